@@ -1,0 +1,9 @@
+package com.talrevan.audioengine
+
+/**
+ * Callbacks arrive on the main thread once the bridge relays that the record beat is ready.
+ */
+interface AudioEngineBeatPreparedListener
+{
+	fun onBeatReady()
+}

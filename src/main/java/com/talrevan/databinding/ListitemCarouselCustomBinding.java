@@ -1,0 +1,49 @@
+package com.talrevan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talrevan.app.R;
+import com.talrevan.keakrcomponents.generic.TalrevanCarouselCard;
+
+/**
+ * Binding for listitem_carousel_custom; it holds only the root card and binds no child views.
+ */
+public final class ListitemCarouselCustomBinding {
+  @NonNull
+  private final TalrevanCarouselCard rootView;
+
+  private ListitemCarouselCustomBinding(@NonNull TalrevanCarouselCard rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public TalrevanCarouselCard getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListitemCarouselCustomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent only supplies layout params; attaching needs a non-null parent.
+    View root = inflater.inflate(R.layout.listitem_carousel_custom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListitemCarouselCustomBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is not a TalrevanCarouselCard.
+    return new ListitemCarouselCustomBinding((TalrevanCarouselCard) rootView);
+  }
+}

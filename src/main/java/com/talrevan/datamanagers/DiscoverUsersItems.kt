@@ -1,0 +1,13 @@
+package com.talrevan.datamanagers
+
+import com.talrevan.models.PaginatedResults
+import com.talrevan.models.Profile
+
+/**
+ * Returns the page's items list as is; an empty page yields an empty list.
+ */
+internal object DiscoverUsersItems : (PaginatedResults<Profile>) -> List<Profile> {
+    override fun invoke(obj: PaginatedResults<Profile>): List<Profile> {
+        return obj.items
+    }
+}

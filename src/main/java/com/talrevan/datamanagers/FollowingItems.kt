@@ -1,0 +1,13 @@
+package com.talrevan.datamanagers
+
+import com.talrevan.models.PaginatedResults
+import com.talrevan.models.Profile
+
+/**
+ * Returns the page's own items list, with no copy or filtering.
+ */
+internal object FollowingItems : (PaginatedResults<Profile>) -> List<Profile> {
+    override fun invoke(obj: PaginatedResults<Profile>): List<Profile> {
+        return obj.items
+    }
+}

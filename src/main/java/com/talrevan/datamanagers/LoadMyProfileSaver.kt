@@ -1,0 +1,22 @@
+package com.talrevan.datamanagers
+
+import com.talrevan.models.Profile
+import io.realm.Realm
+
+internal object LoadMyProfileSaver : (Profile) -> Unit {
+    override fun invoke(profileTmp: Profile) {
+        var realm: Realm? = null
+
+        try {
+            realm = Realm.getDefaultInstance()
+            realm!!.beginTransaction()
+            realm.copyToRealmOrUpdate(profileTmp)
+            realm.commitTransaction()
+        } finally {
+            realm?.close()
+        }
+
+        // Runs only after the commit; if the Realm write throws, the preference is left unchanged.
+        PrefsManager.setAcceptsBattles(profileTmp.acceptsBattles())
+    }
+}

@@ -1,0 +1,13 @@
+package com.talrevan.datamanagers
+
+import com.talrevan.models.IProfileBase
+import com.talrevan.models.Profile
+
+/**
+ * Profile already implements IProfileBase, so the same instance is returned.
+ */
+internal object MyBlockedProfileBase : (Profile) -> IProfileBase {
+    override fun invoke(profile: Profile): IProfileBase {
+        return profile
+    }
+}

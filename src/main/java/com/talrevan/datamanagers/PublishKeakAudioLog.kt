@@ -1,0 +1,14 @@
+package com.talrevan.datamanagers
+
+import com.talrevan.models.MediaProcessing
+import com.talrevan.toolbox.logging.TalrevanLog
+
+object PublishKeakAudioLog : Function1<MediaProcessing, Unit>{
+    /**
+     * Ignores the media passed in and only logs a fixed message.
+     */
+    override fun invoke(p1: MediaProcessing) {
+        TalrevanLog.addLog(UploadManager::class.java.simpleName + " upload Audio")
+    }
+
+}

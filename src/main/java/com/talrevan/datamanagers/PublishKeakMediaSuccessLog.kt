@@ -1,0 +1,14 @@
+package com.talrevan.datamanagers
+
+import com.talrevan.models.IKeakResponse
+import com.talrevan.toolbox.logging.TalrevanLog
+
+object PublishKeakMediaSuccessLog : Function1<IKeakResponse, Unit>{
+    /**
+     * Ignores the response passed in and only logs a fixed message.
+     */
+    override fun invoke(p1: IKeakResponse) {
+        TalrevanLog.addLog(UploadManager::class.java.simpleName + " publish Media success")
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.talrevan.datamanagers
+
+import com.talrevan.models.KeakResponse
+import com.talrevan.models.MediaProcessing
+import com.talrevan.models.MediaProcessingKeak
+import com.talrevan.toolbox.logging.TalrevanLog
+import com.talrevan.ui.profile.ProfileEventBus
+
+import io.realm.Realm
+
+import timber.log.Timber
+
+class PublishMediaProcessingSuccess (private val mediaProcessing: MediaProcessing,
+                                    private val uploadManager: UploadManager
+                                    ): Function1<KeakResponse?, Unit> {
+    override fun invoke(p1: KeakResponse?) {
+        Timber.d("Successfully converted Battle to Keak")
+        TalrevanLog.addLog(UploadManager::class.java.simpleName + " Done Publish :\n" + mediaProcessing)
+
+        // The keak id is stored only when a response arrived; a null response skips the database
+        // write.
+        p1?.let {
+            val id = mediaProcessing.id
+            // The transaction runs asynchronously, so it may complete after the cleanup below.
+            Realm.getDefaultInstance().use { realm ->
+                realm.executeTransactionAsync { r ->
+                    val mediaProcessingKeak = r.where(MediaProcessingKeak::class.java)
+                        .equalTo("Id", id)
+                        .findFirst()
+                    mediaProcessingKeak?.setKeakId(p1.keakId)
+                }
+            }
+        }
+
+        // A null response passes a null error code.
+        uploadManager.handleErrorCode(p1?.errorCode)
+        uploadManager.cleanPublishing(mediaProcessing.id, mediaProcessing.type)
+
+        ProfileEventBus.sendEvent(4)
+    }
+}

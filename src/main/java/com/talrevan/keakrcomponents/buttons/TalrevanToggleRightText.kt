@@ -1,0 +1,64 @@
+package com.talrevan.keakrcomponents.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.CompoundButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.talrevan.keakrcomponents.R
+import com.talrevan.keakrcomponents.databinding.TalrevanToggleRightTextBinding
+import com.talrevan.keakrcomponents.textviews.TalrevanTextView
+
+class TalrevanToggleRightText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+                                                     defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding = TalrevanToggleRightTextBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+
+        context.theme.obtainStyledAttributes(attrs, R.styleable.TalrevanToggleRightText, 0, 0).run {
+            try {
+                // Text, color, visibility & checked state
+                setText(getString(R.styleable.TalrevanToggleRightText_text) ?: "")
+                // The stored integer is used as the TextColor ordinal. When absent it is 0, the
+                // first constant; a value outside the enum's range throws.
+                setTextColor(TalrevanTextView.TextColor.values()[getInt(R.styleable.TalrevanTextView_textColor, 0)])
+                withText(getBoolean(R.styleable.TalrevanToggleRightText_withText, false))
+                // Applied in init, before any listener can be attached, so the starting state
+                // notifies nobody.
+                setChecked(getBoolean(R.styleable.TalrevanToggleRightText_isChecked, false))
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    fun setText(text: String) {
+        binding.paragraphToggleRightText.text = text
+    }
+
+    fun setTextColor(textColor: TalrevanTextView.TextColor) {
+        binding.paragraphToggleRightText.setTextColor(textColor)
+    }
+
+    /**
+     * Shows or hides the switch; the paragraph text stays visible either way.
+     */
+    fun withText(withText: Boolean) {
+        binding.switchToggleRightText.visibility = if (withText) View.VISIBLE else View.GONE
+    }
+
+    fun setChecked(isChecked: Boolean) {
+        binding.switchToggleRightText.isChecked = isChecked
+    }
+
+    fun setOnCheckedChangeListener(onCheckedChangeListener: CompoundButton.OnCheckedChangeListener) {
+        binding.switchToggleRightText.setOnCheckedChangeListener(onCheckedChangeListener)
+    }
+
+    /**
+     * Reflects the switch, including user taps made since setChecked.
+     */
+    fun isChecked() = binding.switchToggleRightText.isChecked
+}

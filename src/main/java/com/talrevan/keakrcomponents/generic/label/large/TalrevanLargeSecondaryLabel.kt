@@ -1,0 +1,23 @@
+package com.talrevan.keakrcomponents.generic.label.large
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.talrevan.keakrcomponents.R
+import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView
+import com.talrevan.keakrcomponents.textviews.TalrevanTextView
+import com.talrevan.keakrcomponents.tools.getPx
+
+class TalrevanLargeSecondaryLabel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    TalrevanParagraphTextView(context, attrs, defStyleAttr) {
+
+    /**
+     * Runs after the parent constructor, so white text on the black-blue background replaces any
+     * colour or padding the parent set.
+     */
+    init {
+        this.setPadding(getPx(10), getPx(4), getPx(10), getPx(4))
+        this.setTextColor(TalrevanTextView.TextColor.WHITE)
+        this.setBackgroundResource(R.drawable.rectangle_rounded_black_blue)
+    }
+}

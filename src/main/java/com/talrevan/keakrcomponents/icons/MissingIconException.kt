@@ -1,0 +1,6 @@
+package com.talrevan.keakrcomponents.icons
+
+/**
+ * Unchecked exception with no message or cause.
+ */
+class MissingIconException : RuntimeException()

@@ -1,0 +1,8 @@
+package com.talrevan.keakrcomponents.images.thumbnails
+
+/**
+ * Holds two nullable URLs, and either one may be absent.
+ */
+open class SplitThumbnail (
+    val usernameTopUrl: String?,
+    val usernameBottomUrl: String?)

@@ -1,0 +1,24 @@
+package com.talrevan.keakrcomponents.overlays
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.talrevan.keakrcomponents.R
+import com.talrevan.keakrcomponents.databinding.TalrevanOverlayProgressProblemBinding
+
+class TalrevanOverlayProgressProblem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding: TalrevanOverlayProgressProblemBinding =
+        TalrevanOverlayProgressProblemBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        // Set in code so every instance gets the same background as the other progress overlays.
+        setBackgroundResource(R.drawable.overlay_progress_background)
+    }
+
+    fun setText(text: String) {
+        binding.talrevanProgressParagraphProblem.text = text
+    }
+}

@@ -1,0 +1,12 @@
+package com.talrevan.models.financial
+
+import com.google.gson.annotations.Expose
+
+/**
+ * Only paymentId is required, while email and sellerProperties stay null unless supplied.
+ */
+data class ConfirmPaypalPayment(
+        @Expose var paymentId: String,
+        @Expose var email: String? = null,
+        @Expose var sellerProperties: SellerProperties? = null
+)

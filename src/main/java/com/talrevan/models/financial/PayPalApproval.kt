@@ -1,0 +1,10 @@
+package com.talrevan.models.financial
+
+import com.google.gson.annotations.Expose
+
+data class PayPalApproval(
+    @Expose
+    val paymentId: String,
+    @Expose
+    val approveUrl: String,
+)

@@ -1,0 +1,28 @@
+package com.talrevan.models.report.reason.video
+
+import android.content.Context
+import com.talrevan.app.R
+import com.talrevan.models.report.reason.IReportReason
+
+class VideoPornographyViolence : IReportReason {
+
+    override fun getDisplayText(context: Context): String {
+        return context.getString(R.string.report_option_video_pornography_violence)
+    }
+
+    override fun getZendeskDetail(context: Context): String {
+        return context.getString(R.string.report_option_video_pornography_violence)
+    }
+
+    /**
+     * The analytics value is a constant English label, so reports made in any language fall under
+     * one value.
+     */
+    override fun getAnalyticsReason(): String {
+        return "Pornography or violence"
+    }
+
+    override fun getZendeskTag(): String {
+        return "video__pornography_or_violence"
+    }
+}

@@ -1,0 +1,40 @@
+package com.talrevan.toolbox
+
+import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
+import android.net.Uri
+
+object MediaUtils {
+    @JvmStatic
+    fun getMediaPlayerStringExtras(what: Int): String = when (what) {
+        MediaPlayer.MEDIA_ERROR_UNSUPPORTED -> "MediaPlayer.MEDIA_ERROR_UNSUPPORTED"
+        MediaPlayer.MEDIA_ERROR_TIMED_OUT -> "MediaPlayer.MEDIA_ERROR_TIMED_OUT"
+        MediaPlayer.MEDIA_ERROR_MALFORMED -> "MediaPlayer.MEDIA_ERROR_MALFORMED"
+        MediaPlayer.MEDIA_ERROR_IO -> "MediaPlayer.MEDIA_ERROR_IO"
+        else -> String.format("%s ERROR_UNKNOWN", what)
+    }
+
+    @JvmStatic
+    fun getMediaPlayerStringError(i: Int): String = when (i) {
+        MediaPlayer.MEDIA_ERROR_SERVER_DIED -> "MediaPlayer.MEDIA_ERROR_SERVER_DIED"
+        MediaPlayer.MEDIA_ERROR_UNKNOWN -> "MediaPlayer.MEDIA_ERROR_UNKNOWN"
+        else -> String.format("%s ERROR_UNKNOWN", i)
+    }
+
+    fun GetDuration(uri: Uri): Int {
+        // Returns the duration in milliseconds, or -1 if it can't be read.
+        return GetMediaMetadataRetrieverPropertyInteger(uri, MediaMetadataRetriever.METADATA_KEY_DURATION, -1)
+    }
+
+    fun GetMediaMetadataRetrieverPropertyInteger(uri: Uri, property: Int, defaultValue: Int): Int {
+        return try {
+            val mediaMetadataRetriever = MediaMetadataRetriever()
+            // Only the URI's path is used, so the URI must point to a local file path.
+            mediaMetadataRetriever.setDataSource(uri.path)
+            val value = mediaMetadataRetriever.extractMetadata(property) ?: return defaultValue
+            value.toInt()
+        } catch (e: Exception) {
+            defaultValue
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrevan.ui.arena.search.beat
+
+import com.talrevan.models.Beat
+
+/**
+ * Callbacks from result rows to the screen that hosts the search list.
+ */
+interface ArenaSearchBeatItemListener {
+  /**
+   * position is the adapter index, which is also used as the playback start index.
+   */
+  fun onBeatClicked(beat: Beat, position: Int)
+  fun onSeeProfile(userId: String)
+  fun onBeatChosen(beat: Beat)
+  fun onOpenBeatContent(beat: Beat)
+  fun onAddToPlaylist(contentType: String, contentId: String, presetNewPlaylistTitle: String)
+  fun showAuthenticationMenu(trigger: String, verbOptionLeft: String?, verbOptionRight: String?)
+  fun goToBuyBeat(beat: Beat)
+}

@@ -1,0 +1,25 @@
+package com.talrevan.ui.base;
+
+import com.talrevan.datamanagers.PlatformManager;
+import com.talrevan.datamanagers.UserManager;
+import com.talrevan.network.talrevan.TalrevanApiErrorBus;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger member injector for the base activity. Each setter writes one field directly, so those
+ * fields must stay non-private and visible in this package.
+ */
+public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
+    public static void injectMTalrevanApiErrorBus(BaseActivity instance, TalrevanApiErrorBus mTalrevanApiErrorBus) {
+        instance.mTalrevanApiErrorBus = mTalrevanApiErrorBus;
+    }
+
+    public static void injectMPlatformManager(BaseActivity instance, PlatformManager mPlatformManager) {
+        instance.mPlatformManager = mPlatformManager;
+    }
+
+    public static void injectMUserManager(BaseActivity instance, UserManager mUserManager) {
+        instance.mUserManager = mUserManager;
+    }
+}

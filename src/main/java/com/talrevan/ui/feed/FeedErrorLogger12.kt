@@ -1,0 +1,12 @@
+package com.talrevan.ui.feed
+
+import com.talrevan.toolbox.logging.TalrevanLog
+
+/**
+ * Every Throwable passed in is forwarded to TalrevanLog, nothing else.
+ */
+internal object FeedErrorLogger12 : Function1<Throwable, Unit> {
+    override fun invoke(obj: Throwable) {
+        TalrevanLog.addLog(obj)
+    }
+}

@@ -1,0 +1,12 @@
+package com.talrevan.ui.player.service.listmedia
+
+import com.talrevan.toolbox.logging.TalrevanLog
+
+internal class CreateEventBusErrorLogger : (Throwable) -> Unit {
+    /**
+     * Sends the error to TalrevanLog rather than rethrowing it.
+     */
+    override fun invoke(e: Throwable) {
+        TalrevanLog.addLog(e)
+    }
+}

@@ -1,0 +1,47 @@
+package com.talrevan.ui.profile
+
+import com.talrevan.models.Beat
+import com.talrevan.models.Playlist
+import com.talrevan.models.Profile
+import com.talrevan.models.financial.PurchaseCartItem
+import com.talrevan.models.financial.Tipper
+import com.talrevan.models.media.IMediaItem
+import com.talrevan.models.quest.Contributor
+
+/**
+ * View contract for the owner's own profile. It adds content lists, purchases, tippers,
+ * contributors and promotion on top of the base profile contract.
+ */
+interface MyProfileMvpView : BaseProfileMvpView {
+    fun displayProfileContent(profile: Profile?, isWithTopVideos: Boolean)
+    fun showMyProfile()
+    fun showVideoContentList(
+        data: List<IMediaItem?>?,
+        continuationTokenType: Int,
+        isAppending: Boolean
+    )
+
+    fun showTracks(data: List<Beat?>?, isAppending: Boolean)
+    fun showBeatsList(data: List<Beat?>?, isAppending: Boolean)
+    fun showPlaylist(data: List<Playlist?>?, isAppending: Boolean)
+    fun showAlbums(data: List<Playlist?>?, isAppending: Boolean)
+    fun deleteTrack(trackId: String?)
+    fun updateTrack(track: Beat?)
+    fun openPromoteVideo()
+    fun verifyNumberDialog()
+    fun showTopTippers(data: List<Tipper?>?, isAppending: Boolean)
+    fun showLatestPurchases(data: List<PurchaseCartItem?>?, isAppending: Boolean)
+    fun setUpNavBar(profile: Profile?)
+    fun updateBeat(track: Beat?)
+    fun deleteBeat(trackId: String?)
+    fun onPlaylistCreated(playlist: Playlist?)
+    fun showBeatConditionsPop()
+    fun showTrackConditionsPop()
+    fun showPromoteOptionsCurtain()
+    fun showPromoteButton(isVisible: Boolean)
+    fun updateFollowing(total: Int)
+    fun openPromoteBeat()
+    fun showTopContributors(data: List<Contributor?>?, isAppending: Boolean)
+    fun showQuests(completed: Int, total: Int)
+    fun showGoToStudio()
+}

@@ -1,0 +1,12 @@
+package com.talrevan.ui.share
+
+import com.talrevan.toolbox.logging.TalrevanLog
+
+/**
+ * Error callback that only records the throwable to TalrevanLog; nothing is rethrown.
+ */
+internal object CheckProfileErrorLogger : Function1<Throwable, Unit> {
+    override fun invoke(e: Throwable) {
+        TalrevanLog.addLog(e)
+    }
+}
