@@ -59,10 +59,10 @@ class FinancialManager @Inject constructor(
      * @return Maybe reactive stream providing  information about the cart created.
      */
     fun createCart(beatId: String, beatLicence: BeatLicence): Maybe<Cart> {
-        // A beat cart takes its subType from the licence, so the cart item carries the licence
+        // A beat cart takes its cartItemType from the licence, so the cart item carries the licence
         // that was chosen.
-        return talrevanApiHelper.call(talrevanService.createCart(AddCartItem(id = beatId, type = "beats", subType = beatLicence.toCartItemTypeValue(),
-                sendToS3 = true)))
+        return talrevanApiHelper.call(talrevanService.createCart(AddCartItem(targetId = beatId, targetType = "beats", cartItemType = beatLicence.toCartItemTypeValue(),
+                emptyCart = true)))
     }
 
     /**
@@ -98,7 +98,7 @@ class FinancialManager @Inject constructor(
      */
     fun confirmPayPalPayment(paymentId: String, payerId: String?, sellerName: String?,
                              sellerLastname: String?): Maybe<PaymentCapturedResult> {
-        val payPalPayment = ConfirmPaypalPayment(id = paymentId, payerId = payerId)
+        val payPalPayment = ConfirmPaypalPayment(paymentId = paymentId, payerId = payerId)
 
         // Seller properties are attached only when both name and lastname are non-blank. If either
         // one is missing, neither is sent.
@@ -109,7 +109,7 @@ class FinancialManager @Inject constructor(
             payPalPayment.sellerProperties = props
         }
 
-        return talrevanApiHelper.call(talrevanService.confirmPayPalPayment(data = payPalPayment))
+        return talrevanApiHelper.call(talrevanService.confirmPayPalPayment(payPalReq = payPalPayment))
     }
 
     fun getPurchaseCartItemByPaymentId(paymentId: String): Maybe<PurchaseCartItem> {
@@ -141,8 +141,8 @@ class FinancialManager @Inject constructor(
 
 
     fun createCartForCoinsPackage(targetId: String): Maybe<Cart> {
-        // A coins cart sets no subType and only identifies the package by targetId.
-        return talrevanApiHelper.call(talrevanService.createCart(AddCartItem(id = targetId, type = "coins", sendToS3 = true)))
+        // A coins cart sets no cartItemType and only identifies the package by targetId.
+        return talrevanApiHelper.call(talrevanService.createCart(AddCartItem(targetId = targetId, targetType = "coins", emptyCart = true)))
     }
 
     /**
@@ -187,10 +187,10 @@ class FinancialManager @Inject constructor(
      * @return Completable that completes when the tip operation has finished.
      */
     fun sendTip(targetId: String, targetType: String, amount: Int): Completable {
-        val tipCreation = TipCreation(targetId = targetId, amount = amount, type = targetType)
+        val tipCreation = TipCreation(targetId = targetId, talrevanCoinAmount = amount, targetType = targetType)
         // The response body is discarded. The Completable completes on success and passes errors
         // through.
-        return talrevanApiHelper.call(talrevanService.sendTip(tipData = tipCreation)).ignoreElement()
+        return talrevanApiHelper.call(talrevanService.sendTip(tip = tipCreation)).ignoreElement()
     }
 
     /**
@@ -230,18 +230,18 @@ class FinancialManager @Inject constructor(
      * @return A Maybe reactive stream providing a Cart object.
      */
     fun createCartForSponsoring(targetId: String, targetType: String, amount: Int, quantity: Int): Maybe<Cart> {
-        // For sponsoring, the target type goes into subType. The cart type is always "sponsoring".
-        val addCartItem = AddCartItem(id = targetId, type = "sponsoring", subType = targetType, sendToS3 = true,
-                amount = amount, quantity = quantity)
-        return talrevanApiHelper.call(talrevanService.createCart(cartItem = addCartItem))
+        // For sponsoring, the target type goes into cartItemType. The target type is always "sponsoring".
+        val addCartItem = AddCartItem(targetId = targetId, targetType = "sponsoring", cartItemType = targetType, emptyCart = true,
+                talrevanCoinAmount = amount, viewAmount = quantity)
+        return talrevanApiHelper.call(talrevanService.createCart(item = addCartItem))
     }
 
     fun createCartForQuest(targetId: String, targetType: String, amount: Int, quantity: Int): Maybe<Cart> {
-        // The parameters are stored under different field names here: amount becomes winnerCount
-        // and quantity becomes maxBudgetPerWinner.
-        val addCartItem = AddCartItem(id = targetId, type = "quest", subType = targetType, sendToS3 = true,
-                winnerCount = amount, maxBudgetPerWinner = quantity)
-        return talrevanApiHelper.call(talrevanService.createCart(cartItem = addCartItem))
+        // The parameters are stored under different field names here: amount becomes targetCount
+        // and quantity becomes reward.
+        val addCartItem = AddCartItem(targetId = targetId, targetType = "quest", cartItemType = targetType, emptyCart = true,
+                targetCount = amount, reward = quantity)
+        return talrevanApiHelper.call(talrevanService.createCart(item = addCartItem))
     }
 
     fun getPromotion(limit: Int, paginationHandler: PaginationHandler): Maybe<List<Promotion>> {

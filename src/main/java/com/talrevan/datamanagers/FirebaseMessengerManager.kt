@@ -118,7 +118,7 @@ class FirebaseMessengerManager @Inject constructor(
             val blobContainer = CloudBlobContainer(URI.create(uploadUrl))
             // The blob name is the user id plus the current millis, so it is unique only per user
             // per millisecond.
-            val blob = blobContainer.getBlockBlobReference(PrefsManager.talrevanUserId + "_" + Calendar.getInstance().timeInMillis)
+            val blob = blobContainer.getBlockBlobReference(PrefsManager.getTalrevanUserId() + "_" + Calendar.getInstance().timeInMillis)
             blob.properties.contentType = TypeUtils.getMimeType(context, fileUri)
             cursor = context.contentResolver.query(fileUri, null, null, null, null)
             // A null or empty cursor skips the upload and leaves mediaUrl null.
@@ -155,7 +155,7 @@ class FirebaseMessengerManager @Inject constructor(
         fun guessSingleTargetIdFromConversationId(conversationId: String): String? {
             val subIds = conversationId.split("_".toRegex())
             for (id in subIds) {
-                if (PrefsManager.talrevanUserId != id) {
+                if (PrefsManager.getTalrevanUserId() != id) {
                     return id
                 }
             }

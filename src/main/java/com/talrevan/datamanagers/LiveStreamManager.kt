@@ -81,7 +81,7 @@ class LiveStreamManager @Inject constructor(
     fun checkFirstPendingStartLive(): Maybe<Keak> {
         return talrevanApiHelper.call(
             talrevanService.getProfileVideos(
-                PrefsManager.talrevanUserId,
+                PrefsManager.getTalrevanUserId(),
                 25,
                 null
             )

@@ -99,7 +99,7 @@ class SocialManager @Inject constructor(
              // example, UTC+2 gives 7,200,000 ms, sent as 120.
              addProperty("timezoneOffset", TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getOffset(System.currentTimeMillis())).toInt())
          })).doOnComplete {
-             PrefsManager.lastDailyLoginActivation = Calendar.getInstance().timeInMillis
+             PrefsManager.setLastDailyLoginActivation(Calendar.getInstance().timeInMillis)
          }.ignoreElement()
     }
 

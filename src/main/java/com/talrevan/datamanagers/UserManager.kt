@@ -73,7 +73,7 @@ class UserManager @Inject constructor(
         return Completable.fromMaybe(mTalrevanApiHelper.call(mTalrevanService.updateProfile(profileUpdate, body)))
     }
 
-    fun getMyProfileWithRealm(): Maybe<Profile> {
+    val myProfileWithRealm: Maybe<Profile> get() {
         // The cached profile is read, and the avatar URL is stored, when this method is called,
         // not on subscription. Both happen before the network request.
         var myCachedProfile: Profile? = null
@@ -106,7 +106,7 @@ class UserManager @Inject constructor(
             }
     }
 
-    fun getMyProfile(): Maybe<Profile> {
+    val myProfile: Maybe<Profile> get() {
         return mTalrevanApiHelper.call(mTalrevanService.getMyProfile(false))
             .doOnSuccess { profileTmp ->
                 Realm.getDefaultInstance().use { realm ->

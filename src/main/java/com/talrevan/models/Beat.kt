@@ -296,7 +296,7 @@ class Beat : Parcelable, IMediaItem, IPlayerMedia {
      * the beatMaker's id does.
      */
     fun isMine(): Boolean {
-        return !TextUtils.isEmpty(ownerId) && PrefsManager.talrevanUserId == ownerId || beatMaker != null && PrefsManager.talrevanUserId == beatMaker!!.id
+        return !TextUtils.isEmpty(ownerId) && PrefsManager.getTalrevanUserId() == ownerId || beatMaker != null && PrefsManager.getTalrevanUserId() == beatMaker!!.id
     }
 
     override fun toString(): String {

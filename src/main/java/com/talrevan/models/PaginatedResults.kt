@@ -5,8 +5,8 @@ import com.google.gson.annotations.Expose
 open class PaginatedResults<T> {
 
     /**
-     * Both stay null until set, so callers must null-check them.
+     * items starts empty; next stays null until set, so callers must null-check it.
      */
-    @Expose var items: List<T>? = null
+    @Expose var items: MutableList<T> = ArrayList()
     @Expose var next: String? = null
 }

@@ -283,6 +283,15 @@ object FFmpegUtils {
         return subject
     }
 
+    /** [addWatermark] with the progress logged as a share of the video length (ms). */
+    fun watermarkVideo(context: Context, inputFilePath: String, outputFilePath: String, watermarks: Array<File>,
+                       type: FFmpegConfig, videoLength: Int): Completable =
+        addWatermark(context, inputFilePath, outputFilePath, watermarks, type, object : FFmpegProgressListener {
+            override fun progressUpdate(progress: Long) {
+                if (videoLength > 0) TalrevanLog.addLog("Watermark progress: ${progress * 100 / videoLength}%")
+            }
+        })
+
     fun addWatermark(
         context: Context,
         inputFilePath: String,

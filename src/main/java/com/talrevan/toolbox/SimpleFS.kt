@@ -51,8 +51,8 @@ object SimpleFS {
         }
     }
 
-    fun getPrivateFolder(folderPath: String): File? {
-        return sManagedFolders[folderPath]
+    fun getPrivateFolder(folderPath: String): File {
+        return sManagedFolders[folderPath]!!
     }
 
     @JvmStatic

@@ -19,9 +19,9 @@ class PublisherConverter : JsonDeserializer<Publisher> {
         if (rootObject.has("id"))
             publisher.id = rootObject.get("id").asString
         if (rootObject.has("isShare"))
-            publisher.share = rootObject.get("isShare").asBoolean
+            publisher.isShare = rootObject.get("isShare").asBoolean
         else
-            publisher.share = false
+            publisher.isShare = false
 
         return publisher
     }

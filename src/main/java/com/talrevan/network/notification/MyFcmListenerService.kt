@@ -39,7 +39,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
         Timber.d("from: %s, to: %s", message.from, message.to)
         Timber.d("id: %s, type: %s", message.messageId, message.messageType)
         Timber.d("data: %s", message.data)
-        Timber.d("Current userId :%s", PrefsManager.talrevanUserId)
+        Timber.d("Current userId :%s", PrefsManager.getTalrevanUserId())
 
         Timber.d("Received Push Notification")
         Timber.d("Push notification title : %s", message.notification?.title ?: "")
@@ -47,7 +47,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
         Timber.d("Push notification icon : %s", message.notification?.icon ?: "")
 
         // With no stored user id, the message is dropped and no notification is shown.
-        if(PrefsManager.talrevanUserId.isEmpty()) return
+        if(PrefsManager.getTalrevanUserId().isEmpty()) return
 
         // A notification payload is folded into the data map so NotifsFactory handles it like a
         // data message. For example, title "Hi" and body "Yo" give bodyArgs ["Hi","Yo"].

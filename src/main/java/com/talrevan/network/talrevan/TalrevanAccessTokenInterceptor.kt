@@ -27,7 +27,7 @@ class TalrevanAccessTokenInterceptor @Inject constructor() : Interceptor {
      * Starts from the token stored in PrefsManager; setAccessToken and clearAccessToken change
      * only this in-memory copy.
      */
-    private var accessToken: String? = PrefsManager.talrevanAccessToken
+    private var accessToken: String? = PrefsManager.getTalrevanAccessToken()
 
     fun isTokenSet(): Boolean {
         // Null and empty both count as not set.

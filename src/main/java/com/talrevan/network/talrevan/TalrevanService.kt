@@ -120,7 +120,7 @@ interface TalrevanService {
 
     // region ## Comment
     @POST("v1/comments/{targetType}/{targetId}")
-    fun commentTarget(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Body comment: CommentCreate): Single<Response<CommentResponse>>
+    fun commentTarget(@Path("targetType") targetType: String, @Path("targetId") targetId: String?, @Body comment: CommentCreate): Single<Response<CommentResponse>>
 
     @POST("v1/comments/{commentId}/replies")
     fun commentReply(@Path("commentId") commentId: String, @Body comment: Comment): Single<Response<CommentResponse>>
@@ -131,7 +131,7 @@ interface TalrevanService {
      * for Kotlin callers.
      */
     @GET("v1/comments/{targetType}/{targetId}")
-    fun getTargetComments(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Comment>>>
+    fun getTargetComments(@Path("targetType") targetType: String, @Path("targetId") targetId: String?, @QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Comment>>>
 
     @GET("v1/comments/{commentId}")
     fun getComment(@Path("commentId") commentId: String): Single<Response<Comment>>
@@ -140,19 +140,19 @@ interface TalrevanService {
      * Response<Void> carries no body to read, so only the status code reports the outcome.
      */
     @DELETE("v1/comments/{commentId}")
-    fun deleteComment(@Path("commentId") commentId: String): Single<Response<Void>>
+    fun deleteComment(@Path("commentId") commentId: String?): Single<Response<Void>>
 
     /**
      * The like calls return a JsonObject, while the matching unlike calls return no body.
      */
     @POST("v1/comments/{commentId}/like")
-    fun likeComment(@Path("commentId") commentId: String): Single<Response<JsonObject>>
+    fun likeComment(@Path("commentId") commentId: String?): Single<Response<JsonObject>>
 
     @DELETE("v1/comments/{commentId}/like")
-    fun unlikeComment(@Path("commentId") commentId: String): Single<Response<Void>>
+    fun unlikeComment(@Path("commentId") commentId: String?): Single<Response<Void>>
 
     @GET("v1/comments/{commentId}/likes")
-    fun getCommentsLikes(@Path("commentId") commentId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Like>>>
+    fun getCommentsLikes(@Path("commentId") commentId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Like>>>
 
     @POST("v1/reactions/{targetType}/{targetId}/comments/{commentId}")
     fun createReactions(@Path("targetType") targetType: String, @Path("targetId") targetId: String,
@@ -186,10 +186,10 @@ interface TalrevanService {
      * Both from and deviceType are non-null, so both are always present in the URL.
      */
     @GET("v1/platform/notifications")
-    fun getNotifications(@Query("from") from: String, @Query("deviceType") deviceType: String): Single<Response<NotificationResults>>
+    fun getNotifications(@Query("from") from: String?, @Query("deviceType") deviceType: String): Single<Response<NotificationResults>>
 
     @DELETE("v1/platform/notifications/{notifId}")
-    fun deleteNotification(@Path("notifId") notifId: String): Single<Response<Void>>
+    fun deleteNotification(@Path("notifId") notifId: String?): Single<Response<Void>>
 
     @POST("v1/account")
     fun createAccount(@Body user: UserSignUp): Single<Response<UserSignInResponse>>
@@ -259,10 +259,10 @@ interface TalrevanService {
      * deleteNotification paths in this region.
      */
     @POST("/v1/platform/notifications/{notificationId}/systemOpen")
-    fun notificationSystemOpen(@Path("notificationId") notificationId: String): Single<Response<Void>>
+    fun notificationSystemOpen(@Path("notificationId") notificationId: String?): Single<Response<Void>>
 
     @PUT("v1/platform/notifications/{notifId}/read")
-    fun notificationRead(@Path("notifId") notifId: String): Single<Response<Void>>
+    fun notificationRead(@Path("notifId") notifId: String?): Single<Response<Void>>
 
     @POST("v1/platform/notifications/uploadFailed")
     fun notificationUploadFailed(@Body body: JsonObject): Single<Response<Void>>
@@ -297,7 +297,7 @@ interface TalrevanService {
     fun deleteBattle(@Path("battleId") battleId: String): Single<Response<Void>>
 
     @PUT("v1/battles/{battleId}")
-    fun participateBattle(@Path("battleId") battleId: String, @Body battle: MediaProcessingBattle): Single<Response<Void>>
+    fun participateBattle(@Path("battleId") battleId: String?, @Body battle: MediaProcessingBattle): Single<Response<Void>>
 
     @DELETE("v1/battles/{battleId}/invitation")
     fun refuseBattleInvitation(@Path("battleId") battleId: String): Single<Response<Void>>
@@ -344,7 +344,7 @@ interface TalrevanService {
     fun getSuggestedChallengers(@Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     @POST("v1/battles/{battleId}/toKeak")
-    fun convertBattleToKeak(@Path("battleId") battleId: String, @Body keak: MediaProcessingKeak): Single<Response<KeakResponse>>
+    fun convertBattleToKeak(@Path("battleId") battleId: String?, @Body keak: MediaProcessingKeak): Single<Response<KeakResponse>>
     // endregion
 
     // region ## Beat
@@ -353,7 +353,7 @@ interface TalrevanService {
 
     @Multipart
     @PUT("v2/beats/{beatId}")
-    fun updateBeat(@Path("beatId") beatId: String, @Part("model") beatModel: BeatUpdate, @Part image: MultipartBody.Part?): Single<Response<Void>>
+    fun updateBeat(@Path("beatId") beatId: String?, @Part("model") beatModel: BeatUpdate, @Part image: MultipartBody.Part?): Single<Response<Void>>
 
     @GET("v1/beats/latest")
     fun getLatestBeats(@QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Beat>>>
@@ -362,16 +362,16 @@ interface TalrevanService {
     fun getFeaturedBeats(@QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Beat>>>
 
     @GET("v1/beats/{beatId}/content")
-    fun getBeatContent(@Path("beatId") beatId: String, @Query("sortBy") sortBy: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<IMediaItem>>>
+    fun getBeatContent(@Path("beatId") beatId: String?, @Query("sortBy") sortBy: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<IMediaItem>>>
 
     @GET("v2/beats/top")
     fun getTopBeats(@Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Beat>>>
 
     @GET("v1/beats/{beatId}/keakedBy")
-    fun getUsersKeakedBeat(@Path("beatId") beatId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
+    fun getUsersKeakedBeat(@Path("beatId") beatId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     @GET("/v1/social/beats/{beatId}/likes")
-    fun getUsersLikeBeat(@Path("beatId") beatId: String, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
+    fun getUsersLikeBeat(@Path("beatId") beatId: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     /**
      * parent and head are omitted when null, so neither filter is sent in that case.
@@ -383,28 +383,28 @@ interface TalrevanService {
                                   @Query("from") from: String?): Single<Response<PaginatedResults<BeatCategory>>>
 
     @GET("v1/beatCategories/{categoryId}")
-    fun getBeatCategory(@Path("categoryId") categoryId: String): Single<Response<BeatCategory>>
+    fun getBeatCategory(@Path("categoryId") categoryId: String?): Single<Response<BeatCategory>>
 
     @GET("v1/beatCategories/slug/{slug}")
-    fun getBeatCategoryBySlug(@Path("slug") slug: String): Single<Response<BeatCategory>>
+    fun getBeatCategoryBySlug(@Path("slug") slug: String?): Single<Response<BeatCategory>>
 
     @GET("/v3/beats/slug/{slug}")
-    fun getBeatBySlug(@Path("slug") slug: String, @Query("retrieveLatestPurchase") retrieveLatestPurchase: Boolean): Single<Response<Beat>>
+    fun getBeatBySlug(@Path("slug") slug: String?, @Query("retrieveLatestPurchase") retrieveLatestPurchase: Boolean): Single<Response<Beat>>
 
     @GET("v2/beats/{beatId}")
-    fun getBeat(@Path("beatId") beatId: String, @Query("retrieveLatestPurchase") retrieveLatestPurchase: Boolean): Single<Response<Beat>>
+    fun getBeat(@Path("beatId") beatId: String?, @Query("retrieveLatestPurchase") retrieveLatestPurchase: Boolean): Single<Response<Beat>>
 
     @DELETE("v1/beats/{beatId}")
-    fun deleteBeat(@Path("beatId") beatId: String): Single<Response<Void>>
+    fun deleteBeat(@Path("beatId") beatId: String?): Single<Response<Void>>
 
     @POST("v1/beats/{beatId}/like")
-    fun likeBeat(@Path("beatId") beatId: String): Single<Response<JsonObject>>
+    fun likeBeat(@Path("beatId") beatId: String?): Single<Response<JsonObject>>
 
     @DELETE("v1/beats/{beatId}/like")
-    fun unlikeBeat(@Path("beatId") beatId: String): Single<Response<Void>>
+    fun unlikeBeat(@Path("beatId") beatId: String?): Single<Response<Void>>
 
     @PUT("v1/beats/{beatId}/shared")
-    fun instantShareBeat(@Path("beatId") beatId: String): Single<Response<Void>>
+    fun instantShareBeat(@Path("beatId") beatId: String?): Single<Response<Void>>
 
     @GET("v1/beats/moods")
     fun getBeatMoods(@Query("from") from: String?): Single<Response<PaginatedResults<BeatMood>>>
@@ -435,20 +435,20 @@ interface TalrevanService {
     fun getBlockedUsers(@Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     @POST("v1/blockedUsers/{userId}")
-    fun blockUser(@Path("userId") userId: String): Single<Response<Void>>
+    fun blockUser(@Path("userId") userId: String?): Single<Response<Void>>
 
     @DELETE("v1/blockedUsers/{userId}")
-    fun unblockUser(@Path("userId") userId: String): Single<Response<Void>>
+    fun unblockUser(@Path("userId") userId: String?): Single<Response<Void>>
 
     /**
      * The user id is the whole request body here, not a path segment as in seeOnMyFeed and
      * getMutedOnMyFeed.
      */
     @POST("v1/doNotSeeOnMyFeed")
-    fun muteOnMyFeed(@Body userId: String): Single<Response<Void>>
+    fun muteOnMyFeed(@Body userId: String?): Single<Response<Void>>
 
     @DELETE("v1/doNotSeeOnMyFeed/{userId}")
-    fun seeOnMyFeed(@Path("userId") userId: String): Single<Response<Void>>
+    fun seeOnMyFeed(@Path("userId") userId: String?): Single<Response<Void>>
 
     @GET("v1/doNotSeeOnMyFeed/{userId}")
     fun getMutedOnMyFeed(@Path("userId") userId: String): Single<Response<Boolean>>
@@ -495,7 +495,7 @@ interface TalrevanService {
      * The parameter named search is sent as the "username" query key.
      */
     @GET("v1/friends")
-    fun getFriends(@Query("username") search: String, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
+    fun getFriends(@Query("username") search: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     /**
      * Same route as getFollowing; adding username and take turns the plain listing into a filtered
@@ -508,7 +508,7 @@ interface TalrevanService {
     fun searchOnMyFollower(@Query("username") search: String, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     @GET("v1/users/{userId}/followers")
-    fun getUserFollowers(@Path("userId") userId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
+    fun getUserFollowers(@Path("userId") userId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     @GET("v1/users/{userId}/followers")
     fun searchOnUserFollower(@Path("userId") userId: String, @Query("username") username: String, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
@@ -520,29 +520,29 @@ interface TalrevanService {
     fun getUserFriends(@Path("userId") userId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     @GET("v1/users/{userId}/following")
-    fun getUserFollowing(@Path("userId") userId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
+    fun getUserFollowing(@Path("userId") userId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     @POST("v1/following/{userId}")
-    fun follow(@Path("userId") userId: String): Single<Response<Void>>
+    fun follow(@Path("userId") userId: String?): Single<Response<Void>>
 
     @PATCH("v1/following/{userId}")
     fun followerNotification(@Path("userId") userId: String, @Body pushNotifiable: JsonObject): Single<Response<Void>>
 
     @DELETE("v1/following/{userId}")
-    fun unfollow(@Path("userId") userId: String): Single<Response<Void>>
+    fun unfollow(@Path("userId") userId: String?): Single<Response<Void>>
     //endregion
 
     // region ## Hashtags
 
     @GET("/v2/hashtags/search")
-    fun searchHashtag(@Query("q") query: String, @Query("from") from: String?): Single<Response<PaginatedResults<Hashtag>>>
+    fun searchHashtag(@Query("q") query: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Hashtag>>>
 
     @GET("v1/hashtags/{hashtagName}")
-    fun getHashTagsContent(@Path("hashtagName") hashtagName: String, @Query("sortBy") sortBy: String?, @Query("exclude") exclude: String?,
+    fun getHashTagsContent(@Path("hashtagName") hashtagName: String?, @Query("sortBy") sortBy: String?, @Query("exclude") exclude: String?,
                            @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<IMediaItem>>>
 
     @GET("v1/hashtags/suggestions")
-    fun getHashTagsSuggestions(@Query("q") query: String, @Query("locale") locale: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<String>>>
+    fun getHashTagsSuggestions(@Query("q") query: String?, @Query("locale") locale: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<String>>>
 
     @GET("v1/hashtags/trending")
     fun getTrendingHashTags(@Query("locale") locale: String?, @Query("take") take: Int): Single<Response<PaginatedResults<String>>>
@@ -558,10 +558,10 @@ interface TalrevanService {
     fun getKeaks(@Query("from") from: String?): Single<Response<PaginatedResults<Keak>>>
 
     @GET("v2/keaks/{keakId}")
-    fun getKeak(@Path("keakId") keakId: String): Single<Response<IMediaItem>>
+    fun getKeak(@Path("keakId") keakId: String?): Single<Response<IMediaItem>>
 
     @GET("v2/keaks/slug/{slug}")
-    fun getKeakBySlug(@Path("slug") slug: String): Single<Response<IMediaItem>>
+    fun getKeakBySlug(@Path("slug") slug: String?): Single<Response<IMediaItem>>
 
     /**
      * withStreamStats=true is fixed in the path, so stream statistics are always requested.
@@ -570,7 +570,7 @@ interface TalrevanService {
     fun getKeakStats(@Path("targetId") targetId: String): Single<Response<KeakStats>>
 
     @DELETE("v1/keaks/{keakId}")
-    fun deleteKeak(@Path("keakId") keakId: String): Single<Response<Void>>
+    fun deleteKeak(@Path("keakId") keakId: String?): Single<Response<Void>>
 
     /**
      * createLiveStream, createKeak and createClip all POST to v1/keaks with the same method and
@@ -592,7 +592,7 @@ interface TalrevanService {
      * A null timestamp leaves videoTimestamp out of the URL.
      */
     @POST("v1/social/keaks/{keakId}/like")
-    fun likeKeak(@Path("keakId") keakId: String, @Query("videoTimestamp") timestamp: Long?): Single<Response<JsonObject>>
+    fun likeKeak(@Path("keakId") keakId: String?, @Query("videoTimestamp") timestamp: Long?): Single<Response<JsonObject>>
 
     /**
      * Either filter may be null and is then omitted. The Long value is written in decimal.
@@ -601,22 +601,22 @@ interface TalrevanService {
     fun getKeakLikeHistogram(@Path("keakId") keakId: String, @Query("createdAfter") createdAfter: String?, @Query("fromTimestamp") fromTimestamp: Long?): Single<Response<List<ValueHistogram>>>
 
     @DELETE("v1/social/keaks/{keakId}/like")
-    fun unlikeKeak(@Path("keakId") keakId: String): Single<Response<Void>>
+    fun unlikeKeak(@Path("keakId") keakId: String?): Single<Response<Void>>
 
     @GET("v1/keaks/{keakId}/likes")
-    fun getKeakLikes(@Path("keakId") keakId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Like>>>
+    fun getKeakLikes(@Path("keakId") keakId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Like>>>
 
     @GET("v1/keaks/users/{userId}/questable")
-    fun getQuestableProfileKeaks(@Path("userId") userId: String, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Keak>>>
+    fun getQuestableProfileKeaks(@Path("userId") userId: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Keak>>>
 
     @GET("v1/keaks/users/{userId}/sponsorable")
-    fun getSponsorableProfileKeaks(@Path("userId") userId: String, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Keak>>>
+    fun getSponsorableProfileKeaks(@Path("userId") userId: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Keak>>>
 
     @GET("v1/keaks/{keakId}/commentedBy")
-    fun getKeakCommentedUsers(@Path("keakId") keakId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
+    fun getKeakCommentedUsers(@Path("keakId") keakId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     @GET("v1/keaks/{keakId}/shares")
-    fun getKeakShares(@Path("keakId") keakId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Share>>>
+    fun getKeakShares(@Path("keakId") keakId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Share>>>
 
     @GET("v1/keaks/{keakId}/liveData")
     fun getLiveData(@Path("keakId") keakId: String, @QueryMap params: Map<String, String>): Single<Response<KeakLiveData>>
@@ -628,10 +628,10 @@ interface TalrevanService {
     fun getUserLikedKeaks(@Path("userId") userId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Keak>>>
 
     @POST("v1/keaks/{keakId}/view")
-    fun viewKeak(@Path("keakId") keakId: String, @Query("affiliationToken") token: String?): Single<Response<JsonObject>>
+    fun viewKeak(@Path("keakId") keakId: String?, @Query("affiliationToken") token: String?): Single<Response<JsonObject>>
 
     @PUT("v1/keaks/{keakId}/shared")
-    fun instantShareKeak(@Path("keakId") keakId: String): Single<Response<Void>>
+    fun instantShareKeak(@Path("keakId") keakId: String?): Single<Response<Void>>
 
     /**
      * Unlike startLiveStreamKeak, which patches the bare path and returns no body, this hits the
@@ -651,7 +651,7 @@ interface TalrevanService {
 
     // region ## Mention
     @GET("v1/mentions/users")
-    fun getUserMention(@Query("username") username: String, @Query("mutualFollowsFirst") mutualFollowsFirst: Boolean, @Query("take") take: Int,
+    fun getUserMention(@Query("username") username: String?, @Query("mutualFollowsFirst") mutualFollowsFirst: Boolean, @Query("take") take: Int,
                        @Query("from") from: String?): Single<Response<PaginatedResults<UserMention>>>
 
     @GET("v1/mentions/popular")
@@ -699,14 +699,14 @@ interface TalrevanService {
 
     @GET
     @Streaming
-    fun downloadFile(@Url url: String): Single<Response<ResponseBody>>
+    fun downloadFile(@Url url: String?): Single<Response<ResponseBody>>
 
     @GET("v1/platform/config")
     fun getConfig(@Query("deviceType") deviceType: String): Single<Response<PlatformConfig>>
 
     @Multipart
     @PUT("v1/users/{userId}/logUpload")
-    fun uploadLogFile(@Path("userId") userId: String, @Part file: MultipartBody.Part): Single<Response<Void>>
+    fun uploadLogFile(@Path("userId") userId: String?, @Part file: MultipartBody.Part): Single<Response<Void>>
 
     @GET("v1/platform/clientVersions")
     fun getClientVersions(): Single<Response<ClientVersions>>
@@ -724,25 +724,25 @@ interface TalrevanService {
 
     // region ## PlayList
     @GET("/v2/playlists/users/{userId}")
-    fun getUserPlaylists(@Path("userId") userId: String, @QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Playlist>>>
+    fun getUserPlaylists(@Path("userId") userId: String?, @QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Playlist>>>
 
     @GET("v3/playlists")
     fun getMyPlaylists(@QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Playlist>>>
 
     @GET("v1/users/{userId}/playlists/{playlistId}")
-    fun getUserPlaylist(@Path("userId") userId: String, @Path("playlistId") playlistId: String): Single<Response<Playlist>>
+    fun getUserPlaylist(@Path("userId") userId: String?, @Path("playlistId") playlistId: String?): Single<Response<Playlist>>
 
     @GET("v2/playlists/{playlistId}/users/{userId}/content")
-    fun getUserPlaylistContent(@Path("userId") userId: String, @Path("playlistId") playlistId: String, @Query("from") from: String?): Single<Response<PaginatedResults<PlaylistElement>>>
+    fun getUserPlaylistContent(@Path("userId") userId: String?, @Path("playlistId") playlistId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<PlaylistElement>>>
 
     @GET("v1/playlists/{playlistId}")
-    fun getPlaylistById(@Path("playlistId") playlistId: String): Single<Response<Playlist>>
+    fun getPlaylistById(@Path("playlistId") playlistId: String?): Single<Response<Playlist>>
 
     @GET("v1/playlists/slug/{slug}")
-    fun getPlaylistBySlug(@Path("slug") playlistSlug: String): Single<Response<Playlist>>
+    fun getPlaylistBySlug(@Path("slug") playlistSlug: String?): Single<Response<Playlist>>
 
     @GET("v1/playlists/{playlistId}/subscribers")
-    fun getPlaylistSubscribers(@Path("playlistId") playlistId: String, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
+    fun getPlaylistSubscribers(@Path("playlistId") playlistId: String?, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
 
     /**
      * This overload sends only the "details" part; the next one adds an image part. Kotlin picks
@@ -762,29 +762,29 @@ interface TalrevanService {
      */
     @Multipart
     @PUT("/v2/playlists/{playlistId}")
-    fun updatePlaylist(@Path("playlistId") playlistId: String, @Part("details") details: RequestBody, @Part image: MultipartBody.Part): Single<Response<Void>>
+    fun updatePlaylist(@Path("playlistId") playlistId: String?, @Part("details") details: RequestBody, @Part image: MultipartBody.Part): Single<Response<Void>>
 
     @DELETE("v1/playlists/{playlistId}")
-    fun deletePlaylist(@Path("playlistId") playlistId: String): Single<Response<Void>>
+    fun deletePlaylist(@Path("playlistId") playlistId: String?): Single<Response<Void>>
 
     @PUT("v1/playlists/{playlistId}/content")
-    fun addContentToPlaylist(@Path("playlistId") playlistId: String, @Body body: JsonObject): Single<Response<Void>>
+    fun addContentToPlaylist(@Path("playlistId") playlistId: String?, @Body body: JsonObject): Single<Response<Void>>
 
     @PUT("v1/playlists/{playlistId}/content/{elementId}")
     fun movePlaylistElement(@Path("playlistId") playlistId: String, @Path("elementId") elementId: String, @Body body: JsonObject): Single<Response<Void>>
 
     @DELETE("v1/playlists/{playlistId}/content/{elementId}")
-    fun deletePlaylistElement(@Path("playlistId") playlistId: String, @Path("elementId") elementId: String): Single<Response<Void>>
+    fun deletePlaylistElement(@Path("playlistId") playlistId: String?, @Path("elementId") elementId: String?): Single<Response<Void>>
 
     /**
      * The body type is declared inside PlaylistManager, so changing that class changes what this
      * call sends.
      */
     @PUT("v1/playlists/{playlistId}/elements/order")
-    fun orderPlaylistElement(@Path("playlistId") playlistId: String, @Body request: PlaylistManager.UpdateOrderRequest): Single<Response<Void>>
+    fun orderPlaylistElement(@Path("playlistId") playlistId: String?, @Body request: PlaylistManager.UpdateOrderRequest): Single<Response<Void>>
 
     @GET("v1/playlists/{playlistId}/content")
-    fun getPlaylistContent(@Path("playlistId") playlistId: String, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<PlaylistElement>>>
+    fun getPlaylistContent(@Path("playlistId") playlistId: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<PlaylistElement>>>
 
     @GET("v2/playlists/featured")
     fun getFeaturedPlaylists(@QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Playlist>>>
@@ -793,10 +793,10 @@ interface TalrevanService {
     fun searchPlaylist(@QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Playlist>>>
 
     @POST("v1/playlists/{playlistId}/subscription")
-    fun subscribeToPlaylist(@Path("playlistId") playlistId: String): Single<Response<Void>>
+    fun subscribeToPlaylist(@Path("playlistId") playlistId: String?): Single<Response<Void>>
 
     @DELETE("v1/playlists/{playlistId}/subscription")
-    fun unsubscribeToPlaylist(@Path("playlistId") playlistId: String): Single<Response<Void>>
+    fun unsubscribeToPlaylist(@Path("playlistId") playlistId: String?): Single<Response<Void>>
 
     // endregion
 
@@ -806,7 +806,7 @@ interface TalrevanService {
     fun getProfileContents(@Path("userId") userId: String, @QueryMap params: Map<String, String>): Single<Response<ProfileContent>>
 
     @GET("v5/users/slug/{userSlug}/profile")
-    fun getProfileContentBySlug(@Path("userSlug") userSlug: String, @QueryMap params: Map<String, String>): Single<Response<ProfileContent>>
+    fun getProfileContentBySlug(@Path("userSlug") userSlug: String?, @QueryMap params: Map<String, String>): Single<Response<ProfileContent>>
 
     /**
      * All the GET v1/users calls below share one route and differ only in which query keys they
@@ -826,10 +826,10 @@ interface TalrevanService {
     fun getMyProfile(@Query("withSellerProperties") profileAsSeller: Boolean): Single<Response<Profile>>
 
     @GET("v1/users")
-    fun searchUsersByUsername(@Query("username") username: String, @Query("from") from: String?, @Query("acceptsBattlesOnly") acceptsBattlesOnly: Boolean): Single<Response<PaginatedResults<Profile>>>
+    fun searchUsersByUsername(@Query("username") username: String?, @Query("from") from: String?, @Query("acceptsBattlesOnly") acceptsBattlesOnly: Boolean): Single<Response<PaginatedResults<Profile>>>
 
     @GET("v1/users")
-    fun searchBeatmakerByUsername(@Query("username") username: String, @Query("beatMakersOnly") beatMakerOnly: Boolean?, @Query("from") from: String?, @Query("acceptsBattlesOnly") acceptsBattlesOnly: Boolean): Single<Response<PaginatedResults<Profile>>>
+    fun searchBeatmakerByUsername(@Query("username") username: String?, @Query("beatMakersOnly") beatMakerOnly: Boolean?, @Query("from") from: String?, @Query("acceptsBattlesOnly") acceptsBattlesOnly: Boolean): Single<Response<PaginatedResults<Profile>>>
 
     @GET("v1/users")
     fun searchUsersByRole(@Query("role") role: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
@@ -841,7 +841,7 @@ interface TalrevanService {
     fun searchUsersByIds(@Body search: SearchUsersByIds): Single<Response<PaginatedResults<Profile>>>
 
     @GET("v1/users/{userId}")
-    fun getUser(@Path("userId") userId: String): Single<Response<Profile>>
+    fun getUser(@Path("userId") userId: String?): Single<Response<Profile>>
 
     /**
      * avatar is non-null, so every profile update sends an avatar part along with the details.
@@ -854,7 +854,7 @@ interface TalrevanService {
      * showLive=true is fixed in the path and merged with take and from.
      */
     @GET("v1/content/users/{userId}?showLive=true")
-    fun getProfileVideos(@Path("userId") userId: String, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<IMediaItem>>>
+    fun getProfileVideos(@Path("userId") userId: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<IMediaItem>>>
 
     @PATCH("v1/quests/{questId}/reminder")
     fun activeQuestReminder(@Path("questId") questId: String, @Body questRequest: JsonObject): Single<Response<Void>>
@@ -903,7 +903,7 @@ interface TalrevanService {
     // region ## Search
 
     @GET("/v3/search/global?singlesResultCount=3&albumsResultCount=3")
-    fun globalSearch(@Query("q") query: String): Single<Response<SearchGlobalContent>>
+    fun globalSearch(@Query("q") query: String?): Single<Response<SearchGlobalContent>>
 
     @GET("v1/recommendedUsers")
     fun getRecommendedUsers(@Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
@@ -918,7 +918,7 @@ interface TalrevanService {
                      @Query("useDistance") useDistance: Boolean): Single<Response<PaginatedResults<FeedItem>>>
 
     @GET("/v1/keaks/search")
-    fun searchKeak(@Query("q") query: String, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<IMediaItem>>>
+    fun searchKeak(@Query("q") query: String?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<PaginatedResults<IMediaItem>>>
 
     // endregion
 
@@ -1003,16 +1003,16 @@ interface TalrevanService {
     fun getPrizeMoneys(@Query("take") take: Int, @Query("from") from: String?, @Query("locale") locale: String?): Single<Response<PaginatedResults<PrizeMoney>>>
 
     @GET("v2/prizeMoneys/{prizeMoneyId}")
-    fun getPrizeMoneyById(@Path("prizeMoneyId") prizeMoneyId: String): Single<Response<PrizeMoney>>
+    fun getPrizeMoneyById(@Path("prizeMoneyId") prizeMoneyId: String?): Single<Response<PrizeMoney>>
 
     @GET("v2/prizeMoneys/slug/{prizeMoneySlug}")
-    fun getPrizeMoneyBySlug(@Path("prizeMoneySlug") prizeMoneySlug: String): Single<Response<PrizeMoney>>
+    fun getPrizeMoneyBySlug(@Path("prizeMoneySlug") prizeMoneySlug: String?): Single<Response<PrizeMoney>>
 
     @GET("v1/prizeMoneys/{id}/content")
-    fun getContentPrizeMoney(@Path("id") id: String, @Query("sortBy") sortBy: String?, @Query("take") take: Int, @Query("from") from: String?, @Query("contentType") contentType: String?): Single<Response<PaginatedResults<IMediaItem>>>
+    fun getContentPrizeMoney(@Path("id") id: String?, @Query("sortBy") sortBy: String?, @Query("take") take: Int, @Query("from") from: String?, @Query("contentType") contentType: String?): Single<Response<PaginatedResults<IMediaItem>>>
 
     @POST("v1/prizeMoneys/{prizeMoneyId}/votes/{contentType}/{contentId}")
-    fun votePrizeMoneyContent(@Path("prizeMoneyId") prizeMoneyId: String, @Path("contentType") contentType: String, @Path("contentId") contentId: String): Single<Response<Void>>
+    fun votePrizeMoneyContent(@Path("prizeMoneyId") prizeMoneyId: String?, @Path("contentType") contentType: String?, @Path("contentId") contentId: String?): Single<Response<Void>>
     // endregion
 
     // region BO

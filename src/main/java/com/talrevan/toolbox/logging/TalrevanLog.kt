@@ -62,12 +62,12 @@ object TalrevanLog {
                 clearFileContent()
                 // Header lines only go to the buffer and reach the file on the next flush.
                 writeLog("init: clear file ")
-                writeLog("device: '" + DeviceUtils.deviceName + "'")
+                writeLog("device: '" + DeviceUtils.getDeviceName() + "'")
             }
         } else {
             val newFile: Boolean = createFile()
             writeLog("init: createFile " + newFile + " path " + internalLogFile!!.absolutePath)
-            writeLog("device: '" + DeviceUtils.deviceName + "'")
+            writeLog("device: '" + DeviceUtils.getDeviceName() + "'")
         }
         // Guarded, so repeated init calls don't start a second timer.
         startWriteOnFileScheduler()
@@ -144,7 +144,7 @@ object TalrevanLog {
         logBuilder.append("Opened : ")
                 .append(page)
                 .append(" mem: ")
-                .append(DeviceUtils.availableMemory)
+                .append(DeviceUtils.getAvailableMemory())
 
         var i: Int = 0
         val iMax: Int = args.size
@@ -247,7 +247,7 @@ object TalrevanLog {
                     builder.setLength(0)
                 }
             } catch (e: Exception) {
-                logException(e)
+                logError(e)
             }
         }, { e -> Timber.e(e) })
     }
@@ -259,7 +259,7 @@ object TalrevanLog {
             try {
                 newFile = internalLogFile!!.createNewFile()
             } catch (e: IOException) {
-                logException(e)
+                logError(e)
             }
         }
         return newFile
@@ -299,7 +299,7 @@ object TalrevanLog {
                 }
             }
         } catch (e: IOException) {
-            logException(e)
+            logError(e)
         }
 
         Timber.d("File Content: %s End File Content size: %s bytes", contents, internalLogFile?.length() ?: 0L)
@@ -326,7 +326,7 @@ object TalrevanLog {
                 pw.close()
             }
         } catch (e: FileNotFoundException) {
-            logException(e)
+            logError(e)
         }
     }
 
@@ -343,7 +343,8 @@ object TalrevanLog {
         }
     }
 
-    private fun logException(e: Throwable) {
+    @JvmStatic
+    fun logError(e: Throwable) {
         if (BUILD_TYPE != "stagingtest") {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -264,7 +264,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
 
         // The flag is cleared even when the popup is skipped because state was saved, so the
         // introduction is offered at most once.
-        if (PrefsManager.isFirstLiveChat && !isFinishing) {
+        if (PrefsManager.isFirstLiveChat() && !isFinishing) {
             val popup = PopupOneButton.newInstance(
                     R.drawable.styleguide_illustration_valid,
                     getString(R.string.live_chat_title),
@@ -277,7 +277,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
                 popup.show(supportFragmentManager, popup.tag)
             }
 
-            PrefsManager.isFirstLiveChat = false
+            PrefsManager.setFirstLiveChat(false)
         }
 
         // A null linkDisabled counts as links enabled.

@@ -95,7 +95,7 @@ class MessengerActivity : BaseActivity(), PlayerListener {
         super.onStop()
         // Without background play, leaving the screen stops playback. If unbindService throws, the
         // error is logged and the connection is kept.
-        if (!PrefsManager.isBackgroundPlayActivated) {
+        if (!PrefsManager.isBackgroundPlayActivated()) {
             PlayerEventBus.sendServiceEvent(3)
             stopService(Intent(this, PlayerService::class.java))
             connection?.let {

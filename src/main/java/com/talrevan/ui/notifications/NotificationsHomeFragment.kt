@@ -172,18 +172,18 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
          // Check user granted or not granted notifications
         if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
              // Notifications are disabled: prompt once, then show the alert icon
-            if(PrefsManager.isNotifAlertShown){
+            if(PrefsManager.isNotifAlertShown()){
                 binding.navigationBar.setRightSecondaryIcon(R.drawable.styleguide_icon_24_px_nav_alert_default)
                 binding.navigationBar.showRightSecondaryIcon(true)
             } else {
                 binding.navigationBar.showRightSecondaryIcon(false)
                 triggerNotificationPrompt()
-                PrefsManager.isNotifAlertShown = true
+                PrefsManager.setNotifAlertShown(true)
             }
         } else {
             // Once notifications are enabled again, the flag is cleared, so a later disable
             // prompts once more.
-            PrefsManager.isNotifAlertShown = false
+            PrefsManager.setNotifAlertShown(false)
             binding.navigationBar.showRightSecondaryIcon(false)
 
         }

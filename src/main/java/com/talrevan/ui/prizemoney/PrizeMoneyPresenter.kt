@@ -154,7 +154,7 @@ class PrizeMoneyPresenter @Inject constructor(
     fun onParticipateToPrize() {
         // Does nothing when no prize is loaded or participation is not allowed.
         if (prizemoney != null && prizemoney!!.allowToParticipate()) {
-            compositeDisposable.add(mUserManager.getMyProfileWithRealm()
+            compositeDisposable.add(mUserManager.myProfileWithRealm
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ profile ->
                     if (profile.isPhoneNumberSet()) {

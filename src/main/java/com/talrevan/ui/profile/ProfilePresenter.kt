@@ -245,7 +245,7 @@ class ProfilePresenter @Inject constructor(
         mCacheManager.addOrUpdateUser(profileId!!, CacheManager.State.FOLLOWING)
         profile?.relationships?.isFollowing = true
         mvpView?.showOtherProfile(profile?.relationships, profile?.acceptsBattles() == true)
-        if (PrefsManager.isFirstTimeProfileAlert) {
+        if (PrefsManager.isFirstTimeProfileAlert()) {
             mvpView?.showFirstFollowingAlert()
         }
     }

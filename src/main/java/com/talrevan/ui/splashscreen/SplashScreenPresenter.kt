@@ -67,7 +67,7 @@ constructor(private val mAnalyticsManager: AnalyticsManager,
             mAnalyticsManager.logProfile(profile)
             mvpView?.loginUser()
         } else {
-            val currentUserObservable = mUserManager.getMyProfile()
+            val currentUserObservable = mUserManager.myProfile
             // Kept so detachView can dispose it if the view goes away mid-request.
             profileDisposable =
                     currentUserObservable

@@ -89,7 +89,7 @@ class ChooseLicencePresenter @Inject constructor(
 
         // The cached profile is missing or unverified, so a fresh profile is fetched; only a
         // still-unverified profile leads to the verification prompt.
-        compositeDisposable.add(userManager.getMyProfile()
+        compositeDisposable.add(userManager.myProfile
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ profile ->
                     if (profile.profile?.emailVerified == true) {
@@ -108,7 +108,7 @@ class ChooseLicencePresenter @Inject constructor(
             return
         }
 
-        compositeDisposable.add(userManager.getMyProfile()
+        compositeDisposable.add(userManager.myProfile
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ profile ->
                     if (profile.profile?.emailVerified == true) {

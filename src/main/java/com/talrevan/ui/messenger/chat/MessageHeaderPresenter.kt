@@ -69,7 +69,7 @@ constructor(private val mContext: Context, private val mUserManager: UserManager
             mConversationUsersNode.child(conversationId!!).addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     for (snapshot in dataSnapshot.children) {
-                        if (snapshot.key != PrefsManager.talrevanUserId) {
+                        if (snapshot.key != PrefsManager.getTalrevanUserId()) {
                             mUserManager.getUserProfile(snapshot.key).subscribe({ user ->
                                 var localConversation = ChatManager.getConversation(conversationId)
                                 if (localConversation == null) {

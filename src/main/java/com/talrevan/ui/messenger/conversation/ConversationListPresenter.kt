@@ -50,7 +50,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
     fun bindUserId() {
         mRealm = Realm.getDefaultInstance()
 
-        mMyUid = PrefsManager.talrevanUserId
+        mMyUid = PrefsManager.getTalrevanUserId()
 
         mConversationListListener = object : ChildEventListener {
             override fun onChildAdded(dataSnapshot: DataSnapshot, s: String?) {

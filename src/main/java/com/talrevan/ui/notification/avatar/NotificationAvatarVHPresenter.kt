@@ -161,7 +161,7 @@ class NotificationAvatarVHPresenter @Inject constructor(private val analyticsMan
                 }
                 // This avatar handler is set after the branch above, so both calls reach the view
                 // on every bind.
-                mvpView?.setOnClickAvatarGoBattleVotes(metaData.battleId, PrefsManager.talrevanUserId)
+                mvpView?.setOnClickAvatarGoBattleVotes(metaData.battleId, PrefsManager.getTalrevanUserId())
                 mvpView?.setOnItemClickGoBattleDetails(metaData.battleId)
             }
             "agBattleShared" -> {

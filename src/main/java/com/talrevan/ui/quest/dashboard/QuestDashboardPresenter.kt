@@ -39,7 +39,7 @@ class QuestDashboardPresenter @Inject constructor(
         // Paging restarts from the first page on every full load, so a reload after a failed
         // reward replaces the list instead of appending to it.
         paginationHandler.resetToken()
-        val maybe = socialManager.getQuestsByUser(PrefsManager.talrevanUserId, questType, 25, paginationHandler)
+        val maybe = socialManager.getQuestsByUser(PrefsManager.getTalrevanUserId(), questType, 25, paginationHandler)
                 .observeOn(AndroidSchedulers.mainThread())
         compositeDisposable.add(maybe.subscribe({ quests ->
             mvpView?.displayQuests(quests)
@@ -61,7 +61,7 @@ class QuestDashboardPresenter @Inject constructor(
         if (paginationHandler.continuationToken == null) {
             return
         }
-        val maybe = socialManager.getQuestsByUser(PrefsManager.talrevanUserId, questType, 25, paginationHandler)
+        val maybe = socialManager.getQuestsByUser(PrefsManager.getTalrevanUserId(), questType, 25, paginationHandler)
                 .observeOn(AndroidSchedulers.mainThread())
         compositeDisposable.add(maybe.subscribe({ quests ->
             mvpView?.displayMoreQuests(quests)

@@ -1,0 +1,6 @@
+package com.talrevan.models
+
+/**
+ * The upload of a track: a beat upload marked as a single.
+ */
+class TrackUpload : BeatUploadV3(single = true)
