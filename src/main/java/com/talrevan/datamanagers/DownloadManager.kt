@@ -135,7 +135,7 @@ class DownloadManager @Inject constructor(val applicationContext: Context, priva
                 // The MIME type comes from the URL extension; an unknown extension throws here and
                 // the download is reported as failed.
                 mimeType =
-                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase())!!
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())!!
             } else if (item.guessFileName == true) {
                 val type = response.headers().get("Content-Type")
                 // A missing Content-Type becomes an empty MIME type rather than null.

@@ -39,7 +39,7 @@ class FirebaseMessengerManager @Inject constructor(
      * the token fails, the error is only logged and onCompleteListener is never called.
      */
     fun signInWithCustomToken(onCompleteListener: OnCompleteListener<AuthResult>) {
-        talrevanService.firebaseToken.subscribe(
+        talrevanService.getFirebaseToken().subscribe(
                 {
                     try {
                         // Reads the whole response body as the token. An IOException here skips
@@ -112,7 +112,7 @@ class FirebaseMessengerManager @Inject constructor(
         var mediaUrl: String? = null
 
         try {
-            val uploadUrl = PrefsManager.chatMediaUploadUrl
+            val uploadUrl = PrefsManager.getChatMediaUploadUrl()
             Timber.d("upload url: $uploadUrl")
 
             val blobContainer = CloudBlobContainer(URI.create(uploadUrl))

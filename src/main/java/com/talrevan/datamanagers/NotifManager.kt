@@ -45,7 +45,7 @@ class NotifManager @Inject constructor(
     }
     
     fun incrementUnreadNotifCount(context: Context) {
-        val totalUnreadCount = PrefsManager.unreadNotifCount
+        val totalUnreadCount = PrefsManager.getUnreadNotifCount()
         Timber.d("incrementUnreadNotifCount: current count %d", totalUnreadCount)
         setUnreadNotificationCount(context, totalUnreadCount + 1)
     }

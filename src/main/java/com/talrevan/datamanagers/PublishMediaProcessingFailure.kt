@@ -12,14 +12,14 @@ class PublishMediaProcessingFailure (private val mediaProcessing: MediaProcessin
 
         if (p1 is TalrevanApiHelper.RXHttpException) {
             // a 301 error deletes the local media instead of marking the upload as failed
-            if (p1.getTalrevanApiError().code == 301) {
+            if (p1.talrevanApiError.code == 301) {
                 mediaProcessing.deleteLocalFromRealm()
             } else {
                 // Other API errors keep the media and record the API error code.
                 uploadManager.keakUploadFailed(
                     mediaProcessing.id,
                     mediaProcessing.type,
-                    p1.getTalrevanApiError().code
+                    p1.talrevanApiError.code
                 )
             }
         } else {

@@ -72,7 +72,7 @@ class SessionManager @Inject constructor(
         locale = Locale.getDefault().toString()
         versionNumber = 599.toString()
         // The offset includes daylight saving at this instant, e.g. 3,600,000 ms gives 60 minutes.
-        timezoneOffset = TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getOffset(System.currentTimeMillis())).toInt()
+        timezoneOffset = TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong()).toInt()
         sessionStartTime = System.currentTimeMillis()
     }
 

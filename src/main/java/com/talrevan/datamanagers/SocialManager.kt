@@ -97,7 +97,7 @@ class SocialManager @Inject constructor(
         return talrevanApiHelper.call(talrevanService.validateDailyLogin(JsonObject().apply {
              // Minutes east of UTC at the current instant, so daylight saving is included. For
              // example, UTC+2 gives 7,200,000 ms, sent as 120.
-             addProperty("timezoneOffset", TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getOffset(System.currentTimeMillis())).toInt())
+             addProperty("timezoneOffset", TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong()).toInt())
          })).doOnComplete {
              PrefsManager.setLastDailyLoginActivation(Calendar.getInstance().timeInMillis)
          }.ignoreElement()

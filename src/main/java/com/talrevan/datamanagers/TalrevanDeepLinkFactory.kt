@@ -150,7 +150,7 @@ class TalrevanDeepLinkFactory {
                                                 // default locale, for example "Lease" to "lease".
                                                 // Moods and genres keep their original case.
                                                 beatQuery.licenceTypes = ArrayList(uri.getQueryParameters("licenceTypes").map { value -> value.lowercase(Locale.getDefault()) })
-                                                val query = TalrevanDeepLink.Query(query = beatQuery)
+                                                val query = TalrevanDeepLink.Query(beatQuery = beatQuery)
                                                 // The slug is the third segment. Filters travel in
                                                 // the Query and any further segments are dropped.
                                                 return TalrevanDeepLink(TalrevanDeepLink.Type.ARENA_BEATS_CATEGORY_BY_SLUG, listOf(pathSegments[2]), query)
@@ -338,7 +338,7 @@ class TalrevanDeepLinkFactory {
                     beatQuery.moods = ArrayList(uri.getQueryParameters("moods"))
                     beatQuery.genres = ArrayList(uri.getQueryParameters("genres"))
                     beatQuery.licenceTypes = ArrayList(uri.getQueryParameters("licenceTypes").map { value -> value.lowercase(Locale.getDefault()) })
-                    val query = TalrevanDeepLink.Query(query = beatQuery)
+                    val query = TalrevanDeepLink.Query(beatQuery = beatQuery)
                     val slug = uri.getQueryParameter("slug")
                     // When both are present, a non-blank id wins over slug and gives the id-based
                     // type.

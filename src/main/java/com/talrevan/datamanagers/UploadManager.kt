@@ -49,9 +49,9 @@ import timber.log.Timber
 class UploadManager @Inject constructor(private val mContext: Context,
                                         private val mTalrevanApiHelper: TalrevanApiHelper,
                                         private val mTalrevanService: TalrevanService,
-                                        private val mAnalyticsManager: AnalyticsManager,
+                                        internal val mAnalyticsManager: AnalyticsManager,
                                         private val platformManager: PlatformManager,
-                                        private val timeSpentHelper: TimeSpentHelper) {
+                                        internal val timeSpentHelper: TimeSpentHelper) {
 
     /**
      * Schedulers.newThread gives every subscription its own fresh thread, so concurrent publishes
@@ -359,7 +359,7 @@ class UploadManager @Inject constructor(private val mContext: Context,
                     mediaProcessing.mediaUpload!!.uploadUrl!!,
                     file,
                     "video/mp4",
-                    { uploadedBytes -> uploadFileProcessor.onNext(uploadedBytes) })
+                    VideoReadListener(uploadFileProcessor))
 
         } catch (error: OutOfMemoryError) {
             // OutOfMemoryError is not an Exception, so it needs its own branch; a collection is
@@ -409,7 +409,7 @@ class UploadManager @Inject constructor(private val mContext: Context,
                         mediaProcessing.thumbnailMediaUpload!!.uploadUrl!!,
                         thumbnailFile,
                         "image/jpeg",
-                        { })
+                        ThumbnailReadListener())
 
                 TalrevanLog.addLog(UploadManager::class.java.simpleName + " thumbnail file uploaded")
             }
@@ -436,7 +436,7 @@ class UploadManager @Inject constructor(private val mContext: Context,
                         audioMediaUrl,
                         audioFile,
                         "audio/mp4a-latm",
-                        { })
+                        AudioReadListener())
 
                 TalrevanLog.addLog(UploadManager::class.java.simpleName + " audio file uploaded")
             }
@@ -469,10 +469,10 @@ class UploadManager @Inject constructor(private val mContext: Context,
         return mediaProcessing.let {
             // isResponse decides between creating a new battle and joining the existing one
             // identified by battleId.
-            if (!it.isResponse) { // case New Battle
+            if (!it.isResponse()) { // case New Battle
                 mTalrevanApiHelper.call(mTalrevanService.createBattle(it)).ignoreElement()
             } else { // case BattleResponse
-                mTalrevanApiHelper.call(mTalrevanService.participateBattle(it.battleId, it)).ignoreElement()
+                mTalrevanApiHelper.call(mTalrevanService.participateBattle(it.getBattleId(), it)).ignoreElement()
             }
         }
     }
@@ -518,7 +518,7 @@ class UploadManager @Inject constructor(private val mContext: Context,
 
                     Timber.d("Deleting")
                     // Keaks that are still being shared are kept
-                    if (mediaProcessing !is MediaProcessingKeak || !mediaProcessing.isSharing) {
+                    if (mediaProcessing !is MediaProcessingKeak || !mediaProcessing.isSharing()) {
                         mediaProcessing.deleteLocalFromRealm()
                         Timber.d("Deleted MP")
                     }

@@ -122,7 +122,7 @@ class UserManager @Inject constructor(
         return mTalrevanApiHelper.call(mTalrevanService.loadProfileCoinWallet())
             .doOnSuccess { profileTmp ->
                 if (profileTmp.profile?.financialDetails != null) {
-                    mFinancialManager.setCoinWalletBalance(profileTmp.profile!!.financialDetails!!.coinWalletBalance)
+                    mFinancialManager.coinWalletBalance = profileTmp.profile!!.financialDetails!!.coinWalletBalance
                 }
                 Realm.getDefaultInstance().use { realm ->
                     realm.beginTransaction()
@@ -317,7 +317,7 @@ class UserManager @Inject constructor(
             mTalrevanApiHelper.call(
                 mTalrevanService.searchUsersFromFacebook(
                     accessToken.token,
-                    continuationToken = paginationHandler.continuationToken
+                    from = paginationHandler.continuationToken
                 )
             )
                 .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
@@ -450,9 +450,9 @@ class UserManager @Inject constructor(
     fun getDiscoverUsers(locale: Locale?, paginationHandler: PaginationHandler): Maybe<List<Profile>> {
         return mTalrevanApiHelper.call(
             mTalrevanService.getDiscoverUsers(
-                language = locale?.toString() ?: ContentManager.LOCAL_ALL,
+                locale = locale?.toString() ?: ContentManager.LOCAL_ALL,
                 take = 25,
-                continuationToken = paginationHandler.continuationToken
+                from = paginationHandler.continuationToken
             )
         )
             .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
@@ -608,9 +608,9 @@ class UserManager @Inject constructor(
         return mTalrevanApiHelper.call(
             mTalrevanService.searchOnUserFollower(
                 userId = userId,
-                query = query,
+                username = query,
                 take = 15,
-                continuationToken = paginationHandler.continuationToken
+                from = paginationHandler.continuationToken
             )
         )
             .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
@@ -629,9 +629,9 @@ class UserManager @Inject constructor(
         return mTalrevanApiHelper.call(
             mTalrevanService.searchOnUserFollowing(
                 userId = userId,
-                query = query,
+                username = query,
                 take = 15,
-                continuationToken = paginationHandler.continuationToken
+                from = paginationHandler.continuationToken
             )
         )
             .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }

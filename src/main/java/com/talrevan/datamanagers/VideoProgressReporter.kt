@@ -19,7 +19,7 @@ internal class VideoProgressReporter(
     private val mediaProcessingId: String,
     private val initTimestamp: Long,
     private val mediaProcessing: MediaProcessing
-) : (totalRead: Long) -> Unit {
+) : (Long) -> Unit {
 
     override fun invoke(totalRead: Long) {
         val currentTime = System.currentTimeMillis()

@@ -268,8 +268,8 @@ class Beat : Parcelable, IMediaItem, IPlayerMedia {
     /**
      * Null when there is no beatMaker.
      */
-    override val artistProfile: ProfileBase?
-        get() = if (beatMaker == null) null else beatMaker!!.profile
+    override fun getArtistProfile(): ProfileBase? =
+        if (beatMaker == null) null else beatMaker!!.profile
 
     override fun provideDuration(): Int {
         return duration
@@ -353,8 +353,8 @@ class Beat : Parcelable, IMediaItem, IPlayerMedia {
     /**
      * Uses the picture URL with the "-s" variant, never the poster.
      */
-    override val coverUrl: String
-        get() = getCoverUrl(false, false)
+    override fun getCoverUrl(): String =
+        getCoverUrl(false, false)
 
     override fun provideUsername(): String {
         // Falls back from the beatMaker's username to artist, then to "".

@@ -50,7 +50,7 @@ class BeatGenre(@Expose var id: String = "",
      * Sorts by name ignoring case, so "hip hop" and "Hip Hop" compare equal.
      */
     override fun compareTo(other: BeatGenre): Int {
-        return this.name.toLowerCase().compareTo(other.name.toLowerCase())
+        return this.name.lowercase().compareTo(other.name.lowercase())
     }
 
     companion object {

@@ -40,7 +40,7 @@ class BeatMood(@Expose var id: String = "",
      * Case-insensitive name order, the same rule BeatGenre sorts by.
      */
     override fun compareTo(other: BeatMood): Int {
-        return this.name.toLowerCase().compareTo(other.name.toLowerCase())
+        return this.name.lowercase().compareTo(other.name.lowercase())
     }
 
     companion object {

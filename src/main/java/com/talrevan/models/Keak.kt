@@ -136,7 +136,7 @@ class Keak : PrimaryKeyInjector, IMediaItem, Parcelable, IPlayerMedia {
         return bestThumbPossible
     }
 
-    override fun getHlsStreamingUrl(): String {
+    fun getHlsStreamingUrl(): String {
         // Null and empty both become "", so callers never get null.
         return if (hlsStreamingUrl.isNullOrEmpty()) "" else hlsStreamingUrl!!
     }
@@ -185,7 +185,7 @@ class Keak : PrimaryKeyInjector, IMediaItem, Parcelable, IPlayerMedia {
         stats?.keakId = id
     }
 
-    override fun provideSlug(): String {
+    fun provideSlug(): String {
         return slug ?: ""
     }
 

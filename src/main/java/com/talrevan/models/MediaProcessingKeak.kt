@@ -7,6 +7,8 @@ import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.talrevan.datamanagers.FSManager
+import com.talrevan.models.MediaProcessing.State
+import com.talrevan.models.MediaProcessing.Type
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
@@ -100,7 +102,7 @@ open class MediaProcessingKeak : RealmObject, MediaProcessing {
     private var audioFileMediaUpload: MediaUpload? = null
     private var retryRecordCount: Int
     private var convertBattleToKeak = false
-    private var convertBattleId: String? = null
+    var convertBattleId: String? = null
 
     @Expose
     private var lyrics: String? = null
@@ -490,13 +492,11 @@ open class MediaProcessingKeak : RealmObject, MediaProcessing {
         this.errorCode = errorCode
     }
 
-    fun isConvertBattleToKeak(): Boolean {
-        return convertBattleToKeak
-    }
-
-    fun setConvertBattleToKeak(convertBattleToKeak: Boolean) {
-        this.convertBattleToKeak = convertBattleToKeak
-    }
+    var isConvertBattleToKeak: Boolean
+        get() = convertBattleToKeak
+        set(value) {
+            convertBattleToKeak = value
+        }
 
     fun setKeak(keak: Keak) {
         title = keak.title
@@ -504,7 +504,7 @@ open class MediaProcessingKeak : RealmObject, MediaProcessing {
         comment = keak.description
         publishAfterProcessing = keak.publishAfterProcessing
         thumbnailPath = keak.thumbnailUrl
-        hlsURL = keak.getMp4VideoUrl()
+        hlsURL = keak.mp4VideoUrl
     }
 
     override fun getLatency(): Int {
@@ -569,14 +569,6 @@ open class MediaProcessingKeak : RealmObject, MediaProcessing {
             }
         }
         return true
-    }
-
-    fun setConvertBattleId(convertBattleId: String?) {
-        this.convertBattleId = convertBattleId
-    }
-
-    fun getConvertBattleId(): String? {
-        return convertBattleId
     }
 
     override fun getLyrics(): String? {

@@ -9,4 +9,7 @@ open class PaginatedResults<T> {
      */
     @Expose var items: MutableList<T> = ArrayList()
     @Expose var next: String? = null
+
+    /** The token of the next page, under the name the user lists read it by. */
+    val continuationToken: String? get() = next
 }

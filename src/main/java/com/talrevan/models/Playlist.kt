@@ -103,7 +103,7 @@ class Playlist() : Parcelable, IMediaItem {
             playlist.isPublic = true
             playlist.createdAt = DateTime.now().toString()
             playlist.updatedAt = DateTime.now().toString()
-            playlist.owner = UserManager.myCachedProfile
+            playlist.owner = UserManager.getMyCachedProfile()
             playlist.elementCount = 0L
             playlist.subscribed = false
             playlist.stats = PlaylistStats()
@@ -121,7 +121,7 @@ class Playlist() : Parcelable, IMediaItem {
             playlist.isPublic = true
             playlist.createdAt = DateTime.now().toString()
             playlist.updatedAt = DateTime.now().toString()
-            playlist.owner = UserManager.myCachedProfile
+            playlist.owner = UserManager.getMyCachedProfile()
             playlist.subscribed = false
             playlist.stats = PlaylistStats()
             playlist.type = Type.BEATS
@@ -174,14 +174,14 @@ class Playlist() : Parcelable, IMediaItem {
 
     // Values may be null, as they are passed on unchecked
     @Suppress("UNCHECKED_CAST")
-    override fun createAnalyticObject(): Map<String, Any> {
+    override fun createAnalyticObject(): MutableMap<String, Any?> {
         val props = HashMap<String, Any?>()
         props["playlistType"] = analyticsPlaylistType
         props["playlistID"] = id
         props["playlistTitle"] = title
         props["ownerID"] = if (owner != null) owner!!.id else "not available"
         props["ownerName"] = if (owner != null) owner!!.username else "not available"
-        return props as Map<String, Any>
+        return props
     }
 
     override fun provideId(): String {

@@ -76,7 +76,7 @@ open class Profile() : RealmObject(), IProfileBase, IProfileRole, Parcelable {
      * The id is mirrored into the nested profile so both hold the same value; with no profile only
      * this copy is set.
      */
-    override fun setId(id: String) {
+    override fun setId(id: String?) {
         this.id = id
         this.profile?.setId(id)
     }
@@ -235,7 +235,7 @@ open class Profile() : RealmObject(), IProfileBase, IProfileRole, Parcelable {
      * Social links count only when present and not reported empty.
      */
     val getSocialinksCompletion: Int
-        get() = if (this.socialLinks != null && this.socialLinks?.isEmpty != true) COMPLETION_DEFAULT_PERCENTAGE else 0
+        get() = if (this.socialLinks != null && this.socialLinks?.isEmpty() != true) COMPLETION_DEFAULT_PERCENTAGE else 0
 
     fun toAmplitudeObject(isRegistered: Boolean): JSONObject {
         val amplitudeObj = JSONObject()

@@ -113,7 +113,7 @@ open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
         return id
     }
 
-    override fun setId(id: String) {
+    override fun setId(id: String?) {
         this.id = id
     }
 

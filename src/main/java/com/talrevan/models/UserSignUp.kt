@@ -97,7 +97,7 @@ class UserSignUp() : Parcelable {
         val profile = Profile()
         val categories = RealmList<RealmString>()
         profile.profile = ProfileBase()
-        profile.username = username
+        profile.setUsername(username)
         // Null categories give an empty list, never null; every entry, including a null one, is
         // wrapped.
         if (this.categories != null) {

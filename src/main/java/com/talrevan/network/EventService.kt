@@ -126,7 +126,7 @@ class EventService : Service() {
                 eventList.forEach {
                     // Deletes only the uploaded ids, so events added during the upload stay
                     // queued.
-                    realmRemove.where(Event::class.java).equalTo("eventId", it.eventID).findFirst()?.deleteFromRealm()
+                    realmRemove.where(Event::class.java).equalTo("eventId", it.getEventID()).findFirst()?.deleteFromRealm()
                     subtractItemCount()
                 }
                 isRunning = 0
@@ -140,11 +140,11 @@ class EventService : Service() {
         eventList.forEach {
             // Events with the same name share one array, for example two "a" events give
             // {"a":[{...},{...}]}.
-            if (jsonRoot.has(it.name)) {
-                jsonRoot.getAsJsonArray(it.name).add(JsonParser().parse(it.data).asJsonObject)
+            if (jsonRoot.has(it.getName())) {
+                jsonRoot.getAsJsonArray(it.getName()).add(JsonParser().parse(it.getData()).asJsonObject)
             } else {
-                jsonRoot.add(it.name, JsonArray())
-                jsonRoot.getAsJsonArray(it.name).add(JsonParser().parse(it.data).asJsonObject)
+                jsonRoot.add(it.getName(), JsonArray())
+                jsonRoot.getAsJsonArray(it.getName()).add(JsonParser().parse(it.getData()).asJsonObject)
             }
         }
         return jsonRoot

@@ -112,7 +112,7 @@ class CommentsHelper @Inject constructor(private val keaksManager: KeaksManager,
             // Only counts above 100 are shown. For example, 250 is formatted, while 100 leaves
             // text3 null.
             if(viewCount != null && viewCount > 100){
-                comment.applinkText3 = FormatUtils.getFormattedNumericalValue(viewCount.toInt())
+                comment.applinkText3 = FormatUtils.getFormattedNumericalValue(viewCount.toLong())
             } else {
                 comment.applinkText3 = null
             }

@@ -22,7 +22,7 @@ object ShareUtils {
     @JvmStatic
     fun buildShareDomainWithAffiliation(): String {
         val builder = Uri.parse(DOMAIN_URL).buildUpon().appendPath(if (Locale.getDefault() == Locale.FRANCE) "fr" else "en")
-        val token = UserManager.myCachedProfile?.profile?.affiliationToken
+        val token = UserManager.getMyCachedProfile()?.profile?.affiliationToken
         // A blank token is dropped rather than sent as an empty affiliationToken parameter.
         return if (token.isNullOrBlank()) {
             builder.build().toString()

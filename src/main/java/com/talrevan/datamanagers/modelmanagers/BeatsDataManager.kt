@@ -194,20 +194,20 @@ class BeatsDataManager @Inject constructor(
             .map {
                 // The id is stored before the upload runs, so it is already set when the request
                 // for the poster slot starts.
-                beatUpload.setMediaIdForMp3(it.mediaId)
+                beatUpload.mediaIdForMp3 = it.mediaId
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(beatFile).toString())
                 // Falls back to "audio/mp3" when the extension maps to no known type.
-                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase(Locale.ROOT)) ?: "audio/mp3"
+                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase(Locale.ROOT)) ?: "audio/mp3"
 
                 // Runs synchronously inside map, so the next step starts only once this upload
                 // returns. A missing uploadUrl is passed on as an empty string.
                 return@map UploadFileToAzure.uploadFile(it.uploadUrl ?: "", beatFile, mimeType, listener)
             }.flatMap { mTalrevanApiHelper.call(mTalrevanService.getMediaUpload("beat")) }
             .map {
-                beatUpload.setMediaIdForPoster(it.mediaId)
+                beatUpload.mediaIdForPoster = it.mediaId
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(posterFile).toString())
                 val mimeType =
-                        MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase(Locale.ROOT)) ?: "image/jpeg"
+                        MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase(Locale.ROOT)) ?: "image/jpeg"
                 // No read listener here, so progress is reported for the audio file only.
                 return@map UploadFileToAzure.uploadFile(it.uploadUrl ?: "", posterFile, mimeType, null)
             }.flatMap { mTalrevanApiHelper.call(mTalrevanService.createBeatV3(beatUpload)) }

@@ -20,10 +20,10 @@ class BattleParticipantConverter : JsonDeserializer<BattleParticipation> {
         battleParticipation.keak = context.deserialize(rootObject.get("keak"), Keak::class.java)
         // isCreator and isWinner may be absent and then count as false. voteCount and voted are
         // required, and a missing one throws.
-        battleParticipation.creator = rootObject.has("isCreator") && rootObject.get("isCreator").asBoolean
+        battleParticipation.isCreator = rootObject.has("isCreator") && rootObject.get("isCreator").asBoolean
         battleParticipation.voteCount = rootObject.get("voteCount").asInt
         battleParticipation.voted = rootObject.get("voted").asBoolean
-        battleParticipation.winner = rootObject.has("isWinner") && rootObject.get("isWinner").asBoolean
+        battleParticipation.isWinner = rootObject.has("isWinner") && rootObject.get("isWinner").asBoolean
         return battleParticipation
     }
 

@@ -51,7 +51,7 @@ class ProfileConverter : JsonDeserializer<Profile> {
             val links = context.deserialize<SocialLinks>(rootObject.get("socialLinks"), SocialLinks::class.java)
             if (links != null)
                 links.setPrimaryKey(id)
-            profile.setSocialLinks(links)
+            profile.socialLinks = links
         }
 
         return profile

@@ -125,7 +125,7 @@ data class Quest(
         }
     }
 
-    fun isCompleted() = currentCount >= targetCount
+    val isCompleted get() = currentCount >= targetCount
 
     /**
      * A welcome quest's reward is already the total; otherwise reward counts per unit, e.g. reward
@@ -139,7 +139,7 @@ data class Quest(
 
     fun isRewardAvailable(): Boolean {
         return if (isTalrevanWelcomeQuest) {
-            isCompleted() && endedAt == null
+            isCompleted && endedAt == null
         } else {
             optIn?.let {
                 it.reward != null && it.endedAt == null

@@ -353,7 +353,7 @@ interface TalrevanService {
 
     @Multipart
     @PUT("v2/beats/{beatId}")
-    fun updateBeat(@Path("beatId") beatId: String?, @Part("model") beatModel: BeatUpdate, @Part image: MultipartBody.Part?): Single<Response<Void>>
+    fun updateBeat(@Path("beatId") beatId: String?, @Part("model") beatModel: BeatUpdate?, @Part image: MultipartBody.Part?): Single<Response<Void>>
 
     @GET("v1/beats/latest")
     fun getLatestBeats(@QueryMap params: Map<String, String>): Single<Response<PaginatedResults<Beat>>>
@@ -421,7 +421,7 @@ interface TalrevanService {
      * or "from", both values end up in the URL.
      */
     @GET("/v2/beats/search")
-    fun searchBeat(@QueryMap params: Map<String, String>, @Query("licenceTypes") licencesTypes: List<String>, @Query("moods") moods: List<String>, @Query("genres") genres: List<String>, @Query("take") take: Int, @Query("from") from: String?): Single<Response<BeatFacetedResults>>
+    fun searchBeat(@QueryMap params: Map<String, String>, @Query("licenceTypes") licencesTypes: List<String>?, @Query("moods") moods: List<String>?, @Query("genres") genres: List<String>?, @Query("take") take: Int, @Query("from") from: String?): Single<Response<BeatFacetedResults>>
 
     @GET("v1/users/beatmakers")
     fun getBeatmakers(@Query("from") from: String?): Single<Response<PaginatedResults<Profile>>>
@@ -645,7 +645,7 @@ interface TalrevanService {
     // region ## Media
 
     @GET("v1/media/uploadUrl")
-    fun getMediaUpload(@Query("type") type: String): Single<Response<MediaUpload>>
+    fun getMediaUpload(@Query("type") type: String?): Single<Response<MediaUpload>>
 
     // endregion
 
@@ -754,15 +754,14 @@ interface TalrevanService {
 
     @Multipart
     @POST("v2/playlists")
-    fun createPlaylist(@Part("details") details: RequestBody, @Part image: MultipartBody.Part): Single<Response<PlaylistCreationResponse>>
+    fun createPlaylist(@Part("details") details: RequestBody, @Part image: MultipartBody.Part?): Single<Response<PlaylistCreationResponse>>
 
     /**
-     * image is non-null here, so every update must send an image part, unlike updateBeat, where
-     * the image is optional.
+     * A null image sends no image part, as in updateBeat, and keeps the playlist's image.
      */
     @Multipart
     @PUT("/v2/playlists/{playlistId}")
-    fun updatePlaylist(@Path("playlistId") playlistId: String?, @Part("details") details: RequestBody, @Part image: MultipartBody.Part): Single<Response<Void>>
+    fun updatePlaylist(@Path("playlistId") playlistId: String?, @Part("details") details: RequestBody, @Part image: MultipartBody.Part?): Single<Response<Void>>
 
     @DELETE("v1/playlists/{playlistId}")
     fun deletePlaylist(@Path("playlistId") playlistId: String?): Single<Response<Void>>
@@ -848,7 +847,7 @@ interface TalrevanService {
      */
     @Multipart
     @PUT("v1/profile")
-    fun updateProfile(@Part("details") account: ProfileUpdate, @Part avatar: MultipartBody.Part): Single<Response<Void>>
+    fun updateProfile(@Part("details") account: ProfileUpdate?, @Part avatar: MultipartBody.Part?): Single<Response<Void>>
 
     /**
      * showLive=true is fixed in the path and merged with take and from.

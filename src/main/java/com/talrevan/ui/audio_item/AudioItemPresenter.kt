@@ -656,7 +656,7 @@ class AudioItemPresenter @Inject constructor(
 
     fun onTipSuccess(amount: Int) {
         // Needs a cached own profile and throws without one.
-        val profile = UserManager.myCachedProfile!!
+        val profile = UserManager.getMyCachedProfile()!!
         val donationAnimationData = BaseDonation.AnimationData(profile.username, mContext.getString(R.string.comment_has_tipped_text, amount.toString()), TipCurtain.tipAmountToAnimationStyle(amount))
 
         // Both mini styles use the small animation; every other style uses the large one.

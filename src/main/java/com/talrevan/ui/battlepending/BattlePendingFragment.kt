@@ -204,7 +204,7 @@ class BattlePendingFragment : RxFragment(), BattlePendingFragmentMvpView {
             if (null != defender) {
                 binding!!.overlayBattleInfo.setParticipantsName(challengerProfile.username, defender.profile!!.username)
             } else {
-                val myProfile = UserManager.myCachedProfile
+                val myProfile = UserManager.getMyCachedProfile()
                 if (myProfile != null) {
                     binding!!.overlayBattleInfo.setParticipantsName(challengerProfile.username, myProfile.username)
                 }

@@ -127,7 +127,7 @@ constructor(private val mCommentsManager: CommentsManager,
         // Optimistic post: the comment is shown before the request, with a random UUID as a
         // placeholder id until the server reply supplies the real commentId.
         val commentToPost = Comment()
-        commentToPost.author = UserManager.myCachedProfile
+        commentToPost.author = UserManager.getMyCachedProfile()
         commentToPost.content = comment
         if (mentionList != null && !mentionList.isEmpty()) {
             // Copied so later changes to the caller's list do not reach the posted comment. A null
@@ -168,7 +168,7 @@ constructor(private val mCommentsManager: CommentsManager,
             compositeDisposable.add(
                     maybe.flatMap<Comment> { commentResponse ->
                         comment.id = commentResponse.commentId
-                        comment.author = UserManager.myCachedProfile
+                        comment.author = UserManager.getMyCachedProfile()
                         comment.createdAt = DateTime.now().toString()
                         commentsHelper.findAndLoadCommentAppLink(comment)
                     }

@@ -680,7 +680,7 @@ class MainPresenter @Inject constructor(
                             .findFirst()
                     // Counter battles are stored in the same MediaProcessingBattle table as plain
                     // battles, so both types query that class.
-                    MediaProcessing.Type.BATTLE_COUNTER -> it.where(MediaProcessingBattle::class.java)
+                    MediaProcessing.Type.BATTLE_RESPONSE -> it.where(MediaProcessingBattle::class.java)
                             .equalTo("Id", mediaProcessingId)
                             .findFirst()
                     MediaProcessing.Type.CLIP -> it.where(MediaProcessingClip::class.java)

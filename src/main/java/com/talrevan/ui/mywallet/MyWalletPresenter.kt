@@ -78,7 +78,7 @@ class MyWalletPresenter @Inject constructor(
     fun checkVerifiedAccountToOpenBuyCoins() {
         // A verified cached profile opens the purchase without a network call. Otherwise a fresh
         // profile decides.
-        val cachedUser: Profile? = UserManager.myCachedProfile
+        val cachedUser: Profile? = UserManager.getMyCachedProfile()
         val isVerified: Boolean = cachedUser != null
                 && cachedUser.profile != null
                 && cachedUser.profile!!.isVerifiedAccount

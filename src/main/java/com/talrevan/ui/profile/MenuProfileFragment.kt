@@ -69,7 +69,7 @@ class MenuProfileFragment : BaseMainPagerFragment(), PlaylistContentListener {
         if (mProfileFragment != null) {
             mProfileFragment!!.onResume()
         } else {
-            mProfileFragment = MyProfileFragment.newInstance(UserManager.myCachedProfile)
+            mProfileFragment = MyProfileFragment.newInstance(UserManager.getMyCachedProfile())
             addChildFragment(
                 mProfileFragment!!, MyProfileFragment.TAG,
                 TransitionHelper.TRANSITION_LEFT_RIGHT

@@ -170,7 +170,7 @@ class SettingsPresenter @Inject constructor(
     public fun checkWalletBalance() {
         mvpView?.let {
             // A null balance is shown as 0. Nothing is shown when no view is attached.
-            it.displayWalletBalance(financialManager.getCoinWalletBalance() ?: 0)
+            it.displayWalletBalance(financialManager.coinWalletBalance ?: 0)
         }
     }
 

@@ -53,7 +53,7 @@ abstract class BasePushNotification {
      * The default tap target is the notifications screen. SINGLE_TOP with CLEAR_TOP reuses a
      * running MainActivity instead of stacking a new one.
      */
-    open fun buildIntent(context: Context): Intent {
+    open fun buildIntent(context: Context): Intent? {
         val intent = MainActivity.createOpenNotifsIntent(context)
         intent.addFlags(
             (Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -76,7 +76,7 @@ abstract class BasePushNotification {
     fun build(context: Context): Notification {
         // This must run first, because subclasses assign notificationDeeplink inside buildIntent
         // and the check below reads it.
-        val intent = buildIntent(context)
+        val intent = buildIntent(context)!!
 
         if (!TextUtils.isEmpty(notificationDeeplink)) {
             intent.data = Uri.parse(notificationDeeplink)

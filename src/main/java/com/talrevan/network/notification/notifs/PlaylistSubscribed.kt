@@ -21,7 +21,7 @@ class PlaylistSubscribed : BasePushNotification() {
     }
 
     override fun buildIntent(context: Context): Intent {
-        setNotificationDeeplink("talrevan://playlist?ownerId=$userId&id=$playlistId")
+        notificationDeeplink = "talrevan://playlist?ownerId=$userId&id=$playlistId"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

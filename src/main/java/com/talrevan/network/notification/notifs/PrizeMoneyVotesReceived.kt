@@ -27,7 +27,7 @@ class PrizeMoneyVotesReceived : BasePushNotification() {
             "battles" -> deeplink = "talrevan://content/battle?id=${talrevanResource.id}"
             else -> return super.buildIntent(context)
         }
-        setNotificationDeeplink(deeplink!!)
+        notificationDeeplink = deeplink!!
         val intent = Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

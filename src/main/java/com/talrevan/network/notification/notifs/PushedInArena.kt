@@ -19,14 +19,14 @@ class PushedInArena : BasePushNotification() {
         // A null contentId throws NullPointerException when the TalrevanResource is built below.
         var deeplink: String?
         val talrevanResource = TalrevanResource(contentId!!)
-        // Unknown resource types skip setNotificationDeeplink and fall back to the base class
+        // Unknown resource types leave notificationDeeplink unset and fall back to the base class
         // intent.
         when (talrevanResource.type) {
             "keaks" -> deeplink = "talrevan://content/keak?id=${talrevanResource.id}"
             "battles" -> deeplink = "talrevan://content/battle?id=${talrevanResource.id}"
             else -> return super.buildIntent(context)
         }
-        setNotificationDeeplink(deeplink)
+        notificationDeeplink = deeplink
         // SINGLE_TOP plus CLEAR_TOP hands this intent to a running MainActivity.
         val intent = Intent(context, MainActivity::class.java).apply {
             this.addFlags(

@@ -15,7 +15,7 @@ class QuestExpired : BasePushNotification() {
     }
 
     override fun buildIntent(context: Context): Intent {
-        setNotificationDeeplink("talrevan://quest?id=$questId")
+        notificationDeeplink = "talrevan://quest?id=$questId"
         // CLEAR_TOP with SINGLE_TOP drops activities above an existing MainActivity and delivers
         // this intent to it instead of recreating it.
         return Intent(context, MainActivity::class.java).apply {

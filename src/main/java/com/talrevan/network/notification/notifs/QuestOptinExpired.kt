@@ -16,7 +16,7 @@ class QuestOptinExpired : BasePushNotification() {
     }
 
     override fun buildIntent(context: Context): Intent {
-        setNotificationDeeplink("talrevan://quest?id=$questId")
+        notificationDeeplink = "talrevan://quest?id=$questId"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

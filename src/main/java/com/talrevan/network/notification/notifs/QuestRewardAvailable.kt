@@ -17,7 +17,7 @@ class QuestRewardAvailable : BasePushNotification() {
     override fun buildIntent(context: Context): Intent {
         // The deeplink ignores questId and always opens the quest dashboard. questId is used only
         // for the tag.
-        setNotificationDeeplink("talrevan://quest/dashboard")
+        notificationDeeplink = "talrevan://quest/dashboard"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

@@ -10,7 +10,7 @@ class UploadClip : BasePushNotification() {
      * Has no payload fields and no provideTag override, so the tag comes from the base class.
      */
     override fun buildIntent(context: Context): Intent {
-        setNotificationDeeplink("talrevan://studio/clip_upload")
+        notificationDeeplink = "talrevan://studio/clip_upload"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

@@ -17,7 +17,7 @@ class UserBeatApproved : BasePushNotification() {
     }
 
     override fun buildIntent(context: Context): Intent {
-        setNotificationDeeplink("talrevan://studio/beat/detail?id=$beatId")
+        notificationDeeplink = "talrevan://studio/beat/detail?id=$beatId"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

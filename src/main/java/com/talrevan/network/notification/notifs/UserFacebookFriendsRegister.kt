@@ -19,7 +19,7 @@ class UserFacebookFriendsRegister : BasePushNotification() {
     }
 
     override fun buildIntent(context: Context): Intent {
-        setNotificationDeeplink("talrevan://profile?id=$userId")
+        notificationDeeplink = "talrevan://profile?id=$userId"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

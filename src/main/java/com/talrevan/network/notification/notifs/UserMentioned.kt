@@ -25,9 +25,9 @@ class UserMentioned : BasePushNotification() {
         // Types other than "keaks" and "battles" set no deeplink, yet still return the
         // MainActivity intent rather than the base class one.
         if (talrevanResource.type == "keaks") {
-            setNotificationDeeplink("talrevan://comment/content/keak?contentId=${talrevanResource.id}&commentId=${commentId}")
+            notificationDeeplink = "talrevan://comment/content/keak?contentId=${talrevanResource.id}&commentId=${commentId}"
         } else if (talrevanResource.type == "battles") {
-            setNotificationDeeplink("talrevan://comment/content/battle?contentId=${talrevanResource.id}&commentId=${commentId}")
+            notificationDeeplink = "talrevan://comment/content/battle?contentId=${talrevanResource.id}&commentId=${commentId}"
         }
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(

@@ -19,7 +19,7 @@ class UserSingleApproved : BasePushNotification() {
      * beat match.
      */
     override fun buildIntent(context: Context): Intent {
-        setNotificationDeeplink("talrevan://studio/beat/detail?id=$beatId")
+        notificationDeeplink = "talrevan://studio/beat/detail?id=$beatId"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

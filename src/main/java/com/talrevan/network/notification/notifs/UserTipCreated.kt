@@ -17,7 +17,7 @@ class UserTipCreated : BasePushNotification() {
 
     override fun buildIntent(context: Context): Intent {
         val thanksMessage = context.getString(R.string.tip_received_prefilled_thanks_message)
-        setNotificationDeeplink("talrevan://messenger/user?id=${userId}&messageText=$thanksMessage")
+        notificationDeeplink = "talrevan://messenger/user?id=${userId}&messageText=$thanksMessage"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

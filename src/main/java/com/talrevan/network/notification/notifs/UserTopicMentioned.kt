@@ -23,7 +23,7 @@ class UserTopicMentioned : BasePushNotification() {
         // Only "topics" resources get a deeplink. Any other type still returns the plain
         // MainActivity intent, with the same flags.
         if (talrevanResource.type == "topics") {
-            setNotificationDeeplink("talrevan://topic?id=${talrevanResource.id}&commentId=${commentId}")
+            notificationDeeplink = "talrevan://topic?id=${talrevanResource.id}&commentId=${commentId}"
         }
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(

@@ -7,7 +7,7 @@ import com.talrevan.ui.MainActivity
 class ZendeskMessageReceived : BasePushNotification() {
 
     override fun buildIntent(context: Context): Intent {
-        setNotificationDeeplink("talrevan://zendesk")
+        notificationDeeplink = "talrevan://zendesk"
         return Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or

@@ -57,7 +57,7 @@ class BuyBeatPaymentInfoCoinsPresenter @Inject constructor(
         mvpView?.showPaymentInfoLayout(true)
         mvpView?.showLoading(false)
         // Shows an empty string when there is no cached profile.
-        mvpView?.showDisabledFields(UserManager.myCachedProfile?.emailAddress ?: "")
+        mvpView?.showDisabledFields(UserManager.getMyCachedProfile()?.emailAddress ?: "")
     }
 
     fun updateConditionCheckState(checked: Boolean) {

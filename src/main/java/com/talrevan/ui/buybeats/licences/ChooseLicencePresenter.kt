@@ -189,7 +189,7 @@ class ChooseLicencePresenter @Inject constructor(
             logPurchaseStart(this)
             // A missing coin price or unknown balance counts as not enough. A balance equal to the
             // price is enough: with price 50, balance 50 proceeds and 49 shows the error.
-            if (priceTalrevanCoin == null || financialManager.getCoinWalletBalance() == null || financialManager.getCoinWalletBalance()!! < priceTalrevanCoin!!) {
+            if (priceTalrevanCoin == null || financialManager.coinWalletBalance == null || financialManager.coinWalletBalance!! < priceTalrevanCoin!!) {
                 // not enough coin balance
                 mvpView?.showCoinBalanceNotEnoughError(priceTalrevanCoin)
             } else {
@@ -311,7 +311,7 @@ class ChooseLicencePresenter @Inject constructor(
     fun refreshCoinBalance() {
         // Reads the manager's current balance without a network call; loadCoinBalance fetches
         // fresh details.
-        mvpView?.updateCoinBalance(financialManager.getCoinWalletBalance() ?: 0)
+        mvpView?.updateCoinBalance(financialManager.coinWalletBalance ?: 0)
     }
 
 }

@@ -64,7 +64,7 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
                 if (notification.notificationType == "battleWon") {
                         // On battleWon the row shows the current user's own cached picture. If no
                         // profile is cached, the single entry is null.
-                        UserManager.myCachedProfile?.pictureUrl
+                        UserManager.getMyCachedProfile()?.pictureUrl
                     } else notification.metaData.pictureUrl
 
                 )

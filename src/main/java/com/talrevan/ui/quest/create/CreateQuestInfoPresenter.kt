@@ -46,12 +46,12 @@ class CreateQuestInfoPresenter @Inject constructor(
     private var createdQuest: Quest = Quest("")
 
     fun refreshCoinBalance() {
-        val walletBalance = financialManager.getCoinWalletBalance()
+        val walletBalance = financialManager.coinWalletBalance
         if (walletBalance == null || !isLoaded) {
             loadCoinBalance()
             isLoaded = true
         } else {
-            showMainLayoutAndUpdateCoinBalance(financialManager.getCoinWalletBalance())
+            showMainLayoutAndUpdateCoinBalance(financialManager.coinWalletBalance)
         }
     }
 
@@ -129,7 +129,7 @@ class CreateQuestInfoPresenter @Inject constructor(
 
     fun performCreation() {
         // An unknown balance counts as 0, so any nonzero cost is refused.
-        val coinsWalletBalance = financialManager.getCoinWalletBalance() ?: 0
+        val coinsWalletBalance = financialManager.coinWalletBalance ?: 0
         if (coinsWalletBalance < this.rewardCoins * this.targetCount) {
             showBalanceNotEnoughError()
             return

@@ -208,15 +208,15 @@ class TrackUploadPresenter @Inject constructor(private val context: Context, pri
                 mvpView?.showPublishingProcess(true)
 
                 val beatUpload: BeatUploadV3 = TrackUpload()
-                beatUpload.setTitle(title)
-                beatUpload.setDuration(mediaDuration)
+                beatUpload.title = title
+                beatUpload.duration = mediaDuration
 
                 val genres = selectedBeatGenres.map { genre -> genre.id }
-                beatUpload.setGenres(genres)
+                beatUpload.genres = genres
 
                 val moods = selectedBeatMoods.map { mood -> mood.id }
-                beatUpload.setMoods(moods)
-                beatUpload.setPrizeMoneyId(participatePrizeMoneyId)
+                beatUpload.moods = moods
+                beatUpload.prizeMoneyId = participatePrizeMoneyId
                 val fileSize = beatFile.length()
                 compositeDisposable.add(beatsDataManager.createBeatV3(beatFile, beatUpload, coverImage, object: ListenableInputStream.ReadListener {
                     override fun onRead(inputStream: ListenableInputStream, totalBytes: Long, bytesRead: Long) {

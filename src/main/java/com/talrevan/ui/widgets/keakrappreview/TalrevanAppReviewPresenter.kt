@@ -28,7 +28,7 @@ constructor(
         val activateFeature = talrevanApp.platformConfig?.activatedFeatures?.contains("ANDROID-1615_review") ?: false
 
         // No cached profile: return without showing.
-        val myProfile = UserManager.myCachedProfile ?: return
+        val myProfile = UserManager.getMyCachedProfile() ?: return
 
         val user = myProfile.profile?.locale
         // A locale containing "en_US" halves every threshold below.

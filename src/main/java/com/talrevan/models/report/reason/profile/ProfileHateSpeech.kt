@@ -18,11 +18,7 @@ class ProfileHateSpeech : IReportReason {
         return context.getString(R.string.report_option_profile_hate_speech)
     }
 
-    override fun getAnalyticsReason(): String {
-        return "Hate speech"
-    }
+    override val analyticsReason = "Hate speech"
 
-    override fun getZendeskTag(): String {
-        return "profile__hate_speech"
-    }
+    override val zendeskTag = "profile__hate_speech"
 }

@@ -14,15 +14,11 @@ class ProfileIdentityTheftHack : IReportReason {
         return context.getString(R.string.report_option_profile_identity_theft)
     }
 
-    override fun getAnalyticsReason(): String {
-        return "Identity theft or hack"
-    }
+    override val analyticsReason = "Identity theft or hack"
 
     /**
      * The tag and analytics reason are fixed English strings, so unlike the display text they are
      * identical in every locale.
      */
-    override fun getZendeskTag(): String {
-        return "profile__identity_theft_or_hack"
-    }
+    override val zendeskTag = "profile__identity_theft_or_hack"
 }

@@ -14,13 +14,9 @@ class ProfileInsultsMenacesDangerous : IReportReason {
         return context.getString(R.string.report_option_profile_insults_menaces_dangerous)
     }
 
-    override fun getAnalyticsReason(): String {
-        return "Insults, menaces or dangerous content"
-    }
+    override val analyticsReason = "Insults, menaces or dangerous content"
 
-    override fun getZendeskTag(): String {
-        // The tag is returned verbatim. Its 'profile__' prefix groups it with the other profile
-        // reasons, and the double underscore stands for the comma.
-        return "profile__insults__menaces_or_dangerous_content"
-    }
+    // The tag is returned verbatim. Its 'profile__' prefix groups it with the other profile
+    // reasons, and the double underscore stands for the comma.
+    override val zendeskTag = "profile__insults__menaces_or_dangerous_content"
 }

@@ -19,11 +19,7 @@ class ProfileOther : ReportOtherReason(), IReportReason {
         return customReason
     }
 
-    override fun getAnalyticsReason(): String {
-        return "Other"
-    }
+    override val analyticsReason = "Other"
 
-    override fun getZendeskTag(): String {
-        return "profile__other"
-    }
+    override val zendeskTag = "profile__other"
 }

@@ -18,11 +18,7 @@ class ProfileSpamming : IReportReason {
         return context.getString(R.string.report_option_profile_spamming)
     }
 
-    override fun getAnalyticsReason(): String {
-        return "Spamming"
-    }
+    override val analyticsReason = "Spamming"
 
-    override fun getZendeskTag(): String {
-        return "profile__spamming"
-    }
+    override val zendeskTag = "profile__spamming"
 }

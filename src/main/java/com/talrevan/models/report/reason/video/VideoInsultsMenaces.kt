@@ -14,15 +14,11 @@ class VideoInsultsMenaces : IReportReason {
         return context.getString(R.string.report_option_video_insults_menaces)
     }
 
-    override fun getAnalyticsReason(): String {
-        return "Insults or menaces"
-    }
+    override val analyticsReason = "Insults or menaces"
 
     /**
      * The 'video__' prefix keeps this tag distinct from profile reasons with similar wording, such
      * as insults.
      */
-    override fun getZendeskTag(): String {
-        return "video__insults_or_menaces"
-    }
+    override val zendeskTag = "video__insults_or_menaces"
 }

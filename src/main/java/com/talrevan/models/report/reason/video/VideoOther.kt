@@ -19,11 +19,7 @@ class VideoOther : ReportOtherReason(), IReportReason {
         return customReason
     }
 
-    override fun getAnalyticsReason(): String {
-        return "Other"
-    }
+    override val analyticsReason = "Other"
 
-    override fun getZendeskTag(): String {
-        return "video__other"
-    }
+    override val zendeskTag = "video__other"
 }

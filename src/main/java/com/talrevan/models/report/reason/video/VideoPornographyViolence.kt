@@ -18,11 +18,7 @@ class VideoPornographyViolence : IReportReason {
      * The analytics value is a constant English label, so reports made in any language fall under
      * one value.
      */
-    override fun getAnalyticsReason(): String {
-        return "Pornography or violence"
-    }
+    override val analyticsReason = "Pornography or violence"
 
-    override fun getZendeskTag(): String {
-        return "video__pornography_or_violence"
-    }
+    override val zendeskTag = "video__pornography_or_violence"
 }

@@ -14,13 +14,9 @@ class VideoRacismHomophobia : IReportReason {
         return context.getString(R.string.report_option_video_racism_homophobia)
     }
 
-    override fun getAnalyticsReason(): String {
-        return "Racism, homophobia"
-    }
+    override val analyticsReason = "Racism, homophobia"
 
-    override fun getZendeskTag(): String {
-        // The comma in the analytics label becomes a double underscore in the tag, matching the
-        // other multi-part reasons.
-        return "video__racism__homophobia"
-    }
+    // The comma in the analytics label becomes a double underscore in the tag, matching the
+    // other multi-part reasons.
+    override val zendeskTag = "video__racism__homophobia"
 }

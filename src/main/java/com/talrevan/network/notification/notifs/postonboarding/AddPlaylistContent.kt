@@ -13,7 +13,7 @@ class AddPlaylistContent : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
     // The profile link is rebuilt on every call, so it uses whatever id PrefsManager holds at that
     // moment.
-    this.setNotificationDeeplink("talrevan://profile?id=" + PrefsManager.getTalrevanUserId())
+    this.notificationDeeplink = "talrevan://profile?id=" + PrefsManager.getTalrevanUserId()
     return Intent(context, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }

@@ -10,7 +10,7 @@ class BookmarkBeat : BasePushNotification() {
 
   override fun buildIntent(context: Context): Intent {
     // The deeplink is set on this object as a side effect, separately from the returned Intent.
-    this.setNotificationDeeplink("talrevan://studio/beat/catalog")
+    this.notificationDeeplink = "talrevan://studio/beat/catalog"
     return Intent(context, MainActivity::class.java).apply {
       // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity through onNewIntent instead of
       // recreating it.

@@ -8,7 +8,7 @@ import com.talrevan.ui.MainActivity
 class BookmarkBestBeat : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
     // Same catalog deeplink as BookmarkBeat; the two classes differ only by name.
-    this.setNotificationDeeplink("talrevan://studio/beat/catalog")
+    this.notificationDeeplink = "talrevan://studio/beat/catalog"
     return Intent(context, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }

@@ -8,7 +8,7 @@ import com.talrevan.ui.MainActivity
 class FollowUs : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
     // A single-segment route, unlike the arena and studio routes used by other notifications.
-    this.setNotificationDeeplink("talrevan://settings")
+    this.notificationDeeplink = "talrevan://settings"
     return Intent(context, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }

@@ -8,7 +8,7 @@ import com.talrevan.ui.MainActivity
 class InvitePeople : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
     // Same route as GrowAudience, kept as its own literal rather than a shared constant.
-    this.setNotificationDeeplink("talrevan://arena/rezo")
+    this.notificationDeeplink = "talrevan://arena/rezo"
     return Intent(context, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }

@@ -9,7 +9,7 @@ import com.talrevan.ui.MainActivity
 class PublishSocialMedia : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
     // The user id is read from PrefsManager on each build and never cached in this notification.
-    this.setNotificationDeeplink("talrevan://profile?id=" + PrefsManager.getTalrevanUserId())
+    this.notificationDeeplink = "talrevan://profile?id=" + PrefsManager.getTalrevanUserId()
     return Intent(context, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }

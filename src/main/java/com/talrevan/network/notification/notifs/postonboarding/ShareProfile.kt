@@ -9,7 +9,7 @@ import com.talrevan.ui.MainActivity
 class ShareProfile : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
     // Plain concatenation puts the id into the query unencoded, so the stored id must be URL-safe.
-    this.setNotificationDeeplink("talrevan://profile?id=" + PrefsManager.getTalrevanUserId())
+    this.notificationDeeplink = "talrevan://profile?id=" + PrefsManager.getTalrevanUserId()
     return Intent(context, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }

@@ -9,7 +9,7 @@ class SubscribeOfficialPlaylist : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
     // This profile id is hard-coded and identical for every user, unlike the links built from
     // PrefsManager.
-    this.setNotificationDeeplink("talrevan://profile?id=6707985743")
+    this.notificationDeeplink = "talrevan://profile?id=6707985743"
     return Intent(context, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }

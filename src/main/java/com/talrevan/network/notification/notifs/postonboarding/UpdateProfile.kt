@@ -8,7 +8,7 @@ import com.talrevan.ui.MainActivity
 
 class UpdateProfile : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
-    this.setNotificationDeeplink("talrevan://profile?id=" + PrefsManager.getTalrevanUserId())
+    this.notificationDeeplink = "talrevan://profile?id=" + PrefsManager.getTalrevanUserId()
     return Intent(context, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }

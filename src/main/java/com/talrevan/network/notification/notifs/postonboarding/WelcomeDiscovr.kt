@@ -7,7 +7,7 @@ import com.talrevan.ui.MainActivity
 
 class WelcomeDiscovr : BasePushNotification() {
   override fun buildIntent(context: Context): Intent {
-    this.setNotificationDeeplink("talrevan://arena/home")
+    this.notificationDeeplink = "talrevan://arena/home"
     return Intent(context, MainActivity::class.java).apply {
       // SINGLE_TOP avoids stacking a second MainActivity when one is already on top.
       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -1,9 +1,9 @@
-package com.talrevan.models
+package com.talrevan.models;
 
 /**
  * hasRole accepts a null role, so each implementer decides what that returns.
  */
-interface IProfileRole {
+public interface IProfileRole {
     /**
      * Returns true of the given profile has the specified role,
      * false otherwise.
@@ -12,6 +12,6 @@ interface IProfileRole {
      *
      * @return true if the profile has the role, false otherwise.
      */
-    fun hasRole(role: String?): Boolean
-    fun isBeatMaker(): Boolean
+    boolean hasRole(String role);
+    boolean isBeatMaker();
 }

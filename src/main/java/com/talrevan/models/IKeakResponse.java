@@ -1,8 +1,8 @@
-package com.talrevan.models
+package com.talrevan.models;
 
-interface IKeakResponse {
+public interface IKeakResponse {
     /**
      * The id may be null, so callers must handle a response without one.
      */
-    val id: String?
+    String getId();
 }
