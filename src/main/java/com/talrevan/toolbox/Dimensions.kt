@@ -10,4 +10,5 @@ fun getPx(amountInDp: Int): Int = (amountInDp * Resources.getSystem().displayMet
 @JvmName("toPx")
 fun Int.getPx(): Int = getPx(this)
 
-val Int.px: Int get() = getPx(this)
+val Int.px: Int
+    @JvmName("pxOf") get() = getPx(this)
