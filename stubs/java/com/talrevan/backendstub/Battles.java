@@ -51,13 +51,6 @@ final class Battles {
             r.db.notify(s(battle, "_creator"), "battleDeclined", r.me(), o("battleId", s(battle, "id")));
             return null;
         });
-        s.delete("v1/battles/{battleId}", r -> {
-            JsonObject battle = Contents.owned(r, r.db.need("battle", r.p("battleId")), "_creator");
-            r.db.remove("battle", s(battle, "id"));
-            r.db.dropEdgesOf(s(battle, "id"));
-            return null;
-        });
-        s.get("v1/battles", r -> Store.page(Social.map(r.db.all("battle", b -> !"declined".equals(s(b, "state"))), b -> view(r.db, b, r.viewer())), r, 20));
         s.get("v2/battles/live", r -> Store.page(r.db.items("battle", r.db.all("battle", b -> "live".equals(state(b))), r.viewer()), r, 20));
         s.get("v2/battles/{battleId}", r -> r.db.item("battle", r.db.need("battle", r.p("battleId")), r.viewer()));
         s.post("v1/battles/{battleId}/vote/{participantId}", r -> {
@@ -70,12 +63,6 @@ final class Battles {
             r.db.link("vote:" + s(battle, "id"), me, pid);
             r.db.notify(pid, "battleVoteCreated", me, o("battleId", s(battle, "id")));
             return o("voteCount", r.db.count("vote:" + s(battle, "id"), pid));
-        });
-        s.delete("v1/battles/{battleId}/vote", r -> {
-            JsonObject battle = r.db.need("battle", r.p("battleId"));
-            String voted = voteOf(r.db, battle, r.me());
-            if (voted != null && "live".equals(state(battle))) r.db.unlink("vote:" + s(battle, "id"), r.me(), voted);
-            return null;
         });
         s.get("v1/battles/{battleId}/votes/{participantId}", r -> Social.likes(r, "vote:" + r.p("battleId"), r.p("participantId")));
         s.post("v1/battles/{battleId}/toKeak", r -> {
@@ -154,11 +141,5 @@ final class Battles {
         String until = "live".equals(state(battle)) ? s(battle, "liveUntil") : "pending".equals(state(battle)) ? s(battle, "pendingUntil") : null;
         v.addProperty("remainingTime", until == null ? 0 : Math.max(0, (int) ChronoUnit.SECONDS.between(Instant.now(), Instant.parse(until))));
         return v;
-    }
-
-    static List<JsonElement> views(Store db, List<JsonObject> battles, String viewer) {
-        List<JsonElement> out = new ArrayList<>();
-        for (JsonObject b : battles) out.add(view(db, b, viewer));
-        return out;
     }
 }

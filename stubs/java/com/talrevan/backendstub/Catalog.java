@@ -69,7 +69,6 @@ final class Catalog {
         s.get("v1/beats/latest", r -> Store.page(beats(r, b -> r.q("singles") == null || Store.b(b, "_single") == r.qb("singles")), r, 15));
         s.get("v1/beats/featured", r -> Store.page(Contents.sorted(beats(r, b -> r.q("singles") == null || Store.b(b, "_single") == r.qb("singles")),
                 b -> i(b.getAsJsonObject().getAsJsonObject("stats"), "likeCount")), r, 15));
-        s.get("v2/beats/top", r -> Store.page(Contents.sorted(beats(r, b -> true), b -> i(b.getAsJsonObject().getAsJsonObject("stats"), "keakCount")), r, 20));
         s.get("v1/beats/{beatId}/content", r -> {
             List<JsonObject> ks = r.db.all("keak", k -> r.p("beatId").equals(s(k, "beatId")) && Contents.visible(r.db, k, r.viewer()));
             if ("likes".equals(r.q("sortBy")) || "popular".equals(r.q("sortBy"))) ks.sort(Comparator.comparingInt(k -> -r.db.count("like:keak", s(k, "id"))));
@@ -133,15 +132,6 @@ final class Catalog {
             for (JsonObject e : els) if (target.equals(s(e, "_target"))) throw BackendStub.err(400, 703, "Content already in playlist");
             r.db.put("element", o("_playlist", s(p, "id"), "_kind", kind, "_target", target, "displayOrder", els.size()));
             for (String sub : r.db.in("subscribe", s(p, "id"))) r.db.notify(sub, "playlistContentAdded", r.me(), o("playlistId", s(p, "id")));
-            return null;
-        });
-        s.put("v1/playlists/{playlistId}/content/{elementId}", r -> {
-            JsonObject p = Contents.owned(r, r.db.need("playlist", r.p("playlistId")), "_owner");
-            List<JsonObject> els = r.db.elements(s(p, "id"));
-            JsonObject el = r.db.need("element", r.p("elementId"));
-            els.remove(el);
-            els.add(Math.max(0, Math.min(els.size(), i(r.json(), "displayOrder"))), el);
-            for (int n = 0; n < els.size(); n++) els.get(n).addProperty("displayOrder", n);
             return null;
         });
         s.delete("v1/playlists/{playlistId}/content/{elementId}", r -> {

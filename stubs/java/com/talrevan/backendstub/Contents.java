@@ -52,7 +52,6 @@ final class Contents {
             JsonObject b = r.json();
             return "live".equals(s(b, "contentType")) ? createLive(r, b) : o("keakId", s(createKeak(r, b, r.me()), "id"));
         });
-        s.get("v1/keaks", r -> Store.page(Social.map(r.db.all("keak", k -> visible(r.db, k, r.viewer())), k -> r.db.keak(k, r.viewer())), r, 20));
         s.get("v2/keaks/{keakId}", r -> r.db.item("keak", viewable(r, r.db.need("keak", r.p("keakId"))), r.viewer()));
         s.get("v2/keaks/slug/{slug}", r -> r.db.item("keak", viewable(r, r.db.bySlug("keak", r.p("slug"))), r.viewer()));
         s.delete("v1/keaks/{keakId}", r -> {
@@ -101,8 +100,6 @@ final class Contents {
         s.get("v1/keaks/users/{userId}/sponsorable", r -> Store.page(Social.map(r.db.all("keak", k -> r.p("userId").equals(s(k, "_author"))
                 && isPublic(k) && r.db.all("promotion", p -> s(k, "id").equals(s(p, "_target")) && !Store.b(p, "_done")).isEmpty()),
                 k -> r.db.keak(k, r.viewer())), r, 20));
-        s.get("v1/users/{userId}/keaks/liked", r -> Store.page(Social.map(r.db.out("like:keak", r.p("userId")),
-                id -> r.db.get("keak", id) == null ? null : r.db.keak(r.db.get("keak", id), r.viewer())), r, 20));
         s.get("v1/content/users/{userId}", r -> Store.page(userContent(r, r.p("userId")), r, 20));
 
         // likes, views, shares on keaks and battles, and who did them
@@ -163,11 +160,9 @@ final class Contents {
 
         // lists, feeds, search
         s.get("v1/content/latest", r -> Store.page(r.db.items("keak", r.db.all("keak", k -> listed(r, k)), r.viewer()), r, 20));
-        s.get("v1/content/popular", r -> Store.page(r.db.items("keak", sorted(r.db.all("keak", k -> listed(r, k)), k -> i(k, "_views")), r.viewer()), r, 20));
         s.get("v1/content/keakrBestOf", r -> Store.page(bestOf(r), r, 20));
         s.get("v2/contentLists/{listType}/content", r -> Store.page(bestOf(r), r, 20));
         s.get("v1/smartfeed", Contents::feed);
-        s.get("v1/feed2", Contents::feed);
         s.get("v1/keaks/search", r -> Store.page(r.db.items("keak", searchKeaks(r, r.q("q")), r.viewer()), r, 20));
         s.get("v3/search/global", r -> {
             String q = r.q("q");

@@ -23,7 +23,6 @@ final class Platform {
             c.addProperty("chatMediaBaseUrl", r.db.url("stubaccount/chat/"));
             return c;
         });
-        s.get("v1/platform/clientVersions", r -> r.db.need("config", "platform").get("clientVersions"));
         s.get("emergencyStatus.json", r -> o("emergencyLevel", r.db.emergencyLevel));
         s.get("apps/maintenance.txt", r -> new BackendStub.Reply(200, "text/plain", Integer.toString(r.db.maintenanceMinute).getBytes(StandardCharsets.UTF_8)));
         s.get("apps/{file}", r -> {
@@ -43,15 +42,6 @@ final class Platform {
             String me = r.me();
             r.db.put("notif", o("_to", me, "type", "uploadFailed", "title", "uploadFailed", "message", "", "metaData", r.json(), "read", false, "new", true));
             return null;
-        });
-        s.post("v1/platform/chatNotifications", r -> {
-            JsonObject n = r.json();
-            String me = r.me();
-            for (JsonElement to : n.has("userIds") ? n.getAsJsonArray("userIds") : new JsonArray())
-                if (!me.equals(to.getAsString()) && r.db.get("user", to.getAsString()) != null)
-                    r.db.notify(to.getAsString(), "chat" + capital(String.valueOf(s(n, "type"))) + "MessageReceived", me,
-                            o("conversationId", s(n, "conversationId"), "pictureUrl", s(n, "imageUrl")));
-            return n;
         });
         s.post("v1/online", r -> {
             String me = r.me();
@@ -76,8 +66,6 @@ final class Platform {
             u.addProperty("logUploadRequested", false);
             return null;
         });
-        s.get("v1/content/availableStyles", r -> Store.page(Social.map(new ArrayList<>(r.db.t("style").values()), Store::pub), r, 50));
-        s.get("v1/google/canPostOnYoutube", r -> o("canPost", r.q("googleAccessToken") != null && !r.q("googleAccessToken").isBlank()));
         s.get("v11/games/homepage", r -> {
             String locale = r.q("locale") == null ? "" : "&locale=" + r.q("locale");
             JsonObject out = new JsonObject();
@@ -91,7 +79,7 @@ final class Platform {
                     {"topBeatCategories", "v1/beatCategories?head=true&take=10"},
                     {"latestContent", "v1/content/latest?take=10" + locale},
                     {"topContent", "v1/content/keakrBestOf?take=10"},
-                    {"gameHits", "v1/content/popular?take=10" + locale},
+                    {"gameHits", "v1/content/keakrBestOf?take=10&from=10"},
                     {"activeLives", "v1/keaks/lives/active?take=10"},
                     {"liveBattles", "v2/battles/live?take=10"},
                     {"performers", "v1/performers?take=" + r.qi("requestedPerformersCount", 7)},
@@ -117,5 +105,4 @@ final class Platform {
         });
     }
 
-    private static String capital(String s) { return s.isEmpty() ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1); }
 }

@@ -26,11 +26,10 @@ final class Social {
             return p;
         });
         s.get("v1/users", r -> {
-            String name = r.q("username"), role = r.q("role"), fb = r.q("facebookAccessToken"), mails = r.q("emailAddresses");
+            String name = r.q("username"), role = r.q("role"), fb = r.q("facebookAccessToken");
             return users(r, u -> (name == null || Store.contains(u, "username", name))
                     && (role == null || String.valueOf(u.get("roles")).contains("\"" + role + "\""))
                     && (fb == null || fb.equals(s(u, "_facebookFriends")))
-                    && (mails == null || List.of(mails.split(",")).contains(s(u, "emailAddress")))
                     && (!r.qb("acceptsBattlesOnly") || Store.b(u, "acceptsBattles"))
                     && (!r.qb("beatMakersOnly") || !r.db.all("beat", b -> s(u, "id").equals(s(b, "_maker"))).isEmpty()), null);
         });
@@ -54,7 +53,6 @@ final class Social {
                 Comparator.comparingInt(u -> -r.db.count("follow", s(u, "id")))));
         s.get("v1/recommendedUsers", r -> users(r, u -> !Store.b(u, "unregisteredUser") && !r.db.has("follow", r.viewer(), s(u, "id")),
                 Comparator.comparingInt(u -> -r.db.count("follow", s(u, "id")))));
-        s.get("v1/suggestedUsers", r -> users(r, u -> !Store.b(u, "unregisteredUser") && !r.db.has("follow", r.viewer(), s(u, "id")), null));
         s.get("v1/performers", r -> users(r, u -> !r.db.all("keak", k -> s(u, "id").equals(s(k, "_author"))).isEmpty(),
                 Comparator.comparingInt(u -> -Store.i(r.db.profileStats(s(u, "id")), "viewCount"))));
         s.get("v1/users/beatmakers", r -> users(r, u -> !r.db.all("beat", b -> s(u, "id").equals(s(b, "_maker"))).isEmpty(), null));
@@ -89,7 +87,6 @@ final class Social {
         edgeList(s, "v1/friends", "follow", true, "follow");
         edgeList(s, "v1/users/{userId}/following", "follow", true, null);
         edgeList(s, "v1/users/{userId}/followers", "follow", false, null);
-        edgeList(s, "v1/users/{userId}/friends", "follow", true, "follow");
         edgeList(s, "v1/blockedUsers", "block", true, null);
         edgeList(s, "v1/doNotSeeOnMyFeed", "mute", true, null);
         s.post("v1/blockedUsers/{userId}", r -> {
@@ -109,22 +106,15 @@ final class Social {
             return null;
         });
         s.delete("v1/doNotSeeOnMyFeed/{userId}", r -> { r.db.unlink("mute", r.me(), r.p("userId")); return null; });
-        s.get("v1/doNotSeeOnMyFeed/{userId}", r -> r.db.has("mute", r.me(), r.p("userId")));
 
         // profiles with their latest content
         s.get("v5/users/{userId}/profile", r -> profileContent(r, r.db.user(r.p("userId"))));
         s.get("v5/users/slug/{userSlug}/profile", r -> profileContent(r, r.db.bySlug("user", r.p("userSlug"))));
 
         // comments
-        s.post("v1/comments/{targetType}/{targetId}", r -> comment(r, kind(r.p("targetType")), r.p("targetId"), null));
-        s.post("v1/comments/{commentId}/replies", r -> {
-            JsonObject parent = r.db.need("comment", r.p("commentId"));
-            return comment(r, s(parent, "_kind"), s(parent, "_target"), parent);
-        });
+        s.post("v1/comments/{targetType}/{targetId}", r -> comment(r, kind(r.p("targetType")), r.p("targetId")));
         s.get("v1/comments/{targetType}/{targetId}", r -> Store.page(comments(r, r.p("targetId")), r, 20));
-        s.get("v1/comments/{commentId}", r -> r.db.comment(r.db.need("comment", r.p("commentId")), r.viewer()));
         s.delete("v1/comments/{commentId}", r -> deleteComment(r, r.db.need("comment", r.p("commentId"))));
-        s.delete("v1/battles/{battleId}/comments/{commentId}", r -> deleteComment(r, r.db.need("comment", r.p("commentId"))));
         s.post("v1/comments/{commentId}/like", r -> {
             JsonObject c = r.db.need("comment", r.p("commentId"));
             if (r.db.link("like:comment", r.me(), s(c, "id"))) r.db.notify(s(c, "_author"), s(c, "_kind") + "CommentLiked", r.me(),
@@ -140,8 +130,9 @@ final class Social {
         s.get("v1/topics/{topicId}/comments", r -> {
             String id = r.db.need("topic", r.p("topicId")).get("id").getAsString();
             long afterDeleted = r.q("afterDeletedId") == null ? 0 : Long.parseLong(r.q("afterDeletedId"));
-            JsonArray deleted = new JsonArray(), reactions = new JsonArray();
-            for (JsonObject c : r.db.t("comment").values()) {
+            List<JsonElement> deleted = new ArrayList<>();
+            JsonArray reactions = new JsonArray();
+            for (JsonObject c : r.db.all("comment", null)) {
                 if (!id.equals(s(c, "_target"))) continue;
                 if (Store.b(c, "isDeleted") && Long.parseLong(s(c, "id")) > afterDeleted)
                     deleted.add(o("id", s(c, "id"), "correlationId", s(c, "correlationId"), "isDeleted", true, "isModerated", Store.b(c, "isModerated")));
@@ -149,7 +140,7 @@ final class Social {
                     reactions.add(o("commentId", s(c, "id"), "correlationId", s(c, "correlationId"),
                             "reactions", r.db.comment(c, r.viewer()).getAsJsonObject("stats").get("reactions")));
             }
-            return o("comments", Store.page(comments(r, id), r, 20), "deletedComments", deleted, "latestReactions", reactions);
+            return o("comments", Store.page(comments(r, id), r, 20), "deletedComments", Social.page(deleted, null, 50), "latestReactions", reactions);
         });
 
         // notifications
@@ -268,7 +259,7 @@ final class Social {
         return out;
     }
 
-    private static Object comment(Req r, String kind, String targetId, JsonObject parent) {
+    private static Object comment(Req r, String kind, String targetId) {
         String me = r.me();
         JsonObject target = r.db.need(kind, targetId), b = r.json();
         String owner = Contents.owner(kind, target);
@@ -277,10 +268,10 @@ final class Social {
         if (content == null || content.isBlank()) throw BackendStub.err(400, 400, "Empty comment");
         JsonObject c = o("_author", me, "_kind", kind, "_target", targetId, "targetContentId", targetId, "type", "comment",
                 "content", content, "mentions", b.get("mentions"), "videoTimestamp", b.get("videoTimestamp"),
-                "correlationId", s(b, "correlationId"), "isDeleted", false, "isModerated", false);
-        if (parent != null) c.add("inReplyTo", r.db.comment(parent, null));
-        else if (b.has("inReplyTo") && s(b.getAsJsonObject("inReplyTo"), "id") != null && r.db.get("comment", s(b.getAsJsonObject("inReplyTo"), "id")) != null)
-            c.add("inReplyTo", r.db.comment(r.db.get("comment", s(b.getAsJsonObject("inReplyTo"), "id")), null));
+                "correlationId", s(b, "correlationId") != null ? s(b, "correlationId") : java.util.UUID.randomUUID().toString(), "isDeleted", false, "isModerated", false);
+        String parent = b.has("inReplyTo") && b.get("inReplyTo").isJsonObject() ? s(b.getAsJsonObject("inReplyTo"), "correlationId") : null;
+        for (JsonObject p : r.db.all("comment", p -> parent != null && parent.equals(s(p, "correlationId")) && targetId.equals(s(p, "_target"))))
+            c.add("inReplyTo", r.db.comment(p, null));
         r.db.put("comment", c);
         if (!"topic".equals(kind)) r.db.notify(owner, kind + "CommentCreated", me, o(kind + "Id", targetId, "commentId", s(c, "id"), "ownerId", owner));
         if (b.has("mentions") && b.get("mentions").isJsonArray())

@@ -44,17 +44,17 @@ class TalrevanApiErrorBus @Inject constructor(private val mRetrofit: Retrofit, p
                 val converted = converter.convert(response.errorBody()!!)
                 // Fields from the server body are kept, but the URL, code and message always come
                 // from the HTTP response.
-                converted?.httpUrl = response.raw().request().url()
+                converted?.httpUrl = response.raw().request.url
                 converted?.httpCode = response.code()
                 converted?.httpMessage = response.message()
                 converted
             } catch (e: Exception) {
                 // If the body cannot be converted, falls back to an error holding only the URL,
                 // code and message.
-                TalrevanApiError(response.raw().request().url(), response.code(), response.message())
+                TalrevanApiError(response.raw().request.url, response.code(), response.message())
             }
         } else {
-            TalrevanApiError(response.raw().request().url(), response.code(), response.message())
+            TalrevanApiError(response.raw().request.url, response.code(), response.message())
         }
         TalrevanLog.addLog("Error parsed : $error")
 
