@@ -10,8 +10,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.UUID;
 
 final class Accounts {
@@ -76,7 +74,7 @@ final class Accounts {
         s.post("v1/account/suspend", r -> {
             JsonObject u = r.meUser();
             u.addProperty("_suspended", "user");
-            u.addProperty("_reactivableUntil", Instant.now().plus(30, ChronoUnit.DAYS).toString());
+            u.addProperty("_reactivableUntil", Store.later(30));
             r.db.tokens.values().removeIf(u.get("id").getAsString()::equals);
             return null;
         });
@@ -161,7 +159,7 @@ final class Accounts {
         if ("talrevan".equals(suspended)) throw BackendStub.err(403, 9, "Account suspended");
         if ("user".equals(suspended)) {
             if (!b(b, "reactivate")) throw new BackendStub.ApiError(400, 12, "Account suspended by its user",
-                    o("reactivableByUserUntil", s(u, "_reactivableUntil"), "now", Instant.now().toString()));
+                    o("reactivableByUserUntil", s(u, "_reactivableUntil"), "now", Store.now()));
             u.remove("_suspended");
         }
         return session(db, u);

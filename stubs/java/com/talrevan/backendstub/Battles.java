@@ -6,7 +6,6 @@ import static com.talrevan.backendstub.Store.o;
 import static com.talrevan.backendstub.Store.s;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -28,7 +27,7 @@ final class Battles {
             JsonObject keak = Contents.createKeak(r, b, me);
             JsonObject battle = r.db.put("battle", o("_creator", me, "_opponent", opponent, "_keak:" + me, s(keak, "id"), "title", s(b, "title"),
                     "description", s(b, "description"), "beatId", s(b, "beatId"), "state", "pending",
-                    "pendingUntil", Instant.now().plus(2, ChronoUnit.DAYS).toString()));
+                    "pendingUntil", Store.later(2)));
             r.db.notify(opponent, "userInvitedToBattle", me, o("battleId", s(battle, "id"), "respondUntil", s(battle, "pendingUntil")));
             return o("battleId", s(battle, "id"));
         });
@@ -40,7 +39,7 @@ final class Battles {
             b.addProperty("contentType", "battle");
             battle.addProperty("_keak:" + me, s(Contents.createKeak(r, b, me), "id"));
             battle.addProperty("state", "live");
-            battle.addProperty("liveUntil", Instant.now().plus(3, ChronoUnit.DAYS).toString());
+            battle.addProperty("liveUntil", Store.later(3));
             r.db.notify(s(battle, "_creator"), "userRespondedToBattle", me, o("battleId", s(battle, "id")));
             return null;
         });
@@ -96,8 +95,8 @@ final class Battles {
     /** pending, declined, live, ended (when the vote window has passed). */
     static String state(JsonObject b) {
         String st = s(b, "state");
-        if ("live".equals(st) && s(b, "liveUntil").compareTo(Instant.now().toString()) < 0) return "ended";
-        if ("pending".equals(st) && s(b, "pendingUntil").compareTo(Instant.now().toString()) < 0) return "declined";
+        if ("live".equals(st) && s(b, "liveUntil").compareTo(Store.now()) < 0) return "ended";
+        if ("pending".equals(st) && s(b, "pendingUntil").compareTo(Store.now()) < 0) return "declined";
         return st;
     }
 

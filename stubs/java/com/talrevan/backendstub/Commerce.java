@@ -12,10 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -318,7 +316,7 @@ final class Commerce {
                 case "quest":
                     db.put("quest", o("_owner", buyer, "_target", target, "type", String.valueOf(s(req, "cartItemType")).toLowerCase().contains("like") ? "like" : "share",
                             "targetCount", i(req, "targetCount"), "reward", i(req, "reward"), "targetActivityCount", Math.max(1, i(req, "viewAmount")),
-                            "isTalrevanQuest", false, "isTalrevanWelcomeQuest", false, "endedAt", Instant.now().plus(7, ChronoUnit.DAYS).toString()));
+                            "isTalrevanQuest", false, "isTalrevanWelcomeQuest", false, "endedAt", Store.later(7)));
                     break;
                 default:
             }
@@ -365,7 +363,7 @@ final class Commerce {
     // ---- quests ----
 
     static boolean ended(JsonObject q) {
-        return (s(q, "endedAt") != null && s(q, "endedAt").compareTo(Instant.now().toString()) < 0)
+        return (s(q, "endedAt") != null && s(q, "endedAt").compareTo(Store.now()) < 0)
                 || (i(q, "targetCount") > 0 && i(q, "currentCount") >= i(q, "targetCount"));
     }
 

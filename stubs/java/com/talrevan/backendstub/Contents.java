@@ -41,6 +41,14 @@ final class Contents {
             if (data == null) throw BackendStub.notFound("blob");
             return new BackendStub.Reply(200, r.db.fileTypes.get(r.p("container") + "/" + r.p("blob")), data);
         });
+        s.get("beats/hls/{mediaId}/beat.m3u8", r -> {
+            int seconds = 0;
+            for (JsonObject b : r.db.t("beat").values()) if (r.p("mediaId").equals(s(b, "mediaId"))) seconds = Math.max(1, i(b, "duration"));
+            if (!r.db.files.containsKey("media/" + r.p("mediaId"))) throw BackendStub.notFound("beat media");
+            String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXTINF:" + seconds + ",\n"
+                    + r.db.url("stubaccount/media/" + r.p("mediaId")) + "\n#EXT-X-ENDLIST\n";
+            return new BackendStub.Reply(200, "application/vnd.apple.mpegurl", m3u8.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         s.get("files/{id}", r -> {
             byte[] data = r.db.files.get(r.p("id"));
             if (data == null) throw BackendStub.notFound("file");

@@ -5,8 +5,6 @@ package com.talrevan.backendstub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.Map;
 
 final class Seed {
@@ -45,9 +43,8 @@ final class Seed {
         JsonObject all = JsonParser.parseString(DATA).getAsJsonObject();
         for (Map.Entry<String, JsonElement> kind : all.entrySet())
             for (JsonElement e : kind.getValue().getAsJsonArray()) db.put(kind.getKey(), e.getAsJsonObject());
-        Instant now = Instant.now();
-        db.need("prize", "p1").addProperty("startDate", now.minus(1, ChronoUnit.DAYS).toString());
-        db.need("prize", "p1").addProperty("endDate", now.plus(30, ChronoUnit.DAYS).toString());
-        for (JsonObject q : db.t("quest").values()) q.addProperty("endedAt", now.plus(365, ChronoUnit.DAYS).toString());
+        db.need("prize", "p1").addProperty("startDate", Store.later(-1));
+        db.need("prize", "p1").addProperty("endDate", Store.later(30));
+        for (JsonObject q : db.t("quest").values()) q.addProperty("endedAt", Store.later(365));
     }
 }

@@ -114,6 +114,8 @@ final class Store {
 
     static String now() { return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString(); }
 
+    static String later(int days) { return Instant.now().truncatedTo(ChronoUnit.MILLIS).plus(days, ChronoUnit.DAYS).toString(); }
+
     static String s(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e == null || e.isJsonNull() ? null : e.getAsString(); }
 
     static int i(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e == null || e.isJsonNull() ? 0 : e.getAsInt(); }
@@ -328,7 +330,7 @@ final class Store {
             m.addProperty("userId", from);
             m.addProperty("pictureUrl", s(get("user", from), "pictureUrl"));
         }
-        String name = from == null ? "" : String.valueOf(s(get("user", from), "username"));
+        String name = from == null || s(get("user", from), "username") == null ? "" : s(get("user", from), "username");
         put("notif", o("_to", to, "type", type, "title", type, "message", name, "formatData", BackendStub.GSON.toJsonTree(List.of(name)),
                 "metaData", m, "read", false, "new", true));
     }
