@@ -327,8 +327,9 @@ final class Commerce {
         JsonObject u = db.user(s(pay, "_user"));
         String token = null;
         if (b(u, "unregisteredUser")) {
-            token = UUID.randomUUID().toString();
-            db.tokens.put(token, s(u, "id"));
+            String plain = UUID.randomUUID().toString();
+            db.tokens.put(plain, s(u, "id"));
+            token = java.util.Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
         }
         return o("paymentId", s(pay, "id"), "destination", s(pay, "_destination") == null ? "mobile" : s(pay, "_destination"),
                 "userId", s(u, "id"), "locale", s(pay, "_locale") == null ? "en" : s(pay, "_locale"), "encodedAccessToken", token);

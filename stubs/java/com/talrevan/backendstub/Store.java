@@ -181,6 +181,11 @@ final class Store {
         if (u == null) return null;
         JsonObject p = new JsonObject();
         for (String f : PROFILE_FIELDS) if (u.has(f)) p.add(f, u.get(f).deepCopy());
+        for (String f : new String[]{"categories", "roles"}) { // RealmList<RealmString> on the app side
+            JsonArray values = new JsonArray();
+            if (u.has(f) && u.get(f).isJsonArray()) for (JsonElement e : u.getAsJsonArray(f)) values.add(o("value", e.getAsString()));
+            p.add(f, values);
+        }
         if (!uid.equals(viewer)) p.remove("emailAddress");
         p.add("stats", profileStats(uid));
         if (viewer != null && !viewer.equals(uid)) {
