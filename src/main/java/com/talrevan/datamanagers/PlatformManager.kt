@@ -1,6 +1,7 @@
 package com.talrevan.datamanagers
 
 import com.google.gson.JsonObject
+import com.talrevan.injection.modules.RetrofitModule
 import com.talrevan.models.EmergencyContents
 import com.talrevan.models.EmergencyStatus
 import com.talrevan.models.PlatformConfig
@@ -21,7 +22,7 @@ class PlatformManager @Inject constructor(
     }
     
     fun getMaintenanceMinute(): Single<String> {
-        return mTalrevanService.downloadFile("https://files.example/apps/maintenance.txt")
+        return mTalrevanService.downloadFile(RetrofitModule.apiBaseUrl + "apps/maintenance.txt")
             .flatMap { responseBody -> if (responseBody.body() != null) Single.just(responseBody.body()!!.string()) else Single.just("") }
     }
     
@@ -39,9 +40,9 @@ class PlatformManager @Inject constructor(
     
     fun getEmergencyContents(level: Int): Maybe<EmergencyContents> {
         return if (level == 2) {
-            mTalrevanApiHelper.call(mTalrevanService.getEmergencyContents("https://cdn.example/apps/emergencyContentsLevel2.json"))
+            mTalrevanApiHelper.call(mTalrevanService.getEmergencyContents(RetrofitModule.apiBaseUrl + "apps/emergencyContentsLevel2.json"))
         } else {
-            mTalrevanApiHelper.call(mTalrevanService.getEmergencyContents("https://cdn.example/apps/emergencyContentsLevel3.json"))
+            mTalrevanApiHelper.call(mTalrevanService.getEmergencyContents(RetrofitModule.apiBaseUrl + "apps/emergencyContentsLevel3.json"))
         }
     }
     
