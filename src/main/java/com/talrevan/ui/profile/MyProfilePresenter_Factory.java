@@ -13,7 +13,48 @@ import com.talrevan.datamanagers.modelmanagers.BeatsDataManager;
 
 import dagger.internal.Factory;
 
+import javax.inject.Provider;
+
 public final class MyProfilePresenter_Factory implements Factory<MyProfilePresenter> {
+  private final Provider<UserManager> userManagerProvider;
+
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  private final Provider<PlaylistManager> playlistManagerProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<ContentManager> contentManagerProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<BeatsDataManager> beatsDataManagerProvider;
+
+  private final Provider<DownloadManager> downloadManagerProvider;
+
+  private final Provider<FinancialManager> financialManagerProvider;
+
+  public MyProfilePresenter_Factory(Provider<UserManager> userManagerProvider, Provider<CacheManager> cacheManagerProvider, Provider<PlaylistManager> playlistManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ContentManager> contentManagerProvider, Provider<Context> contextProvider, Provider<BeatsDataManager> beatsDataManagerProvider, Provider<DownloadManager> downloadManagerProvider, Provider<FinancialManager> financialManagerProvider) {
+    this.userManagerProvider = userManagerProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.playlistManagerProvider = playlistManagerProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.contentManagerProvider = contentManagerProvider;
+    this.contextProvider = contextProvider;
+    this.beatsDataManagerProvider = beatsDataManagerProvider;
+    this.downloadManagerProvider = downloadManagerProvider;
+    this.financialManagerProvider = financialManagerProvider;
+  }
+
+  @Override
+  public MyProfilePresenter get() {
+    return newInstance(userManagerProvider.get(), cacheManagerProvider.get(), playlistManagerProvider.get(), analyticsManagerProvider.get(), contentManagerProvider.get(), contextProvider.get(), beatsDataManagerProvider.get(), downloadManagerProvider.get(), financialManagerProvider.get());
+  }
+
+  public static MyProfilePresenter_Factory create(Provider<UserManager> userManagerProvider, Provider<CacheManager> cacheManagerProvider, Provider<PlaylistManager> playlistManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ContentManager> contentManagerProvider, Provider<Context> contextProvider, Provider<BeatsDataManager> beatsDataManagerProvider, Provider<DownloadManager> downloadManagerProvider, Provider<FinancialManager> financialManagerProvider) {
+    return new MyProfilePresenter_Factory(userManagerProvider, cacheManagerProvider, playlistManagerProvider, analyticsManagerProvider, contentManagerProvider, contextProvider, beatsDataManagerProvider, downloadManagerProvider, financialManagerProvider);
+  }
+
   public static MyProfilePresenter newInstance(
       UserManager userManager,
       CacheManager cacheManager,
