@@ -71,7 +71,7 @@ class RetrofitModule {
         .registerTypeAdapter(object : TypeToken<List<IMediaItem>>() {}.type, RemoveNullListConverter<IMediaItem>())
         .registerTypeAdapter(object : TypeToken<List<FeedItem>>() {}.type, RemoveNullListConverter<FeedItem>())
         // A playlist element is its media item ({type, content}) plus its own id and order.
-        .registerTypeAdapter(PlaylistElement::class.java, JsonDeserializer { json, _, context ->
+        .registerTypeAdapter(PlaylistElement::class.java, JsonDeserializer<PlaylistElement> { json, _, context ->
             PlaylistElement().apply {
                 val root = json.asJsonObject
                 id = root.get("id")?.asString
@@ -79,7 +79,7 @@ class RetrofitModule {
                 mediaItem = context.deserialize(root, IMediaItem::class.java)
             }
         })
-        .registerTypeAdapter(DateTime::class.java, JsonDeserializer { json, _, _ -> DateTime(json.asString) })
+        .registerTypeAdapter(DateTime::class.java, JsonDeserializer<DateTime> { json, _, _ -> DateTime(json.asString) })
         .registerTypeAdapter(DateTime::class.java, JsonSerializer<DateTime> { src, _, _ -> JsonPrimitive(src.toString()) })
         .create()
 
