@@ -100,7 +100,7 @@ abstract class BaseActivity : RxAppCompatActivity(), OnInternetErrorListener {
      * TextUtils.isEmpty treats null and "" alike, so either value means no dialog.
      */
     private fun checkMaintenanceFile() {
-        mPlatformManager.maintenanceMinute
+        mPlatformManager.getMaintenanceMinute()
                 .compose(bindToLifecycle())
                 .filter { !TextUtils.isEmpty(it) }
                 .observeOn(AndroidSchedulers.mainThread())
