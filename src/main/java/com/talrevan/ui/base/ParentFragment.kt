@@ -169,7 +169,7 @@ abstract class ParentFragment : RxFragment() {
                 (activity as? TalrevanMenuControl)?.hideTalrevanMenu(false)
                 return true
             }
-            else -> (activity as? TalrevanMenuControl)?.showTalrevanMenu(withAnimation = false, doAnimateBottomShadow = false)
+            else -> (activity as? TalrevanMenuControl)?.showTalrevanMenu(false, false)
         }
 
         return false
