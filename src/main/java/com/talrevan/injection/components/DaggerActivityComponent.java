@@ -460,6 +460,29 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class DaggerActivityComponent implements ActivityComponent {
   /**
+   * Parent component that supplies the shared dependencies. Each accessor result is passed through
+   * Preconditions.checkNotNull before use. A null from the parent therefore fails at once with a
+   * NullPointerException carrying the message, instead of surfacing later inside a presenter.
+   */
+  /**
+   * The single source for application-wide objects. It is read again on every injection rather
+   * than cached per field, so each injected instance receives whatever the component returns at
+   * that moment.
+   */
+  /**
+   * Parent component that supplies the app-wide objects. Each value taken from it is null-checked
+   * before it is stored into a target.
+   */
+  /**
+   * Source of the app-wide values: the API error bus, user data manager, analytics and
+   * notification managers, and the application itself. Every value read from it here is
+   * null-checked before it is stored in a field.
+   */
+  /**
+   * Supplies every application-level dependency used below. Each inject method asks it again on
+   * every call, so this class holds nothing from it between injections.
+   */
+  /**
    * Final and the only source of app-wide dependencies here. Every provision call on it is wrapped
    * in checkNotNull, so a null it returns surfaces as a NullPointerException when a presenter is
    * built.
@@ -980,12 +1003,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return new TipCurtainPresenter(checkNotNull(applicationComponent.context(), "Cannot return null from a non-@Nullable component method"),checkNotNull(applicationComponent.financialManager(), "Cannot return null from a non-@Nullable component method"),checkNotNull(applicationComponent.analyticsManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  /**
-   * Activity-level component that hands presenters, managers and injections to screens, views and
-   * view holders. Every get* method builds a new object on each call. Nothing here is cached except
-   * studioInteractorProvider, so two screens asking for the same presenter type never share an
-   * instance or its state.
-   */
+/**
+ * Activity-level component that hands presenters, managers and injections to screens, views and
+ * view holders. Every get* method builds a new object on each call. Nothing here is cached except
+ * studioInteractorProvider, so two screens asking for the same presenter type never share an
+ * instance or its state.
+ */
   
 
   /**
@@ -1360,14 +1383,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
 
-  /**
-   * Implements ActivityComponent with one inject overload per target type. Every overload hands its
-   * argument unchanged to a private helper of matching name, which fills that target's fields. The
-   * targets are not limited to activities: fragments, dialogs, views and the NotificationAvatarVH
-   * family also go through here. Java picks the overload from the argument's compile-time type, not
-   * its runtime class. A caller holding a reference typed as a supertype therefore gets the
-   * supertype's injection only. Being final, the class cannot be subclassed to change any of this.
-   */
+/**
+ * Implements ActivityComponent with one inject overload per target type. Every overload hands its
+ * argument unchanged to a private helper of matching name, which fills that target's fields. The
+ * targets are not limited to activities: fragments, dialogs, views and the NotificationAvatarVH
+ * family also go through here. Java picks the overload from the argument's compile-time type, not
+ * its runtime class. A caller holding a reference typed as a supertype therefore gets the
+ * supertype's injection only. Being final, the class cannot be subclassed to change any of this.
+ */
 
   /**
    * Each override does nothing but delegate, so any validation or null handling lives in the
@@ -1940,12 +1963,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectPerformersFragment(target);
   }
 
-  /**
-   * Fills the fields of activities, fragments, views and view holders. Objects that are app-wide
-   * come from applicationComponent; the rest come from this class's own get... methods. Each inject
-   * method writes into the instance it is given and hands back that same instance.
-   */
-
+/**
+ * Fills the fields of activities, fragments, views and view holders. Objects that are app-wide
+ * come from applicationComponent; the rest come from this class's own get... methods. Each inject
+ * method writes into the instance it is given and hands back that same instance.
+ */
 
   @CanIgnoreReturnValue
   private BaseActivity injectBaseActivity(BaseActivity instance) {
@@ -2350,11 +2372,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  /**
-   * Holds the helpers that inject dependencies into the activity's fragments,
-   * dialogs, activities and view holders.
-   */
-
+/**
+ * Holds the helpers that inject dependencies into the activity's fragments,
+ * dialogs, activities and view holders.
+ */
 
   @CanIgnoreReturnValue
   private BeatContentFragment injectBeatContentFragment(BeatContentFragment instance) {
@@ -2735,13 +2756,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  /**
-   * Fills the fields of activities, fragments, view holders and views. App-wide values are read from
-   * applicationComponent, and the rest come from this class's own get...Presenter() and
-   * getPlatformManager() methods. Every inject method changes the instance passed in and returns
-   * that same object.
-   */
-
+/**
+ * Fills the fields of activities, fragments, view holders and views. App-wide values are read from
+ * applicationComponent, and the rest come from this class's own get...Presenter() and
+ * getPlatformManager() methods. Every inject method changes the instance passed in and returns
+ * that same object.
+ */
 
   /**
    * Because the method returns its own argument, callers may ignore the result. The presenter is
@@ -3124,10 +3144,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  /**
-   * Dagger generated component for {@link ActivityComponent}
-   */
-
+/**
+ * Dagger generated component for {@link ActivityComponent}
+ */
 
   /**
    * Returns the same instance it was given, so callers may drop the result. The same holds for
