@@ -17,7 +17,7 @@ import java.util.Stack
 
 abstract class ParentFragment : RxFragment() {
 
-    companion object
+    companion object {}
 
     abstract val fragmentLayoutId: Int
     /**
