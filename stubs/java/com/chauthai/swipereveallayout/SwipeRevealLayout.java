@@ -158,7 +158,7 @@ public class SwipeRevealLayout extends ViewGroup {
         if (!dragging && dx > touchSlop && dx > Math.abs(e.getY() - downY)) {
             dragging = true;
             if (animator != null) animator.cancel();
-            getParent().requestDisallowInterceptTouchEvent(true);
+            if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
         }
         return dragging;
     }

@@ -140,7 +140,7 @@ public class MultiSlider extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragged = nearestThumb(event.getX());
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 if (trackingListener != null) trackingListener.onStartTrackingTouch(this, dragged, thumbs.indexOf(dragged));
                 dragged.setValue(valueAt(event.getX()));
                 return true;
