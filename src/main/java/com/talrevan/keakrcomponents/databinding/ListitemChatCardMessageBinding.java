@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
 
 /**
@@ -38,7 +37,7 @@ public final class ListitemChatCardMessageBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still lets parent supply layout params, and the view is added
     // below only on request. A true flag with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.listitem_chat_card_message, parent, false);
+    View root = inflater.inflate(R.layout.listitem_chat_card_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +48,7 @@ public final class ListitemChatCardMessageBinding {
   public static ListitemChatCardMessageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.username_and_message;
+      id = R.id.username_and_message;
       TalrevanSmallTextView usernameAndMessage = ViewBindings.findChildViewById(rootView, id);
       if (usernameAndMessage == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * The layout's root is itself the thumbnail, so rootView and thumbnailView always hold the same
@@ -33,7 +33,7 @@ public final class ListitemStudioExtractBinding {
   @NonNull
   public static ListitemStudioExtractBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.listitem_studio_extract, parent, false);
+    View root = inflater.inflate(R.layout.listitem_studio_extract, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

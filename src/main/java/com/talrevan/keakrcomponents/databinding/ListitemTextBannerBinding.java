@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanTextView;
 
 /**
@@ -31,7 +31,7 @@ public final class ListitemTextBannerBinding {
   @NonNull
   public static ListitemTextBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.listitem_text_banner, parent, false);
+    View root = inflater.inflate(R.layout.listitem_text_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

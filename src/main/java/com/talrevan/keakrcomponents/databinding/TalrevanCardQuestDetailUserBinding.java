@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeLabelCoins;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
@@ -75,7 +74,7 @@ public final class TalrevanCardQuestDetailUserBinding {
         }
         // The two-argument inflate attaches the result to the parent because the parent is
         // non-null here.
-        layoutInflater.inflate(R$layout.talrevan_card_quest_detail_user, viewGroup);
+        layoutInflater.inflate(R.layout.talrevan_card_quest_detail_user, viewGroup);
         // Lookups run against the whole parent. If the parent already holds a view with one of
         // these ids, such as after inflating twice into it, the first match found is bound, not
         // the newly inflated one.
@@ -89,48 +88,48 @@ public final class TalrevanCardQuestDetailUserBinding {
      */
     public static TalrevanCardQuestDetailUserBinding bind(View view) {
         // id holds the id of the view being looked up, so a missing one can be reported
-        int id = R$id.questBackgroundVisual;
+        int id = R.id.questBackgroundVisual;
         // This lookup order decides which id is reported when several are missing: only the first
         // absent one in this sequence is named.
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = R$id.questBottomLayout;
+            id = R.id.questBottomLayout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
-                id = R$id.questDetailButton;
+                id = R.id.questDetailButton;
                 TalrevanLargePrimaryButton talrevanLargePrimaryButton = (TalrevanLargePrimaryButton) ViewBindings.findChildViewById(view, id);
                 if (talrevanLargePrimaryButton != null) {
-                    id = R$id.questDetailCoinIcon;
+                    id = R.id.questDetailCoinIcon;
                     TalrevanIconView talrevanIconView = (TalrevanIconView) ViewBindings.findChildViewById(view, id);
                     if (talrevanIconView != null) {
-                        id = R$id.questDetailCoinLabel;
+                        id = R.id.questDetailCoinLabel;
                         TalrevanLargeLabelCoins talrevanLargeLabelCoins = (TalrevanLargeLabelCoins) ViewBindings.findChildViewById(view, id);
                         if (talrevanLargeLabelCoins != null) {
-                            id = R$id.questDetailCoinsCount;
+                            id = R.id.questDetailCoinsCount;
                             TalrevanHeadingTextView talrevanHeadingTextView = (TalrevanHeadingTextView) ViewBindings.findChildViewById(view, id);
                             if (talrevanHeadingTextView != null) {
-                                id = R$id.questDetailCoinsPerParticipantText;
+                                id = R.id.questDetailCoinsPerParticipantText;
                                 TalrevanSmallTextView talrevanSmallTextView = (TalrevanSmallTextView) ViewBindings.findChildViewById(view, id);
                                 if (talrevanSmallTextView != null) {
-                                    id = R$id.questDetailDescriptionText;
+                                    id = R.id.questDetailDescriptionText;
                                     TalrevanParagraphTextView talrevanParagraphTextView = (TalrevanParagraphTextView) ViewBindings.findChildViewById(view, id);
                                     if (talrevanParagraphTextView != null) {
-                                        id = R$id.questDetailProgressBar;
+                                        id = R.id.questDetailProgressBar;
                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                         if (progressBar != null) {
-                                            id = R$id.questDetailProgressText;
+                                            id = R.id.questDetailProgressText;
                                             TalrevanHeadingTextView talrevanHeadingTextView2 = (TalrevanHeadingTextView) ViewBindings.findChildViewById(view, id);
                                             if (talrevanHeadingTextView2 != null) {
-                                                id = R$id.questDetailToWinText;
+                                                id = R.id.questDetailToWinText;
                                                 TalrevanHeadingTextView talrevanHeadingTextView3 = (TalrevanHeadingTextView) ViewBindings.findChildViewById(view, id);
                                                 if (talrevanHeadingTextView3 != null) {
-                                                    id = R$id.questDetailTopLayout;
+                                                    id = R.id.questDetailTopLayout;
                                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                     if (constraintLayout2 != null) {
-                                                        id = R$id.questMiniIconBackground;
+                                                        id = R.id.questMiniIconBackground;
                                                         AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                         if (appCompatImageView2 != null) {
-                                                            id = R$id.questMiniIconView;
+                                                            id = R.id.questMiniIconView;
                                                             TalrevanIconView talrevanIconView2 = (TalrevanIconView) ViewBindings.findChildViewById(view, id);
                                                             if (talrevanIconView2 != null) {
                                                                 return new TalrevanCardQuestDetailUserBinding(view, appCompatImageView, constraintLayout, talrevanLargePrimaryButton, talrevanIconView, talrevanLargeLabelCoins, talrevanHeadingTextView, talrevanSmallTextView, talrevanParagraphTextView, progressBar, talrevanHeadingTextView2, talrevanHeadingTextView3, constraintLayout2, appCompatImageView2, talrevanIconView2);

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * Binding for the carousel card layout, which exposes its single required image view.
@@ -30,12 +29,12 @@ public final class TalrevanCarouselCardBinding {
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        layoutInflater.inflate(R$layout.talrevan_carousel_card, viewGroup);
+        layoutInflater.inflate(R.layout.talrevan_carousel_card, viewGroup);
         return bind(viewGroup);
     }
 
     public static TalrevanCarouselCardBinding bind(View view) {
-        int id = R$id.cardImageView;
+        int id = R.id.cardImageView;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             return new TalrevanCarouselCardBinding(view, appCompatImageView);

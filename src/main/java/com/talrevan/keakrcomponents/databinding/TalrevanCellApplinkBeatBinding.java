@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanSquareThumbnail;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
@@ -41,7 +40,7 @@ public final class TalrevanCellApplinkBeatBinding {
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        layoutInflater.inflate(R$layout.talrevan_cell_applink_beat, viewGroup);
+        layoutInflater.inflate(R.layout.talrevan_cell_applink_beat, viewGroup);
         return bind(viewGroup);
     }
 
@@ -50,13 +49,13 @@ public final class TalrevanCellApplinkBeatBinding {
      * class under an expected id throws ClassCastException instead.
      */
     public static TalrevanCellApplinkBeatBinding bind(View view) {
-        int id = R$id.beatCover;
+        int id = R.id.beatCover;
         TalrevanSquareThumbnail talrevanSquareThumbnail = (TalrevanSquareThumbnail) ViewBindings.findChildViewById(view, id);
         if (talrevanSquareThumbnail != null) {
-            id = R$id.beatMakerName;
+            id = R.id.beatMakerName;
             TalrevanParagraphTextView talrevanParagraphTextView = (TalrevanParagraphTextView) ViewBindings.findChildViewById(view, id);
             if (talrevanParagraphTextView != null) {
-                id = R$id.beatTitle;
+                id = R.id.beatTitle;
                 TalrevanSubtitleTextView talrevanSubtitleTextView = (TalrevanSubtitleTextView) ViewBindings.findChildViewById(view, id);
                 if (talrevanSubtitleTextView != null) {
                     return new TalrevanCellApplinkBeatBinding(view, talrevanSquareThumbnail, talrevanParagraphTextView, talrevanSubtitleTextView);

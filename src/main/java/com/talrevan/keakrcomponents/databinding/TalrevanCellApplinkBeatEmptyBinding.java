@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
 
@@ -40,7 +39,7 @@ public final class TalrevanCellApplinkBeatEmptyBinding {
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        layoutInflater.inflate(R$layout.talrevan_cell_applink_beat_empty, viewGroup);
+        layoutInflater.inflate(R.layout.talrevan_cell_applink_beat_empty, viewGroup);
         return bind(viewGroup);
     }
 
@@ -50,13 +49,13 @@ public final class TalrevanCellApplinkBeatEmptyBinding {
      * ClassCastException.
      */
     public static TalrevanCellApplinkBeatEmptyBinding bind(View view) {
-        int id = R$id.beatEmptyBody;
+        int id = R.id.beatEmptyBody;
         TalrevanSmallTextView talrevanSmallTextView = (TalrevanSmallTextView) ViewBindings.findChildViewById(view, id);
         if (talrevanSmallTextView != null) {
-            id = R$id.beatEmptyCover;
+            id = R.id.beatEmptyCover;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
-                id = R$id.beatEmptyTitle;
+                id = R.id.beatEmptyTitle;
                 TalrevanSubtitleTextView talrevanSubtitleTextView = (TalrevanSubtitleTextView) ViewBindings.findChildViewById(view, id);
                 if (talrevanSubtitleTextView != null) {
                     return new TalrevanCellApplinkBeatEmptyBinding(view, talrevanSmallTextView, appCompatImageView, talrevanSubtitleTextView);

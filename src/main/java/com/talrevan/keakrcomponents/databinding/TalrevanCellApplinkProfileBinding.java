@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
 
@@ -33,7 +32,7 @@ public final class TalrevanCellApplinkProfileBinding {
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        layoutInflater.inflate(R$layout.talrevan_cell_applink_profile, viewGroup);
+        layoutInflater.inflate(R.layout.talrevan_cell_applink_profile, viewGroup);
         return bind(viewGroup);
     }
 
@@ -42,10 +41,10 @@ public final class TalrevanCellApplinkProfileBinding {
      * A wrongly typed view under either id throws ClassCastException.
      */
     public static TalrevanCellApplinkProfileBinding bind(View view) {
-        int id = R$id.avatarView;
+        int id = R.id.avatarView;
         TalrevanAvatarView talrevanAvatarView = (TalrevanAvatarView) ViewBindings.findChildViewById(view, id);
         if (talrevanAvatarView != null) {
-            id = R$id.usernameTextView;
+            id = R.id.usernameTextView;
             TalrevanSubtitleTextView talrevanSubtitleTextView = (TalrevanSubtitleTextView) ViewBindings.findChildViewById(view, id);
             if (talrevanSubtitleTextView != null) {
                 return new TalrevanCellApplinkProfileBinding(view, talrevanAvatarView, talrevanSubtitleTextView);

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
 
@@ -41,7 +40,7 @@ public final class TalrevanCellApplinkProfileEmptyBinding {
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        layoutInflater.inflate(R$layout.talrevan_cell_applink_profile_empty, viewGroup);
+        layoutInflater.inflate(R.layout.talrevan_cell_applink_profile_empty, viewGroup);
         return bind(viewGroup);
     }
 
@@ -51,13 +50,13 @@ public final class TalrevanCellApplinkProfileEmptyBinding {
      * ClassCastException.
      */
     public static TalrevanCellApplinkProfileEmptyBinding bind(View view) {
-        int id = R$id.profileEmptyAvatar;
+        int id = R.id.profileEmptyAvatar;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = R$id.profileEmptyBody;
+            id = R.id.profileEmptyBody;
             TalrevanSmallTextView talrevanSmallTextView = (TalrevanSmallTextView) ViewBindings.findChildViewById(view, id);
             if (talrevanSmallTextView != null) {
-                id = R$id.profileEmptyUsername;
+                id = R.id.profileEmptyUsername;
                 TalrevanSubtitleTextView talrevanSubtitleTextView = (TalrevanSubtitleTextView) ViewBindings.findChildViewById(view, id);
                 if (talrevanSubtitleTextView != null) {
                     return new TalrevanCellApplinkProfileEmptyBinding(view, appCompatImageView, talrevanSmallTextView, talrevanSubtitleTextView);

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
 
@@ -41,7 +40,7 @@ public final class TalrevanCellApplinkVideoEmptyBinding {
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        layoutInflater.inflate(R$layout.talrevan_cell_applink_video_empty, viewGroup);
+        layoutInflater.inflate(R.layout.talrevan_cell_applink_video_empty, viewGroup);
         return bind(viewGroup);
     }
 
@@ -50,13 +49,13 @@ public final class TalrevanCellApplinkVideoEmptyBinding {
      * the thrown message. A view with a matching id but the wrong class raises ClassCastException.
      */
     public static TalrevanCellApplinkVideoEmptyBinding bind(View view) {
-        int id = R$id.videoEmptyBody;
+        int id = R.id.videoEmptyBody;
         TalrevanSmallTextView talrevanSmallTextView = (TalrevanSmallTextView) ViewBindings.findChildViewById(view, id);
         if (talrevanSmallTextView != null) {
-            id = R$id.videoEmptyThumbnail;
+            id = R.id.videoEmptyThumbnail;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
-                id = R$id.videoEmptyTitle;
+                id = R.id.videoEmptyTitle;
                 TalrevanSubtitleTextView talrevanSubtitleTextView = (TalrevanSubtitleTextView) ViewBindings.findChildViewById(view, id);
                 if (talrevanSubtitleTextView != null) {
                     return new TalrevanCellApplinkVideoEmptyBinding(view, talrevanSmallTextView, appCompatImageView, talrevanSubtitleTextView);

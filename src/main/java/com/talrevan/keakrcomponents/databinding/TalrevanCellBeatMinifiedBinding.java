@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.small.TalrevanSmallPrimaryButton;
 import com.talrevan.keakrcomponents.buttons.small.TalrevanSmallSecondaryButton;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
@@ -83,7 +82,7 @@ public final class TalrevanCellBeatMinifiedBinding {
     }
     // With a non-null parent this overload attaches the inflated views to parent, which is why
     // bind searches parent itself rather than a returned view.
-    inflater.inflate(R$layout.talrevan_cell_beat_minified, parent);
+    inflater.inflate(R.layout.talrevan_cell_beat_minified, parent);
     return bind(parent);
   }
 
@@ -94,7 +93,7 @@ public final class TalrevanCellBeatMinifiedBinding {
     // id is set before each lookup so that a break leaves it naming the view that failed. Setting
     // it after the lookup would report the previous ID instead.
     missingId: {
-      id = R$id.beatCover;
+      id = R.id.beatCover;
       // The result type comes from the variable. A view of another class under this ID fails with
       // ClassCastException, not with the missing-view error.
       TalrevanBeatThumbnail beatCover = ViewBindings.findChildViewById(rootView, id);
@@ -102,19 +101,19 @@ public final class TalrevanCellBeatMinifiedBinding {
         break missingId;
       }
 
-      id = R$id.beatFreeButton;
+      id = R.id.beatFreeButton;
       TalrevanSmallSecondaryButton beatFreeButton = ViewBindings.findChildViewById(rootView, id);
       if (beatFreeButton == null) {
         break missingId;
       }
 
-      id = R$id.beatMakerName;
+      id = R.id.beatMakerName;
       TalrevanParagraphTextView beatMakerName = ViewBindings.findChildViewById(rootView, id);
       if (beatMakerName == null) {
         break missingId;
       }
 
-      id = R$id.beatMoreIcon;
+      id = R.id.beatMoreIcon;
       TalrevanIconView beatMoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (beatMoreIcon == null) {
         break missingId;
@@ -122,31 +121,31 @@ public final class TalrevanCellBeatMinifiedBinding {
 
       // The barrier is required like the visible views, so removing it from the layout makes bind
       // throw.
-      id = R$id.beatPriceBarrier;
+      id = R.id.beatPriceBarrier;
       Barrier beatPriceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (beatPriceBarrier == null) {
         break missingId;
       }
 
-      id = R$id.beatPriceButton;
+      id = R.id.beatPriceButton;
       TalrevanSmallPrimaryButton beatPriceButton = ViewBindings.findChildViewById(rootView, id);
       if (beatPriceButton == null) {
         break missingId;
       }
 
-      id = R$id.beatProtectionIconView;
+      id = R.id.beatProtectionIconView;
       TalrevanIconTwoStateView beatProtectionIconView = ViewBindings.findChildViewById(rootView, id);
       if (beatProtectionIconView == null) {
         break missingId;
       }
 
-      id = R$id.beatTextLayout;
+      id = R.id.beatTextLayout;
       ConstraintLayout beatTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (beatTextLayout == null) {
         break missingId;
       }
 
-      id = R$id.beatTitle;
+      id = R.id.beatTitle;
       TalrevanSubtitleTextView beatTitle = ViewBindings.findChildViewById(rootView, id);
       if (beatTitle == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton;
 import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault;
 import com.talrevan.keakrcomponents.generic.player.TalrevanPlayerProgressBarDefault;
@@ -49,7 +48,7 @@ public final class TalrevanCellBeatPlayerDefaultBinding {
     }
     // This overload attaches the inflated views to parent, so parent becomes the root passed to
     // bind.
-    inflater.inflate(R$layout.talrevan_cell_beat_player_default, parent);
+    inflater.inflate(R.layout.talrevan_cell_beat_player_default, parent);
     return bind(parent);
   }
 
@@ -60,19 +59,19 @@ public final class TalrevanCellBeatPlayerDefaultBinding {
     missingId: {
       // Lookups run in this fixed order. If several views are missing, only the first one in this
       // order is named.
-      id = R$id.beatCellDefault;
+      id = R.id.beatCellDefault;
       TalrevanCellBeatDefault beatCellDefault = ViewBindings.findChildViewById(rootView, id);
       if (beatCellDefault == null) {
         break missingId;
       }
 
-      id = R$id.beatKeakIt;
+      id = R.id.beatKeakIt;
       TalrevanLargePrimaryButton beatKeakIt = ViewBindings.findChildViewById(rootView, id);
       if (beatKeakIt == null) {
         break missingId;
       }
 
-      id = R$id.beatProgressBar;
+      id = R.id.beatProgressBar;
       TalrevanPlayerProgressBarDefault beatProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (beatProgressBar == null) {
         break missingId;

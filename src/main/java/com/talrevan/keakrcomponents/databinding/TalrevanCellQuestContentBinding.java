@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRectangleThumbnail;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanSquareThumbnail;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -82,7 +81,7 @@ public final class TalrevanCellQuestContentBinding {
     }
     // The views are attached to parent and then looked up under it. If parent already holds
     // another view with one of these IDs, the first match found is the one bound.
-    inflater.inflate(R$layout.talrevan_cell_quest_content, parent);
+    inflater.inflate(R.layout.talrevan_cell_quest_content, parent);
     return bind(parent);
   }
 
@@ -93,19 +92,19 @@ public final class TalrevanCellQuestContentBinding {
     // id always holds the ID of the lookup in progress, so a break leaves it naming the first
     // absent view.
     missingId: {
-      id = R$id.questBeatThumbnail;
+      id = R.id.questBeatThumbnail;
       TalrevanSquareThumbnail questBeatThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (questBeatThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.questContentBody;
+      id = R.id.questContentBody;
       TalrevanParagraphTextView questContentBody = ViewBindings.findChildViewById(rootView, id);
       if (questContentBody == null) {
         break missingId;
       }
 
-      id = R$id.questContentRightIcon;
+      id = R.id.questContentRightIcon;
       // This field is declared as a plain ImageView, so any ImageView subclass in the layout binds
       // here. A view that is not an ImageView throws ClassCastException.
       ImageView questContentRightIcon = ViewBindings.findChildViewById(rootView, id);
@@ -113,19 +112,19 @@ public final class TalrevanCellQuestContentBinding {
         break missingId;
       }
 
-      id = R$id.questContentTitle;
+      id = R.id.questContentTitle;
       TalrevanSubtitleTextView questContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (questContentTitle == null) {
         break missingId;
       }
 
-      id = R$id.questDetailContentLayout;
+      id = R.id.questDetailContentLayout;
       ConstraintLayout questDetailContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (questDetailContentLayout == null) {
         break missingId;
       }
 
-      id = R$id.questKeakThumbnail;
+      id = R.id.questKeakThumbnail;
       TalrevanRectangleThumbnail questKeakThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (questKeakThumbnail == null) {
         break missingId;
@@ -133,19 +132,19 @@ public final class TalrevanCellQuestContentBinding {
 
       // The three barriers are as mandatory as the visible views. Deleting any one of them from
       // the layout makes bind throw.
-      id = R$id.questThumbnailBottomBarrier;
+      id = R.id.questThumbnailBottomBarrier;
       Barrier questThumbnailBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (questThumbnailBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.questThumbnailEndBarrier;
+      id = R.id.questThumbnailEndBarrier;
       Barrier questThumbnailEndBarrier = ViewBindings.findChildViewById(rootView, id);
       if (questThumbnailEndBarrier == null) {
         break missingId;
       }
 
-      id = R$id.questThumbnailTopBarrier;
+      id = R.id.questThumbnailTopBarrier;
       Barrier questThumbnailTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (questThumbnailTopBarrier == null) {
         break missingId;

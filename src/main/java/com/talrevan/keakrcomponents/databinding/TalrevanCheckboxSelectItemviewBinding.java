@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 
@@ -41,7 +40,7 @@ public final class TalrevanCheckboxSelectItemviewBinding {
     }
     // The views are attached to parent and searched under it. Any earlier child of parent using
     // one of these IDs would be found first.
-    inflater.inflate(R$layout.talrevan_checkbox_select_itemview, parent);
+    inflater.inflate(R.layout.talrevan_checkbox_select_itemview, parent);
     return bind(parent);
   }
 
@@ -51,13 +50,13 @@ public final class TalrevanCheckboxSelectItemviewBinding {
     int id;
     missingId: {
       // The checkbox icon is checked first, so it is the one reported when both views are missing.
-      id = R$id.checkBoxIconView;
+      id = R.id.checkBoxIconView;
       TalrevanIconTwoStateView checkBoxIconView = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxIconView == null) {
         break missingId;
       }
 
-      id = R$id.textView;
+      id = R.id.textView;
       TalrevanBodyTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanCoverThumbnail;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanSquareThumbnail;
 
@@ -41,7 +40,7 @@ public final class TalrevanCombinedThumbnailBinding {
       throw new NullPointerException("parent");
     }
     // This overload attaches the inflated views to parent, and bind then searches from parent.
-    inflater.inflate(R$layout.talrevan_combined_thumbnail, parent);
+    inflater.inflate(R.layout.talrevan_combined_thumbnail, parent);
     return bind(parent);
   }
 
@@ -50,13 +49,13 @@ public final class TalrevanCombinedThumbnailBinding {
     // Stops at the first missing child view and reports its ID.
     int id;
     missingId: {
-      id = R$id.talrevanCoverCombinedThumbnail;
+      id = R.id.talrevanCoverCombinedThumbnail;
       TalrevanCoverThumbnail talrevanCoverCombinedThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (talrevanCoverCombinedThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.talrevanRectangleCombinedThumbnail;
+      id = R.id.talrevanRectangleCombinedThumbnail;
       // This field is typed TalrevanSquareThumbnail. The view under this ID must be that class or a
       // subclass, otherwise the assignment throws ClassCastException.
       TalrevanSquareThumbnail talrevanRectangleCombinedThumbnail = ViewBindings.findChildViewById(rootView, id);

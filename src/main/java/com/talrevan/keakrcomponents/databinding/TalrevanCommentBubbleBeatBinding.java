@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.cell.TalrevanCellApplinkBeat;
 import com.talrevan.keakrcomponents.cell.TalrevanCellApplinkBeatEmpty;
 import com.talrevan.keakrcomponents.listitems.BadgeView;
@@ -65,7 +64,7 @@ public final class TalrevanCommentBubbleBeatBinding {
     }
     // The views are attached to parent and then looked up under it. If parent already contains a
     // view with one of these IDs, the first match is bound.
-    inflater.inflate(R$layout.talrevan_comment_bubble_beat, parent);
+    inflater.inflate(R.layout.talrevan_comment_bubble_beat, parent);
     return bind(parent);
   }
 
@@ -76,13 +75,13 @@ public final class TalrevanCommentBubbleBeatBinding {
     // Lookups run in this order. With several views missing, the message names only the first one,
     // starting with the applink beat cell.
     missingId: {
-      id = R$id.commentApplinkBeat;
+      id = R.id.commentApplinkBeat;
       TalrevanCellApplinkBeat commentApplinkBeat = ViewBindings.findChildViewById(rootView, id);
       if (commentApplinkBeat == null) {
         break missingId;
       }
 
-      id = R$id.commentApplinkBeatEmpty;
+      id = R.id.commentApplinkBeatEmpty;
       // The result type is taken from the variable, so a different view class under this ID throws
       // ClassCastException.
       TalrevanCellApplinkBeatEmpty commentApplinkBeatEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -90,19 +89,19 @@ public final class TalrevanCommentBubbleBeatBinding {
         break missingId;
       }
 
-      id = R$id.commentAuthorBadgeView;
+      id = R.id.commentAuthorBadgeView;
       BadgeView commentAuthorBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorBadgeView == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorTextView;
+      id = R.id.commentAuthorTextView;
       TalrevanSmallBoldTextView commentAuthorTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentContentText;
+      id = R.id.commentContentText;
       TalrevanSmartParagraphTextView commentContentText = ViewBindings.findChildViewById(rootView, id);
       if (commentContentText == null) {
         break missingId;

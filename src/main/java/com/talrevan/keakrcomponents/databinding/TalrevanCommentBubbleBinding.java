@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.listitems.BadgeView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallBoldTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmartParagraphTextView;
@@ -48,7 +47,7 @@ public final class TalrevanCommentBubbleBinding {
     }
     // This overload attaches the inflated views to parent, which is why parent itself is passed to
     // bind.
-    inflater.inflate(R$layout.talrevan_comment_bubble, parent);
+    inflater.inflate(R.layout.talrevan_comment_bubble, parent);
     return bind(parent);
   }
 
@@ -59,19 +58,19 @@ public final class TalrevanCommentBubbleBinding {
     missingId: {
       // id is set before each lookup, so a break leaves it holding the ID of the missing view. The
       // author badge is reported first.
-      id = R$id.commentAuthorBadgeView;
+      id = R.id.commentAuthorBadgeView;
       BadgeView commentAuthorBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorBadgeView == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorTextView;
+      id = R.id.commentAuthorTextView;
       TalrevanSmallBoldTextView commentAuthorTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentContentText;
+      id = R.id.commentContentText;
       TalrevanSmartParagraphTextView commentContentText = ViewBindings.findChildViewById(rootView, id);
       if (commentContentText == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.comment.TalrevanCommentBubbleVideo;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeIconLabel;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
@@ -62,7 +61,7 @@ public final class TalrevanCommentItemviewVideoBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_comment_itemview_video, parent);
+    inflater.inflate(R.layout.talrevan_comment_itemview_video, parent);
     return bind(parent);
   }
 
@@ -72,31 +71,31 @@ public final class TalrevanCommentItemviewVideoBinding {
     // id is set before each lookup, so after a break it still names the view that was not found.
     // Lookups run in field order, so only the first absent view is reported.
     missingId: {
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R$id.commentBubbleView;
+      id = R.id.commentBubbleView;
       TalrevanCommentBubbleVideo commentBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (commentBubbleView == null) {
         break missingId;
       }
 
-      id = R$id.commentDateTextView;
+      id = R.id.commentDateTextView;
       TalrevanSmallTextView commentDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentDateTextView == null) {
         break missingId;
       }
 
-      id = R$id.likeAction;
+      id = R.id.likeAction;
       TalrevanParagraphTextView likeAction = ViewBindings.findChildViewById(rootView, id);
       if (likeAction == null) {
         break missingId;
       }
 
-      id = R$id.likeLabel;
+      id = R.id.likeLabel;
       TalrevanLargeIconLabel likeLabel = ViewBindings.findChildViewById(rootView, id);
       if (likeLabel == null) {
         break missingId;

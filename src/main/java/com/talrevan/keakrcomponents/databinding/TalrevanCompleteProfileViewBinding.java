@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.navigation.buttonbar.TalrevanButtonBar;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -95,7 +94,7 @@ public final class TalrevanCompleteProfileViewBinding {
   @NonNull
   public static TalrevanCompleteProfileViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_complete_profile_view, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_complete_profile_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,31 +107,31 @@ public final class TalrevanCompleteProfileViewBinding {
     // id always holds the id of the lookup in progress, so on a break it names the first absent
     // view. When several views are missing, lookup order decides which one is reported.
     missingId: {
-      id = R$id.collapseArrow;
+      id = R.id.collapseArrow;
       ImageView collapseArrow = ViewBindings.findChildViewById(rootView, id);
       if (collapseArrow == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.container2;
+      id = R.id.container2;
       ConstraintLayout container2 = ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
 
-      id = R$id.expandArrow;
+      id = R.id.expandArrow;
       ImageView expandArrow = ViewBindings.findChildViewById(rootView, id);
       if (expandArrow == null) {
         break missingId;
       }
 
-      id = R$id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -142,43 +141,43 @@ public final class TalrevanCompleteProfileViewBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       // mainLayout got no id check above, so it can never be the view reported missing.
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.purcentageDisplay;
+      id = R.id.purcentageDisplay;
       TalrevanHeadingTextView purcentageDisplay = ViewBindings.findChildViewById(rootView, id);
       if (purcentageDisplay == null) {
         break missingId;
       }
 
-      id = R$id.purcentageTextView;
+      id = R.id.purcentageTextView;
       TalrevanHeadingTextView purcentageTextView = ViewBindings.findChildViewById(rootView, id);
       if (purcentageTextView == null) {
         break missingId;
       }
 
-      id = R$id.purcentageTextView2;
+      id = R.id.purcentageTextView2;
       TalrevanHeadingTextView purcentageTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (purcentageTextView2 == null) {
         break missingId;
       }
 
-      id = R$id.tasklist;
+      id = R.id.tasklist;
       TalrevanButtonBar tasklist = ViewBindings.findChildViewById(rootView, id);
       if (tasklist == null) {
         break missingId;
       }
 
-      id = R$id.textView3;
+      id = R.id.textView3;
       TalrevanParagraphTextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R$id.textView4;
+      id = R.id.textView4;
       TalrevanParagraphTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

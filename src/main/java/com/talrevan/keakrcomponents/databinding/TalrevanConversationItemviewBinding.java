@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
@@ -71,7 +70,7 @@ public final class TalrevanConversationItemviewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_conversation_itemview, parent);
+    inflater.inflate(R.layout.talrevan_conversation_itemview, parent);
     return bind(parent);
   }
 
@@ -81,43 +80,43 @@ public final class TalrevanConversationItemviewBinding {
     // Each id is stored before its lookup, so a break leaves it naming the first absent view in
     // field order.
     missingId: {
-      id = R$id.avatar;
+      id = R.id.avatar;
       TalrevanAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.dateTextView;
+      id = R.id.dateTextView;
       TalrevanSmallTextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R$id.lastMessageTextView;
+      id = R.id.lastMessageTextView;
       TalrevanParagraphTextView lastMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (lastMessageTextView == null) {
         break missingId;
       }
 
-      id = R$id.onlineDot;
+      id = R.id.onlineDot;
       View onlineDot = ViewBindings.findChildViewById(rootView, id);
       if (onlineDot == null) {
         break missingId;
       }
 
-      id = R$id.unreadBackground;
+      id = R.id.unreadBackground;
       View unreadBackground = ViewBindings.findChildViewById(rootView, id);
       if (unreadBackground == null) {
         break missingId;
       }
 
-      id = R$id.unreadDot;
+      id = R.id.unreadDot;
       AppCompatImageView unreadDot = ViewBindings.findChildViewById(rootView, id);
       if (unreadDot == null) {
         break missingId;
       }
 
-      id = R$id.usernameTextView;
+      id = R.id.usernameTextView;
       TalrevanSubtitleTextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.listitems.TalrevanSimpleItemView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
@@ -51,19 +51,19 @@ public final class TalrevanDefaultCurtainMenuBinding {
   public static TalrevanDefaultCurtainMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.actionCancel;
+      id = R.id.actionCancel;
       TalrevanSimpleItemView actionCancel = ViewBindings.findChildViewById(rootView, id);
       if (actionCancel == null) {
         break missingId;
       }
 
-      id = R$id.actionMenuDescription;
+      id = R.id.actionMenuDescription;
       TalrevanParagraphTextView actionMenuDescription = ViewBindings.findChildViewById(rootView, id);
       if (actionMenuDescription == null) {
         break missingId;
       }
 
-      id = R$id.actionsLayout;
+      id = R.id.actionsLayout;
       LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class TalrevanDefaultCurtainMenuBinding {
       // have been found.
       ConstraintLayout bottomCurtain = (ConstraintLayout) rootView;
 
-      id = R$id.curtainDividerSecondary;
+      id = R.id.curtainDividerSecondary;
       AppCompatImageView curtainDividerSecondary = ViewBindings.findChildViewById(rootView, id);
       if (curtainDividerSecondary == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
 
@@ -55,7 +54,7 @@ public final class TalrevanDonationAnimationLargeBinding {
   @NonNull
   public static TalrevanDonationAnimationLargeBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_donation_animation_large, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_donation_animation_large, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,27 +66,27 @@ public final class TalrevanDonationAnimationLargeBinding {
     int id;
     // Lookups stop at the first absent view, and id then names that view for the error below.
     missingId: {
-      id = R$id.animationCommentAuthorTextView;
+      id = R.id.animationCommentAuthorTextView;
       TalrevanSubtitleTextView animationCommentAuthorTextView =
           ViewBindings.findChildViewById(rootView, id);
       if (animationCommentAuthorTextView == null) {
         break missingId;
       }
 
-      id = R$id.animationCommentContentText;
+      id = R.id.animationCommentContentText;
       TalrevanParagraphTextView animationCommentContentText =
           ViewBindings.findChildViewById(rootView, id);
       if (animationCommentContentText == null) {
         break missingId;
       }
 
-      id = R$id.animationTextLayout;
+      id = R.id.animationTextLayout;
       LinearLayout animationTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (animationTextLayout == null) {
         break missingId;
       }
 
-      id = R$id.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;

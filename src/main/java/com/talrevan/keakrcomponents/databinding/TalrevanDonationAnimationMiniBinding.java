@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallBoldTextView;
 
@@ -55,7 +54,7 @@ public final class TalrevanDonationAnimationMiniBinding {
   @NonNull
   public static TalrevanDonationAnimationMiniBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_donation_animation_mini, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_donation_animation_mini, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,27 +67,27 @@ public final class TalrevanDonationAnimationMiniBinding {
     // Setting id before every lookup lets the code after this block report exactly which required
     // view was absent.
     missingId: {
-      id = R$id.animationCommentAuthorTextView;
+      id = R.id.animationCommentAuthorTextView;
       TalrevanSmallBoldTextView animationCommentAuthorTextView =
           ViewBindings.findChildViewById(rootView, id);
       if (animationCommentAuthorTextView == null) {
         break missingId;
       }
 
-      id = R$id.animationCommentContentText;
+      id = R.id.animationCommentContentText;
       TalrevanParagraphTextView animationCommentContentText =
           ViewBindings.findChildViewById(rootView, id);
       if (animationCommentContentText == null) {
         break missingId;
       }
 
-      id = R$id.animationTextLayout;
+      id = R.id.animationTextLayout;
       LinearLayout animationTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (animationTextLayout == null) {
         break missingId;
       }
 
-      id = R$id.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;

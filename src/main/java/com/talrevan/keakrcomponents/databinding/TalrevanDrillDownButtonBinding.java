@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
 
 public final class TalrevanDrillDownButtonBinding {
@@ -34,7 +33,7 @@ public final class TalrevanDrillDownButtonBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_drill_down_button, parent);
+    inflater.inflate(R.layout.talrevan_drill_down_button, parent);
     return bind(parent);
   }
 
@@ -42,7 +41,7 @@ public final class TalrevanDrillDownButtonBinding {
   public static TalrevanDrillDownButtonBinding bind(@NonNull View rootView) {
     // With a single required view, no labelled block is needed. A missing view fails at once with
     // its resource name.
-    int id = R$id.drillDownTextView;
+    int id = R.id.drillDownTextView;
     TalrevanSmallTextView drillDownTextView = ViewBindings.findChildViewById(rootView, id);
     if (drillDownTextView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.label.small.TalrevanSmallLiveLabel;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
@@ -69,7 +68,7 @@ public final class TalrevanHPeopleItemviewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_h_people_itemview, parent);
+    inflater.inflate(R.layout.talrevan_h_people_itemview, parent);
     return bind(parent);
   }
 
@@ -83,37 +82,37 @@ public final class TalrevanHPeopleItemviewBinding {
     // found.
     int id;
     missingId: {
-      id = R$id.avatarInnerBoarder;
+      id = R.id.avatarInnerBoarder;
       ImageView avatarInnerBoarder = ViewBindings.findChildViewById(rootView, id);
       if (avatarInnerBoarder == null) {
         break missingId;
       }
 
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R$id.badgeView;
+      id = R.id.badgeView;
       BadgeView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = R$id.beatmakerIconView;
+      id = R.id.beatmakerIconView;
       TalrevanIconView beatmakerIconView = ViewBindings.findChildViewById(rootView, id);
       if (beatmakerIconView == null) {
         break missingId;
       }
 
-      id = R$id.liveLabel;
+      id = R.id.liveLabel;
       TalrevanSmallLiveLabel liveLabel = ViewBindings.findChildViewById(rootView, id);
       if (liveLabel == null) {
         break missingId;
       }
 
-      id = R$id.usernameTextView;
+      id = R.id.usernameTextView;
       TalrevanSubtitleTextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;

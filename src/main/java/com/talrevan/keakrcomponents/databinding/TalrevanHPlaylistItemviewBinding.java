@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanCombinedThumbnail;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
@@ -63,7 +62,7 @@ public final class TalrevanHPlaylistItemviewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_h_playlist_itemview, parent);
+    inflater.inflate(R.layout.talrevan_h_playlist_itemview, parent);
     return bind(parent);
   }
 
@@ -76,31 +75,31 @@ public final class TalrevanHPlaylistItemviewBinding {
     // Set just before each lookup, so after a break it still holds the ID that produced null.
     int id;
     missingId: {
-      id = R$id.bodyTextView;
+      id = R.id.bodyTextView;
       TalrevanParagraphTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.containerTitle;
+      id = R.id.containerTitle;
       LinearLayout containerTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerTitle == null) {
         break missingId;
       }
 
-      id = R$id.playlistBeat;
+      id = R.id.playlistBeat;
       ImageView playlistBeat = ViewBindings.findChildViewById(rootView, id);
       if (playlistBeat == null) {
         break missingId;
       }
 
-      id = R$id.playlistThumbnail;
+      id = R.id.playlistThumbnail;
       TalrevanCombinedThumbnail playlistThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (playlistThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TalrevanSubtitleTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRectangleThumbnailMini;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanSquareThumbnailMini;
@@ -114,7 +113,7 @@ public final class TalrevanHQuestMyProfileBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the returned root is the layout's own view and not parent. That keeps
     // bind's ConstraintLayout cast valid whether or not the view is then attached.
-    View root = inflater.inflate(R$layout.talrevan_h_quest_my_profile, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_h_quest_my_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,31 +131,31 @@ public final class TalrevanHQuestMyProfileBinding {
     // absent.
     int id;
     missingId: {
-      id = R$id.questBackground;
+      id = R.id.questBackground;
       AppCompatImageView questBackground = ViewBindings.findChildViewById(rootView, id);
       if (questBackground == null) {
         break missingId;
       }
 
-      id = R$id.questBeatThumbnail;
+      id = R.id.questBeatThumbnail;
       TalrevanSquareThumbnailMini questBeatThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (questBeatThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.questBottomLayout;
+      id = R.id.questBottomLayout;
       LinearLayout questBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (questBottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.questCheckedIcon;
+      id = R.id.questCheckedIcon;
       TalrevanIconView questCheckedIcon = ViewBindings.findChildViewById(rootView, id);
       if (questCheckedIcon == null) {
         break missingId;
       }
 
-      id = R$id.questCoinIcon;
+      id = R.id.questCoinIcon;
       TalrevanIconView questCoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (questCoinIcon == null) {
         break missingId;
@@ -164,31 +163,31 @@ public final class TalrevanHQuestMyProfileBinding {
 
       // Looked up by the snake_case ID quest_coins_count, unlike every other ID here. The field
       // keeps the camelCase name, so search for the ID, not the field, when editing the layout.
-      id = R$id.quest_coins_count;
+      id = R.id.quest_coins_count;
       TalrevanHeadingTextView questCoinsCount = ViewBindings.findChildViewById(rootView, id);
       if (questCoinsCount == null) {
         break missingId;
       }
 
-      id = R$id.questContentTitle;
+      id = R.id.questContentTitle;
       TalrevanSmallTextView questContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (questContentTitle == null) {
         break missingId;
       }
 
-      id = R$id.questHorizontalProgressBar;
+      id = R.id.questHorizontalProgressBar;
       ProgressBar questHorizontalProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (questHorizontalProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.questKeakThumbnail;
+      id = R.id.questKeakThumbnail;
       TalrevanRectangleThumbnailMini questKeakThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (questKeakThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.questProgressText;
+      id = R.id.questProgressText;
       TalrevanHeadingTextView questProgressText = ViewBindings.findChildViewById(rootView, id);
       if (questProgressText == null) {
         break missingId;
@@ -196,31 +195,31 @@ public final class TalrevanHQuestMyProfileBinding {
 
       // The barriers are looked up bottom, end, top. If several are missing, the bottom one is the
       // one reported.
-      id = R$id.questThumbnailBottomBarrier;
+      id = R.id.questThumbnailBottomBarrier;
       Barrier questThumbnailBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (questThumbnailBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.questThumbnailEndBarrier;
+      id = R.id.questThumbnailEndBarrier;
       Barrier questThumbnailEndBarrier = ViewBindings.findChildViewById(rootView, id);
       if (questThumbnailEndBarrier == null) {
         break missingId;
       }
 
-      id = R$id.questThumbnailTopBarrier;
+      id = R.id.questThumbnailTopBarrier;
       Barrier questThumbnailTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (questThumbnailTopBarrier == null) {
         break missingId;
       }
 
-      id = R$id.questToDistributeText;
+      id = R.id.questToDistributeText;
       TalrevanHeadingTextView questToDistributeText = ViewBindings.findChildViewById(rootView, id);
       if (questToDistributeText == null) {
         break missingId;
       }
 
-      id = R$id.questTopLayout;
+      id = R.id.questTopLayout;
       ConstraintLayout questTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (questTopLayout == null) {
         break missingId;

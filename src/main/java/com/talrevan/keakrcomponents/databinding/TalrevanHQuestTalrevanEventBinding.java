@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
@@ -90,7 +89,7 @@ public final class TalrevanHQuestTalrevanEventBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false, so parent only supplies layout parameters here. The view
     // is attached afterwards only on request, and bind always receives the layout's own root.
-    View root = inflater.inflate(R$layout.talrevan_h_quest_talrevan_event, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_h_quest_talrevan_event, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,37 +106,37 @@ public final class TalrevanHQuestTalrevanEventBinding {
     // Tracks the ID under lookup so the failure message can name whichever view was missing first.
     int id;
     missingId: {
-      id = R$id.questAuthorIcon;
+      id = R.id.questAuthorIcon;
       TalrevanIconView questAuthorIcon = ViewBindings.findChildViewById(rootView, id);
       if (questAuthorIcon == null) {
         break missingId;
       }
 
-      id = R$id.questAuthorUsername;
+      id = R.id.questAuthorUsername;
       TalrevanSmallTextView questAuthorUsername = ViewBindings.findChildViewById(rootView, id);
       if (questAuthorUsername == null) {
         break missingId;
       }
 
-      id = R$id.questBackground;
+      id = R.id.questBackground;
       AppCompatImageView questBackground = ViewBindings.findChildViewById(rootView, id);
       if (questBackground == null) {
         break missingId;
       }
 
-      id = R$id.questBottomLayout;
+      id = R.id.questBottomLayout;
       LinearLayout questBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (questBottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.questCheckedIcon;
+      id = R.id.questCheckedIcon;
       TalrevanIconView questCheckedIcon = ViewBindings.findChildViewById(rootView, id);
       if (questCheckedIcon == null) {
         break missingId;
       }
 
-      id = R$id.questCoinIcon;
+      id = R.id.questCoinIcon;
       TalrevanIconView questCoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (questCoinIcon == null) {
         break missingId;
@@ -146,31 +145,31 @@ public final class TalrevanHQuestTalrevanEventBinding {
       // The only lookup using the snake_case ID quest_coins_count while the field is
       // questCoinsCount. Renaming the ID in the layout means changing this line, not the field
       // name.
-      id = R$id.quest_coins_count;
+      id = R.id.quest_coins_count;
       TalrevanHeadingTextView questCoinsCount = ViewBindings.findChildViewById(rootView, id);
       if (questCoinsCount == null) {
         break missingId;
       }
 
-      id = R$id.questHorizontalProgressBar;
+      id = R.id.questHorizontalProgressBar;
       ProgressBar questHorizontalProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (questHorizontalProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.questProgressText;
+      id = R.id.questProgressText;
       TalrevanHeadingTextView questProgressText = ViewBindings.findChildViewById(rootView, id);
       if (questProgressText == null) {
         break missingId;
       }
 
-      id = R$id.questToWinText;
+      id = R.id.questToWinText;
       TalrevanHeadingTextView questToWinText = ViewBindings.findChildViewById(rootView, id);
       if (questToWinText == null) {
         break missingId;
       }
 
-      id = R$id.questTopLayout;
+      id = R.id.questTopLayout;
       ConstraintLayout questTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (questTopLayout == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
@@ -89,7 +88,7 @@ public final class TalrevanHQuestUserBinding {
   @NonNull
   public static TalrevanHQuestUserBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_h_quest_user, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_h_quest_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,38 +101,38 @@ public final class TalrevanHQuestUserBinding {
     // found. Only the first missing view in this order is reported.
     int id;
     missingId: {
-      id = R$id.questAuthorIcon;
+      id = R.id.questAuthorIcon;
       // The lookup searches below rootView; the root's own id is not matched.
       TalrevanAvatarView questAuthorIcon = ViewBindings.findChildViewById(rootView, id);
       if (questAuthorIcon == null) {
         break missingId;
       }
 
-      id = R$id.questAuthorUsername;
+      id = R.id.questAuthorUsername;
       TalrevanSmallTextView questAuthorUsername = ViewBindings.findChildViewById(rootView, id);
       if (questAuthorUsername == null) {
         break missingId;
       }
 
-      id = R$id.questBackground;
+      id = R.id.questBackground;
       AppCompatImageView questBackground = ViewBindings.findChildViewById(rootView, id);
       if (questBackground == null) {
         break missingId;
       }
 
-      id = R$id.questBottomLayout;
+      id = R.id.questBottomLayout;
       LinearLayout questBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (questBottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.questCheckedIcon;
+      id = R.id.questCheckedIcon;
       TalrevanIconView questCheckedIcon = ViewBindings.findChildViewById(rootView, id);
       if (questCheckedIcon == null) {
         break missingId;
       }
 
-      id = R$id.questCoinIcon;
+      id = R.id.questCoinIcon;
       TalrevanIconView questCoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (questCoinIcon == null) {
         break missingId;
@@ -141,31 +140,31 @@ public final class TalrevanHQuestUserBinding {
 
       // The field is questCoinsCount but the layout id is quest_coins_count. Renaming either one
       // means updating this lookup too.
-      id = R$id.quest_coins_count;
+      id = R.id.quest_coins_count;
       TalrevanHeadingTextView questCoinsCount = ViewBindings.findChildViewById(rootView, id);
       if (questCoinsCount == null) {
         break missingId;
       }
 
-      id = R$id.questHorizontalProgressBar;
+      id = R.id.questHorizontalProgressBar;
       ProgressBar questHorizontalProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (questHorizontalProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.questProgressText;
+      id = R.id.questProgressText;
       TalrevanHeadingTextView questProgressText = ViewBindings.findChildViewById(rootView, id);
       if (questProgressText == null) {
         break missingId;
       }
 
-      id = R$id.questToWinText;
+      id = R.id.questToWinText;
       TalrevanHeadingTextView questToWinText = ViewBindings.findChildViewById(rootView, id);
       if (questToWinText == null) {
         break missingId;
       }
 
-      id = R$id.questTopLayout;
+      id = R.id.questTopLayout;
       ConstraintLayout questTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (questTopLayout == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
@@ -46,7 +45,7 @@ public final class TalrevanIconTwoSideLabelViewBinding {
     }
     // With a non-null root, inflate attaches the new views to parent and returns parent. The
     // lookups then run over all of parent's children, including any it already had.
-    inflater.inflate(R$layout.talrevan_icon_two_side_label_view, parent);
+    inflater.inflate(R.layout.talrevan_icon_two_side_label_view, parent);
     return bind(parent);
   }
 
@@ -55,19 +54,19 @@ public final class TalrevanIconTwoSideLabelViewBinding {
     int id;
     // id tracks the current lookup, so a break reports which view was missing.
     missingId: {
-      id = R$id.iconView;
+      id = R.id.iconView;
       TalrevanIconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R$id.label;
+      id = R.id.label;
       TalrevanParagraphTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R$id.rightIconView;
+      id = R.id.rightIconView;
       TalrevanIconView rightIconView = ViewBindings.findChildViewById(rootView, id);
       if (rightIconView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
 /**
@@ -41,7 +40,7 @@ public final class TalrevanImageButtonBinding {
     }
     // The views are attached directly to parent, so bind searches parent's whole subtree. The
     // first match for each id wins.
-    inflater.inflate(R$layout.talrevan_image_button, parent);
+    inflater.inflate(R.layout.talrevan_image_button, parent);
     return bind(parent);
   }
 
@@ -50,13 +49,13 @@ public final class TalrevanImageButtonBinding {
     int id;
     // id is updated before each lookup, so the error names the first missing view.
     missingId: {
-      id = R$id.imageButtonBackground;
+      id = R.id.imageButtonBackground;
       ImageView imageButtonBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonBackground == null) {
         break missingId;
       }
 
-      id = R$id.imageButtonText;
+      id = R.id.imageButtonText;
       TalrevanHeadingTextView imageButtonText = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonText == null) {
         break missingId;

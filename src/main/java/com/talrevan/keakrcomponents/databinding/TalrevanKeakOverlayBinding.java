@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.label.small.TalrevanSmallIconOpaqueLabel;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallBoldTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
@@ -69,7 +68,7 @@ public final class TalrevanKeakOverlayBinding {
   @NonNull
   public static TalrevanKeakOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_keak_overlay, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_keak_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,44 +81,44 @@ public final class TalrevanKeakOverlayBinding {
     // id always holds the id being looked up. A break therefore reports exactly the first view, in
     // this order, that was absent.
     missingId: {
-      id = R$id.iconImageViewKeakOverlay;
+      id = R.id.iconImageViewKeakOverlay;
       AppCompatImageView iconImageViewKeakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (iconImageViewKeakOverlay == null) {
         break missingId;
       }
 
-      id = R$id.promoteLabelKeakOverlay;
+      id = R.id.promoteLabelKeakOverlay;
       TalrevanSmallIconOpaqueLabel promoteLabelKeakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (promoteLabelKeakOverlay == null) {
         break missingId;
       }
 
-      id = R$id.streamCountTextViewKeakOverlay;
+      id = R.id.streamCountTextViewKeakOverlay;
       TalrevanSmallTextView streamCountTextViewKeakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (streamCountTextViewKeakOverlay == null) {
         break missingId;
       }
 
-      id = R$id.streamIconKeakOverlay;
+      id = R.id.streamIconKeakOverlay;
       AppCompatImageView streamIconKeakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (streamIconKeakOverlay == null) {
         break missingId;
       }
 
-      id = R$id.titleTextViewKeakOverlay;
+      id = R.id.titleTextViewKeakOverlay;
       TalrevanSmallBoldTextView titleTextViewKeakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (titleTextViewKeakOverlay == null) {
         break missingId;
       }
 
       // topShadow is typed as plain View, so any view carrying this id satisfies the check.
-      id = R$id.topShadow;
+      id = R.id.topShadow;
       View topShadow = ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }
 
-      id = R$id.usernameTextViewKeakOverlay;
+      id = R.id.usernameTextViewKeakOverlay;
       TalrevanXSmallTextView usernameTextViewKeakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextViewKeakOverlay == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
@@ -41,7 +40,7 @@ public final class TalrevanLabelCoinsBinding {
     }
     // inflate attaches the views to parent and returns it, so the lookups cover everything already
     // under parent as well.
-    inflater.inflate(R$layout.talrevan_label_coins, parent);
+    inflater.inflate(R.layout.talrevan_label_coins, parent);
     return bind(parent);
   }
 
@@ -50,13 +49,13 @@ public final class TalrevanLabelCoinsBinding {
     int id;
     // id is set before each lookup so the error names the missing view.
     missingId: {
-      id = R$id.labelCoinsIcon;
+      id = R.id.labelCoinsIcon;
       TalrevanIconView labelCoinsIcon = ViewBindings.findChildViewById(rootView, id);
       if (labelCoinsIcon == null) {
         break missingId;
       }
 
-      id = R$id.labelCoinsText;
+      id = R.id.labelCoinsText;
       TalrevanHeadingTextView labelCoinsText = ViewBindings.findChildViewById(rootView, id);
       if (labelCoinsText == null) {
         break missingId;

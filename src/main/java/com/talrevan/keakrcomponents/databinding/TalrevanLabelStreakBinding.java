@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
 /**
@@ -40,7 +39,7 @@ public final class TalrevanLabelStreakBinding {
       throw new NullPointerException("parent");
     }
     // The views are attached to parent, so the lookups search parent's full subtree.
-    inflater.inflate(R$layout.talrevan_label_streak, parent);
+    inflater.inflate(R.layout.talrevan_label_streak, parent);
     return bind(parent);
   }
 
@@ -49,13 +48,13 @@ public final class TalrevanLabelStreakBinding {
     int id;
     // On a break, id still holds the id that was not found.
     missingId: {
-      id = R$id.labelIcon;
+      id = R.id.labelIcon;
       TalrevanHeadingTextView labelIcon = ViewBindings.findChildViewById(rootView, id);
       if (labelIcon == null) {
         break missingId;
       }
 
-      id = R$id.labelText;
+      id = R.id.labelText;
       TalrevanHeadingTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

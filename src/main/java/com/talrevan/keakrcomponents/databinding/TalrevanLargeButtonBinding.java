@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.badge.TalrevanTextBadge;
 import com.talrevan.keakrcomponents.textviews.TalrevanButtonLargeTextView;
 
@@ -53,7 +52,7 @@ public final class TalrevanLargeButtonBinding {
     }
     // inflate attaches the new views to parent and returns it. bind therefore searches parent's
     // whole subtree, and an existing child with the same id would be matched first.
-    inflater.inflate(R$layout.talrevan_large_button, parent);
+    inflater.inflate(R.layout.talrevan_large_button, parent);
     return bind(parent);
   }
 
@@ -63,25 +62,25 @@ public final class TalrevanLargeButtonBinding {
     // id is refreshed before each lookup, so the exception names the first missing view in this
     // order.
     missingId: {
-      id = R$id.buttonImageView;
+      id = R.id.buttonImageView;
       AppCompatImageView buttonImageView = ViewBindings.findChildViewById(rootView, id);
       if (buttonImageView == null) {
         break missingId;
       }
 
-      id = R$id.buttonNumberBadge;
+      id = R.id.buttonNumberBadge;
       TalrevanTextBadge buttonNumberBadge = ViewBindings.findChildViewById(rootView, id);
       if (buttonNumberBadge == null) {
         break missingId;
       }
 
-      id = R$id.buttonProgressBar;
+      id = R.id.buttonProgressBar;
       ProgressBar buttonProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.buttonTextView;
+      id = R.id.buttonTextView;
       TalrevanButtonLargeTextView buttonTextView = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * Binds a single required icon view, with the parent passed to inflate as the root.
@@ -34,7 +33,7 @@ public final class TalrevanLargeCircleButtonBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_large_circle_button, parent);
+    inflater.inflate(R.layout.talrevan_large_circle_button, parent);
     return bind(parent);
   }
 
@@ -42,7 +41,7 @@ public final class TalrevanLargeCircleButtonBinding {
   public static TalrevanLargeCircleButtonBinding bind(@NonNull View rootView) {
     // With only one required view, a direct check replaces the labeled block. The error text
     // matches the other bindings.
-    int id = R$id.iconImageView;
+    int id = R.id.iconImageView;
     AppCompatImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
     if (iconImageView == null) {
       String missingId = rootView.getResources().getResourceName(id);

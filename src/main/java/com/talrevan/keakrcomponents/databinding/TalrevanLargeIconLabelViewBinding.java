@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
@@ -56,7 +55,7 @@ public final class TalrevanLargeIconLabelViewBinding {
       throw new NullPointerException("parent");
     }
     // Passing parent attaches the inflated views to it, so parent itself becomes the binding root.
-    inflater.inflate(R$layout.talrevan_large_icon_label_view, parent);
+    inflater.inflate(R.layout.talrevan_large_icon_label_view, parent);
     return bind(parent);
   }
 
@@ -65,31 +64,31 @@ public final class TalrevanLargeIconLabelViewBinding {
     int id;
     // id is set before each lookup, so a break leaves it naming the first view not found.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.iconView;
+      id = R.id.iconView;
       TalrevanIconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R$id.iconView2;
+      id = R.id.iconView2;
       TalrevanIconView iconView2 = ViewBindings.findChildViewById(rootView, id);
       if (iconView2 == null) {
         break missingId;
       }
 
-      id = R$id.iconView3;
+      id = R.id.iconView3;
       TalrevanIconView iconView3 = ViewBindings.findChildViewById(rootView, id);
       if (iconView3 == null) {
         break missingId;
       }
 
-      id = R$id.label;
+      id = R.id.label;
       TalrevanParagraphTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.edittexts.TalrevanEditText;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
 
@@ -40,7 +39,7 @@ public final class TalrevanLinktextFormeFieldBinding {
       throw new NullPointerException("parent");
     }
     // Inflation attaches to parent, so bind then searches parent's children for the ids.
-    inflater.inflate(R$layout.talrevan_linktext_forme_field, parent);
+    inflater.inflate(R.layout.talrevan_linktext_forme_field, parent);
     return bind(parent);
   }
 
@@ -49,13 +48,13 @@ public final class TalrevanLinktextFormeFieldBinding {
     int id;
     // Lookups run in order. The first null breaks out with id still holding that view's id.
     missingId: {
-      id = R$id.talrevanEditTextLinkTextFormField;
+      id = R.id.talrevanEditTextLinkTextFormField;
       TalrevanEditText talrevanEditTextLinkTextFormField = ViewBindings.findChildViewById(rootView, id);
       if (talrevanEditTextLinkTextFormField == null) {
         break missingId;
       }
 
-      id = R$id.talrevanIconViewTalrevanLinkTextFormField;
+      id = R.id.talrevanIconViewTalrevanLinkTextFormField;
       TalrevanIconTwoStateView talrevanIconViewTalrevanLinkTextFormField =
           ViewBindings.findChildViewById(rootView, id);
       if (talrevanIconViewTalrevanLinkTextFormField == null) {

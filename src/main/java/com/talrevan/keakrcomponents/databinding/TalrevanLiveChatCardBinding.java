@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.label.small.TalrevanSmallIconOpaqueLabel;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -79,7 +78,7 @@ public final class TalrevanLiveChatCardBinding {
     }
     // The inflated views become children of parent. Inflating twice into the same parent adds a
     // second set, and bind resolves each id to the first match it finds.
-    inflater.inflate(R$layout.talrevan_live_chat_card, parent);
+    inflater.inflate(R.layout.talrevan_live_chat_card, parent);
     return bind(parent);
   }
 
@@ -89,7 +88,7 @@ public final class TalrevanLiveChatCardBinding {
     // Ids are checked in this order and only the first missing one is reported, so fixing it may
     // expose the next.
     missingId: {
-      id = R$id.cardImageView;
+      id = R.id.cardImageView;
       AppCompatImageView cardImageView = ViewBindings.findChildViewById(rootView, id);
       if (cardImageView == null) {
         break missingId;
@@ -97,43 +96,43 @@ public final class TalrevanLiveChatCardBinding {
 
       // The id is snake_case in the layout, while the field stays camelCase. Renaming either side
       // breaks this lookup.
-      id = R$id.chat_recycler_view;
+      id = R.id.chat_recycler_view;
       RecyclerView chatRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.messageInput;
+      id = R.id.messageInput;
       TalrevanParagraphTextView messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = R$id.subjectText;
+      id = R.id.subjectText;
       TalrevanHeadingTextView subjectText = ViewBindings.findChildViewById(rootView, id);
       if (subjectText == null) {
         break missingId;
       }
 
-      id = R$id.titleLayout;
+      id = R.id.titleLayout;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R$id.topic_description_text;
+      id = R.id.topic_description_text;
       TalrevanSmallTextView topicDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (topicDescriptionText == null) {
         break missingId;
       }
 
-      id = R$id.topicTitleLabel;
+      id = R.id.topicTitleLabel;
       TalrevanSmallIconOpaqueLabel topicTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (topicTitleLabel == null) {
         break missingId;

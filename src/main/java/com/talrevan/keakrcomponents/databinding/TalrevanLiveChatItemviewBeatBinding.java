@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.cell.TalrevanCellApplinkBeat;
 import com.talrevan.keakrcomponents.cell.TalrevanCellApplinkBeatEmpty;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeIconLabel;
@@ -81,7 +80,7 @@ public final class TalrevanLiveChatItemviewBeatBinding {
       throw new NullPointerException("parent");
     }
     // inflate attaches to parent, so getRoot returns parent, not a view created by this call.
-    inflater.inflate(R$layout.talrevan_live_chat_itemview_beat, parent);
+    inflater.inflate(R.layout.talrevan_live_chat_itemview_beat, parent);
     return bind(parent);
   }
 
@@ -91,19 +90,19 @@ public final class TalrevanLiveChatItemviewBeatBinding {
     // id always names the lookup in progress. On break it is the first required view not found
     // among rootView's children.
     missingId: {
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R$id.commentApplinkBeat;
+      id = R.id.commentApplinkBeat;
       TalrevanCellApplinkBeat commentApplinkBeat = ViewBindings.findChildViewById(rootView, id);
       if (commentApplinkBeat == null) {
         break missingId;
       }
 
-      id = R$id.commentApplinkBeatEmpty;
+      id = R.id.commentApplinkBeatEmpty;
       // The id set above and this lookup form one step. Keep them paired when reordering or adding
       // views.
       TalrevanCellApplinkBeatEmpty commentApplinkBeatEmpty =
@@ -112,31 +111,31 @@ public final class TalrevanLiveChatItemviewBeatBinding {
         break missingId;
       }
 
-      id = R$id.commentAuthorBadgeView;
+      id = R.id.commentAuthorBadgeView;
       BadgeView commentAuthorBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorBadgeView == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorTextView;
+      id = R.id.commentAuthorTextView;
       TalrevanSmallTextView commentAuthorTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentContentText;
+      id = R.id.commentContentText;
       TalrevanSmartParagraphTextView commentContentText = ViewBindings.findChildViewById(rootView, id);
       if (commentContentText == null) {
         break missingId;
       }
 
-      id = R$id.commentDateTextView;
+      id = R.id.commentDateTextView;
       TalrevanSmallTextView commentDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentDateTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentReactionsLabel;
+      id = R.id.commentReactionsLabel;
       TalrevanLargeIconLabel commentReactionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (commentReactionsLabel == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeIconLabel;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.listitems.BadgeView;
@@ -71,7 +70,7 @@ public final class TalrevanLiveChatItemviewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_live_chat_itemview, parent);
+    inflater.inflate(R.layout.talrevan_live_chat_itemview, parent);
     return bind(parent);
   }
 
@@ -81,37 +80,37 @@ public final class TalrevanLiveChatItemviewBinding {
     // Each failed lookup breaks here with id left at that view, so the error names the first
     // missing one in this order.
     missingId: {
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorBadgeView;
+      id = R.id.commentAuthorBadgeView;
       BadgeView commentAuthorBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorBadgeView == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorTextView;
+      id = R.id.commentAuthorTextView;
       TalrevanSmallTextView commentAuthorTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentContentText;
+      id = R.id.commentContentText;
       TalrevanSmartParagraphTextView commentContentText = ViewBindings.findChildViewById(rootView, id);
       if (commentContentText == null) {
         break missingId;
       }
 
-      id = R$id.commentDateTextView;
+      id = R.id.commentDateTextView;
       TalrevanSmallTextView commentDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentDateTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentReactionsLabel;
+      id = R.id.commentReactionsLabel;
       TalrevanLargeIconLabel commentReactionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (commentReactionsLabel == null) {
         break missingId;

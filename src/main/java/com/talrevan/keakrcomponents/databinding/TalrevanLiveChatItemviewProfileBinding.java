@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.cell.TalrevanCellApplinkProfile;
 import com.talrevan.keakrcomponents.cell.TalrevanCellApplinkProfileEmpty;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeIconLabel;
@@ -85,7 +84,7 @@ public final class TalrevanLiveChatItemviewProfileBinding {
     }
     // Inflating into parent attaches the views, so parent becomes the root that bind searches and
     // getRoot returns.
-    inflater.inflate(R$layout.talrevan_live_chat_itemview_profile, parent);
+    inflater.inflate(R.layout.talrevan_live_chat_itemview_profile, parent);
     return bind(parent);
   }
 
@@ -95,7 +94,7 @@ public final class TalrevanLiveChatItemviewProfileBinding {
     // Lookups run top to bottom. The first null breaks out with id holding that view's id for the
     // message below.
     missingId: {
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
@@ -103,44 +102,44 @@ public final class TalrevanLiveChatItemviewProfileBinding {
 
       // The profile cell and its empty counterpart are both required. A layout that declares only
       // one makes bind throw.
-      id = R$id.commentApplinkProfile;
+      id = R.id.commentApplinkProfile;
       TalrevanCellApplinkProfile commentApplinkProfile = ViewBindings.findChildViewById(rootView, id);
       if (commentApplinkProfile == null) {
         break missingId;
       }
 
-      id = R$id.commentApplinkProfileEmpty;
+      id = R.id.commentApplinkProfileEmpty;
       TalrevanCellApplinkProfileEmpty commentApplinkProfileEmpty =
           ViewBindings.findChildViewById(rootView, id);
       if (commentApplinkProfileEmpty == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorBadgeView;
+      id = R.id.commentAuthorBadgeView;
       BadgeView commentAuthorBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorBadgeView == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorTextView;
+      id = R.id.commentAuthorTextView;
       TalrevanSmallTextView commentAuthorTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentContentText;
+      id = R.id.commentContentText;
       TalrevanSmartParagraphTextView commentContentText = ViewBindings.findChildViewById(rootView, id);
       if (commentContentText == null) {
         break missingId;
       }
 
-      id = R$id.commentDateTextView;
+      id = R.id.commentDateTextView;
       TalrevanSmallTextView commentDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentDateTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentReactionsLabel;
+      id = R.id.commentReactionsLabel;
       TalrevanLargeIconLabel commentReactionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (commentReactionsLabel == null) {
         break missingId;

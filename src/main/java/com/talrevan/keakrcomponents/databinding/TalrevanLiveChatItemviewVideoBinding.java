@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.cell.TalrevanCellApplinkVideoEmpty;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeIconLabel;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
@@ -90,7 +89,7 @@ public final class TalrevanLiveChatItemviewVideoBinding {
     }
     // The two-argument inflate adds the layout's views to parent. That is why bind searches parent
     // and keeps it as the root.
-    inflater.inflate(R$layout.talrevan_live_chat_itemview_video, parent);
+    inflater.inflate(R.layout.talrevan_live_chat_itemview_video, parent);
     return bind(parent);
   }
 
@@ -101,55 +100,55 @@ public final class TalrevanLiveChatItemviewVideoBinding {
     // Lookups run in field order. If several views are absent, the one reported is the first in
     // this order.
     missingId: {
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R$id.commentApplinkBattle;
+      id = R.id.commentApplinkBattle;
       TalrevanBattleThumbnail commentApplinkBattle = ViewBindings.findChildViewById(rootView, id);
       if (commentApplinkBattle == null) {
         break missingId;
       }
 
-      id = R$id.commentApplinkVideo;
+      id = R.id.commentApplinkVideo;
       TalrevanKeakThumbnail commentApplinkVideo = ViewBindings.findChildViewById(rootView, id);
       if (commentApplinkVideo == null) {
         break missingId;
       }
 
-      id = R$id.commentApplinkVideoEmpty;
+      id = R.id.commentApplinkVideoEmpty;
       TalrevanCellApplinkVideoEmpty commentApplinkVideoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (commentApplinkVideoEmpty == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorBadgeView;
+      id = R.id.commentAuthorBadgeView;
       BadgeView commentAuthorBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorBadgeView == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorTextView;
+      id = R.id.commentAuthorTextView;
       TalrevanSmallTextView commentAuthorTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentContentText;
+      id = R.id.commentContentText;
       TalrevanSmartParagraphTextView commentContentText = ViewBindings.findChildViewById(rootView, id);
       if (commentContentText == null) {
         break missingId;
       }
 
-      id = R$id.commentDateTextView;
+      id = R.id.commentDateTextView;
       TalrevanSmallTextView commentDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (commentDateTextView == null) {
         break missingId;
       }
 
-      id = R$id.commentReactionsLabel;
+      id = R.id.commentReactionsLabel;
       TalrevanLargeIconLabel commentReactionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (commentReactionsLabel == null) {
         break missingId;

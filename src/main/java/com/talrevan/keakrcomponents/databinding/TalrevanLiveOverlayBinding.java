@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.label.small.TalrevanSmallLiveLabel;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallBoldTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
@@ -64,7 +63,7 @@ public final class TalrevanLiveOverlayBinding {
   @NonNull
   public static TalrevanLiveOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_live_overlay, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_live_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,43 +76,43 @@ public final class TalrevanLiveOverlayBinding {
     int id;
     // Lookup order decides which id is reported when more than one view is absent.
     missingId: {
-      id = R$id.iconImageViewLiveOverlay;
+      id = R.id.iconImageViewLiveOverlay;
       AppCompatImageView iconImageViewLiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (iconImageViewLiveOverlay == null) {
         break missingId;
       }
 
-      id = R$id.liveLabelLiveOverlay;
+      id = R.id.liveLabelLiveOverlay;
       TalrevanSmallLiveLabel liveLabelLiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (liveLabelLiveOverlay == null) {
         break missingId;
       }
 
-      id = R$id.streamCountTextViewLiveOverlay;
+      id = R.id.streamCountTextViewLiveOverlay;
       TalrevanSmallTextView streamCountTextViewLiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (streamCountTextViewLiveOverlay == null) {
         break missingId;
       }
 
-      id = R$id.streamIconLiveOverlay;
+      id = R.id.streamIconLiveOverlay;
       AppCompatImageView streamIconLiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (streamIconLiveOverlay == null) {
         break missingId;
       }
 
-      id = R$id.titleTextViewKeakOverlay;
+      id = R.id.titleTextViewKeakOverlay;
       TalrevanSmallBoldTextView titleTextViewKeakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (titleTextViewKeakOverlay == null) {
         break missingId;
       }
 
-      id = R$id.topShadow;
+      id = R.id.topShadow;
       View topShadow = ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }
 
-      id = R$id.usernameTextViewLiveOverlay;
+      id = R.id.usernameTextViewLiveOverlay;
       TalrevanXSmallTextView usernameTextViewLiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextViewLiveOverlay == null) {
         break missingId;

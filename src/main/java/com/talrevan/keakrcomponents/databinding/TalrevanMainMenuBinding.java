@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 
@@ -61,7 +60,7 @@ public final class TalrevanMainMenuBinding {
     }
     // The views are added to parent, so parent is what bind searches and keeps as root. If parent
     // already holds another view with one of these ids, the lookup may find that view instead.
-    inflater.inflate(R$layout.talrevan_main_menu, parent);
+    inflater.inflate(R.layout.talrevan_main_menu, parent);
     return bind(parent);
   }
 
@@ -71,37 +70,37 @@ public final class TalrevanMainMenuBinding {
     int id;
     // Lookups run in field order, and the first absent view in that order is the one reported.
     missingId: {
-      id = R$id.mainMenuDivider;
+      id = R.id.mainMenuDivider;
       View mainMenuDivider = ViewBindings.findChildViewById(rootView, id);
       if (mainMenuDivider == null) {
         break missingId;
       }
 
-      id = R$id.menuAlertIconView;
+      id = R.id.menuAlertIconView;
       TalrevanIconTwoStateView menuAlertIconView = ViewBindings.findChildViewById(rootView, id);
       if (menuAlertIconView == null) {
         break missingId;
       }
 
-      id = R$id.menuProfileIconView;
+      id = R.id.menuProfileIconView;
       TalrevanIconTwoStateView menuProfileIconView = ViewBindings.findChildViewById(rootView, id);
       if (menuProfileIconView == null) {
         break missingId;
       }
 
-      id = R$id.menuSearchIconView;
+      id = R.id.menuSearchIconView;
       TalrevanIconTwoStateView menuSearchIconView = ViewBindings.findChildViewById(rootView, id);
       if (menuSearchIconView == null) {
         break missingId;
       }
 
-      id = R$id.menuStreetIconView;
+      id = R.id.menuStreetIconView;
       TalrevanIconTwoStateView menuStreetIconView = ViewBindings.findChildViewById(rootView, id);
       if (menuStreetIconView == null) {
         break missingId;
       }
 
-      id = R$id.menuStudioIconView;
+      id = R.id.menuStudioIconView;
       TalrevanIconView menuStudioIconView = ViewBindings.findChildViewById(rootView, id);
       if (menuStudioIconView == null) {
         break missingId;

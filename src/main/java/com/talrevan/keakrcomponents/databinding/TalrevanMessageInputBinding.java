@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.edittexts.TalrevanEditText;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
 
@@ -51,7 +50,7 @@ public final class TalrevanMessageInputBinding {
   @NonNull
   public static TalrevanMessageInputBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_message_input, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_message_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,31 +63,31 @@ public final class TalrevanMessageInputBinding {
     int id;
     // The first absent view in this order is the one reported.
     missingId: {
-      id = R$id.messageInputActionCamera;
+      id = R.id.messageInputActionCamera;
       ImageView messageInputActionCamera = ViewBindings.findChildViewById(rootView, id);
       if (messageInputActionCamera == null) {
         break missingId;
       }
 
-      id = R$id.messageInputActionPicture;
+      id = R.id.messageInputActionPicture;
       ImageView messageInputActionPicture = ViewBindings.findChildViewById(rootView, id);
       if (messageInputActionPicture == null) {
         break missingId;
       }
 
-      id = R$id.messageInputActionSound;
+      id = R.id.messageInputActionSound;
       ImageView messageInputActionSound = ViewBindings.findChildViewById(rootView, id);
       if (messageInputActionSound == null) {
         break missingId;
       }
 
-      id = R$id.messageInputSend;
+      id = R.id.messageInputSend;
       TalrevanIconTwoStateView messageInputSend = ViewBindings.findChildViewById(rootView, id);
       if (messageInputSend == null) {
         break missingId;
       }
 
-      id = R$id.messageInputText;
+      id = R.id.messageInputText;
       TalrevanEditText messageInputText = ViewBindings.findChildViewById(rootView, id);
       if (messageInputText == null) {
         break missingId;

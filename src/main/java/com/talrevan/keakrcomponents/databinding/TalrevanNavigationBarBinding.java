@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
@@ -41,7 +40,7 @@ public final class TalrevanNavigationBarBinding {
   @NonNull
   public static TalrevanNavigationBarBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_navigation_bar, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_navigation_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class TalrevanNavigationBarBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.leftIconView;
+      id = R.id.leftIconView;
       TalrevanIconView leftIconView = ViewBindings.findChildViewById(rootView, id);
       if (leftIconView == null) {
         break missingId;
@@ -61,13 +60,13 @@ public final class TalrevanNavigationBarBinding {
 
       // The layout id is space_status_bar, not spaceStatusBar. Renaming it in the layout means
       // changing this reference too.
-      id = R$id.space_status_bar;
+      id = R.id.space_status_bar;
       View spaceStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceStatusBar == null) {
         break missingId;
       }
 
-      id = R$id.subtitleTextView;
+      id = R.id.subtitleTextView;
       TalrevanHeadingTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;

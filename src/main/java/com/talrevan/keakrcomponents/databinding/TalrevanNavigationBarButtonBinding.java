@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
@@ -47,7 +46,7 @@ public final class TalrevanNavigationBarButtonBinding {
   @NonNull
   public static TalrevanNavigationBarButtonBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_navigation_bar_button, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_navigation_bar_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class TalrevanNavigationBarButtonBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.leftIconView;
+      id = R.id.leftIconView;
       TalrevanIconView leftIconView = ViewBindings.findChildViewById(rootView, id);
       if (leftIconView == null) {
         break missingId;
       }
 
-      id = R$id.rightIconView;
+      id = R.id.rightIconView;
       TalrevanIconView rightIconView = ViewBindings.findChildViewById(rootView, id);
       if (rightIconView == null) {
         break missingId;
@@ -73,13 +72,13 @@ public final class TalrevanNavigationBarButtonBinding {
 
       // The layout id is space_status_bar, not spaceStatusBar. Renaming it in the layout means
       // changing this reference too.
-      id = R$id.space_status_bar;
+      id = R.id.space_status_bar;
       View spaceStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceStatusBar == null) {
         break missingId;
       }
 
-      id = R$id.subtitleTextView;
+      id = R.id.subtitleTextView;
       TalrevanHeadingTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.listitems.BadgeView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
@@ -59,7 +58,7 @@ public final class TalrevanNavigationBarTwoButtonsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false makes the returned view the layout root, not the parent.
     // bind needs that root so it can cast it to ConstraintLayout.
-    View root = inflater.inflate(R$layout.talrevan_navigation_bar_two_buttons, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_navigation_bar_two_buttons, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,37 +71,37 @@ public final class TalrevanNavigationBarTwoButtonsBinding {
     // Resolves each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.badgeView;
+      id = R.id.badgeView;
       BadgeView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = R$id.leftIconView;
+      id = R.id.leftIconView;
       TalrevanIconView leftIconView = ViewBindings.findChildViewById(rootView, id);
       if (leftIconView == null) {
         break missingId;
       }
 
-      id = R$id.rightIconView;
+      id = R.id.rightIconView;
       TalrevanIconView rightIconView = ViewBindings.findChildViewById(rootView, id);
       if (rightIconView == null) {
         break missingId;
       }
 
-      id = R$id.rightSecondaryIconView;
+      id = R.id.rightSecondaryIconView;
       TalrevanIconView rightSecondaryIconView = ViewBindings.findChildViewById(rootView, id);
       if (rightSecondaryIconView == null) {
         break missingId;
       }
 
-      id = R$id.space_status_bar;
+      id = R.id.space_status_bar;
       View spaceStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceStatusBar == null) {
         break missingId;
       }
 
-      id = R$id.subtitleTextView;
+      id = R.id.subtitleTextView;
       TalrevanHeadingTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.circle.TalrevanLargeCircleButton;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -49,7 +48,7 @@ public final class TalrevanNotificationAvatarActionItemviewBinding {
     }
     // The two-argument inflate attaches to parent and its return value is dropped, so bind
     // searches parent for the views just added. Calling this twice adds a second copy of them.
-    inflater.inflate(R$layout.talrevan_notification_avatar_action_itemview, parent);
+    inflater.inflate(R.layout.talrevan_notification_avatar_action_itemview, parent);
     return bind(parent);
   }
 
@@ -58,19 +57,19 @@ public final class TalrevanNotificationAvatarActionItemviewBinding {
     // Resolves each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.actionButton;
+      id = R.id.actionButton;
       TalrevanLargeCircleButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R$id.avatar;
+      id = R.id.avatar;
       TalrevanAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.messageTextView;
+      id = R.id.messageTextView;
       TalrevanParagraphTextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;

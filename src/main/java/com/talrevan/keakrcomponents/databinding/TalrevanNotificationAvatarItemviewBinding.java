@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.images.avatar.AvatarSmallTwinView;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
@@ -60,7 +59,7 @@ public final class TalrevanNotificationAvatarItemviewBinding {
     }
     // This attaches the views to parent and ignores the returned view, so bind must be given
     // parent itself.
-    inflater.inflate(R$layout.talrevan_notification_avatar_itemview, parent);
+    inflater.inflate(R.layout.talrevan_notification_avatar_itemview, parent);
     return bind(parent);
   }
 
@@ -69,32 +68,32 @@ public final class TalrevanNotificationAvatarItemviewBinding {
     // Resolves each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.arrowIcon;
+      id = R.id.arrowIcon;
       TalrevanIconView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R$id.avatar;
+      id = R.id.avatar;
       TalrevanAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.avatarTwin;
+      id = R.id.avatarTwin;
       AvatarSmallTwinView avatarTwin = ViewBindings.findChildViewById(rootView, id);
       if (avatarTwin == null) {
         break missingId;
       }
 
-      id = R$id.barrierAvatar;
+      id = R.id.barrierAvatar;
       // The Barrier is required like the visible children, so a layout without it fails in bind.
       Barrier barrierAvatar = ViewBindings.findChildViewById(rootView, id);
       if (barrierAvatar == null) {
         break missingId;
       }
 
-      id = R$id.messageTextView;
+      id = R.id.messageTextView;
       TalrevanParagraphTextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.avatar.AvatarSmallTwinView;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRectangleThumbnail;
@@ -59,7 +58,7 @@ public final class TalrevanNotificationAvatarThumbnailItemviewBinding {
     }
     // Inflating into parent attaches the views at once, so bind runs on parent. Repeating the call
     // adds another set of children.
-    inflater.inflate(R$layout.talrevan_notification_avatar_thumbnail_itemview, parent);
+    inflater.inflate(R.layout.talrevan_notification_avatar_thumbnail_itemview, parent);
     return bind(parent);
   }
 
@@ -68,32 +67,32 @@ public final class TalrevanNotificationAvatarThumbnailItemviewBinding {
     // Resolves each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.avatar;
+      id = R.id.avatar;
       TalrevanAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.avatarTwin;
+      id = R.id.avatarTwin;
       AvatarSmallTwinView avatarTwin = ViewBindings.findChildViewById(rootView, id);
       if (avatarTwin == null) {
         break missingId;
       }
 
-      id = R$id.barrierAvatar;
+      id = R.id.barrierAvatar;
       // The Barrier counts as a required child; removing it from the layout makes every bind fail.
       Barrier barrierAvatar = ViewBindings.findChildViewById(rootView, id);
       if (barrierAvatar == null) {
         break missingId;
       }
 
-      id = R$id.messageTextView;
+      id = R.id.messageTextView;
       TalrevanParagraphTextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = R$id.thumbnailView;
+      id = R.id.thumbnailView;
       TalrevanRectangleThumbnail thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;

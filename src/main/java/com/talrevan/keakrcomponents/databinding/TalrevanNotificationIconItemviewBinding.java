@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
@@ -52,7 +51,7 @@ public final class TalrevanNotificationIconItemviewBinding {
       throw new NullPointerException("parent");
     }
     // This call attaches to parent and drops its return value, so bind must search parent.
-    inflater.inflate(R$layout.talrevan_notification_icon_itemview, parent);
+    inflater.inflate(R.layout.talrevan_notification_icon_itemview, parent);
     return bind(parent);
   }
 
@@ -61,25 +60,25 @@ public final class TalrevanNotificationIconItemviewBinding {
     // Resolves each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.arrowIcon;
+      id = R.id.arrowIcon;
       TalrevanIconView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R$id.bodyTextView;
+      id = R.id.bodyTextView;
       TalrevanParagraphTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.talrevanIcon;
+      id = R.id.talrevanIcon;
       TalrevanIconView talrevanIcon = ViewBindings.findChildViewById(rootView, id);
       if (talrevanIcon == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TalrevanSubtitleTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRectangleThumbnail;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -55,7 +54,7 @@ public final class TalrevanNotificationIconThumbItemviewBinding {
     }
     // Inflating with a parent attaches the views to it, so bind is handed parent, not the return
     // value.
-    inflater.inflate(R$layout.talrevan_notification_icon_thumb_itemview, parent);
+    inflater.inflate(R.layout.talrevan_notification_icon_thumb_itemview, parent);
     return bind(parent);
   }
 
@@ -64,25 +63,25 @@ public final class TalrevanNotificationIconThumbItemviewBinding {
     // Resolves each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.bodyTextView;
+      id = R.id.bodyTextView;
       TalrevanParagraphTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.talrevanIcon;
+      id = R.id.talrevanIcon;
       TalrevanIconView talrevanIcon = ViewBindings.findChildViewById(rootView, id);
       if (talrevanIcon == null) {
         break missingId;
       }
 
-      id = R$id.talrevanThumbnailView;
+      id = R.id.talrevanThumbnailView;
       TalrevanRectangleThumbnail talrevanThumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (talrevanThumbnailView == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TalrevanSubtitleTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

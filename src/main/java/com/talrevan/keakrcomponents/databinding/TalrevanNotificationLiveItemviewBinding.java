@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeLiveLabel;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
@@ -53,7 +52,7 @@ public final class TalrevanNotificationLiveItemviewBinding {
     }
     // The views are attached to parent during inflation; bind then searches parent, because the
     // returned view is not kept.
-    inflater.inflate(R$layout.talrevan_notification_live_itemview, parent);
+    inflater.inflate(R.layout.talrevan_notification_live_itemview, parent);
     return bind(parent);
   }
 
@@ -62,25 +61,25 @@ public final class TalrevanNotificationLiveItemviewBinding {
     // Resolves each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.arrowIcon;
+      id = R.id.arrowIcon;
       TalrevanIconView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R$id.avatar;
+      id = R.id.avatar;
       TalrevanAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.liveLabel;
+      id = R.id.liveLabel;
       TalrevanLargeLiveLabel liveLabel = ViewBindings.findChildViewById(rootView, id);
       if (liveLabel == null) {
         break missingId;
       }
 
-      id = R$id.messageTextView;
+      id = R.id.messageTextView;
       TalrevanParagraphTextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;

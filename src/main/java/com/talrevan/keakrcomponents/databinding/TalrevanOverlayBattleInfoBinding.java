@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.listitems.BadgeView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
@@ -87,7 +86,7 @@ public final class TalrevanOverlayBattleInfoBinding {
     }
     // Each call adds a fresh copy of the layout to parent. Repeated calls leave duplicates, and
     // the lookups in bind then return whichever copy comes first among the children.
-    inflater.inflate(R$layout.talrevan_overlay_battle_info, parent);
+    inflater.inflate(R.layout.talrevan_overlay_battle_info, parent);
     return bind(parent);
   }
 
@@ -98,61 +97,61 @@ public final class TalrevanOverlayBattleInfoBinding {
     missingId: {
       // The ID is stored before each lookup so the failure path below can name the view that was
       // not found.
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R$id.badgeView;
+      id = R.id.badgeView;
       BadgeView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = R$id.battleUsername1;
+      id = R.id.battleUsername1;
       TalrevanSubtitleTextView battleUsername1 = ViewBindings.findChildViewById(rootView, id);
       if (battleUsername1 == null) {
         break missingId;
       }
 
-      id = R$id.battleUsername2;
+      id = R.id.battleUsername2;
       TalrevanSubtitleTextView battleUsername2 = ViewBindings.findChildViewById(rootView, id);
       if (battleUsername2 == null) {
         break missingId;
       }
 
-      id = R$id.battleVersus;
+      id = R.id.battleVersus;
       AppCompatImageView battleVersus = ViewBindings.findChildViewById(rootView, id);
       if (battleVersus == null) {
         break missingId;
       }
 
-      id = R$id.beatIcon;
+      id = R.id.beatIcon;
       AppCompatImageView beatIcon = ViewBindings.findChildViewById(rootView, id);
       if (beatIcon == null) {
         break missingId;
       }
 
-      id = R$id.beatLayout;
+      id = R.id.beatLayout;
       LinearLayout beatLayout = ViewBindings.findChildViewById(rootView, id);
       if (beatLayout == null) {
         break missingId;
       }
 
-      id = R$id.beatNameTextView;
+      id = R.id.beatNameTextView;
       TalrevanParagraphTextView beatNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (beatNameTextView == null) {
         break missingId;
       }
 
-      id = R$id.dateAndViewsTextView;
+      id = R.id.dateAndViewsTextView;
       TalrevanSmallTextView dateAndViewsTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateAndViewsTextView == null) {
         break missingId;
       }
 
-      id = R$id.usernameTextView;
+      id = R.id.usernameTextView;
       TalrevanHeadingTextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRoundThumbnail;
 
@@ -60,7 +59,7 @@ public final class TalrevanOverlayBeatBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_overlay_beat, parent);
+    inflater.inflate(R.layout.talrevan_overlay_beat, parent);
     return bind(parent);
   }
 
@@ -69,7 +68,7 @@ public final class TalrevanOverlayBeatBinding {
     // The first missing view breaks out so that its ID can be reported.
     int id;
     missingId: {
-      id = R$id.guidelineBottom;
+      id = R.id.guidelineBottom;
       // The search looks among the descendants of rootView, not at rootView itself. A root that is
       // not a ViewGroup therefore fails here and is reported with the guidelineBottom ID.
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
@@ -77,31 +76,31 @@ public final class TalrevanOverlayBeatBinding {
         break missingId;
       }
 
-      id = R$id.guidelineEnd;
+      id = R.id.guidelineEnd;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R$id.guidelineStart;
+      id = R.id.guidelineStart;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R$id.guidelineTop;
+      id = R.id.guidelineTop;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R$id.talrevanRoundThumbnail;
+      id = R.id.talrevanRoundThumbnail;
       TalrevanRoundThumbnail talrevanRoundThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (talrevanRoundThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.playIcon;
+      id = R.id.playIcon;
       TalrevanIconTwoStateView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.listitems.BadgeView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
@@ -88,7 +87,7 @@ public final class TalrevanOverlayKeakInfoBinding {
     }
     // Every call appends another copy of the layout to parent. Duplicates make bind pick up the
     // first match in child order.
-    inflater.inflate(R$layout.talrevan_overlay_keak_info, parent);
+    inflater.inflate(R.layout.talrevan_overlay_keak_info, parent);
     return bind(parent);
   }
 
@@ -99,43 +98,43 @@ public final class TalrevanOverlayKeakInfoBinding {
     missingId: {
       // Assigning id before each lookup keeps the failure path in step with the search. Dropping
       // an assignment would make the error name the previous view instead.
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R$id.badgeView;
+      id = R.id.badgeView;
       BadgeView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = R$id.beatIcon;
+      id = R.id.beatIcon;
       AppCompatImageView beatIcon = ViewBindings.findChildViewById(rootView, id);
       if (beatIcon == null) {
         break missingId;
       }
 
-      id = R$id.beatLayout;
+      id = R.id.beatLayout;
       LinearLayout beatLayout = ViewBindings.findChildViewById(rootView, id);
       if (beatLayout == null) {
         break missingId;
       }
 
-      id = R$id.beatNameTextView;
+      id = R.id.beatNameTextView;
       TalrevanParagraphTextView beatNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (beatNameTextView == null) {
         break missingId;
       }
 
-      id = R$id.dateAndViewsTextView;
+      id = R.id.dateAndViewsTextView;
       TalrevanSmallTextView dateAndViewsTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateAndViewsTextView == null) {
         break missingId;
       }
 
-      id = R$id.subscribeSeparator;
+      id = R.id.subscribeSeparator;
       // The separator is typed as a heading text view. A view with this ID but of another class
       // fails at this assignment with a cast error, not with the missing-view error below.
       TalrevanHeadingTextView subscribeSeparator = ViewBindings.findChildViewById(rootView, id);
@@ -143,19 +142,19 @@ public final class TalrevanOverlayKeakInfoBinding {
         break missingId;
       }
 
-      id = R$id.subscribeTextView;
+      id = R.id.subscribeTextView;
       TalrevanBodyTextView subscribeTextView = ViewBindings.findChildViewById(rootView, id);
       if (subscribeTextView == null) {
         break missingId;
       }
 
-      id = R$id.usernameTextView;
+      id = R.id.usernameTextView;
       TalrevanHeadingTextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;
       }
 
-      id = R$id.videoNameTextView;
+      id = R.id.videoNameTextView;
       TalrevanSubtitleTextView videoNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (videoNameTextView == null) {
         break missingId;

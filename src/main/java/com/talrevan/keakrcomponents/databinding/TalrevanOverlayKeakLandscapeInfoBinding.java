@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingVerticalTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphVerticalTextView;
 
@@ -48,7 +47,7 @@ public final class TalrevanOverlayKeakLandscapeInfoBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_overlay_keak_landscape_info, parent);
+    inflater.inflate(R.layout.talrevan_overlay_keak_landscape_info, parent);
     return bind(parent);
   }
 
@@ -59,19 +58,19 @@ public final class TalrevanOverlayKeakLandscapeInfoBinding {
     // Checks run in this order and stop at the first absent view. Only one missing ID is ever
     // reported, even when several views are gone.
     missingId: {
-      id = R$id.beatIcon;
+      id = R.id.beatIcon;
       AppCompatImageView beatIcon = ViewBindings.findChildViewById(rootView, id);
       if (beatIcon == null) {
         break missingId;
       }
 
-      id = R$id.beatNameTextView;
+      id = R.id.beatNameTextView;
       TalrevanParagraphVerticalTextView beatNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (beatNameTextView == null) {
         break missingId;
       }
 
-      id = R$id.usernameVideoNameTextView;
+      id = R.id.usernameVideoNameTextView;
       TalrevanHeadingVerticalTextView usernameVideoNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameVideoNameTextView == null) {
         break missingId;

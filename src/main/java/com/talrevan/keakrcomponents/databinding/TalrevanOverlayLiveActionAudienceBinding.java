@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 
 /**
@@ -51,7 +50,7 @@ public final class TalrevanOverlayLiveActionAudienceBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_overlay_live_action_audience, parent);
+    inflater.inflate(R.layout.talrevan_overlay_live_action_audience, parent);
     return bind(parent);
   }
 
@@ -60,19 +59,19 @@ public final class TalrevanOverlayLiveActionAudienceBinding {
     // The first missing view breaks out so that its ID can be reported.
     int id;
     missingId: {
-      id = R$id.overlayLiveGift;
+      id = R.id.overlayLiveGift;
       TalrevanIconView overlayLiveGift = ViewBindings.findChildViewById(rootView, id);
       if (overlayLiveGift == null) {
         break missingId;
       }
 
-      id = R$id.overlayLiveShare;
+      id = R.id.overlayLiveShare;
       TalrevanIconView overlayLiveShare = ViewBindings.findChildViewById(rootView, id);
       if (overlayLiveShare == null) {
         break missingId;
       }
 
-      id = R$id.overlayLiveValid;
+      id = R.id.overlayLiveValid;
       TalrevanIconView overlayLiveValid = ViewBindings.findChildViewById(rootView, id);
       if (overlayLiveValid == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class TalrevanOverlayLiveActionAudienceBinding {
 
       // The same ID is looked up by the host overlay binding. Code handling either overlay can
       // reach this layout under one name.
-      id = R$id.overlayLiveValidFloatingLayout;
+      id = R.id.overlayLiveValidFloatingLayout;
       ConstraintLayout overlayLiveValidFloatingLayout = ViewBindings.findChildViewById(rootView, id);
       if (overlayLiveValidFloatingLayout == null) {
         break missingId;

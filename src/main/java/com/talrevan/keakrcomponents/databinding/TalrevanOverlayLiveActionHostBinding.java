@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * Binding with a single view, the floating layout whose ID is shared with the audience overlay.
@@ -33,7 +32,7 @@ public final class TalrevanOverlayLiveActionHostBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_overlay_live_action_host, parent);
+    inflater.inflate(R.layout.talrevan_overlay_live_action_host, parent);
     return bind(parent);
   }
 
@@ -41,7 +40,7 @@ public final class TalrevanOverlayLiveActionHostBinding {
   public static TalrevanOverlayLiveActionHostBinding bind(@NonNull View rootView) {
     // With one view there is nothing to order, so the check throws in place instead of breaking
     // out of a labeled block.
-    int id = R$id.overlayLiveValidFloatingLayout;
+    int id = R.id.overlayLiveValidFloatingLayout;
     ConstraintLayout overlayLiveValidFloatingLayout = ViewBindings.findChildViewById(rootView, id);
     if (overlayLiveValidFloatingLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargeSecondaryButton;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanTitleTextView;
@@ -51,7 +50,7 @@ public final class TalrevanOverlayMessageErrorBinding {
     // Inflating without attaching makes the binding's root the inflated layout rather than parent,
     // and attaching is then done by hand. parent is not checked here, so a null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.talrevan_overlay_message_error, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_overlay_message_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,25 +62,25 @@ public final class TalrevanOverlayMessageErrorBinding {
     // The first missing view breaks out so that its ID can be reported.
     int id;
     missingId: {
-      id = R$id.errorActionButton;
+      id = R.id.errorActionButton;
       TalrevanLargeSecondaryButton errorActionButton = ViewBindings.findChildViewById(rootView, id);
       if (errorActionButton == null) {
         break missingId;
       }
 
-      id = R$id.errorBody;
+      id = R.id.errorBody;
       TalrevanBodyTextView errorBody = ViewBindings.findChildViewById(rootView, id);
       if (errorBody == null) {
         break missingId;
       }
 
-      id = R$id.errorIcon;
+      id = R.id.errorIcon;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R$id.errorTitle;
+      id = R.id.errorTitle;
       TalrevanTitleTextView errorTitle = ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;

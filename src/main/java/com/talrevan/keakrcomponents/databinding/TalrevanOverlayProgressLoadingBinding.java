@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
 /**
@@ -45,7 +44,7 @@ public final class TalrevanOverlayProgressLoadingBinding {
         }
         // The two-argument inflate attaches the new views to parent, so parent becomes the binding
         // root. Calling this twice adds a second copy, and bind then returns views from the first.
-        inflater.inflate(R$layout.talrevan_overlay_progress_loading, parent);
+        inflater.inflate(R.layout.talrevan_overlay_progress_loading, parent);
         return TalrevanOverlayProgressLoadingBinding.bind(parent);
     }
 
@@ -54,7 +53,7 @@ public final class TalrevanOverlayProgressLoadingBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.talrevanProgressCircularProgress;
+            id = R.id.talrevanProgressCircularProgress;
             // findChildViewById searches only below rootView and takes the first match in child
             // order. A view of another type under this id throws ClassCastException on assignment
             // instead of the missing-view error.
@@ -63,19 +62,19 @@ public final class TalrevanOverlayProgressLoadingBinding {
                 break missingId;
             }
 
-            id = R$id.talrevanProgressImgLayout;
+            id = R.id.talrevanProgressImgLayout;
             FrameLayout talrevanProgressImgLayout = ViewBindings.findChildViewById(rootView, id);
             if (talrevanProgressImgLayout == null) {
                 break missingId;
             }
 
-            id = R$id.talrevanProgressImgLoading;
+            id = R.id.talrevanProgressImgLoading;
             ProgressBar talrevanProgressImgLoading = ViewBindings.findChildViewById(rootView, id);
             if (talrevanProgressImgLoading == null) {
                 break missingId;
             }
 
-            id = R$id.talrevanProgressParagraphLoading;
+            id = R.id.talrevanProgressParagraphLoading;
             TalrevanParagraphTextView talrevanProgressParagraphLoading = ViewBindings.findChildViewById(rootView, id);
             if (talrevanProgressParagraphLoading == null) {
                 break missingId;

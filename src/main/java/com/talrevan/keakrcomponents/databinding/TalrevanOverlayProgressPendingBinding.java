@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
@@ -41,7 +40,7 @@ public final class TalrevanOverlayProgressPendingBinding {
         }
         // Attaches the inflated views to parent and binds parent itself, not the inflated layout
         // root.
-        inflater.inflate(R$layout.talrevan_overlay_progress_pending, parent);
+        inflater.inflate(R.layout.talrevan_overlay_progress_pending, parent);
         return TalrevanOverlayProgressPendingBinding.bind(parent);
     }
 
@@ -50,7 +49,7 @@ public final class TalrevanOverlayProgressPendingBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.talrevanProgressImgPending;
+            id = R.id.talrevanProgressImgPending;
             // Only descendants of rootView are searched. A rootView that is not a ViewGroup finds
             // nothing and ends in the missing-view error.
             TalrevanIconView talrevanProgressImgPending = ViewBindings.findChildViewById(rootView, id);
@@ -58,7 +57,7 @@ public final class TalrevanOverlayProgressPendingBinding {
                 break missingId;
             }
 
-            id = R$id.talrevanProgressParagraphPending;
+            id = R.id.talrevanProgressParagraphPending;
             TalrevanParagraphTextView talrevanProgressParagraphPending = ViewBindings.findChildViewById(rootView, id);
             if (talrevanProgressParagraphPending == null) {
                 break missingId;

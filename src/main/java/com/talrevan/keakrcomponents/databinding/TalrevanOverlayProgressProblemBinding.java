@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
@@ -36,7 +35,7 @@ public final class TalrevanOverlayProgressProblemBinding {
         }
         // Each call appends another copy of the layout to parent, and the lookups then return
         // views from the first copy.
-        inflater.inflate(R$layout.talrevan_overlay_progress_problem, parent);
+        inflater.inflate(R.layout.talrevan_overlay_progress_problem, parent);
         return TalrevanOverlayProgressProblemBinding.bind(parent);
     }
 
@@ -47,13 +46,13 @@ public final class TalrevanOverlayProgressProblemBinding {
         // Lookups run in field order, and the first null leaves the block with id set to that
         // view's id.
         missingId: {
-            id = R$id.talrevanProgressImgProblem;
+            id = R.id.talrevanProgressImgProblem;
             TalrevanIconView talrevanProgressImgProblem = ViewBindings.findChildViewById(rootView, id);
             if (talrevanProgressImgProblem == null) {
                 break missingId;
             }
 
-            id = R$id.talrevanProgressParagraphProblem;
+            id = R.id.talrevanProgressParagraphProblem;
             TalrevanParagraphTextView talrevanProgressParagraphProblem = ViewBindings.findChildViewById(rootView, id);
             if (talrevanProgressParagraphProblem == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconThreeStateView;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
@@ -79,7 +78,7 @@ public final class TalrevanOverlayVideoActionDefaultBinding {
         // The two-argument inflate adds the layout's views to parent, and parent becomes the
         // binding root. Inflating twice into the same parent leaves two sets of these ids, and the
         // lookups below return the first set.
-        inflater.inflate(R$layout.talrevan_overlay_video_action_default, parent);
+        inflater.inflate(R.layout.talrevan_overlay_video_action_default, parent);
         return TalrevanOverlayVideoActionDefaultBinding.bind(parent);
     }
 
@@ -91,7 +90,7 @@ public final class TalrevanOverlayVideoActionDefaultBinding {
         // that view, and the rest are not checked. For example, a layout without overlayVideoShare
         // reports that id even if overlayVideoVoteText is also absent.
         missingId: {
-            id = R$id.overlayVideoAddToPlaylist;
+            id = R.id.overlayVideoAddToPlaylist;
             // findChildViewById searches the children of rootView and their subtrees, never
             // rootView itself, and returns the first match.
             TalrevanIconThreeStateView overlayVideoAddToPlaylist = ViewBindings.findChildViewById(rootView,
@@ -100,51 +99,51 @@ public final class TalrevanOverlayVideoActionDefaultBinding {
                 break missingId;
             }
 
-            id = R$id.overlayVideoComment;
+            id = R.id.overlayVideoComment;
             TalrevanIconThreeStateView overlayVideoComment = ViewBindings.findChildViewById(rootView, id);
             if (overlayVideoComment == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoCommentNumber;
+            id = R.id.overlayVideoCommentNumber;
             TalrevanHeadingTextView overlayVideoCommentNumber = ViewBindings.findChildViewById(rootView,
                     id);
             if (overlayVideoCommentNumber == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoMore;
+            id = R.id.overlayVideoMore;
             TalrevanIconThreeStateView overlayVideoMore = ViewBindings.findChildViewById(rootView, id);
             if (overlayVideoMore == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoShare;
+            id = R.id.overlayVideoShare;
             TalrevanIconThreeStateView overlayVideoShare = ViewBindings.findChildViewById(rootView, id);
             if (overlayVideoShare == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoShareNumber;
+            id = R.id.overlayVideoShareNumber;
             TalrevanHeadingTextView overlayVideoShareNumber = ViewBindings.findChildViewById(rootView,
                     id);
             if (overlayVideoShareNumber == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoValid;
+            id = R.id.overlayVideoValid;
             TalrevanIconThreeStateView overlayVideoValid = ViewBindings.findChildViewById(rootView, id);
             if (overlayVideoValid == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoValidNumber;
+            id = R.id.overlayVideoValidNumber;
             TalrevanHeadingTextView overlayVideoValidNumber = ViewBindings.findChildViewById(rootView, id);
             if (overlayVideoValidNumber == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoVote;
+            id = R.id.overlayVideoVote;
             // Typed as TalrevanIconView, unlike the TalrevanIconThreeStateView actions above. A view of
             // another class under this id throws ClassCastException on assignment.
             TalrevanIconView overlayVideoVote = ViewBindings.findChildViewById(rootView, id);
@@ -152,19 +151,19 @@ public final class TalrevanOverlayVideoActionDefaultBinding {
                 break missingId;
             }
 
-            id = R$id.overlayVideoVoteLayout;
+            id = R.id.overlayVideoVoteLayout;
             FrameLayout overlayVideoVoteLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayVideoVoteLayout == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoVoteProgress;
+            id = R.id.overlayVideoVoteProgress;
             ProgressBar overlayVideoVoteProgress = ViewBindings.findChildViewById(rootView, id);
             if (overlayVideoVoteProgress == null) {
                 break missingId;
             }
 
-            id = R$id.overlayVideoVoteText;
+            id = R.id.overlayVideoVoteText;
             TalrevanHeadingTextView overlayVideoVoteText = ViewBindings.findChildViewById(rootView, id);
             if (overlayVideoVoteText == null) {
                 break missingId;

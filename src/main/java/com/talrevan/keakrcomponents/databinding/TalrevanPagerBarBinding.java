@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrevan.keakrcomponents.CenteredTabLayout;
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * Class auto-generated based on layout/talrevan_pager_bar.xml
@@ -36,7 +35,7 @@ public final class TalrevanPagerBarBinding {
         }
         // Adds the layout's views to parent and binds parent, so tabLayout is looked up among
         // parent's children.
-        inflater.inflate(R$layout.talrevan_pager_bar, parent);
+        inflater.inflate(R.layout.talrevan_pager_bar, parent);
         return TalrevanPagerBarBinding.bind(parent);
     }
 
@@ -45,7 +44,7 @@ public final class TalrevanPagerBarBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.tabLayout;
+            id = R.id.tabLayout;
             // The first descendant of rootView with this id is used. If it is not a
             // CenteredTabLayout, the assignment throws ClassCastException.
             CenteredTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

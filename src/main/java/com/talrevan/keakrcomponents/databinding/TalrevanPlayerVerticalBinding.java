@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.VerticalSeekBar;
 import com.talrevan.keakrcomponents.icons.TalrevanIconThreeStateView;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
@@ -48,7 +47,7 @@ public final class TalrevanPlayerVerticalBinding {
         }
         // Attaches the views to parent and binds parent. A second call on the same parent adds
         // duplicate ids, and the lookups return the first copy.
-        inflater.inflate(R$layout.talrevan_player_vertical, parent);
+        inflater.inflate(R.layout.talrevan_player_vertical, parent);
         return TalrevanPlayerVerticalBinding.bind(parent);
     }
 
@@ -58,19 +57,19 @@ public final class TalrevanPlayerVerticalBinding {
         int id;
         // Five lookups run in field order, and the first missing one is the only id reported.
         missingId: {
-            id = R$id.playerForceIcon;
+            id = R.id.playerForceIcon;
             TalrevanIconThreeStateView playerForceIcon = ViewBindings.findChildViewById(rootView, id);
             if (playerForceIcon == null) {
                 break missingId;
             }
 
-            id = R$id.playerPlayPauseIcon;
+            id = R.id.playerPlayPauseIcon;
             TalrevanIconTwoStateView playerPlayPauseIcon = ViewBindings.findChildViewById(rootView, id);
             if (playerPlayPauseIcon == null) {
                 break missingId;
             }
 
-            id = R$id.playerSeekBar;
+            id = R.id.playerSeekBar;
             VerticalSeekBar playerSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (playerSeekBar == null) {
                 break missingId;
@@ -78,14 +77,14 @@ public final class TalrevanPlayerVerticalBinding {
 
             // The id is space_bottom while the field is spaceBottom. Renaming the id in the layout
             // must be matched in this lookup.
-            id = R$id.space_bottom;
+            id = R.id.space_bottom;
             // Typed as plain View, so any view class under this id is accepted.
             View spaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (spaceBottom == null) {
                 break missingId;
             }
 
-            id = R$id.space_top;
+            id = R.id.space_top;
             View spaceTop = ViewBindings.findChildViewById(rootView, id);
             if (spaceTop == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconThreeStateView;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -49,7 +48,7 @@ public final class TalrevanPlayerViewBinding {
         }
         // inflate with a non-null parent attaches the views to it. The binding then wraps parent,
         // not a separate root view.
-        inflater.inflate(R$layout.talrevan_player_view, parent);
+        inflater.inflate(R.layout.talrevan_player_view, parent);
         return TalrevanPlayerViewBinding.bind(parent);
     }
 
@@ -60,7 +59,7 @@ public final class TalrevanPlayerViewBinding {
         // Lookups run in field order and stop at the first null, leaving id to name that view for
         // the message below.
         missingId: {
-            id = R$id.playerDurationText;
+            id = R.id.playerDurationText;
             TalrevanParagraphTextView playerDurationText = ViewBindings.findChildViewById(rootView, id);
             if (playerDurationText == null) {
                 break missingId;
@@ -68,25 +67,25 @@ public final class TalrevanPlayerViewBinding {
 
             // A Barrier is a View and is found by id like the others. Missing it fails bind just
             // as a missing icon would.
-            id = R$id.playerEndBarrier;
+            id = R.id.playerEndBarrier;
             Barrier playerEndBarrier = ViewBindings.findChildViewById(rootView, id);
             if (playerEndBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.playerForceIcon;
+            id = R.id.playerForceIcon;
             TalrevanIconThreeStateView playerForceIcon = ViewBindings.findChildViewById(rootView, id);
             if (playerForceIcon == null) {
                 break missingId;
             }
 
-            id = R$id.playerPlayPauseIcon;
+            id = R.id.playerPlayPauseIcon;
             TalrevanIconTwoStateView playerPlayPauseIcon = ViewBindings.findChildViewById(rootView, id);
             if (playerPlayPauseIcon == null) {
                 break missingId;
             }
 
-            id = R$id.playerSeekBar;
+            id = R.id.playerSeekBar;
             // Declared as SeekBar, so any SeekBar subclass under this id is accepted. A view that
             // is not a SeekBar throws ClassCastException on assignment.
             SeekBar playerSeekBar = ViewBindings.findChildViewById(rootView, id);

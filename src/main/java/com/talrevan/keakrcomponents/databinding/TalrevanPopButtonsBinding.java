@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmartTextView;
@@ -52,7 +51,7 @@ public final class TalrevanPopButtonsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still uses parent to build layout params, so the root
     // keeps its XML sizes when added below.
-    View root = inflater.inflate(R$layout.talrevan_pop_buttons, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_pop_buttons, parent, false);
     // With attachToParent true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -65,25 +64,25 @@ public final class TalrevanPopButtonsBinding {
     // Look up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.bodyPopupButtons;
+      id = R.id.bodyPopupButtons;
       TalrevanSmartTextView bodyPopupButtons = ViewBindings.findChildViewById(rootView, id);
       if (bodyPopupButtons == null) {
         break missingId;
       }
 
-      id = R$id.headingPopupButtons;
+      id = R.id.headingPopupButtons;
       TalrevanHeadingTextView headingPopupButtons = ViewBindings.findChildViewById(rootView, id);
       if (headingPopupButtons == null) {
         break missingId;
       }
 
-      id = R$id.iconPopupButtons;
+      id = R.id.iconPopupButtons;
       TalrevanIconView iconPopupButtons = ViewBindings.findChildViewById(rootView, id);
       if (iconPopupButtons == null) {
         break missingId;
       }
 
-      id = R$id.popupButtonsLayout;
+      id = R.id.popupButtonsLayout;
       LinearLayout popupButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (popupButtonsLayout == null) {
         break missingId;

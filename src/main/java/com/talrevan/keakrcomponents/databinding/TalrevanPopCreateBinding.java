@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargeNoBackgroundButton;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton;
 import com.talrevan.keakrcomponents.forms.titled.TitledFormField;
@@ -64,7 +63,7 @@ public final class TalrevanPopCreateBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only supplies layout params; attaching is done separately
     // below.
-    View root = inflater.inflate(R$layout.talrevan_pop_create, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_pop_create, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -81,37 +80,37 @@ public final class TalrevanPopCreateBinding {
     missingId: {
       // Lookups run in field order, so if both button views are missing the error names
       // activeButtonPopupCreate.
-      id = R$id.activeButtonPopupCreate;
+      id = R.id.activeButtonPopupCreate;
       TalrevanLargePrimaryButton activeButtonPopupCreate = ViewBindings.findChildViewById(rootView, id);
       if (activeButtonPopupCreate == null) {
         break missingId;
       }
 
-      id = R$id.bodyPopupCreate;
+      id = R.id.bodyPopupCreate;
       TalrevanSmartTextView bodyPopupCreate = ViewBindings.findChildViewById(rootView, id);
       if (bodyPopupCreate == null) {
         break missingId;
       }
 
-      id = R$id.headingPopupCreate;
+      id = R.id.headingPopupCreate;
       TalrevanHeadingTextView headingPopupCreate = ViewBindings.findChildViewById(rootView, id);
       if (headingPopupCreate == null) {
         break missingId;
       }
 
-      id = R$id.iconPopupCreate;
+      id = R.id.iconPopupCreate;
       TalrevanIconView iconPopupCreate = ViewBindings.findChildViewById(rootView, id);
       if (iconPopupCreate == null) {
         break missingId;
       }
 
-      id = R$id.inactiveButtonPopupCreate;
+      id = R.id.inactiveButtonPopupCreate;
       TalrevanLargeNoBackgroundButton inactiveButtonPopupCreate = ViewBindings.findChildViewById(rootView, id);
       if (inactiveButtonPopupCreate == null) {
         break missingId;
       }
 
-      id = R$id.titledFormPopupCreate;
+      id = R.id.titledFormPopupCreate;
       TitledFormField titledFormPopupCreate = ViewBindings.findChildViewById(rootView, id);
       if (titledFormPopupCreate == null) {
         break missingId;

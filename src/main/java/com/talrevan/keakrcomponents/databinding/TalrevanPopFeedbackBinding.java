@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 
@@ -40,7 +39,7 @@ public final class TalrevanPopFeedbackBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_pop_feedback, parent);
+    inflater.inflate(R.layout.talrevan_pop_feedback, parent);
     return bind(parent);
   }
 
@@ -49,13 +48,13 @@ public final class TalrevanPopFeedbackBinding {
     // Look up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.headingPopupFeedback;
+      id = R.id.headingPopupFeedback;
       TalrevanBodyTextView headingPopupFeedback = ViewBindings.findChildViewById(rootView, id);
       if (headingPopupFeedback == null) {
         break missingId;
       }
 
-      id = R$id.iconPopupFeedback;
+      id = R.id.iconPopupFeedback;
       TalrevanIconView iconPopupFeedback = ViewBindings.findChildViewById(rootView, id);
       if (iconPopupFeedback == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
@@ -52,7 +51,7 @@ public final class TalrevanPopOneButtonBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets the root's layout params come from parent
     // without adding it yet.
-    View root = inflater.inflate(R$layout.talrevan_pop_one_button, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_pop_one_button, parent, false);
     // A null parent with attachToParent true fails in addView with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -66,25 +65,25 @@ public final class TalrevanPopOneButtonBinding {
     int id;
     // Breaking out of this block skips the return and reaches the throw below.
     missingId: {
-      id = R$id.bodyPopupOneBtn;
+      id = R.id.bodyPopupOneBtn;
       TalrevanSmartTextView bodyPopupOneBtn = ViewBindings.findChildViewById(rootView, id);
       if (bodyPopupOneBtn == null) {
         break missingId;
       }
 
-      id = R$id.buttonPopupOneBtn;
+      id = R.id.buttonPopupOneBtn;
       TalrevanLargePrimaryButton buttonPopupOneBtn = ViewBindings.findChildViewById(rootView, id);
       if (buttonPopupOneBtn == null) {
         break missingId;
       }
 
-      id = R$id.headingPopupOneBtn;
+      id = R.id.headingPopupOneBtn;
       TalrevanHeadingTextView headingPopupOneBtn = ViewBindings.findChildViewById(rootView, id);
       if (headingPopupOneBtn == null) {
         break missingId;
       }
 
-      id = R$id.iconPopupOneBtn;
+      id = R.id.iconPopupOneBtn;
       TalrevanIconView iconPopupOneBtn = ViewBindings.findChildViewById(rootView, id);
       if (iconPopupOneBtn == null) {
         break missingId;

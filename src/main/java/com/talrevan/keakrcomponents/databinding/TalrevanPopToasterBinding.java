@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 
@@ -50,7 +49,7 @@ public final class TalrevanPopToasterBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_pop_toaster, parent);
+    inflater.inflate(R.layout.talrevan_pop_toaster, parent);
     return bind(parent);
   }
 
@@ -60,25 +59,25 @@ public final class TalrevanPopToasterBinding {
     int id;
     missingId: {
       // The Barrier is a required lookup too, so a layout without it fails here rather than later.
-      id = R$id.barrierPopupToaster;
+      id = R.id.barrierPopupToaster;
       Barrier barrierPopupToaster = ViewBindings.findChildViewById(rootView, id);
       if (barrierPopupToaster == null) {
         break missingId;
       }
 
-      id = R$id.bodyPopupToaster;
+      id = R.id.bodyPopupToaster;
       TalrevanBodyTextView bodyPopupToaster = ViewBindings.findChildViewById(rootView, id);
       if (bodyPopupToaster == null) {
         break missingId;
       }
 
-      id = R$id.closePopupToaster;
+      id = R.id.closePopupToaster;
       TalrevanIconView closePopupToaster = ViewBindings.findChildViewById(rootView, id);
       if (closePopupToaster == null) {
         break missingId;
       }
 
-      id = R$id.iconPopupToaster;
+      id = R.id.iconPopupToaster;
       TalrevanIconView iconPopupToaster = ViewBindings.findChildViewById(rootView, id);
       if (iconPopupToaster == null) {
         break missingId;

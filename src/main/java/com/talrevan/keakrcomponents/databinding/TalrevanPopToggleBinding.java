@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.TalrevanToggleRightText;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
@@ -58,7 +57,7 @@ public final class TalrevanPopToggleBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false: parent, if any, only provides layout params; the attach step below is
     // separate.
-    View root = inflater.inflate(R$layout.talrevan_pop_toggle, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_pop_toggle, parent, false);
     // Needs a non-null parent when true, else addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -74,31 +73,31 @@ public final class TalrevanPopToggleBinding {
     missingId: {
       // Lookup order decides which ID is reported when several are missing; bodyPopupPopupSwitch
       // is checked first.
-      id = R$id.bodyPopupPopupSwitch;
+      id = R.id.bodyPopupPopupSwitch;
       TalrevanSmartTextView bodyPopupPopupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (bodyPopupPopupSwitch == null) {
         break missingId;
       }
 
-      id = R$id.buttonPopupSwitch;
+      id = R.id.buttonPopupSwitch;
       TalrevanLargePrimaryButton buttonPopupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (buttonPopupSwitch == null) {
         break missingId;
       }
 
-      id = R$id.headingPopupSwitch;
+      id = R.id.headingPopupSwitch;
       TalrevanHeadingTextView headingPopupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (headingPopupSwitch == null) {
         break missingId;
       }
 
-      id = R$id.iconPopupSwitch;
+      id = R.id.iconPopupSwitch;
       TalrevanIconView iconPopupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (iconPopupSwitch == null) {
         break missingId;
       }
 
-      id = R$id.togglePopupSwitch;
+      id = R.id.togglePopupSwitch;
       TalrevanToggleRightText togglePopupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (togglePopupSwitch == null) {
         break missingId;

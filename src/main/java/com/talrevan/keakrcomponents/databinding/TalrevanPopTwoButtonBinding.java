@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargeNoBackgroundButton;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
@@ -58,7 +57,7 @@ public final class TalrevanPopTwoButtonBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params here; attachToRoot false keeps the root detached until
     // the step below.
-    View root = inflater.inflate(R$layout.talrevan_pop_two_button, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_pop_two_button, parent, false);
     // attachToParent true with a null parent makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,32 +71,32 @@ public final class TalrevanPopTwoButtonBinding {
     int id;
     // Any break leaves this block before the constructor and continues at the throw.
     missingId: {
-      id = R$id.bodyPopupTwoButton;
+      id = R.id.bodyPopupTwoButton;
       TalrevanSmartTextView bodyPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (bodyPopupTwoButton == null) {
         break missingId;
       }
 
-      id = R$id.buttonPopupTwoButton;
+      id = R.id.buttonPopupTwoButton;
       TalrevanLargePrimaryButton buttonPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (buttonPopupTwoButton == null) {
         break missingId;
       }
 
-      id = R$id.headingPopupTwoButton;
+      id = R.id.headingPopupTwoButton;
       TalrevanHeadingTextView headingPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (headingPopupTwoButton == null) {
         break missingId;
       }
 
-      id = R$id.iconPopupTwoButton;
+      id = R.id.iconPopupTwoButton;
       TalrevanIconView iconPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (iconPopupTwoButton == null) {
         break missingId;
       }
 
       // Checked last, so it is reported only when the four views before it were all found.
-      id = R$id.inactiveButtonPopupTwoButton;
+      id = R.id.inactiveButtonPopupTwoButton;
       TalrevanLargeNoBackgroundButton inactiveButtonPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (inactiveButtonPopupTwoButton == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargeNoBackgroundButton;
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeLabelCoins;
@@ -64,7 +63,7 @@ public final class TalrevanPopTwoButtonCoinsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, a non-null parent still supplies layout params for the root.
     // Attaching is left to the explicit addView below.
-    View root = inflater.inflate(R$layout.talrevan_pop_two_button_coins, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_pop_two_button_coins, parent, false);
     // With attachToParent true, parent must not be null, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -79,37 +78,37 @@ public final class TalrevanPopTwoButtonCoinsBinding {
     // The lookup order decides which id is reported when several children are missing.
     // bodyPopupTwoButton is checked first.
     missingId: {
-      id = R$id.bodyPopupTwoButton;
+      id = R.id.bodyPopupTwoButton;
       TalrevanSmartTextView bodyPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (bodyPopupTwoButton == null) {
         break missingId;
       }
 
-      id = R$id.buttonPopupTwoButton;
+      id = R.id.buttonPopupTwoButton;
       TalrevanLargePrimaryButton buttonPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (buttonPopupTwoButton == null) {
         break missingId;
       }
 
-      id = R$id.coinsLabelPopupTwoButton;
+      id = R.id.coinsLabelPopupTwoButton;
       TalrevanLargeLabelCoins coinsLabelPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (coinsLabelPopupTwoButton == null) {
         break missingId;
       }
 
-      id = R$id.headingPopupTwoButton;
+      id = R.id.headingPopupTwoButton;
       TalrevanHeadingTextView headingPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (headingPopupTwoButton == null) {
         break missingId;
       }
 
-      id = R$id.iconPopupTwoButton;
+      id = R.id.iconPopupTwoButton;
       TalrevanIconView iconPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (iconPopupTwoButton == null) {
         break missingId;
       }
 
-      id = R$id.inactiveButtonPopupTwoButton;
+      id = R.id.inactiveButtonPopupTwoButton;
       TalrevanLargeNoBackgroundButton inactiveButtonPopupTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (inactiveButtonPopupTwoButton == null) {
         break missingId;

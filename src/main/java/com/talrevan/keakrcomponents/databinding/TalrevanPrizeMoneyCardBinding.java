@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.label.large.TalrevanLargeSecondaryLabel;
 
 /**
@@ -44,7 +43,7 @@ public final class TalrevanPrizeMoneyCardBinding {
     }
     // With a non-null parent, this call attaches the inflated children to parent. Calling it twice
     // on one parent adds them twice.
-    inflater.inflate(R$layout.talrevan_prize_money_card, parent);
+    inflater.inflate(R.layout.talrevan_prize_money_card, parent);
     return bind(parent);
   }
 
@@ -53,13 +52,13 @@ public final class TalrevanPrizeMoneyCardBinding {
     // Looks up each child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.prizeCardImageView;
+      id = R.id.prizeCardImageView;
       AppCompatImageView prizeCardImageView = ViewBindings.findChildViewById(rootView, id);
       if (prizeCardImageView == null) {
         break missingId;
       }
 
-      id = R$id.prizeCardLabel;
+      id = R.id.prizeCardLabel;
       TalrevanLargeSecondaryLabel prizeCardLabel = ViewBindings.findChildViewById(rootView, id);
       if (prizeCardLabel == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.avatar.TalrevanAvatarView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanTitleTextView;
@@ -64,7 +63,7 @@ public final class TalrevanProfileDialogCompletedViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies layout params here, and attaching is left to the check below. A
     // null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.talrevan_profile_dialog_completed_view, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_profile_dialog_completed_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +75,7 @@ public final class TalrevanProfileDialogCompletedViewBinding {
     // Looks up each child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.avatarView;
+      id = R.id.avatarView;
       TalrevanAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
@@ -87,13 +86,13 @@ public final class TalrevanProfileDialogCompletedViewBinding {
       // here, before subtitleView is checked.
       ConstraintLayout containerView = (ConstraintLayout) rootView;
 
-      id = R$id.subtitleView;
+      id = R.id.subtitleView;
       TalrevanSubtitleTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = R$id.titleView;
+      id = R.id.titleView;
       TalrevanTitleTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

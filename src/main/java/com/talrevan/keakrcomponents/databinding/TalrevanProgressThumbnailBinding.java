@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRectangleThumbnail;
 import com.talrevan.keakrcomponents.overlays.TalrevanOverlayProgressLoading;
 import com.talrevan.keakrcomponents.overlays.TalrevanOverlayProgressPending;
@@ -56,7 +55,7 @@ public final class TalrevanProgressThumbnailBinding {
     }
     // Attaches the inflated views to parent. Repeating the call on the same parent adds a second
     // set of children.
-    inflater.inflate(R$layout.talrevan_progress_thumbnail, parent);
+    inflater.inflate(R.layout.talrevan_progress_thumbnail, parent);
     // Binding the parent rather than a new root means the lookups search everything under parent,
     // not only the views just added.
     return bind(parent);
@@ -67,25 +66,25 @@ public final class TalrevanProgressThumbnailBinding {
     // Looks up each child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.talrevanOverlayProgressLoading;
+      id = R.id.talrevanOverlayProgressLoading;
       TalrevanOverlayProgressLoading talrevanOverlayProgressLoading = ViewBindings.findChildViewById(rootView, id);
       if (talrevanOverlayProgressLoading == null) {
         break missingId;
       }
 
-      id = R$id.talrevanOverlayProgressPending;
+      id = R.id.talrevanOverlayProgressPending;
       TalrevanOverlayProgressPending talrevanOverlayProgressPending = ViewBindings.findChildViewById(rootView, id);
       if (talrevanOverlayProgressPending == null) {
         break missingId;
       }
 
-      id = R$id.talrevanOverlayProgressProblem;
+      id = R.id.talrevanOverlayProgressProblem;
       TalrevanOverlayProgressProblem talrevanOverlayProgressProblem = ViewBindings.findChildViewById(rootView, id);
       if (talrevanOverlayProgressProblem == null) {
         break missingId;
       }
 
-      id = R$id.rectangleThumbnailProgress;
+      id = R.id.rectangleThumbnailProgress;
       TalrevanRectangleThumbnail rectangleThumbnailProgress = ViewBindings.findChildViewById(rootView, id);
       if (rectangleThumbnailProgress == null) {
         break missingId;

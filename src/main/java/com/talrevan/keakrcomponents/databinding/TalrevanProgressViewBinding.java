@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -56,7 +55,7 @@ public final class TalrevanProgressViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing attachToRoot false means parent only supplies layout params. Attaching happens
     // below, only when attachToParent is true, and then parent must be non-null.
-    View root = inflater.inflate(R$layout.talrevan_progress_view, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_progress_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +67,19 @@ public final class TalrevanProgressViewBinding {
     // Looks up each child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R$id.descriptionTextView;
+      id = R.id.descriptionTextView;
       TalrevanHeadingTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R$id.loadingIcon;
+      id = R.id.loadingIcon;
       TalrevanIconView loadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingIcon == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -88,13 +87,13 @@ public final class TalrevanProgressViewBinding {
 
       // progressLayout is looked up by id as a descendant, unlike the root, which is reached
       // through the cast below. The two are different views.
-      id = R$id.progressLayout;
+      id = R.id.progressLayout;
       ConstraintLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R$id.progressTextView;
+      id = R.id.progressTextView;
       TalrevanParagraphTextView progressTextView = ViewBindings.findChildViewById(rootView, id);
       if (progressTextView == null) {
         break missingId;

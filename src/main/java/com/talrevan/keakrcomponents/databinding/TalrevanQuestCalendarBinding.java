@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
@@ -99,7 +98,7 @@ public final class TalrevanQuestCalendarBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies layout params here. Attaching is done by addView below, which
     // throws on a null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.talrevan_quest_calendar, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_quest_calendar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,31 +114,31 @@ public final class TalrevanQuestCalendarBinding {
     missingId: {
       // The grid is checked first, so a missing grid is reported even if other children are absent
       // too.
-      id = R$id.calendar_grid;
+      id = R.id.calendar_grid;
       GridView calendarGrid = ViewBindings.findChildViewById(rootView, id);
       if (calendarGrid == null) {
         break missingId;
       }
 
-      id = R$id.calendar_header_layout;
+      id = R.id.calendar_header_layout;
       ConstraintLayout calendarHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarHeaderLayout == null) {
         break missingId;
       }
 
-      id = R$id.calendar_header_text;
+      id = R.id.calendar_header_text;
       TalrevanHeadingTextView calendarHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (calendarHeaderText == null) {
         break missingId;
       }
 
-      id = R$id.calendar_next;
+      id = R.id.calendar_next;
       TalrevanIconTwoStateView calendarNext = ViewBindings.findChildViewById(rootView, id);
       if (calendarNext == null) {
         break missingId;
       }
 
-      id = R$id.calendar_previous;
+      id = R.id.calendar_previous;
       TalrevanIconTwoStateView calendarPrevious = ViewBindings.findChildViewById(rootView, id);
       if (calendarPrevious == null) {
         break missingId;
@@ -147,43 +146,43 @@ public final class TalrevanQuestCalendarBinding {
 
       // Each weekday label is looked up on its own. A layout with fewer than seven fails at the
       // first missing number, for example calendar_weekday_6 if only five exist.
-      id = R$id.calendar_weekday_1;
+      id = R.id.calendar_weekday_1;
       TalrevanBodyTextView calendarWeekday1 = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeekday1 == null) {
         break missingId;
       }
 
-      id = R$id.calendar_weekday_2;
+      id = R.id.calendar_weekday_2;
       TalrevanBodyTextView calendarWeekday2 = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeekday2 == null) {
         break missingId;
       }
 
-      id = R$id.calendar_weekday_3;
+      id = R.id.calendar_weekday_3;
       TalrevanBodyTextView calendarWeekday3 = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeekday3 == null) {
         break missingId;
       }
 
-      id = R$id.calendar_weekday_4;
+      id = R.id.calendar_weekday_4;
       TalrevanBodyTextView calendarWeekday4 = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeekday4 == null) {
         break missingId;
       }
 
-      id = R$id.calendar_weekday_5;
+      id = R.id.calendar_weekday_5;
       TalrevanBodyTextView calendarWeekday5 = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeekday5 == null) {
         break missingId;
       }
 
-      id = R$id.calendar_weekday_6;
+      id = R.id.calendar_weekday_6;
       TalrevanBodyTextView calendarWeekday6 = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeekday6 == null) {
         break missingId;
       }
 
-      id = R$id.calendar_weekday_7;
+      id = R.id.calendar_weekday_7;
       TalrevanBodyTextView calendarWeekday7 = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeekday7 == null) {
         break missingId;
@@ -191,7 +190,7 @@ public final class TalrevanQuestCalendarBinding {
 
       // calendarWeekdays is checked last, so its absence is reported only when every other child
       // was found.
-      id = R$id.calendar_weekdays;
+      id = R.id.calendar_weekdays;
       LinearLayout calendarWeekdays = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeekdays == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
@@ -50,7 +49,7 @@ public final class TalrevanQuestMiniBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_quest_mini, parent);
+    inflater.inflate(R.layout.talrevan_quest_mini, parent);
     return bind(parent);
   }
 
@@ -61,31 +60,31 @@ public final class TalrevanQuestMiniBinding {
   public static TalrevanQuestMiniBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.questMiniCurrent;
+      id = R.id.questMiniCurrent;
       TalrevanHeadingTextView questMiniCurrent = ViewBindings.findChildViewById(rootView, id);
       if (questMiniCurrent == null) {
         break missingId;
       }
 
-      id = R$id.questMiniHorizontalProgressBar;
+      id = R.id.questMiniHorizontalProgressBar;
       ProgressBar questMiniHorizontalProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (questMiniHorizontalProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.questMiniIconBackground;
+      id = R.id.questMiniIconBackground;
       AppCompatImageView questMiniIconBackground = ViewBindings.findChildViewById(rootView, id);
       if (questMiniIconBackground == null) {
         break missingId;
       }
 
-      id = R$id.questMiniIconView;
+      id = R.id.questMiniIconView;
       TalrevanIconView questMiniIconView = ViewBindings.findChildViewById(rootView, id);
       if (questMiniIconView == null) {
         break missingId;
       }
 
-      id = R$id.questMiniMax;
+      id = R.id.questMiniMax;
       TalrevanHeadingTextView questMiniMax = ViewBindings.findChildViewById(rootView, id);
       if (questMiniMax == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * Talrevan: databinding for keakrreactions popup component
@@ -30,7 +29,7 @@ public final class TalrevanReactionsPopupBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_reactions_popup, parent);
+    inflater.inflate(R.layout.talrevan_reactions_popup, parent);
     return bind(parent);
   }
 
@@ -40,7 +39,7 @@ public final class TalrevanReactionsPopupBinding {
   public static TalrevanReactionsPopupBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.reactions_layout;
+      id = R.id.reactions_layout;
       LinearLayout reactionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (reactionsLayout == null) {
         break missingId;

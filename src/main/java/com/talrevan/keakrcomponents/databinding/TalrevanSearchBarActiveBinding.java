@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.link.TalrevanLinkButton;
 import com.talrevan.keakrcomponents.inputs.TalrevanSearchView;
 
@@ -39,7 +38,7 @@ public final class TalrevanSearchBarActiveBinding {
    */
   public static TalrevanSearchBarActiveBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_search_bar_active, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_search_bar_active, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,19 +52,19 @@ public final class TalrevanSearchBarActiveBinding {
   public static TalrevanSearchBarActiveBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.link;
+      id = R.id.link;
       TalrevanLinkButton link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
-      id = R$id.searchView;
+      id = R.id.searchView;
       TalrevanSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R$id.space_status_bar;
+      id = R.id.space_status_bar;
       View spaceStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceStatusBar == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.inputs.TalrevanSearchView;
 
@@ -42,7 +41,7 @@ public final class TalrevanSearchBarBinding {
    */
   public static TalrevanSearchBarBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.talrevan_search_bar, parent, false);
+    View root = inflater.inflate(R.layout.talrevan_search_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,25 +55,25 @@ public final class TalrevanSearchBarBinding {
   public static TalrevanSearchBarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.flagFr;
+      id = R.id.flagFr;
       TalrevanIconView flagFr = ViewBindings.findChildViewById(rootView, id);
       if (flagFr == null) {
         break missingId;
       }
 
-      id = R$id.flagUsa;
+      id = R.id.flagUsa;
       TalrevanIconView flagUsa = ViewBindings.findChildViewById(rootView, id);
       if (flagUsa == null) {
         break missingId;
       }
 
-      id = R$id.searchView;
+      id = R.id.searchView;
       TalrevanSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R$id.space_status_bar;
+      id = R.id.space_status_bar;
       View spaceStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceStatusBar == null) {
         break missingId;

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.edittexts.TalrevanEditText;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 
@@ -41,7 +40,7 @@ public final class TalrevanSearchViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_search_view, parent);
+    inflater.inflate(R.layout.talrevan_search_view, parent);
     return bind(parent);
   }
 
@@ -52,19 +51,19 @@ public final class TalrevanSearchViewBinding {
   public static TalrevanSearchViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.closeIcon;
+      id = R.id.closeIcon;
       TalrevanIconView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R$id.searchEditText;
+      id = R.id.searchEditText;
       TalrevanEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R$id.searchIcon;
+      id = R.id.searchIcon;
       TalrevanIconView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;

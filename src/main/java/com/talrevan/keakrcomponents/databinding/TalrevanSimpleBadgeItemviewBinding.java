@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.generic.badge.TalrevanTextBadge;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
@@ -41,7 +40,7 @@ public final class TalrevanSimpleBadgeItemviewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_simple_badge_itemview, parent);
+    inflater.inflate(R.layout.talrevan_simple_badge_itemview, parent);
     return bind(parent);
   }
 
@@ -52,19 +51,19 @@ public final class TalrevanSimpleBadgeItemviewBinding {
   public static TalrevanSimpleBadgeItemviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.numberBadge;
+      id = R.id.numberBadge;
       TalrevanTextBadge numberBadge = ViewBindings.findChildViewById(rootView, id);
       if (numberBadge == null) {
         break missingId;
       }
 
-      id = R$id.primaryTextView;
+      id = R.id.primaryTextView;
       TalrevanBodyTextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
       }
 
-      id = R$id.secondaryIcon;
+      id = R.id.secondaryIcon;
       TalrevanIconView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIcon == null) {
         break missingId;

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -45,7 +44,7 @@ public final class TalrevanSimpleItemviewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_simple_itemview, parent);
+    inflater.inflate(R.layout.talrevan_simple_itemview, parent);
     return bind(parent);
   }
 
@@ -56,25 +55,25 @@ public final class TalrevanSimpleItemviewBinding {
   public static TalrevanSimpleItemviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.primaryIcon;
+      id = R.id.primaryIcon;
       TalrevanIconView primaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (primaryIcon == null) {
         break missingId;
       }
 
-      id = R$id.primaryTextView;
+      id = R.id.primaryTextView;
       TalrevanBodyTextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
       }
 
-      id = R$id.secondaryIcon;
+      id = R.id.secondaryIcon;
       TalrevanIconView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIcon == null) {
         break missingId;
       }
 
-      id = R$id.secondaryTextView;
+      id = R.id.secondaryTextView;
       TalrevanParagraphTextView secondaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryTextView == null) {
         break missingId;

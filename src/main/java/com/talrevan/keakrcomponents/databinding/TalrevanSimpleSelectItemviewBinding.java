@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanSmallTextView;
 
@@ -37,7 +36,7 @@ public final class TalrevanSimpleSelectItemviewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_simple_select_itemview, parent);
+    inflater.inflate(R.layout.talrevan_simple_select_itemview, parent);
     return bind(parent);
   }
 
@@ -48,13 +47,13 @@ public final class TalrevanSimpleSelectItemviewBinding {
   public static TalrevanSimpleSelectItemviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.primaryTextView;
+      id = R.id.primaryTextView;
       TalrevanBodyTextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
       }
 
-      id = R$id.secondaryTextView;
+      id = R.id.secondaryTextView;
       TalrevanSmallTextView secondaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryTextView == null) {
         break missingId;

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.TalrevanToggleButton;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
@@ -41,20 +40,20 @@ public final class TalrevanSimpleSwitchItemviewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_simple_switch_itemview, parent);
+    inflater.inflate(R.layout.talrevan_simple_switch_itemview, parent);
     return bind(parent);
   }
 
   public static TalrevanSimpleSwitchItemviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.primaryIcon;
+      id = R.id.primaryIcon;
       TalrevanIconView primaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (primaryIcon == null) {
         break missingId;
       }
 
-      id = R$id.primaryTextView;
+      id = R.id.primaryTextView;
       TalrevanBodyTextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
@@ -62,7 +61,7 @@ public final class TalrevanSimpleSwitchItemviewBinding {
 
       // switchCompat is bound as a TalrevanToggleButton; a different view type under this id throws
       // ClassCastException on the assignment below.
-      id = R$id.switchCompat;
+      id = R.id.switchCompat;
       TalrevanToggleButton switchCompat = ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.edittexts.TalrevanEditText;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
@@ -77,7 +76,7 @@ public final class TalrevanTitlePhoneFormFieldBinding {
     }
     // The layout is attached into parent, and parent itself becomes the binding root. Views are
     // then looked up under parent, not under a separate inflated root.
-    inflater.inflate(R$layout.talrevan_title_phone_form_field, parent);
+    inflater.inflate(R.layout.talrevan_title_phone_form_field, parent);
     return TalrevanTitlePhoneFormFieldBinding.bind(parent);
   }
 
@@ -87,7 +86,7 @@ public final class TalrevanTitlePhoneFormFieldBinding {
     // missing.
     int id;
     missingId: {
-      id = R$id.dividerLine;
+      id = R.id.dividerLine;
       // The result is cast to the field type. A view with this ID but a different class raises
       // ClassCastException instead of returning null.
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
@@ -95,43 +94,43 @@ public final class TalrevanTitlePhoneFormFieldBinding {
         break missingId;
       }
 
-      id = R$id.dropdown;
+      id = R.id.dropdown;
       TalrevanIconView dropdown = ViewBindings.findChildViewById(rootView, id);
       if (dropdown == null) {
         break missingId;
       }
 
-      id = R$id.errorLine;
+      id = R.id.errorLine;
       View errorLine = ViewBindings.findChildViewById(rootView, id);
       if (errorLine == null) {
         break missingId;
       }
 
-      id = R$id.errorTextView;
+      id = R.id.errorTextView;
       TalrevanSmallTextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R$id.fieldEditText;
+      id = R.id.fieldEditText;
       TalrevanEditText fieldEditText = ViewBindings.findChildViewById(rootView, id);
       if (fieldEditText == null) {
         break missingId;
       }
 
-      id = R$id.fieldTitle;
+      id = R.id.fieldTitle;
       TalrevanSubtitleTextView fieldTitle = ViewBindings.findChildViewById(rootView, id);
       if (fieldTitle == null) {
         break missingId;
       }
 
-      id = R$id.flag;
+      id = R.id.flag;
       TalrevanIconView flag = ViewBindings.findChildViewById(rootView, id);
       if (flag == null) {
         break missingId;
       }
 
-      id = R$id.phoneNumberPrefix;
+      id = R.id.phoneNumberPrefix;
       TalrevanBodyTextView phoneNumberPrefix = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberPrefix == null) {
         break missingId;

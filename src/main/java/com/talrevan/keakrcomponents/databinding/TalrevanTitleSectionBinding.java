@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.buttons.TalrevanDrillDownButton;
 import com.talrevan.keakrcomponents.generic.badge.TalrevanTextBadge;
 import com.talrevan.keakrcomponents.generic.label.small.TalreVanSmallPrimaryLabel;
@@ -82,7 +81,7 @@ public final class TalrevanTitleSectionBinding {
     }
     // Inflating with a parent attaches the layout to it, so the parent, not the inflated layout,
     // is passed to bind as the root.
-    inflater.inflate(R$layout.talrevan_title_section, parent);
+    inflater.inflate(R.layout.talrevan_title_section, parent);
     return TalrevanTitleSectionBinding.bind(parent);
   }
 
@@ -92,14 +91,14 @@ public final class TalrevanTitleSectionBinding {
     // Each lookup stores its ID before searching. A break jumps past the return with id still
     // pointing at the view that was not found.
     missingId: {
-      id = R$id.addButton;
+      id = R.id.addButton;
       // The lookup searches below rootView, so the root itself is never matched by ID.
       TalrevanIconView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R$id.drillDownEnter;
+      id = R.id.drillDownEnter;
       // If the view found under this ID is not a TalrevanDrillDownButton, this assignment fails with
       // ClassCastException.
       TalrevanDrillDownButton drillDownEnter = ViewBindings.findChildViewById(rootView, id);
@@ -107,43 +106,43 @@ public final class TalrevanTitleSectionBinding {
         break missingId;
       }
 
-      id = R$id.greenView;
+      id = R.id.greenView;
       View greenView = ViewBindings.findChildViewById(rootView, id);
       if (greenView == null) {
         break missingId;
       }
 
-      id = R$id.liveLabel;
+      id = R.id.liveLabel;
       TalrevanSmallLiveLabel liveLabel = ViewBindings.findChildViewById(rootView, id);
       if (liveLabel == null) {
         break missingId;
       }
 
-      id = R$id.numberBadge;
+      id = R.id.numberBadge;
       TalrevanTextBadge numberBadge = ViewBindings.findChildViewById(rootView, id);
       if (numberBadge == null) {
         break missingId;
       }
 
-      id = R$id.subtitleText;
+      id = R.id.subtitleText;
       TalrevanParagraphTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.titleIcon;
+      id = R.id.titleIcon;
       TalrevanIconView titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
-      id = R$id.titleLabel;
+      id = R.id.titleLabel;
       TalreVanSmallPrimaryLabel titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TalrevanHeadingTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
 /**
@@ -40,7 +39,7 @@ public final class TalrevanToggleButtonBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the layout to parent, which then serves as the root that bind searches.
-    inflater.inflate(R$layout.talrevan_toggle_button, parent);
+    inflater.inflate(R.layout.talrevan_toggle_button, parent);
     return TalrevanToggleButtonBinding.bind(parent);
   }
 
@@ -50,13 +49,13 @@ public final class TalrevanToggleButtonBinding {
     // If both views are missing, the lookup order decides which ID the error reports.
     // switchTextView is checked first.
     missingId: {
-      id = R$id.switchTextView;
+      id = R.id.switchTextView;
       TalrevanParagraphTextView switchTextView = ViewBindings.findChildViewById(rootView, id);
       if (switchTextView == null) {
         break missingId;
       }
 
-      id = R$id.switchToggle;
+      id = R.id.switchToggle;
       SwitchCompat switchToggle = ViewBindings.findChildViewById(rootView, id);
       if (switchToggle == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
 /**
@@ -42,7 +41,7 @@ public final class TalrevanToggleRightTextBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.talrevan_toggle_right_text, parent);
+    inflater.inflate(R.layout.talrevan_toggle_right_text, parent);
     // The parent receives the inflated views and is used as the binding root.
     return TalrevanToggleRightTextBinding.bind(parent);
   }
@@ -51,13 +50,13 @@ public final class TalrevanToggleRightTextBinding {
   public static TalrevanToggleRightTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.paragraphToggleRightText;
+      id = R.id.paragraphToggleRightText;
       TalrevanParagraphTextView paragraphToggleRightText = ViewBindings.findChildViewById(rootView, id);
       if (paragraphToggleRightText == null) {
         break missingId;
       }
 
-      id = R$id.switchToggleRightText;
+      id = R.id.switchToggleRightText;
       // Must be a SwitchCompat. A view with this ID but another class throws ClassCastException
       // rather than breaking out.
       SwitchCompat switchToggleRightText = ViewBindings.findChildViewById(rootView, id);

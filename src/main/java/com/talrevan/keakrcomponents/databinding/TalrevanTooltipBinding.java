@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.florent37.shapeofview.shapes.BubbleView;
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
 
@@ -56,7 +55,7 @@ public final class TalrevanTooltipBinding {
     }
     // Because the layout is attached to parent, bind searches parent's children in order. A view
     // with a matching ID already in parent could be returned instead.
-    inflater.inflate(R$layout.talrevan_tooltip, parent);
+    inflater.inflate(R.layout.talrevan_tooltip, parent);
     return TalrevanTooltipBinding.bind(parent);
   }
 
@@ -65,25 +64,25 @@ public final class TalrevanTooltipBinding {
     int id;
     // Lookups run in field order. The first missing view stops the search and is the one reported.
     missingId: {
-      id = R$id.tooltipBubbleView;
+      id = R.id.tooltipBubbleView;
       BubbleView tooltipBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (tooltipBubbleView == null) {
         break missingId;
       }
 
-      id = R$id.tooltipContent;
+      id = R.id.tooltipContent;
       TalrevanParagraphTextView tooltipContent = ViewBindings.findChildViewById(rootView, id);
       if (tooltipContent == null) {
         break missingId;
       }
 
-      id = R$id.tooltipTextLayout;
+      id = R.id.tooltipTextLayout;
       LinearLayout tooltipTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (tooltipTextLayout == null) {
         break missingId;
       }
 
-      id = R$id.tooltipTitle;
+      id = R.id.tooltipTitle;
       TalrevanHeadingTextView tooltipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tooltipTitle == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 
 /**
@@ -35,7 +34,7 @@ public final class TalrevanTransparentInputBinding {
       throw new NullPointerException("parent");
     }
     // Inflates into parent and binds against parent as the root.
-    inflater.inflate(R$layout.talrevan_transparent_input, parent);
+    inflater.inflate(R.layout.talrevan_transparent_input, parent);
     return TalrevanTransparentInputBinding.bind(parent);
   }
 
@@ -43,7 +42,7 @@ public final class TalrevanTransparentInputBinding {
   public static TalrevanTransparentInputBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.inputText;
+      id = R.id.inputText;
       TalrevanBodyTextView inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanSplitRectangleThumbnail;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -56,7 +55,7 @@ public final class TalrevanVBattleItemviewBinding {
       throw new NullPointerException("parent");
     }
     // The inflated views become children of parent, and parent is handed to bind as the root.
-    inflater.inflate(R$layout.talrevan_v_battle_itemview, parent);
+    inflater.inflate(R.layout.talrevan_v_battle_itemview, parent);
     return TalrevanVBattleItemviewBinding.bind(parent);
   }
 
@@ -65,19 +64,19 @@ public final class TalrevanVBattleItemviewBinding {
     // Set before every lookup, so at the throw it identifies the view that was absent.
     int id;
     missingId: {
-      id = R$id.bodyTextView;
+      id = R.id.bodyTextView;
       TalrevanParagraphTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.moreIcon;
+      id = R.id.moreIcon;
       TalrevanIconView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R$id.splitThumbnail;
+      id = R.id.splitThumbnail;
       // If the view with this ID is not a TalrevanSplitRectangleThumbnail, this throws
       // ClassCastException rather than reaching the missing-view error.
       TalrevanSplitRectangleThumbnail splitThumbnail = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +84,7 @@ public final class TalrevanVBattleItemviewBinding {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TalrevanSubtitleTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanBodyTextView;
 
@@ -49,7 +48,7 @@ public final class TalrevanVCountryPhoneItemviewBinding {
       throw new NullPointerException("parent");
     }
     // Attaching to parent makes parent the root that bind searches.
-    inflater.inflate(R$layout.talrevan_v_country_phone_itemview, parent);
+    inflater.inflate(R.layout.talrevan_v_country_phone_itemview, parent);
     return TalrevanVCountryPhoneItemviewBinding.bind(parent);
   }
 
@@ -59,25 +58,25 @@ public final class TalrevanVCountryPhoneItemviewBinding {
     // The four lookups run in this order and stop at the first null. Once one view is missing, the
     // later views are not searched.
     missingId: {
-      id = R$id.countryCheck;
+      id = R.id.countryCheck;
       TalrevanIconView countryCheck = ViewBindings.findChildViewById(rootView, id);
       if (countryCheck == null) {
         break missingId;
       }
 
-      id = R$id.countryCode;
+      id = R.id.countryCode;
       TalrevanBodyTextView countryCode = ViewBindings.findChildViewById(rootView, id);
       if (countryCode == null) {
         break missingId;
       }
 
-      id = R$id.countryName;
+      id = R.id.countryName;
       TalrevanBodyTextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
-      id = R$id.flagIcon;
+      id = R.id.flagIcon;
       TalrevanIconView flagIcon = ViewBindings.findChildViewById(rootView, id);
       if (flagIcon == null) {
         break missingId;

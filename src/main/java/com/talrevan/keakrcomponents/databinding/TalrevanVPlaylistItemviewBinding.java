@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanCombinedThumbnail;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -57,7 +56,7 @@ public final class TalrevanVPlaylistItemviewBinding {
     }
     // The two-argument inflate attaches the layout's children to parent. That is why bind must
     // search parent rather than a separate root.
-    inflater.inflate(R$layout.talrevan_v_playlist_itemview, parent);
+    inflater.inflate(R.layout.talrevan_v_playlist_itemview, parent);
     return bind(parent);
   }
 
@@ -67,37 +66,37 @@ public final class TalrevanVPlaylistItemviewBinding {
     // Each lookup stores its ID before testing the result, so a break leaves id naming the first
     // view that was not found.
     missingId: {
-      id = R$id.arrowIcon;
+      id = R.id.arrowIcon;
       TalrevanIconView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R$id.bodyTextView;
+      id = R.id.bodyTextView;
       TalrevanParagraphTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.containerTitle;
+      id = R.id.containerTitle;
       LinearLayout containerTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerTitle == null) {
         break missingId;
       }
 
-      id = R$id.playlistBeat;
+      id = R.id.playlistBeat;
       ImageView playlistBeat = ViewBindings.findChildViewById(rootView, id);
       if (playlistBeat == null) {
         break missingId;
       }
 
-      id = R$id.playlistThumbnail;
+      id = R.id.playlistThumbnail;
       TalrevanCombinedThumbnail playlistThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (playlistThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TalrevanSubtitleTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

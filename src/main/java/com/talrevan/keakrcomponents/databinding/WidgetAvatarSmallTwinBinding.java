@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * Binding for widget_avatar_small_twin: two image views and a shadow view under a ConstraintLayout
@@ -40,7 +39,7 @@ public final class WidgetAvatarSmallTwinBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. It may be null unless attachToParent is true,
     // because addView is then called on it.
-    View root = inflater.inflate(R$layout.widget_avatar_small_twin, parent, false);
+    View root = inflater.inflate(R.layout.widget_avatar_small_twin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,19 +52,19 @@ public final class WidgetAvatarSmallTwinBinding {
     // Lookups run in the order written. When several views are missing, only the first one's ID
     // reaches the message.
     missingId: {
-      id = R$id.avatarPrimaryImageView;
+      id = R.id.avatarPrimaryImageView;
       AppCompatImageView avatarPrimaryImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarPrimaryImageView == null) {
         break missingId;
       }
 
-      id = R$id.avatarSecondaryImageView;
+      id = R.id.avatarSecondaryImageView;
       AppCompatImageView avatarSecondaryImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarSecondaryImageView == null) {
         break missingId;
       }
 
-      id = R$id.avatarShadowView;
+      id = R.id.avatarShadowView;
       // The shadow is bound as a plain View, so a view of any type with this ID passes.
       View avatarShadowView = ViewBindings.findChildViewById(rootView, id);
       if (avatarShadowView == null) {

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanSplitRectangleThumbnail;
 import com.talrevan.keakrcomponents.overlays.TalrevanBattleOverlay;
 
@@ -39,7 +38,7 @@ public final class WidgetBattleThumbnailBinding {
       throw new NullPointerException("parent");
     }
     // Adds the layout's children to parent, so bind searches parent's descendants.
-    inflater.inflate(R$layout.widget_battle_thumbnail, parent);
+    inflater.inflate(R.layout.widget_battle_thumbnail, parent);
     return bind(parent);
   }
 
@@ -48,13 +47,13 @@ public final class WidgetBattleThumbnailBinding {
     int id;
     // id tracks the current lookup so the error names the view that is missing.
     missingId: {
-      id = R$id.talrevanBattleOverlay;
+      id = R.id.talrevanBattleOverlay;
       TalrevanBattleOverlay talrevanBattleOverlay = ViewBindings.findChildViewById(rootView, id);
       if (talrevanBattleOverlay == null) {
         break missingId;
       }
 
-      id = R$id.rectangleThumbnailBig;
+      id = R.id.rectangleThumbnailBig;
       TalrevanSplitRectangleThumbnail rectangleThumbnailBig = ViewBindings.findChildViewById(rootView, id);
       if (rectangleThumbnailBig == null) {
         break missingId;

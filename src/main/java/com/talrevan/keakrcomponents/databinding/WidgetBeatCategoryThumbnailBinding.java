@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
 /**
@@ -38,7 +37,7 @@ public final class WidgetBeatCategoryThumbnailBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.widget_beat_category_thumbnail, parent);
+    inflater.inflate(R.layout.widget_beat_category_thumbnail, parent);
     return bind(parent);
   }
 
@@ -47,13 +46,13 @@ public final class WidgetBeatCategoryThumbnailBinding {
     int id;
     // Name view first, then thumbnail. If both are missing, the name view's ID is reported.
     missingId: {
-      id = R$id.beatCategoryNameTextView;
+      id = R.id.beatCategoryNameTextView;
       TalrevanHeadingTextView beatCategoryNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (beatCategoryNameTextView == null) {
         break missingId;
       }
 
-      id = R$id.beatCategoryThumbnailImageView;
+      id = R.id.beatCategoryThumbnailImageView;
       AppCompatImageView beatCategoryThumbnailImageView = ViewBindings.findChildViewById(rootView, id);
       if (beatCategoryThumbnailImageView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -77,7 +76,7 @@ public final class WidgetBeatLicenceBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.widget_beat_licence, parent);
+    inflater.inflate(R.layout.widget_beat_licence, parent);
     return bind(parent);
   }
 
@@ -87,19 +86,19 @@ public final class WidgetBeatLicenceBinding {
     // All eleven lookups must succeed. The first null, in the order below, ends the block and is
     // reported by its ID.
     missingId: {
-      id = R$id.beatLicenceCoinIcon;
+      id = R.id.beatLicenceCoinIcon;
       TalrevanIconView beatLicenceCoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceCoinIcon == null) {
         break missingId;
       }
 
-      id = R$id.beatLicenceCoinPrice;
+      id = R.id.beatLicenceCoinPrice;
       TalrevanParagraphTextView beatLicenceCoinPrice = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceCoinPrice == null) {
         break missingId;
       }
 
-      id = R$id.beatLicenceCollapsedLayout;
+      id = R.id.beatLicenceCollapsedLayout;
       // findChildViewById is generic, so the cast happens on assignment. A view of the wrong type
       // with this ID throws ClassCastException here instead of breaking to the missing-ID message.
       ConstraintLayout beatLicenceCollapsedLayout = ViewBindings.findChildViewById(rootView, id);
@@ -107,49 +106,49 @@ public final class WidgetBeatLicenceBinding {
         break missingId;
       }
 
-      id = R$id.beatLicenceDetailsDropdown;
+      id = R.id.beatLicenceDetailsDropdown;
       TalrevanIconView beatLicenceDetailsDropdown = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceDetailsDropdown == null) {
         break missingId;
       }
 
-      id = R$id.beatLicenceDetailsLayout;
+      id = R.id.beatLicenceDetailsLayout;
       LinearLayout beatLicenceDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceDetailsLayout == null) {
         break missingId;
       }
 
-      id = R$id.beatLicenceDisk;
+      id = R.id.beatLicenceDisk;
       ImageView beatLicenceDisk = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceDisk == null) {
         break missingId;
       }
 
-      id = R$id.beatLicenceInfoLayout;
+      id = R.id.beatLicenceInfoLayout;
       ConstraintLayout beatLicenceInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceInfoLayout == null) {
         break missingId;
       }
 
-      id = R$id.beatLicencePrice;
+      id = R.id.beatLicencePrice;
       TalrevanHeadingTextView beatLicencePrice = ViewBindings.findChildViewById(rootView, id);
       if (beatLicencePrice == null) {
         break missingId;
       }
 
-      id = R$id.beatLicenceSeeDetails;
+      id = R.id.beatLicenceSeeDetails;
       TalrevanSmallTextView beatLicenceSeeDetails = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceSeeDetails == null) {
         break missingId;
       }
 
-      id = R$id.beatLicenceSquare;
+      id = R.id.beatLicenceSquare;
       FrameLayout beatLicenceSquare = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceSquare == null) {
         break missingId;
       }
 
-      id = R$id.beatLicenceTitle;
+      id = R.id.beatLicenceTitle;
       TalrevanHeadingTextView beatLicenceTitle = ViewBindings.findChildViewById(rootView, id);
       if (beatLicenceTitle == null) {
         break missingId;

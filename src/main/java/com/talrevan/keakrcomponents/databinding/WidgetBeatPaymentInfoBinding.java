@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanSquareThumbnail;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView;
@@ -52,7 +51,7 @@ public final class WidgetBeatPaymentInfoBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.widget_beat_payment_info, parent);
+    inflater.inflate(R.layout.widget_beat_payment_info, parent);
     return bind(parent);
   }
 
@@ -61,31 +60,31 @@ public final class WidgetBeatPaymentInfoBinding {
     int id;
     // Lookup order decides which ID is reported when more than one view is missing.
     missingId: {
-      id = R$id.beatCover;
+      id = R.id.beatCover;
       TalrevanSquareThumbnail beatCover = ViewBindings.findChildViewById(rootView, id);
       if (beatCover == null) {
         break missingId;
       }
 
-      id = R$id.beatLicence;
+      id = R.id.beatLicence;
       TalrevanHeadingTextView beatLicence = ViewBindings.findChildViewById(rootView, id);
       if (beatLicence == null) {
         break missingId;
       }
 
-      id = R$id.beatMakerName;
+      id = R.id.beatMakerName;
       TalrevanParagraphTextView beatMakerName = ViewBindings.findChildViewById(rootView, id);
       if (beatMakerName == null) {
         break missingId;
       }
 
-      id = R$id.beatPrice;
+      id = R.id.beatPrice;
       TalrevanHeadingTextView beatPrice = ViewBindings.findChildViewById(rootView, id);
       if (beatPrice == null) {
         break missingId;
       }
 
-      id = R$id.beatTitle;
+      id = R.id.beatTitle;
       TalrevanTitleTextView beatTitle = ViewBindings.findChildViewById(rootView, id);
       if (beatTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
@@ -50,7 +49,7 @@ public final class WidgetFilterViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so parent supplies layout params but the view is added only when
     // asked.
-    View root = inflater.inflate(R$layout.widget_filter_view, parent, false);
+    View root = inflater.inflate(R.layout.widget_filter_view, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -64,25 +63,25 @@ public final class WidgetFilterViewBinding {
     int id;
     // id always holds the last ID looked up, so a break reports the first missing view.
     missingId: {
-      id = R$id.filterDropdown;
+      id = R.id.filterDropdown;
       TalrevanIconView filterDropdown = ViewBindings.findChildViewById(rootView, id);
       if (filterDropdown == null) {
         break missingId;
       }
 
-      id = R$id.filterLayout;
+      id = R.id.filterLayout;
       FrameLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = R$id.filterTitle;
+      id = R.id.filterTitle;
       TalrevanHeadingTextView filterTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterTitle == null) {
         break missingId;
       }
 
-      id = R$id.titleLayout;
+      id = R.id.titleLayout;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

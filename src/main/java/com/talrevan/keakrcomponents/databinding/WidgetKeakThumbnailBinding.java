@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRectangleThumbnail;
 import com.talrevan.keakrcomponents.overlays.TalrevanKeakOverlay;
 
@@ -44,7 +43,7 @@ public final class WidgetKeakThumbnailBinding {
     }
     // With a non-null parent this attaches the inflated children to parent, which is why the
     // binding searches parent.
-    inflater.inflate(R$layout.widget_keak_thumbnail, parent);
+    inflater.inflate(R.layout.widget_keak_thumbnail, parent);
     return bind(parent);
   }
 
@@ -53,13 +52,13 @@ public final class WidgetKeakThumbnailBinding {
     int id;
     // Lookups run in field order, and id names the first missing view in the thrown message.
     missingId: {
-      id = R$id.talrevanKeakOverlay;
+      id = R.id.talrevanKeakOverlay;
       TalrevanKeakOverlay talrevanKeakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (talrevanKeakOverlay == null) {
         break missingId;
       }
 
-      id = R$id.rectangleThumbnailBig;
+      id = R.id.rectangleThumbnailBig;
       TalrevanRectangleThumbnail rectangleThumbnailBig = ViewBindings.findChildViewById(rootView, id);
       if (rectangleThumbnailBig == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRectangleThumbnail;
 import com.talrevan.keakrcomponents.overlays.TalrevanLiveOverlay;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
@@ -47,7 +46,7 @@ public final class WidgetLiveThumbnailBinding {
     }
     // Children are added to parent itself. Inflating twice into the same parent adds a second set
     // of views with the same IDs.
-    inflater.inflate(R$layout.widget_live_thumbnail, parent);
+    inflater.inflate(R.layout.widget_live_thumbnail, parent);
     return bind(parent);
   }
 
@@ -57,19 +56,19 @@ public final class WidgetLiveThumbnailBinding {
     // Any failed lookup jumps straight to the error path through the label, with id naming the
     // view that was not found.
     missingId: {
-      id = R$id.talrevanLiveOverlay;
+      id = R.id.talrevanLiveOverlay;
       TalrevanLiveOverlay talrevanLiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (talrevanLiveOverlay == null) {
         break missingId;
       }
 
-      id = R$id.livePendingText;
+      id = R.id.livePendingText;
       TalrevanHeadingTextView livePendingText = ViewBindings.findChildViewById(rootView, id);
       if (livePendingText == null) {
         break missingId;
       }
 
-      id = R$id.rectangleThumbnailBig;
+      id = R.id.rectangleThumbnailBig;
       TalrevanRectangleThumbnail rectangleThumbnailBig = ViewBindings.findChildViewById(rootView, id);
       if (rectangleThumbnailBig == null) {
         break missingId;

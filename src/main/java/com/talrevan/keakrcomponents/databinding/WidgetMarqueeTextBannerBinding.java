@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * Binding for widget_marquee_text_banner. rootView is the parent passed to inflate, or whatever
@@ -41,7 +40,7 @@ public final class WidgetMarqueeTextBannerBinding {
     }
     // Attaches the layout's children to parent, which is why bind receives parent rather than a
     // new root.
-    inflater.inflate(R$layout.widget_marquee_text_banner, parent);
+    inflater.inflate(R.layout.widget_marquee_text_banner, parent);
     return bind(parent);
   }
 
@@ -51,13 +50,13 @@ public final class WidgetMarqueeTextBannerBinding {
     missingId: {
       // These IDs use underscores while the fields are camel case. The error message shows the
       // resource name, not the field name.
-      id = R$id.banner_layout;
+      id = R.id.banner_layout;
       ConstraintLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = R$id.banner_recycler_view;
+      id = R.id.banner_recycler_view;
       RecyclerView bannerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerRecyclerView == null) {
         break missingId;

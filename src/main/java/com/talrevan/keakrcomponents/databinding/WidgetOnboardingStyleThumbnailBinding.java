@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
 /**
@@ -42,7 +41,7 @@ public final class WidgetOnboardingStyleThumbnailBinding {
       throw new NullPointerException("parent");
     }
     // Content goes straight into parent. There is no separate root view, so bind searches parent.
-    inflater.inflate(R$layout.widget_onboarding_style_thumbnail, parent);
+    inflater.inflate(R.layout.widget_onboarding_style_thumbnail, parent);
     return bind(parent);
   }
 
@@ -52,13 +51,13 @@ public final class WidgetOnboardingStyleThumbnailBinding {
     missingId: {
       // The lookup order decides which ID is reported when several are missing. The background
       // image is checked first.
-      id = R$id.onboardingStyleBackgroundImageView;
+      id = R.id.onboardingStyleBackgroundImageView;
       AppCompatImageView onboardingStyleBackgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (onboardingStyleBackgroundImageView == null) {
         break missingId;
       }
 
-      id = R$id.onboardingStyleNameTextView;
+      id = R.id.onboardingStyleNameTextView;
       TalrevanHeadingTextView onboardingStyleNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (onboardingStyleNameTextView == null) {
         break missingId;

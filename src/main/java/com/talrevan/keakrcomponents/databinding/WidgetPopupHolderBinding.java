@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
+import com.talrevan.keakrcomponents.R;
 
 /**
  * Binding for a layout whose root must be a ConstraintLayout. There is no inflate method here, so
@@ -30,7 +30,7 @@ public final class WidgetPopupHolderBinding {
   public static WidgetPopupHolderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.talrevanPopupHolder;
+      id = R.id.talrevanPopupHolder;
       LinearLayout talrevanPopupHolder = ViewBindings.findChildViewById(rootView, id);
       if (talrevanPopupHolder == null) {
         break missingId;

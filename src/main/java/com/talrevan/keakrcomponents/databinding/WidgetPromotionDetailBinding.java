@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanRectangleThumbnail;
 import com.talrevan.keakrcomponents.images.thumbnails.TalrevanSquareThumbnail;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
@@ -93,7 +92,7 @@ public final class WidgetPromotionDetailBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the layout's children to parent, so the parent itself becomes rootView for bind.
-    inflater.inflate(R$layout.widget_promotion_detail, parent);
+    inflater.inflate(R.layout.widget_promotion_detail, parent);
     return bind(parent);
   }
 
@@ -103,49 +102,49 @@ public final class WidgetPromotionDetailBinding {
     // Each lookup overwrites id before searching, so when a lookup fails id is the one to report.
     // Views after it are not searched.
     missingId: {
-      id = R$id.promotionAppearingText;
+      id = R.id.promotionAppearingText;
       TalrevanParagraphTextView promotionAppearingText = ViewBindings.findChildViewById(rootView, id);
       if (promotionAppearingText == null) {
         break missingId;
       }
 
-      id = R$id.promotionBeatThumbnail;
+      id = R.id.promotionBeatThumbnail;
       TalrevanSquareThumbnail promotionBeatThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (promotionBeatThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.promotionContentBody;
+      id = R.id.promotionContentBody;
       TalrevanParagraphTextView promotionContentBody = ViewBindings.findChildViewById(rootView, id);
       if (promotionContentBody == null) {
         break missingId;
       }
 
-      id = R$id.promotionContentTitle;
+      id = R.id.promotionContentTitle;
       TalrevanSubtitleTextView promotionContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (promotionContentTitle == null) {
         break missingId;
       }
 
-      id = R$id.promotionKeakThumbnail;
+      id = R.id.promotionKeakThumbnail;
       TalrevanRectangleThumbnail promotionKeakThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (promotionKeakThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.promotionProgressBar;
+      id = R.id.promotionProgressBar;
       ProgressBar promotionProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (promotionProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.promotionProgressText;
+      id = R.id.promotionProgressText;
       TalrevanHeadingTextView promotionProgressText = ViewBindings.findChildViewById(rootView, id);
       if (promotionProgressText == null) {
         break missingId;
       }
 
-      id = R$id.promotionSpentText;
+      id = R.id.promotionSpentText;
       TalrevanSmallTextView promotionSpentText = ViewBindings.findChildViewById(rootView, id);
       if (promotionSpentText == null) {
         break missingId;
@@ -153,19 +152,19 @@ public final class WidgetPromotionDetailBinding {
 
       // The three Barriers are looked up like ordinary views. A layout that drops any of them
       // makes bind throw even though no text or image is missing.
-      id = R$id.promotionThumbnailBottomBarrier;
+      id = R.id.promotionThumbnailBottomBarrier;
       Barrier promotionThumbnailBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (promotionThumbnailBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.promotionThumbnailEndBarrier;
+      id = R.id.promotionThumbnailEndBarrier;
       Barrier promotionThumbnailEndBarrier = ViewBindings.findChildViewById(rootView, id);
       if (promotionThumbnailEndBarrier == null) {
         break missingId;
       }
 
-      id = R$id.promotionThumbnailTopBarrier;
+      id = R.id.promotionThumbnailTopBarrier;
       Barrier promotionThumbnailTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (promotionThumbnailTopBarrier == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
 /**
@@ -41,7 +40,7 @@ public final class WidgetPromotionSeekViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout's children are attached to parent, and the binding then searches parent for them.
-    inflater.inflate(R$layout.widget_promotion_seek_view, parent);
+    inflater.inflate(R.layout.widget_promotion_seek_view, parent);
     return bind(parent);
   }
 
@@ -50,13 +49,13 @@ public final class WidgetPromotionSeekViewBinding {
     int id;
     // The first missing ID wins, so if both views are absent the SeekBar is reported.
     missingId: {
-      id = R$id.promoSeekBar;
+      id = R.id.promoSeekBar;
       SeekBar promoSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (promoSeekBar == null) {
         break missingId;
       }
 
-      id = R$id.promoSeekValueText;
+      id = R.id.promoSeekValueText;
       TalrevanHeadingTextView promoSeekValueText = ViewBindings.findChildViewById(rootView, id);
       if (promoSeekValueText == null) {
         break missingId;

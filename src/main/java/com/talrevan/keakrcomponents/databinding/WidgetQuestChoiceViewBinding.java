@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.talrevan.keakrcomponents.R$id;
-import com.talrevan.keakrcomponents.R$layout;
+import com.talrevan.keakrcomponents.R;
 import com.talrevan.keakrcomponents.icons.TalrevanIconView;
 import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView;
 
@@ -40,7 +39,7 @@ public final class WidgetQuestChoiceViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflates into parent and binds parent, so rootView is the caller's view, not a new one.
-    inflater.inflate(R$layout.widget_quest_choice_view, parent);
+    inflater.inflate(R.layout.widget_quest_choice_view, parent);
     return bind(parent);
   }
 
@@ -50,13 +49,13 @@ public final class WidgetQuestChoiceViewBinding {
     // A missing view throws NullPointerException naming its resource ID, instead of returning a
     // partly filled binding.
     missingId: {
-      id = R$id.choiceCoinIcon;
+      id = R.id.choiceCoinIcon;
       TalrevanIconView choiceCoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (choiceCoinIcon == null) {
         break missingId;
       }
 
-      id = R$id.choiceText;
+      id = R.id.choiceText;
       TalrevanHeadingTextView choiceText = ViewBindings.findChildViewById(rootView, id);
       if (choiceText == null) {
         break missingId;
