@@ -1,0 +1,53 @@
+package com.talrevan.res;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Every compiled ViewBinding class inflates its layout: each bound view exists, with the class the binding casts to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingsInflateTest {
+  @Test
+  public void everyBindingInflates() throws Exception {
+    LayoutInflater inflater = LayoutInflater.from(
+        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.talrevan.app.R.style.AppTheme));
+    List<String> failures = new ArrayList<>();
+    int n = 0;
+    for (String pkg : new String[] {"com.talrevan.databinding", "com.talrevan.keakrcomponents.databinding"}) {
+      File dir = new File(getClass().getClassLoader().getResource(pkg.replace('.', '/')).toURI());
+      for (String f : dir.list()) {
+        if (!f.endsWith("Binding.class")) continue;
+        Class<?> c = Class.forName(pkg + "." + f.replace(".class", ""));
+        n++;
+        try {
+          try {
+            c.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+          } catch (NoSuchMethodException merge) {
+            Method m = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
+            m.invoke(null, inflater, new ConstraintLayout(inflater.getContext()));
+          }
+        } catch (InvocationTargetException e) {
+          Throwable t = e.getCause();
+          while (t.getCause() != null && t.getCause() != t) t = t.getCause();
+          failures.add(c.getSimpleName() + ": " + t);
+        }
+      }
+    }
+    assertTrue(n + " bindings, failing:\n" + String.join("\n", failures), failures.isEmpty());
+  }
+}
