@@ -4,13 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -37,12 +36,18 @@ public class BindingsInflateTest {
         try {
           try {
             c.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
-          } catch (NoSuchMethodException merge) {
-            Method m = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
-            m.invoke(null, inflater, new ConstraintLayout(inflater.getContext()));
+          } catch (NoSuchMethodException e) {
+            ViewGroup parent = new ConstraintLayout(inflater.getContext());
+            try {
+              c.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, parent);
+            } catch (NoSuchMethodException includeOnly) { // layouts only included elsewhere: bind what inflates
+              String name = c.getSimpleName().replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+              int id = inflater.getContext().getResources().getIdentifier(name, "layout", "com.talrevan.app");
+              c.getMethod("bind", View.class).invoke(null, inflater.inflate(id, parent, false));
+            }
           }
-        } catch (InvocationTargetException e) {
-          Throwable t = e.getCause();
+        } catch (Throwable e) {
+          Throwable t = e;
           while (t.getCause() != null && t.getCause() != t) t = t.getCause();
           failures.add(c.getSimpleName() + ": " + t);
         }
