@@ -17,7 +17,7 @@ import java.util.Stack
 
 abstract class ParentFragment : RxFragment() {
 
-    companion object
+    companion object {}
 
     abstract val fragmentLayoutId: Int
     /**
@@ -169,7 +169,7 @@ abstract class ParentFragment : RxFragment() {
                 (activity as? TalrevanMenuControl)?.hideTalrevanMenu(false)
                 return true
             }
-            else -> (activity as? TalrevanMenuControl)?.showTalrevanMenu(withAnimation = false, doAnimateBottomShadow = false)
+            else -> (activity as? TalrevanMenuControl)?.showTalrevanMenu(false, false)
         }
 
         return false
