@@ -10,10 +10,12 @@ import com.talrevan.datamanagers.FSManager
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.io.File
 import java.util.UUID
 
 open class MediaProcessingKeak : RealmObject, MediaProcessing {
+    @PrimaryKey
     private var Id: String? = null
 
     @Expose

@@ -13,6 +13,7 @@ import com.talrevan.toolbox.DeviceUtils
 import com.talrevan.toolbox.logging.TalrevanLog
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.joda.time.DateTime
@@ -41,6 +42,7 @@ open class Profile() : RealmObject(), IProfileBase, IProfileRole, Parcelable {
     @SerializedName("socialLinks")
     var socialLinks: SocialLinks? = SocialLinks()
 
+    @PrimaryKey
     private var id: String? = null
 
     interface ABTests {

@@ -8,10 +8,12 @@ import com.talrevan.models.financial.FinancialDetails
 import com.talrevan.models.financial.SellerProperties
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
 
+    @PrimaryKey
     @Expose
     private var id: String? = null
 

@@ -2,9 +2,11 @@ package com.talrevan.models.messenger
 
 import com.talrevan.models.Profile
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class Conversation : RealmObject {
 
+    @PrimaryKey
     var conversationId: String? = null
 
     var blocked: Boolean = false

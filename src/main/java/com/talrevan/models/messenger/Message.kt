@@ -3,9 +3,11 @@ package com.talrevan.models.messenger
 import com.talrevan.models.Profile
 import com.talrevan.models.messenger.firebase.ChatMessage
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class Message : RealmObject {
 
+    @PrimaryKey
     var messageId: String? = null
 
     var conversationId: String? = null
