@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth (com.google.firebase.auth.FirebaseAuth), a sign-in service that cannot run here: it keeps
 // the signed-in user in memory. Custom token format (issued by the backend stand-in for GET v1/account/firebase-auth):
-// the token's text is the user's id, which becomes the Firebase uid; an empty token fails the sign-in.
+// "firebase-" followed by the user's id, which becomes the Firebase uid; any other token fails the sign-in.
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseAuth {
+    private static final String PREFIX = "firebase-";
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
     private volatile FirebaseUser currentUser;
 
@@ -20,7 +21,7 @@ public class FirebaseAuth {
 
     @NonNull
     public Task<AuthResult> signInWithCustomToken(@NonNull String token) {
-        String uid = token.trim();
+        String uid = token.startsWith(PREFIX) ? token.substring(PREFIX.length()).trim() : "";
         if (uid.isEmpty()) return Tasks.forException(new FirebaseException("The custom token format is incorrect."));
         FirebaseUser user = new FirebaseUser(uid);
         currentUser = user;
