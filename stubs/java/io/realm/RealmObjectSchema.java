@@ -13,7 +13,7 @@ public class RealmObjectSchema {
     }
 
     final String name;
-    /** Field name to its type: a Class, a RealmObjectSchema (link) or a one-element List holding the schema (list). */
+    /** Field name to its type: a Class, a RealmObjectSchema (link) or a one-element List holding the element type (list). */
     final Map<String, Object> fields = new LinkedHashMap<>();
     final List<DynamicRealmObject> rows = new ArrayList<>();
     String primaryKey;
@@ -46,6 +46,10 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema addRealmListField(String field, RealmObjectSchema type) {
+        return put(field, java.util.Collections.singletonList(type));
+    }
+
+    public RealmObjectSchema addRealmListField(String field, Class<?> type) {
         return put(field, java.util.Collections.singletonList(type));
     }
 
