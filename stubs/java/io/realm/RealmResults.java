@@ -39,6 +39,14 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return rows().size();
     }
 
+    public E first() {
+        return get(0);
+    }
+
+    public E last() {
+        return get(size() - 1);
+    }
+
     public boolean isValid() {
         return realm == null || !realm.isClosed();
     }
