@@ -31,9 +31,8 @@ public abstract class RealmObject {
         Realm.VERSION.incrementAndGet();
     }
 
-    @SuppressWarnings("unchecked")
-    public <E extends RealmObject> void addChangeListener(RealmObjectChangeListener<E> listener) {
-        Realm.watch(null, () -> Realm.snapshot(this, 3), () -> listener.onChange((E) this, null)).key = this;
+    public void addChangeListener(RealmObjectChangeListener<RealmObject> listener) {
+        Realm.watch(null, () -> Realm.snapshot(this, 3), () -> listener.onChange(this, null)).key = this;
     }
 
     public void removeAllChangeListeners() {
