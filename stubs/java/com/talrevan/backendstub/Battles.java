@@ -59,6 +59,7 @@ final class Battles {
             if (!participants(battle).contains(pid)) throw BackendStub.notFound("participant");
             if (participants(battle).contains(me)) throw BackendStub.err(400, 400, "Participants cannot vote");
             if (voteOf(r.db, battle, me) != null) throw BackendStub.err(400, 400, "Already voted");
+            if (Store.b(r.db.user(me), "unregisteredUser")) throw BackendStub.err(400, 131, "Only registered accounts vote");
             r.db.link("vote:" + s(battle, "id"), me, pid);
             r.db.notify(pid, "battleVoteCreated", me, o("battleId", s(battle, "id")));
             return o("voteCount", r.db.count("vote:" + s(battle, "id"), pid));

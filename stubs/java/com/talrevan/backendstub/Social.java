@@ -29,7 +29,7 @@ final class Social {
             String name = r.q("username"), role = r.q("role"), fb = r.q("facebookAccessToken");
             return users(r, u -> (name == null || Store.contains(u, "username", name))
                     && (role == null || String.valueOf(u.get("roles")).contains("\"" + role + "\""))
-                    && (fb == null || fb.equals(s(u, "_facebookFriends")))
+                    && (fb == null || s(u, "_facebook") != null)
                     && (!r.qb("acceptsBattlesOnly") || Store.b(u, "acceptsBattles"))
                     && (!r.qb("beatMakersOnly") || !r.db.all("beat", b -> s(u, "id").equals(s(b, "_maker"))).isEmpty()), null);
         });

@@ -253,7 +253,7 @@ final class Store {
         JsonObject v = pub(k);
         v.add("author", profile(s(k, "_author"), viewer));
         v.add("stats", o("keakId", id, "likeCount", count("like:keak", id), "commentCount", t("comment").values().stream()
-                        .filter(c -> id.equals(s(c, "_target"))).count(), "viewCount", i(k, "_views"), "shareCount", count("share:keak", id),
+                        .filter(c -> id.equals(s(c, "_target")) && !b(c, "isDeleted")).count(), "viewCount", i(k, "_views"), "shareCount", count("share:keak", id),
                 "liveViewCount", i(k, "_liveViews"), "prizeMoneyVoteCount", i(k, "_prizeVotes"), "talrevanCoinReceived", i(k, "_coins")));
         v.addProperty("liked", has("like:keak", viewer, id));
         if (s(k, "beatId") != null && get("beat", s(k, "beatId")) != null) v.add("beat", beat(get("beat", s(k, "beatId")), viewer, false));
@@ -265,7 +265,7 @@ final class Store {
         JsonObject v = pub(b);
         v.add("beatMaker", profile(s(b, "_maker"), viewer));
         v.add("stats", o("keakCount", all("keak", k -> id.equals(s(k, "beatId"))).size(), "likeCount", count("like:beat", id),
-                "listeningCount", i(b, "_listens"), "commentCount", t("comment").values().stream().filter(c -> id.equals(s(c, "_target"))).count(),
+                "listeningCount", i(b, "_listens"), "commentCount", t("comment").values().stream().filter(c -> id.equals(s(c, "_target")) && !b(c, "isDeleted")).count(),
                 "shareCount", count("share:beat", id)));
         v.addProperty("liked", has("like:beat", viewer, id));
         if (withPurchase && viewer != null)
