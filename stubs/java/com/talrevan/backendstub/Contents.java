@@ -77,13 +77,7 @@ final class Contents {
         s.get("v1/keaks/{targetId}/stats", r -> stats(r, r.db.need("keak", r.p("targetId"))));
         s.get("v1/keaks/{keakId}/liveData", r -> {
             JsonObject k = r.db.need("keak", r.p("keakId"));
-            List<JsonElement> cs = new ArrayList<>();
-            String after = r.q("commentAfterId"), since = r.q("commentCreatedAfter");
-            for (JsonObject c : r.db.all("comment", c -> s(k, "id").equals(s(c, "_target")) && !Store.b(c, "isDeleted")
-                    && (after == null || Long.parseLong(s(c, "id")) > Long.parseLong(after)) && (since == null || s(c, "createdAt").compareTo(since) > 0)))
-                cs.add(r.db.comment(c, r.viewer()));
-            if ("asc".equalsIgnoreCase(r.q("commentOrder"))) java.util.Collections.reverse(cs);
-            return o("stats", stats(r, k), "comments", Social.page(cs, null, 50), "likeHistogram", histogram(k, r.q("likeCreatedAfter"), r.q("likeFromTimestamp")));
+            return o("stats", stats(r, k), "comments", Social.page(Social.comments(r, s(k, "id"), "comment"), null, 50), "likeHistogram", histogram(k, r.q("likeCreatedAfter"), r.q("likeFromTimestamp")));
         });
         s.patch("v1/keaks/livestream/{keakId}/start", r -> {
             JsonObject k = owned(r, r.db.need("keak", r.p("keakId")), "_author");
@@ -276,7 +270,8 @@ final class Contents {
         return out;
     }
 
-    static boolean isPublic(JsonObject k) { return !"private".equals(s(k, "privacyStatus")); }
+    /** Listed for everyone; "unlisted" ones open by link only, "private" ones for their author only. */
+    static boolean isPublic(JsonObject k) { return s(k, "privacyStatus") == null || "public".equals(s(k, "privacyStatus")); }
 
     static boolean visible(Store db, JsonObject k, String viewer) {
         String author = s(k, "_author");

@@ -113,7 +113,7 @@ final class Social {
 
         // comments
         s.post("v1/comments/{targetType}/{targetId}", r -> comment(r, kind(r.p("targetType")), r.p("targetId")));
-        s.get("v1/comments/{targetType}/{targetId}", r -> Store.page(comments(r, r.p("targetId")), r, 20));
+        s.get("v1/comments/{targetType}/{targetId}", r -> Store.page(comments(r, r.p("targetId"), ""), r, 20));
         s.delete("v1/comments/{commentId}", r -> deleteComment(r, r.db.need("comment", r.p("commentId"))));
         s.post("v1/comments/{commentId}/like", r -> {
             JsonObject c = r.db.need("comment", r.p("commentId"));
@@ -140,7 +140,7 @@ final class Social {
                     reactions.add(o("commentId", s(c, "id"), "correlationId", s(c, "correlationId"),
                             "reactions", r.db.comment(c, r.viewer()).getAsJsonObject("stats").get("reactions")));
             }
-            return o("comments", Store.page(comments(r, id), r, 20), "deletedComments", Social.page(deleted, null, 50), "latestReactions", reactions);
+            return o("comments", Store.page(comments(r, id, ""), r, 20), "deletedComments", Social.page(deleted, null, 50), "latestReactions", reactions);
         });
 
         // notifications
@@ -283,14 +283,15 @@ final class Social {
         return o("commentId", s(c, "id"), "correlationId", s(c, "correlationId"));
     }
 
-    private static List<JsonElement> comments(Req r, String targetId) {
-        String after = r.q("afterId"), createdAfter = r.q("createdAfter"), viewer = r.viewer();
+    /** A target's comments filtered by the comment query map (keys prefixed "comment" in a live's data query). */
+    static List<JsonElement> comments(Req r, String targetId, String prefix) {
+        String viewer = r.viewer(), p = prefix, after = r.q(p.isEmpty() ? "afterId" : p + "AfterId"), createdAfter = r.q(p.isEmpty() ? "createdAfter" : p + "CreatedAfter");
         List<JsonObject> cs = r.db.all("comment", c -> targetId.equals(s(c, "_target")) && !Store.b(c, "isDeleted")
                 && (after == null || Long.parseLong(s(c, "id")) > Long.parseLong(after))
                 && (createdAfter == null || s(c, "createdAt").compareTo(createdAfter) > 0)
                 && (viewer == null || !r.db.has("block", viewer, s(c, "_author"))));
-        if ("asc".equalsIgnoreCase(r.q("order"))) java.util.Collections.reverse(cs);
-        if ("likes".equalsIgnoreCase(r.q("sortBy"))) cs.sort(Comparator.comparingInt(c -> -r.db.count("like:comment", s(c, "id"))));
+        if ("asc".equalsIgnoreCase(r.q(p.isEmpty() ? "order" : p + "Order"))) java.util.Collections.reverse(cs);
+        if ("likes".equalsIgnoreCase(r.q(p.isEmpty() ? "sortBy" : p + "SortBy"))) cs.sort(Comparator.comparingInt(c -> -r.db.count("like:comment", s(c, "id"))));
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject c : cs) out.add(r.db.comment(c, viewer));
         return out;
