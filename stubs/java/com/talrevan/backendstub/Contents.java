@@ -237,7 +237,7 @@ final class Contents {
     private static JsonObject stats(Req r, JsonObject k) {
         JsonObject st = r.db.keak(k, r.viewer()).getAsJsonObject("stats");
         if (r.qb("withStreamStats") || "live".equals(s(k, "contentType")))
-            st.add("streamingStats", o("viewerCount", i(k, "_liveViews"), "liveStatus", s(k, "liveStatus")));
+            st.add("streamingStats", o("healthy", "broadcastingConnected".equals(s(k, "liveStatus"))));
         return st;
     }
 

@@ -5,22 +5,22 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 
 /**
- * A live chat room. linkDisabled turns off link detection in its messages.
+ * A live chat topic. Parcel order: id, slug, name, description, linkDisabled.
  */
-class Topic(
-        @Expose val id: String? = null,
-        @Expose val slug: String? = null,
-        @Expose val name: String? = null,
-        @Expose val description: String? = null,
-        @Expose val linkDisabled: Boolean? = null
-) : Parcelable {
+class Topic() : Parcelable {
+    @Expose var id: String? = null
+    @Expose var slug: String? = null
+    @Expose var name: String? = null
+    @Expose var description: String? = null
+    @Expose var linkDisabled: Boolean? = null
 
-    constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readValue(Boolean::class.java.classLoader) as Boolean?)
+    constructor(parcel: Parcel) : this() {
+        id = parcel.readString()
+        slug = parcel.readString()
+        name = parcel.readString()
+        description = parcel.readString()
+        linkDisabled = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -30,17 +30,10 @@ class Topic(
         parcel.writeValue(linkDisabled)
     }
 
-    override fun describeContents(): Int {
-        return 0
-    }
+    override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<Topic> {
-        override fun createFromParcel(parcel: Parcel): Topic {
-            return Topic(parcel)
-        }
-
-        override fun newArray(size: Int): Array<Topic?> {
-            return arrayOfNulls(size)
-        }
+        override fun createFromParcel(parcel: Parcel): Topic = Topic(parcel)
+        override fun newArray(size: Int): Array<Topic?> = arrayOfNulls(size)
     }
 }

@@ -3,11 +3,11 @@ package com.talrevan.models
 import com.google.gson.annotations.Expose
 
 /**
- * One poll of a topic's live chat: the new comments, the comments deleted since afterDeletedId
- * (newest first) and the current reactions of the comments that have some.
+ * One page of a topic's comments; comments.next is the token of the following page. Beside them,
+ * the comments deleted since afterDeletedId (newest first) and the current reactions of comments.
  */
-data class TopicCommentResponse(
-        @Expose val comments: PaginatedResults<Comment>? = null,
-        @Expose val deletedComments: PaginatedResults<DeletedComment>? = null,
-        @Expose val latestReactions: ArrayList<CommentReactions>? = null
-)
+class TopicCommentResponse {
+    @Expose var comments: PaginatedResults<Comment>? = null
+    @Expose var deletedComments: PaginatedResults<DeletedComment>? = null
+    @Expose var latestReactions: List<CommentReactions>? = null
+}
