@@ -88,8 +88,11 @@ final class Req {
 
     Part part(String name) { return parts().get(name); }
 
-    /** The first part that carries a file. */
-    Part file() { for (Part p : parts().values()) if (p.fileName != null) return p; return null; }
+    /** The first part that carries a file (not the JSON part). */
+    Part file() {
+        for (Part p : parts().values()) if (p.fileName != null && !"details".equals(p.name) && !"model".equals(p.name)) return p;
+        return null;
+    }
 
     Map<String, Part> parts() {
         if (parts != null) return parts;
