@@ -226,7 +226,7 @@ final class Commerce {
             r.db.need("quest", r.p("questId"));
             JsonObject opt = r.db.get("optin", r.p("questId") + ":" + r.me());
             if (opt == null) throw BackendStub.err(400, 8, "Not opted in");
-            opt.addProperty("_reminder", b(r.json(), "reminder"));
+            opt.addProperty("_reminder", b(r.json(), "reminder")); // an empty body turns it off
             return null;
         });
         s.post("v1/dailyLogin/validate", r -> {

@@ -77,9 +77,7 @@ final class Social {
         });
         s.delete("v1/following/{userId}", r -> { r.db.unlink("follow", r.me(), r.p("userId")); r.db.unlink("bell", r.me(), r.p("userId")); return null; });
         s.patch("v1/following/{userId}", r -> {
-            JsonObject b = r.json();
-            boolean on = b.entrySet().stream().anyMatch(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isBoolean() && e.getValue().getAsBoolean());
-            if (on) r.db.link("bell", r.me(), r.p("userId")); else r.db.unlink("bell", r.me(), r.p("userId"));
+            if (Store.b(r.json(), "notificationSubscribed")) r.db.link("bell", r.me(), r.p("userId")); else r.db.unlink("bell", r.me(), r.p("userId"));
             return null;
         });
         edgeList(s, "v1/following", "follow", true, null);
