@@ -61,12 +61,12 @@ final class Commerce {
                     coins = i(b, "talrevanCoinAmount");
                     break;
                 }
-                case "quest": {
-                    JsonObject keak = r.db.get("keak", target);
-                    if (keak == null || !me.equals(s(keak, "_author"))) throw BackendStub.err(400, 8, "Invalid quest target");
-                    if (!r.db.all("quest", q -> target.equals(s(q, "_target")) && !ended(q)).isEmpty()) throw BackendStub.err(400, 2300, "A quest already runs on this video");
+                case "quest": { // a share quest on one's own video or beat: targetCount winners get reward coins each
+                    JsonObject content = r.db.get("keak", target) != null ? r.db.get("keak", target) : r.db.get("beat", target);
+                    if (content == null || !me.equals(Contents.owner(null, content))) throw BackendStub.err(400, 8, "Invalid quest target");
+                    if (!r.db.all("quest", q -> target.equals(s(q, "_target")) && !ended(q)).isEmpty()) throw BackendStub.err(400, 2300, "A quest already runs on this content");
                     if (i(b, "targetCount") <= 0 || i(b, "reward") <= 0) throw BackendStub.err(400, 2301, "Cannot add this quest");
-                    coins = i(b, "talrevanCoinAmount");
+                    coins = b.has("talrevanCoinAmount") ? i(b, "talrevanCoinAmount") : i(b, "targetCount") * i(b, "reward");
                     break;
                 }
                 default: throw BackendStub.err(400, 400, "Unknown cart item " + type);
@@ -309,13 +309,13 @@ final class Commerce {
                     JsonObject sponsoring = db.need("config", "sponsoring");
                     int coins = i(item, "_coins");
                     db.put("promotion", o("_user", buyer, "_target", target, "talrevanCoinAmount", coins,
-                            "targetViewCount", coins * i(sponsoring, "viewCount") / Math.max(1, i(sponsoring, "price")),
+                            "targetViewCount", req.has("viewAmount") ? i(req, "viewAmount") : coins * i(sponsoring, "viewCount") / Math.max(1, i(sponsoring, "price")),
                             "_viewsAtStart", i(db.get("keak", target), "_views")));
                     break;
                 }
                 case "quest":
-                    db.put("quest", o("_owner", buyer, "_target", target, "type", String.valueOf(s(req, "cartItemType")).toLowerCase().contains("like") ? "like" : "share",
-                            "targetCount", i(req, "targetCount"), "reward", i(req, "reward"), "targetActivityCount", Math.max(1, i(req, "viewAmount")),
+                    db.put("quest", o("_owner", buyer, "_target", target, "_kind", db.get("keak", target) != null ? "keak" : "beat", "type", "share",
+                            "targetCount", i(req, "targetCount"), "reward", i(req, "reward"), "targetActivityCount", 1, "currentCount", 0,
                             "isTalrevanQuest", false, "isTalrevanWelcomeQuest", false, "endedAt", Store.later(7)));
                     break;
                 default:
@@ -377,8 +377,9 @@ final class Commerce {
     static JsonObject quest(Store db, JsonObject q, String viewer) {
         JsonObject v = Store.pub(q);
         if (s(q, "_owner") != null) v.add("user", db.profile(s(q, "_owner"), viewer));
-        JsonObject target = db.get("keak", s(q, "_target"));
-        if (target != null) v.add("target", db.item("keak", target, viewer));
+        String kind = s(q, "_kind") == null ? "keak" : s(q, "_kind");
+        JsonObject target = db.get(kind, s(q, "_target"));
+        if (target != null) v.add("target", db.item(kind, target, viewer));
         JsonObject opt = db.get("optin", s(q, "id") + ":" + viewer);
         if (opt != null) {
             JsonObject ov = Store.pub(opt);

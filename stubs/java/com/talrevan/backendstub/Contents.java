@@ -113,6 +113,7 @@ final class Contents {
                 String me = r.me();
                 JsonObject c = r.db.need(kind, r.p("id"));
                 if (!r.db.link("share:" + kind, me, s(c, "id"))) throw BackendStub.err(400, 10, "Content recently shared");
+                Commerce.activity(r.db, me, "share", s(c, "id"));
                 r.db.notify(owner(kind, c), kind + "Shared", me, o(kind + "Id", s(c, "id")));
                 return null;
             });
