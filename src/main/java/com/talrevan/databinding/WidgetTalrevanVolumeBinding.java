@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrevan.app.R;
-import com.talrevan.ui.widgets.VerticalSeekBar;
+import com.talrevan.keakrcomponents.VerticalSeekBar;
 
 /**
  * Binds a layout whose views are inflated straight into a caller-supplied parent, so rootView is

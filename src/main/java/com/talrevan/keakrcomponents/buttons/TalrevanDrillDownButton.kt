@@ -42,6 +42,10 @@ class TalrevanDrillDownButton @JvmOverloads constructor(context: Context, attrs:
         setBackgroundResource(R.drawable.background_rectangle_transparent)
     }
 
+    var text: String
+        get() = binding.drillDownTextView.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.drillDownTextView.text = text
     }

@@ -41,9 +41,11 @@ class TalrevanToggleButton @JvmOverloads constructor(context: Context, attrs: At
      * CompoundButton notifies its listener only when the state actually changes, so passing the
      * current value triggers no callback.
      */
-    fun setChecked(isChecked: Boolean) {
-        binding.switchToggle.isChecked = isChecked
-    }
+    var isChecked: Boolean
+        get() = binding.switchToggle.isChecked
+        set(isChecked) {
+            binding.switchToggle.isChecked = isChecked
+        }
 
     fun setOnCheckedChangeListener(onCheckedChangeListener: CompoundButton.OnCheckedChangeListener) {
         binding.switchToggle.setOnCheckedChangeListener(onCheckedChangeListener)

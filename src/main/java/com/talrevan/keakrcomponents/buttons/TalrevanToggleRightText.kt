@@ -27,12 +27,16 @@ class TalrevanToggleRightText @JvmOverloads constructor(context: Context, attrs:
                 withText(getBoolean(R.styleable.TalrevanToggleRightText_withText, false))
                 // Applied in init, before any listener can be attached, so the starting state
                 // notifies nobody.
-                setChecked(getBoolean(R.styleable.TalrevanToggleRightText_isChecked, false))
+                isChecked = getBoolean(R.styleable.TalrevanToggleRightText_isChecked, false)
             } finally {
                 recycle()
             }
         }
     }
+
+    var text: String
+        get() = binding.paragraphToggleRightText.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
 
     fun setText(text: String) {
         binding.paragraphToggleRightText.text = text
@@ -49,16 +53,16 @@ class TalrevanToggleRightText @JvmOverloads constructor(context: Context, attrs:
         binding.switchToggleRightText.visibility = if (withText) View.VISIBLE else View.GONE
     }
 
-    fun setChecked(isChecked: Boolean) {
-        binding.switchToggleRightText.isChecked = isChecked
-    }
+    /**
+     * Reflects the switch, including user taps made since it was last set.
+     */
+    var isChecked: Boolean
+        get() = binding.switchToggleRightText.isChecked
+        set(isChecked) {
+            binding.switchToggleRightText.isChecked = isChecked
+        }
 
     fun setOnCheckedChangeListener(onCheckedChangeListener: CompoundButton.OnCheckedChangeListener) {
         binding.switchToggleRightText.setOnCheckedChangeListener(onCheckedChangeListener)
     }
-
-    /**
-     * Reflects the switch, including user taps made since setChecked.
-     */
-    fun isChecked() = binding.switchToggleRightText.isChecked
 }

@@ -53,7 +53,7 @@ abstract class TalrevanQuestDashboardBase @JvmOverloads constructor(
 
     fun build(data: QuestCardData) {
         provideCoinLabelView().text = data.coinsCountText
-        provideAvatarView()?.loadAvatar(Avatar(url = data.avatarUrl))
+        provideAvatarView()?.loadAvatar(Avatar(smallUrl = data.avatarUrl))
         provideTitleView().text = data.titleText
         provideSubtitleView().text = data.subtitleText
         provideProgressText().text = data.progressText

@@ -46,9 +46,8 @@ class TalrevanCellBeatPlayerDefault @JvmOverloads constructor(
     binding.beatKeakIt.setText(text)
   }
 
-  fun getTalrevanCellBeatDefault(): TalrevanCellBeatDefault {
-    return binding.beatCellDefault
-  }
+  val talrevanCellBeatDefault: TalrevanCellBeatDefault
+    get() = binding.beatCellDefault
 
   fun setSeekBarMax(max: Int) {
     binding.beatProgressBar.max = max

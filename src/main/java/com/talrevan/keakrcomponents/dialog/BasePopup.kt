@@ -64,4 +64,17 @@ abstract class BasePopup : AppCompatDialogFragment() {
     fun setOnDismissListener(popupDismissListener: PopupDismissListener) {
         this.popupDismissListener = popupDismissListener
     }
+
+    /** The two-button form of [PopupClickListener]: the popup's positive and negative clicks reach these. */
+    interface OnClickListener : PopupClickListener {
+        fun onPositiveClick()
+        fun onNegativeClick()
+
+        override fun onPositiveClicked() = onPositiveClick()
+
+        override fun onNegativeClicked(): Boolean {
+            onNegativeClick()
+            return true
+        }
+    }
 }

@@ -49,9 +49,13 @@ class TalrevanLinkTextFormField @JvmOverloads constructor(
 
     var linkText: String
         get() = binding.talrevanEditTextLinkTextFormField.text.toString()
-        set(text) {
+        @JvmName("setLinkTextProperty") set(text) {
             binding.talrevanEditTextLinkTextFormField.setText(text)
         }
+
+    fun setLinkText(text: String) {
+        linkText = text
+    }
 
     /**
      * Only INACTIVE maps to the inactive icon; every other state shows the default one.
@@ -77,5 +81,6 @@ class TalrevanLinkTextFormField @JvmOverloads constructor(
         binding.talrevanEditTextLinkTextFormField.setHint(hint)
     }
 
-    fun getLinkEditText(): TalrevanEditText = binding.talrevanEditTextLinkTextFormField
+    val linkEditText: TalrevanEditText
+        get() = binding.talrevanEditTextLinkTextFormField
 }

@@ -18,6 +18,11 @@ class TalrevanQuestButtonBar @JvmOverloads constructor(context: Context, attrs: 
     private val linearLayout = LinearLayout(context)
     private val buttonList = ArrayList<TalrevanButtonBarButton>()
     var atLeastSelectOne = false
+        @JvmName("setAtLeastSelectOneProperty") set
+
+    fun setAtLeastSelectOne(atLeastSelectOne: Boolean) {
+        this.atLeastSelectOne = atLeastSelectOne
+    }
     var isMultiSelect = false
 
     init {

@@ -52,6 +52,10 @@ class TalrevanIconThreeStateView @JvmOverloads constructor(
         iconActive = active
     }
 
+    var state: State
+        get() = currentState
+        @JvmName("setStateProperty") set(value) = setState(value)
+
     fun setState(state: State) {
         currentState = state
         // Icons are read at call time, so a setter change needs another setState.

@@ -38,6 +38,10 @@ class TalrevanIconTwoStateView @JvmOverloads constructor(
         iconInactive = inactive
     }
 
+    var state: State
+        get() = currentState
+        @JvmName("setStateProperty") set(value) = setState(value)
+
     fun setState(state: State) {
         currentState = state
         refreshState()

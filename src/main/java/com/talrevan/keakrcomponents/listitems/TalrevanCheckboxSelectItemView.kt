@@ -60,7 +60,7 @@ class TalrevanCheckboxSelectItemView @JvmOverloads constructor(
     }
 
     fun isChecked(): Boolean {
-        return binding.checkBoxIconView.getCurrentState() == TalrevanIconTwoStateView.State.DEFAULT
+        return binding.checkBoxIconView.currentState == TalrevanIconTwoStateView.State.DEFAULT
     }
 
     override fun setEnabled(enabled: Boolean) {

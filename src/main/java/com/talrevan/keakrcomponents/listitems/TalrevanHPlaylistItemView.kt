@@ -19,11 +19,11 @@ class TalrevanHPlaylistItemView @JvmOverloads constructor(
         binding = TalrevanHPlaylistItemviewBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun setPlaylistThumbnailUrl(playlistThumbnail: List<String>, placeholderImage: Int) {
+    override fun setPlaylistThumbnailUrl(playlistThumbnail: List<String>?, placeholderImage: Int) {
         binding.playlistThumbnail.load(playlistThumbnail, placeholderImage)
     }
 
-    override fun setText(title: String, body: String) {
+    override fun setText(title: String, body: String?) {
         binding.titleTextView.text = title
         binding.bodyTextView.text = body
     }

@@ -21,11 +21,11 @@ class TalrevanVPlaylistItemView(context: Context, attrs: AttributeSet?) : Constr
         setPadding(getPx(20), getPx(10), getPx(20), getPx(10))
     }
 
-    override fun setPlaylistThumbnailUrl(urls: List<String>, itemCount: Int) {
+    override fun setPlaylistThumbnailUrl(urls: List<String>?, itemCount: Int) {
         binding.playlistThumbnail.loadSmall(urls, itemCount)
     }
 
-    override fun setText(title: String, body: String) {
+    override fun setText(title: String, body: String?) {
         binding.titleTextView.text = title
         binding.bodyTextView.text = body
     }

@@ -19,9 +19,17 @@ class TalrevanOverlayProgressLoading @JvmOverloads constructor(context: Context,
         setBackgroundResource(R.drawable.overlay_progress_background)
     }
 
+    var text: String
+        get() = binding.talrevanProgressParagraphLoading.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.talrevanProgressParagraphLoading.text = text
     }
+
+    var progress: Int
+        get() = binding.talrevanProgressCircularProgress.progress
+        @JvmName("setProgressProperty") set(value) = setProgress(value)
 
     fun setProgress(progress: Int) {
         binding.talrevanProgressCircularProgress.setProgress(progress)

@@ -18,6 +18,10 @@ class TalrevanOverlayProgressPending @JvmOverloads constructor(context: Context,
         setBackgroundResource(R.drawable.overlay_progress_background)
     }
 
+    var text: String
+        get() = binding.talrevanProgressParagraphPending.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.talrevanProgressParagraphPending.text = text
     }

@@ -18,6 +18,10 @@ class TalrevanOverlayProgressProblem @JvmOverloads constructor(context: Context,
         setBackgroundResource(R.drawable.overlay_progress_background)
     }
 
+    var text: String
+        get() = binding.talrevanProgressParagraphProblem.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.talrevanProgressParagraphProblem.text = text
     }

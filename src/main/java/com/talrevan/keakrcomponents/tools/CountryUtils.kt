@@ -15,7 +15,7 @@ object CountryUtils {
         try {
             // Asset names are lowercase region codes, e.g. "FR" opens flags/fr.png. A missing
             // asset throws IOException and ends in null.
-            `is` = assetManager.open("flags/${regionCode.toLowerCase()}.png")
+            `is` = assetManager.open("flags/${regionCode.lowercase()}.png")
             if (`is` == null) return null
             // May still be null if the asset cannot be decoded.
             return BitmapFactory.decodeStream(`is`)
@@ -38,7 +38,7 @@ object CountryUtils {
         var `is`: InputStream? = null
         try {
             // Only checks that the asset opens, without decoding it.
-            `is` = assetManager.open("flags/${regionCode.toLowerCase()}.png")
+            `is` = assetManager.open("flags/${regionCode.lowercase()}.png")
             if (`is` == null) return false
             return true
         } catch (e: IOException) {

@@ -18,6 +18,15 @@ fun getPx(amountInDp: Int): Int {
     return (amountInDp * Resources.getSystem().displayMetrics.density).toInt()
 }
 
+@JvmName("getPxOf")
+fun Int.getPx(): Int = getPx(this)
+
+val Int.getPx: Int
+    get() = getPx(this)
+
+val Int.px: Int
+    @JvmName("pxOf") get() = getPx(this)
+
 // Sets a new transformation method while keeping the old selectionStart and selectionEnd
 fun EditText.setTransformationMethodExtension(transformationMethod: TransformationMethod) {
     val start = this.selectionStart

@@ -23,6 +23,11 @@ abstract class TalrevanLargeButton @JvmOverloads constructor(
         TalrevanLargeButtonBinding.inflate(LayoutInflater.from(context), this)
 
     var colorTheme: Int = 0
+        @JvmName("setColorThemeProperty") set
+
+    fun setColorTheme(colorTheme: Int) {
+        this.colorTheme = colorTheme
+    }
 
     init {
 
@@ -45,6 +50,10 @@ abstract class TalrevanLargeButton @JvmOverloads constructor(
             typedArray.recycle()
         }
     }
+
+    var text: String
+        get() = binding.buttonTextView.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
 
     fun setText(text: String) {
         binding.buttonTextView.text = text

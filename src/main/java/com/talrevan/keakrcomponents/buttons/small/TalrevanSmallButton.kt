@@ -41,6 +41,10 @@ abstract class TalrevanSmallButton  @JvmOverloads constructor(context: Context, 
 
     }
 
+    var text: String
+        get() = binding.buttonTextView.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.buttonTextView.setText(text)
     }

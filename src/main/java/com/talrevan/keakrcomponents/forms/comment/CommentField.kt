@@ -80,15 +80,19 @@ class CommentField(
     }
 
     var text: String
-        get() = binding.commentEditText.text.toString()
+        @JvmName("textProperty") get() = binding.commentEditText.text.toString()
         set(value) = binding.commentEditText.setText(value)
+
+    fun getText(): String = text
 
     fun setHint(hint: String?) {
         binding.commentEditText.setHint(hint)
     }
 
     val suggestionEditText: TalrevanEditText
-        get() = binding.commentEditText
+        @JvmName("suggestionEditTextProperty") get() = binding.commentEditText
+
+    fun getSuggestionEditText(): TalrevanEditText = suggestionEditText
 
     fun setOnSendClickListener(onClickListener: OnClickListener) {
         binding.sendCommentIcon.setOnClickListener(onClickListener)

@@ -140,6 +140,10 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
         provideErrorLine().visibility = View.INVISIBLE
     }
 
+    var fieldText: String
+        @JvmName("fieldTextProperty") get() = getFieldText()
+        @JvmName("setFieldTextProperty") set(value) = setFieldText(value)
+
     fun getFieldText() : String {
         return provideFieldEditText().text.toString()
     }
@@ -148,9 +152,8 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
         provideFieldEditText().setText(text)
     }
 
-    fun getFieldEditText() : TalrevanEditText {
-        return provideFieldEditText()
-    }
+    val fieldEditText: TalrevanEditText
+        get() = provideFieldEditText()
 
     /**
      * This does nothing for subclasses whose provideProgressCircular returns null.

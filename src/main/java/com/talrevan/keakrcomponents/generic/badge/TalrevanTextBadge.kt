@@ -35,6 +35,10 @@ class TalrevanTextBadge @JvmOverloads constructor(
         }
     }
 
+    var text: String
+        get() = binding.badgeText.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.badgeText.setText(text)
     }

@@ -35,6 +35,10 @@ class TalrevanTagLabel(context: Context, attrs: AttributeSet? = null, defStyleAt
      * Updates background, text colour and exit icon together. Only SELECTED shows the exit icon,
      * and only DISABLED uses grey text.
      */
+    var state: State
+        get() = labelState
+        @JvmName("setStateProperty") set(value) = setState(value)
+
     fun setState(state: State) {
         labelState = state
 
@@ -76,6 +80,10 @@ class TalrevanTagLabel(context: Context, attrs: AttributeSet? = null, defStyleAt
             }
         }
     }
+
+    var text: String
+        get() = binding.tagLabelText.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
 
     fun setText(text: String) {
         binding.tagLabelText.text = text

@@ -45,6 +45,9 @@ class TalrevanCompleteProfileView @JvmOverloads constructor(
     private var isAnimated: Boolean
 
     var percentage: Int = 100
+        @JvmName("percentageProperty") get
+
+    fun getPercentage(): Int = percentage
 
     init {
         collapse = true
@@ -108,7 +111,7 @@ class TalrevanCompleteProfileView @JvmOverloads constructor(
 
     fun setTasks(tasks: ArrayList<Task>) {
 
-        binding.tasklist.buttonList = tasks.map { it.button }
+        binding.tasklist.setButtonList(tasks.map { it.button })
         // Each task's percentage is subtracted from 100. For example, tasks of 20 and 15 give 65,
         // and an empty list gives 100. The result is not clamped, so sums above 100 go negative.
         percentage =

@@ -4,5 +4,5 @@ package com.talrevan.keakrcomponents.images.thumbnails
  * Holds two nullable URLs, and either one may be absent.
  */
 open class SplitThumbnail (
-    val usernameTopUrl: String?,
-    val usernameBottomUrl: String?)
+    open val usernameTopUrl: String?,
+    open val usernameBottomUrl: String?)

@@ -48,7 +48,7 @@ class TalrevanCombinedThumbnail  @JvmOverloads constructor(
             smallThumbnailUrls.isNullOrEmpty() -> {
                 binding.talrevanRectangleCombinedThumbnail.visibility = View.VISIBLE
                 binding.talrevanCoverCombinedThumbnail.visibility = View.GONE
-                binding.talrevanRectangleCombinedThumbnail.thumbnail = placeHolder
+                binding.talrevanRectangleCombinedThumbnail.setThumbnail(placeHolder)
             }
             // Only exactly four urls produce the 2x2 cover. The list order maps to top-left,
             // top-right, bottom-left, bottom-right.

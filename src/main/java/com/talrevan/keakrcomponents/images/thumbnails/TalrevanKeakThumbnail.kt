@@ -33,9 +33,9 @@ class TalrevanKeakThumbnail @JvmOverloads constructor(
 
     fun loadThumbnail(thumbnail: KeakThumbnail) {
         binding.rectangleThumbnailBig.loadThumbnail(thumbnail = thumbnail)
-        binding.talrevanKeakOverlay.setKeakOverlayUserName(name = thumbnail.username)
+        binding.talrevanKeakOverlay.setKeakOverlayUserName(userName = thumbnail.username)
         binding.talrevanKeakOverlay.setTalrevanOverlayTitle(title = thumbnail.title)
-        binding.talrevanKeakOverlay.setStreamingCountText(viewerCount = thumbnail.streamingCount)
+        binding.talrevanKeakOverlay.setStreamingCountText(streamCount = thumbnail.streamingCount)
     }
 
     fun showUsername(isVisible: Boolean) {

@@ -39,34 +39,34 @@ class TalrevanLiveThumbnail  @JvmOverloads constructor(
      */
     fun loadThumbnail(thumbnail: LiveThumbnail) {
         binding.rectangleThumbnailBig.loadThumbnail(thumbnail = thumbnail)
-        binding.talrevanLiveOverlay.setUserName(name = thumbnail.username)
+        binding.talrevanLiveOverlay.setUserName(userName = thumbnail.username)
         binding.talrevanLiveOverlay.setTitle(title = thumbnail.title )
-        binding.talrevanLiveOverlay.setLiveLabelText(text = thumbnail.liveLabelText)
-        binding.talrevanLiveOverlay.setStreamingCountText(viewerCount = thumbnail.streamingCount)
+        binding.talrevanLiveOverlay.setLiveLabelText(labelText = thumbnail.liveLabelText)
+        binding.talrevanLiveOverlay.setStreamingCountText(streamCount = thumbnail.streamingCount)
     }
 
     fun setLiveLabelState(state: TalrevanLiveOverlay.State) {
-        binding.talrevanLiveOverlay.setLiveLabelState(state = state)
+        binding.talrevanLiveOverlay.setLiveLabelState(liveLabelState = state)
     }
 
     fun setLiveLabelText(text: String?) {
-        binding.talrevanLiveOverlay.setLiveLabelText(text = text)
+        binding.talrevanLiveOverlay.setLiveLabelText(labelText = text)
     }
 
     fun showUsername(isVisible: Boolean) {
-        binding.talrevanLiveOverlay.showUsername(isVisible = isVisible)
+        binding.talrevanLiveOverlay.showUsername(visibility = isVisible)
     }
 
     fun showStreamingCount(isVisible: Boolean) {
-        binding.talrevanLiveOverlay.showStreamingCount(isVisible = isVisible)
+        binding.talrevanLiveOverlay.showStreamingCount(visibility = isVisible)
     }
 
     fun isPrivate(isVisible: Boolean) {
-        binding.talrevanLiveOverlay.isPrivate(isVisible = isVisible)
+        binding.talrevanLiveOverlay.isPrivate(isPrivate = isVisible)
     }
 
     fun isUnlisted(isVisible: Boolean) {
-        binding.talrevanLiveOverlay.isUnlisted(isVisible = isVisible)
+        binding.talrevanLiveOverlay.isUnlisted(isUnlisted = isVisible)
     }
 
     /**

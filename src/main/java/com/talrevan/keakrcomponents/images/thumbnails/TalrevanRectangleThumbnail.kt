@@ -51,7 +51,7 @@ open class TalrevanRectangleThumbnail @JvmOverloads constructor(
     fun loadThumbnail(thumbnail: Thumbnail) {
         // This is the only place isLandscape changes. The setImage* calls reuse whatever
         // orientation the last Thumbnail set.
-        isLandscape = thumbnail.isLandscape()
+        isLandscape = thumbnail.isLandscape
 
         val request = if (thumbnail.smallUrl == null) {
             // Resource id 0 names no resource, so the request fails and the black error drawable

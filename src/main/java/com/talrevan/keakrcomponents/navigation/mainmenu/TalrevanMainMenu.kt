@@ -29,6 +29,9 @@ class TalrevanMainMenu @JvmOverloads constructor(context: Context, attrs: Attrib
      * STUDIO and throws.
      */
     var currentSelectedPosition = Position.SEARCH
+        @JvmName("currentSelectedPositionProperty") get
+
+    fun getCurrentSelectedPosition(): Position = currentSelectedPosition
 
     private var hasPlayer = false
     private var onTalrevanMenuSelectionChangedListener: OnTalrevanMenuSelectionChangedListener? = null

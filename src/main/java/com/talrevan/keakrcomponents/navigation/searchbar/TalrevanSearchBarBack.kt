@@ -50,6 +50,10 @@ class TalrevanSearchBarBack @JvmOverloads constructor(context: Context, attrs: A
 
     fun getSearchText(): String = binding.searchView.getText()
 
+    var searchText: String
+        @JvmName("searchTextProperty") get() = getSearchText()
+        @JvmName("setSearchTextProperty") set(value) = setSearchText(value)
+
     fun setOnPerformSearchListener(listener: OnPerformSearchListener) {
         binding.searchView.setOnPerformSearchListener(object : TalrevanSearchView.OnPerformSearchListener {
             override fun onPerformSearch(searchText: String) {

@@ -50,6 +50,10 @@ class TalrevanLargeIconLabel @JvmOverloads constructor(context: Context, attrs: 
         binding.label.setTextColor(TalrevanTextView.TextColor.WHITE)
     }
 
+    var text: String
+        get() = binding.label.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.label.text = text
     }

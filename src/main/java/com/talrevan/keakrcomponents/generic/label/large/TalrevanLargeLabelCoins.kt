@@ -62,6 +62,10 @@ class TalrevanLargeLabelCoins @JvmOverloads constructor(context: Context, attrs:
         )
     }
 
+    var text: String
+        get() = binding.labelCoinsText.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.labelCoinsText.text = text
     }

@@ -52,6 +52,10 @@ class TalrevanLargeLabelStreak @JvmOverloads constructor(context: Context, attrs
         }
     }
 
+    var text: String
+        get() = binding.labelText.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String) {
         binding.labelText.text = text
     }

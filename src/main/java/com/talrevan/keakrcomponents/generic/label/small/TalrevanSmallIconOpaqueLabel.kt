@@ -33,6 +33,10 @@ class TalrevanSmallIconOpaqueLabel @JvmOverloads constructor(context: Context, a
         }
     }
 
+    var text: String?
+        get() = binding.label.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: String?) {
         binding.label.text = text
     }
