@@ -109,7 +109,7 @@ class UploadManager @Inject constructor(private val mContext: Context,
                                                 .equalTo("Id", id)
                                                 .findFirst()
 
-                                        keak?.keakId = keakResponse.keakId
+                                        keak?.setKeakId(keakResponse.keakId)
                                     })
                                 }
                             }

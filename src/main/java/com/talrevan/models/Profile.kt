@@ -171,7 +171,7 @@ open class Profile() : RealmObject(), IProfileBase, IProfileRole, Parcelable {
         return profile?.categories
     }
 
-    override fun setCategories(categories: RealmList<RealmString>) {
+    override fun setCategories(categories: RealmList<RealmString>?) {
         profile?.setCategories(categories)
     }
 

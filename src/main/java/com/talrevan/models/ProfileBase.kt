@@ -217,7 +217,7 @@ open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
         return categories
     }
 
-    override fun setCategories(categories: RealmList<RealmString>) {
+    override fun setCategories(categories: RealmList<RealmString>?) {
         this.categories = categories
     }
 

@@ -81,7 +81,7 @@ public class BattleManager
 		// The continuation token is stored as a side effect before mapping, so the next call with
 		// the same handler resumes after this page. A page with no items still succeeds, emitting
 		// an empty list rather than completing empty.
-		return mTalrevanApiHelper.call(mTalrevanService.getBattleLikes(battleId, paginationHandler.getContinuationToken())).doOnSuccess(paginatedLikes -> paginationHandler.setContinuationToken(paginatedLikes.getNext())).map(PaginatedResults::getItems).flattenAsObservable(l->l).map(Like::getAuthor).toList().toMaybe();
+		return mTalrevanApiHelper.call(mTalrevanService.getBattleLikes(battleId, paginationHandler.getContinuationToken())).doOnSuccess(paginatedLikes -> paginationHandler.setContinuationToken(paginatedLikes.getNext())).map(PaginatedResults::getItems).flattenAsObservable(l->l).<IProfileBase>map(Like::getAuthor).toList().toMaybe();
 	}
 
 	public Maybe<List<IProfileBase>> getSharers(final String battleId, PaginationHandler paginationHandler)
@@ -92,7 +92,7 @@ public class BattleManager
 
 	public Maybe<List<IProfileBase>> getVoters(final String battleId, final String shardId, PaginationHandler paginationHandler)
 	{
-		return mTalrevanApiHelper.call(mTalrevanService.getBattleVotes(battleId, shardId, paginationHandler.getContinuationToken())).doOnSuccess(paginatedVotes -> paginationHandler.setContinuationToken(paginatedVotes.getNext())).map(PaginatedResults::getItems).flattenAsObservable(l->l).map(Like::getAuthor).toList().toMaybe();
+		return mTalrevanApiHelper.call(mTalrevanService.getBattleVotes(battleId, shardId, paginationHandler.getContinuationToken())).doOnSuccess(paginatedVotes -> paginationHandler.setContinuationToken(paginatedVotes.getNext())).map(PaginatedResults::getItems).flattenAsObservable(l->l).<IProfileBase>map(Like::getAuthor).toList().toMaybe();
 	}
 
 	public Maybe<List<IProfileBase>> getCommentedUsers(final String battleId, PaginationHandler paginationHandler)

@@ -36,21 +36,21 @@ class ProfileConverter : JsonDeserializer<Profile> {
         if (rootObject.has("relationship")) {
             val relationships = context.deserialize<Relationships>(rootObject.get("relationship"), Relationships::class.java)
             if (relationships != null)
-                relationships.setPrimaryKey(id)
+                relationships.primaryKey = id
             profile.relationships = relationships
         }
 
         if (rootObject.has("stats")) {
             val stats = context.deserialize<ProfileStats>(rootObject.get("stats"), ProfileStats::class.java)
             if (stats != null)
-                stats.setPrimaryKey(id)
+                stats.primaryKey = id
             profile.stats = stats
         }
 
         if (rootObject.has("socialLinks")) {
             val links = context.deserialize<SocialLinks>(rootObject.get("socialLinks"), SocialLinks::class.java)
             if (links != null)
-                links.setPrimaryKey(id)
+                links.primaryKey = id
             profile.socialLinks = links
         }
 

@@ -25,7 +25,7 @@ class PrizeMoneyVotesReceived : BasePushNotification() {
         when (talrevanResource.type) {
             "keaks" -> deeplink = "talrevan://content/keak?id=${talrevanResource.id}"
             "battles" -> deeplink = "talrevan://content/battle?id=${talrevanResource.id}"
-            else -> return super.buildIntent(context)
+            else -> return super.buildIntent(context)!!
         }
         notificationDeeplink = deeplink!!
         val intent = Intent(context, MainActivity::class.java).apply {

@@ -24,7 +24,7 @@ class PushedInArena : BasePushNotification() {
         when (talrevanResource.type) {
             "keaks" -> deeplink = "talrevan://content/keak?id=${talrevanResource.id}"
             "battles" -> deeplink = "talrevan://content/battle?id=${talrevanResource.id}"
-            else -> return super.buildIntent(context)
+            else -> return super.buildIntent(context)!!
         }
         notificationDeeplink = deeplink
         // SINGLE_TOP plus CLEAR_TOP hands this intent to a running MainActivity.
