@@ -154,8 +154,9 @@ open class TalrevanSmartTextView @JvmOverloads constructor(context: Context,
             findUrl(spanText)
         }
 
-        // ClickableSpan.onClick only fires when LinkMovementMethod handles the touches.
-        movementMethod = LinkMovementMethod.getInstance()
+        // ClickableSpan.onClick only fires when LinkMovementMethod handles the touches. Set once:
+        // a new movement method makes TextView call setText again.
+        if (movementMethod !is LinkMovementMethod) movementMethod = LinkMovementMethod.getInstance()
         super.setText(spanText, type)
     }
 
