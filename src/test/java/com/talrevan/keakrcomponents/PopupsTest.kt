@@ -1,0 +1,96 @@
+package com.talrevan.keakrcomponents
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import com.talrevan.keakrcomponents.dialog.BasePopup
+import com.talrevan.keakrcomponents.dialog.PopupClickListener
+import com.talrevan.keakrcomponents.dialog.PopupDismissListener
+import com.talrevan.keakrcomponents.dialog.PopupFeedback
+import com.talrevan.keakrcomponents.dialog.PopupOneButton
+import com.talrevan.keakrcomponents.dialog.PopupTwoButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The popups show their title, text and buttons, and report the clicks (and the feedback popup its end) to their listener. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PopupsTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+        it.get().setTheme(com.talrevan.app.R.style.AppTheme)
+    }.setup().get()
+    private val clicks = mutableListOf<String>()
+
+    private fun show(popup: BasePopup): View {
+        popup.show(activity.supportFragmentManager, "popup")
+        shadowOf(Looper.getMainLooper()).idle()
+        return popup.requireView()
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else (v as? android.view.ViewGroup)?.children?.flatMap { texts(it) }?.toList() ?: emptyList()
+
+    private fun gone(popup: DialogFragment): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag("popup") == null && popup.dialog == null
+    }
+
+    @Test
+    fun oneButtonShowsItsTextsAndReportsTheClick() {
+        val popup = PopupOneButton.newInstance(0, "Title", "Body text", "OK")
+        popup.setOnClickListener(object : PopupClickListener {
+            override fun onPositiveClicked() { clicks += "positive" }
+        })
+        val view = show(popup)
+        assertTrue(texts(view).containsAll(listOf("Title", "Body text", "OK")))
+
+        view.requireViewById<View>(R.id.buttonPopupOneBtn).performClick()
+        assertEquals(listOf("positive"), clicks)
+        assertTrue(gone(popup))
+    }
+
+    @Test
+    fun twoButtonStaysWhenTheNegativeClickIsRefusedAndReportsThePositiveOne() {
+        val popup = PopupTwoButton.newInstance(0, "Delete?", "It cannot be undone", "Delete", "Cancel")
+        popup.setOnClickListener(object : PopupClickListener {
+            override fun onPositiveClicked() { clicks += "positive" }
+            override fun onNegativeClicked(): Boolean { clicks += "negative"; return false }
+        })
+        val view = show(popup)
+        assertTrue(texts(view).containsAll(listOf("Delete?", "It cannot be undone", "Delete", "Cancel")))
+
+        view.requireViewById<View>(R.id.inactiveButtonPopupTwoButton).performClick()
+        assertFalse(gone(popup))
+        view.requireViewById<View>(R.id.buttonPopupTwoButton).performClick()
+        assertEquals(listOf("negative", "positive"), clicks)
+        assertTrue(gone(popup))
+    }
+
+    @Test
+    fun feedbackShowsItsTextThenClosesAndTellsItsListener() {
+        PopupFeedback.show(0, "Saved", activity.supportFragmentManager, object : PopupDismissListener {
+            override fun onDismiss() { clicks += "dismissed" }
+        })
+        activity.supportFragmentManager.executePendingTransactions()
+        val popup = activity.supportFragmentManager.fragments.single() as PopupFeedback
+        assertTrue(texts(popup.requireView()).contains("Saved"))
+        assertTrue(clicks.isEmpty())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(listOf("dismissed"), clicks)
+        assertNull(popup.dialog)
+    }
+}
