@@ -3,6 +3,6 @@ package com.talrevan.keakrcomponents.dialog
 /**
  * Called when a popup closes; PopupFeedback.show passes it to setPopupDismissListener.
  */
-interface PopupDismissListener {
+fun interface PopupDismissListener {
     fun onDismiss()
 }

@@ -90,6 +90,10 @@ class TalrevanSectionTitle(context: Context, attrs: AttributeSet? = null, defSty
 		binding?.drillDownEnter?.setText(text)
 	}
 	
+	var sectionTitle: String
+		get() = binding?.titleText?.text?.toString() ?: ""
+		@JvmName("setSectionTitleProperty") set(value) = setSectionTitle(value)
+
 	fun setSectionTitle(title: String) {
 		binding?.titleText?.text = title
 	}

@@ -9,6 +9,7 @@ import com.talrevan.keakrcomponents.R
 import com.talrevan.keakrcomponents.databinding.TalrevanOverlayBeatBinding
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView
 import com.talrevan.keakrcomponents.tools.getDp
+import com.talrevan.keakrcomponents.tools.getPx
 
 class TalrevanBeatOverlay @JvmOverloads constructor(
     context: Context,
@@ -53,6 +54,17 @@ class TalrevanBeatOverlay @JvmOverloads constructor(
     fun play() {
         binding.playIcon.setState(TalrevanIconTwoStateView.State.INACTIVE)
         binding.talrevanRoundThumbnail.startOrResumeRotation()
+    }
+
+    /**
+     * Shrinks the cover with the collapsing header: full size at ratio 0, zoomMinimum at ratio 1.
+     */
+    fun zoom(ratio: Float) {
+        if (coverSizeBig <= 0) return
+        val big = getPx(coverSizeBig)
+        val scale = (big - (big - minimumZoomSizePx) * ratio) / big
+        binding.talrevanRoundThumbnail.scaleX = scale
+        binding.talrevanRoundThumbnail.scaleY = scale
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

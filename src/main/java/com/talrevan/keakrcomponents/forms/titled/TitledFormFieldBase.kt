@@ -152,8 +152,12 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
         provideFieldEditText().setText(text)
     }
 
+    fun getFieldEditText() : TalrevanEditText {
+        return provideFieldEditText()
+    }
+
     val fieldEditText: TalrevanEditText
-        get() = provideFieldEditText()
+        @JvmName("fieldEditTextProperty") get() = provideFieldEditText()
 
     /**
      * This does nothing for subclasses whose provideProgressCircular returns null.
