@@ -15,7 +15,7 @@ import com.talrevan.keakrcomponents.textviews.TalrevanSmartTextView
 open class PopupOneButton : BasePopup() {
 
     companion object {
-        private val TAG = PopupOneButton::class.java.simpleName
+        @JvmField val TAG: String = PopupOneButton::class.java.simpleName
 
         fun newInstance(
             icon: Int,

@@ -25,7 +25,7 @@ open class PopupTwoButton: BasePopup() {
     private var binding: WidgetPopupHolderBinding? = null
 
     companion object {
-        private val TAG = PopupTwoButton::class.java.simpleName
+        @JvmField val TAG: String = PopupTwoButton::class.java.simpleName
 
         fun getTAG(): String {
             return TAG

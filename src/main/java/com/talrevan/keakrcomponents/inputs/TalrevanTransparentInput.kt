@@ -35,6 +35,10 @@ class TalrevanTransparentInput @JvmOverloads constructor(
         setPadding(5.getPx(), 5.getPx(), 5.getPx(), 5.getPx())
     }
 
+    var text: CharSequence?
+        get() = binding.inputText.text
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(text: CharSequence?) {
         binding.inputText.setText(text)
     }

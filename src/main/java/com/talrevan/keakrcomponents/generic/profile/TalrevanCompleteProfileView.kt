@@ -109,7 +109,7 @@ class TalrevanCompleteProfileView @JvmOverloads constructor(
 
     //Task
 
-    fun setTasks(tasks: ArrayList<Task>) {
+    fun setTasks(tasks: List<Task>) {
 
         binding.tasklist.setButtonList(tasks.map { it.button })
         // Each task's percentage is subtracted from 100. For example, tasks of 20 and 15 give 65,

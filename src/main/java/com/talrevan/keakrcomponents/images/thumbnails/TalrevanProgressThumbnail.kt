@@ -66,6 +66,14 @@ class TalrevanProgressThumbnail @JvmOverloads constructor(
         }
     }
 
+    var text: String
+        get() = when (thumbnailState) {
+            State.PENDING -> binding.talrevanOverlayProgressPending.text
+            State.PROBLEM -> binding.talrevanOverlayProgressProblem.text
+            else -> binding.talrevanOverlayProgressLoading.text
+        }
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     /**
      * Sets the text to show in the thumbnail's overlay.
      * State needs to be set before calling for text to show
