@@ -23,7 +23,13 @@ class TalrevanQuestButtonBar @JvmOverloads constructor(context: Context, attrs: 
     fun setAtLeastSelectOne(atLeastSelectOne: Boolean) {
         this.atLeastSelectOne = atLeastSelectOne
     }
+
     var isMultiSelect = false
+        @JvmName("setMultiSelectProperty") set
+
+    fun setMultiSelect(multiSelect: Boolean) {
+        isMultiSelect = multiSelect
+    }
 
     init {
         overScrollMode = OVER_SCROLL_NEVER
