@@ -41,7 +41,7 @@ public class BindingsInflateTest {
             try {
               c.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, parent);
             } catch (NoSuchMethodException includeOnly) { // layouts only included elsewhere: bind what inflates
-              String name = c.getSimpleName().replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+              String name = c.getSimpleName().replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").replaceAll("([A-Z])([A-Z][a-z])", "$1_$2").toLowerCase();
               int id = inflater.getContext().getResources().getIdentifier(name, "layout", "com.talrevan.app");
               c.getMethod("bind", View.class).invoke(null, inflater.inflate(id, parent, false));
             }
