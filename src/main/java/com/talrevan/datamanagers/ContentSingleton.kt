@@ -68,14 +68,14 @@ class ContentSingleton @Inject constructor(){
         return if(contentStack.isEmpty()) null else contentStack.peek().contentList
     }
 
-    fun getPaginationHandler(): PaginationHandler? {
+    val paginationHandler: PaginationHandler? get() {
         return if(contentStack.empty() || contentStack.peek() == null) null else contentStack.peek().paginationHandler
     }
 
-    fun getPosition(): Int {
+    val position: Int get() {
         return if(contentStack.isEmpty()) 0 else contentStack.peek().position
     }
-    fun getLocale(): Locale? {
+    val locale: Locale? get() {
         return if(contentStack.isEmpty()) Locale.getDefault() else contentStack.peek().locale
     }
     /**
@@ -91,34 +91,34 @@ class ContentSingleton @Inject constructor(){
         return (content.position == content.contentList!!.size -1)
     }
 
-    fun getListType(): String {
+    val listType: String get() {
         return if(contentStack.isEmpty()) "N/A" else contentStack.peek().listType
     }
 
     /**
      * "N/A" means no frame exists, while "" means a frame exists but this id was never bound.
      */
-    fun getBeatId(): String {
+    val beatId: String get() {
         return if(contentStack.isEmpty()) "N/A" else contentStack.peek().beatId ?: ""
     }
 
-    fun getPrizeMoneyId(): String {
+    val prizeMoneyId: String get() {
         return if(contentStack.isEmpty()) "N/A" else contentStack.peek().prizeMoneyId ?: ""
     }
 
-    fun getSortBy(): String {
+    val sortBy: String get() {
         return if(contentStack.isEmpty()) "N/A" else contentStack.peek().sortBy ?: ""
     }
 
-    fun getHashTag(): String {
+    val hashTag: String get() {
         return if(contentStack.isEmpty()) "N/A" else contentStack.peek().hashTag ?: ""
     }
 
-    fun getPlaylistId(): String {
+    val playlistId: String get() {
         return if(contentStack.isEmpty()) "N/A" else contentStack.peek().playlistId ?: ""
     }
 
-    fun getUserId(): String {
+    val userId: String get() {
         return if(contentStack.isEmpty()) "N/A" else contentStack.peek().userId ?: ""
     }
 

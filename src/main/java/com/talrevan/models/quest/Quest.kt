@@ -131,13 +131,13 @@ data class Quest(
      * A welcome quest's reward is already the total; otherwise reward counts per unit, e.g. reward
      * 10 with targetCount 3 gives 30.
      */
-    fun getTotalCoins(): Int {
+    val totalCoins: Int get() {
         return if (isTalrevanWelcomeQuest) reward else reward * targetCount
     }
 
     fun isParticipatedButCannotReward() = optIn?.let { it.reward == null } ?: false
 
-    fun isRewardAvailable(): Boolean {
+    val isRewardAvailable: Boolean get() {
         return if (isTalrevanWelcomeQuest) {
             isCompleted && endedAt == null
         } else {
