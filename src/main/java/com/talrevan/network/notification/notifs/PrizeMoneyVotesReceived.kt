@@ -25,9 +25,9 @@ class PrizeMoneyVotesReceived : BasePushNotification() {
         when (talrevanResource.type) {
             "keaks" -> deeplink = "talrevan://content/keak?id=${talrevanResource.id}"
             "battles" -> deeplink = "talrevan://content/battle?id=${talrevanResource.id}"
-            else -> return super.buildIntent(context)
+            else -> return super.buildIntent(context)!!
         }
-        setNotificationDeeplink(deeplink!!)
+        notificationDeeplink = deeplink!!
         val intent = Intent(context, MainActivity::class.java).apply {
             this.addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or
