@@ -10,8 +10,11 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +28,12 @@ public class BindingsInflateTest {
   public void everyBindingInflates() throws Exception {
     LayoutInflater inflater = LayoutInflater.from(
         new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.talrevan.app.R.style.AppTheme));
+    Map<String, Integer> layouts = new HashMap<>(); // binding class name -> its layout (AGP's naming rule)
+    for (Field f : com.talrevan.app.R.layout.class.getFields()) {
+      StringBuilder b = new StringBuilder();
+      for (String part : f.getName().split("_")) b.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+      layouts.put(b + "Binding", f.getInt(null));
+    }
     List<String> failures = new ArrayList<>();
     int n = 0;
     for (String pkg : new String[] {"com.talrevan.databinding", "com.talrevan.keakrcomponents.databinding"}) {
@@ -41,9 +50,7 @@ public class BindingsInflateTest {
             try {
               c.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, parent);
             } catch (NoSuchMethodException includeOnly) { // layouts only included elsewhere: bind what inflates
-              String name = c.getSimpleName().replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
-              int id = inflater.getContext().getResources().getIdentifier(name, "layout", "com.talrevan.app");
-              c.getMethod("bind", View.class).invoke(null, inflater.inflate(id, parent, false));
+              c.getMethod("bind", View.class).invoke(null, inflater.inflate(layouts.get(c.getSimpleName()), parent, false));
             }
           }
         } catch (Throwable e) {
