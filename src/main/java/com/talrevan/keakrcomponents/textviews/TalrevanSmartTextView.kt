@@ -155,7 +155,7 @@ open class TalrevanSmartTextView @JvmOverloads constructor(context: Context,
         }
 
         // ClickableSpan.onClick only fires when LinkMovementMethod handles the touches.
-        movementMethod = LinkMovementMethod.getInstance()
+        if (movementMethod !is LinkMovementMethod) movementMethod = LinkMovementMethod.getInstance()
         super.setText(spanText, type)
     }
 
