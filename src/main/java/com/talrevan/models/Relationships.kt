@@ -6,9 +6,11 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class Relationships() : RealmObject(), Parcelable {
 
+    @PrimaryKey
     var primaryKey: String? = null
 
     @Expose

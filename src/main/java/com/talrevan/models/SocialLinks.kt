@@ -7,9 +7,11 @@ import android.text.TextUtils
 import com.google.gson.annotations.Expose
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class SocialLinks : RealmObject, Parcelable {
 
+    @PrimaryKey
     var primaryKey: String? = null
     @Expose var facebook: String? = null
     @Expose var twitter: String? = null
