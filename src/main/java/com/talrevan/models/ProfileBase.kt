@@ -115,7 +115,7 @@ open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
         return id
     }
 
-    override fun setId(id: String) {
+    override fun setId(id: String?) {
         this.id = id
     }
 
@@ -217,7 +217,7 @@ open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
         return categories
     }
 
-    override fun setCategories(categories: RealmList<RealmString>) {
+    override fun setCategories(categories: RealmList<RealmString>?) {
         this.categories = categories
     }
 
