@@ -291,7 +291,7 @@ class MainActivity : BaseActivity(),
                 }
             }
             123 -> {
-                val fragment = mainFragmentPagerAdapter.getNotificationFragment()
+                val fragment = mainFragmentPagerAdapter.notificationFragment
                 fragment?.onActivityResult(requestCode, resultCode, data)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity(),
         binding.mainMenu.post {
             binding.mainMenu.updateCurrentPosition(Position.PROFILE, false)
             binding.rootLayout.postDelayed({
-                mainFragmentPagerAdapter.getProfileFragment()?.let{
+                mainFragmentPagerAdapter.profileFragment?.let{
                     it.goToMyVideoList()
                     ProfileEventBus.sendEvent(4)
                 }
@@ -329,7 +329,7 @@ class MainActivity : BaseActivity(),
         binding.mainMenu.post {
             binding.mainMenu.updateCurrentPosition(Position.PROFILE, false)
             binding.rootLayout.postDelayed({
-                mainFragmentPagerAdapter.getProfileFragment()?.let{
+                mainFragmentPagerAdapter.profileFragment?.let{
                     it.goToMyBoughtList()
                 }
             },500L)
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity(),
         val fragment = if (isPlayerActive && playerFragment?.isExpanded() == true) {
             playerFragment
         } else {
-            mainFragmentPagerAdapter.getCurrentFragment()
+            mainFragmentPagerAdapter.currentFragment
         }
         if (!(fragment?.onBackPressed() == true)) {
             if (isPlayerActive && binding.mainMenu.getCurrentSelectedPosition() != Position.STREET) {
@@ -435,8 +435,8 @@ class MainActivity : BaseActivity(),
     // Choosing the tab that is already shown pops its child fragments back to the root. The feed
     // also reloads when reload is true, which comes from fromUser.
     private fun goToFeedPage(reload: Boolean) {
-        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.getFeedIndex()) {
-            mainFragmentPagerAdapter.getFeedFragment()?.apply {
+        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.feedIndex) {
+            mainFragmentPagerAdapter.feedFragment?.apply {
                 if (isAdded) {
                     mPresenter.shouldRemoveChildFragment(this)
                     if (reload) {
@@ -445,7 +445,7 @@ class MainActivity : BaseActivity(),
                 }
             }
         }
-        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.getFeedIndex(), true)
+        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.feedIndex, true)
     }
 
     private fun goToGamePage() {
@@ -454,14 +454,14 @@ class MainActivity : BaseActivity(),
             showTooltipGame()
         }
 
-        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.getArenaIndex()) {
-            mainFragmentPagerAdapter.getArenaFragment()?.apply {
+        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.arenaIndex) {
+            mainFragmentPagerAdapter.arenaFragment?.apply {
                 if (isAdded) {
                     mPresenter.shouldRemoveChildFragment(this)
                 }
             }
         }
-        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.getArenaIndex(), true)
+        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.arenaIndex, true)
     }
 
     private fun openStudio() {
@@ -469,22 +469,22 @@ class MainActivity : BaseActivity(),
     }
 
     private fun goToNotificationPage() {
-        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.getNotificationIndex()) {
-            mainFragmentPagerAdapter.getNotificationFragment()?.apply {
+        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.notificationIndex) {
+            mainFragmentPagerAdapter.notificationFragment?.apply {
                 if (isAdded) {
                     mPresenter.shouldRemoveChildFragment(this)
                     scrollToTopAndReload()
                 }
             }
         }
-        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.getNotificationIndex(), true)
+        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.notificationIndex, true)
     }
 
     // shouldGoPendingVideos is only used and reset when the profile page is already current and
     // added. Otherwise it stays set for a later selection.
     private fun goToProfilePage() {
-        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.getProfileIndex()) {
-            mainFragmentPagerAdapter.getProfileFragment()?.apply {
+        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.profileIndex) {
+            mainFragmentPagerAdapter.profileFragment?.apply {
                 if (isAdded) {
                     shouldRemoveChildFragmentMyProfile(this)
                     if (shouldGoPendingVideos) {
@@ -494,7 +494,7 @@ class MainActivity : BaseActivity(),
                 }
             }
         }
-        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.getProfileIndex(), true)
+        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.profileIndex, true)
     }
 
     // Returns at once when the child back stack is empty. popBackStack with flag 0 pops every
@@ -708,7 +708,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openUserProfile(userId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ProfileFragment.newInstance(userId),
                 tag = ProfileFragment.TAG,
@@ -718,7 +718,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openUserProfileBySlug(slug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ProfileFragment.newInstanceBySlug(slug),
                 tag = ProfileFragment.TAG,
@@ -888,20 +888,20 @@ class MainActivity : BaseActivity(),
     // When the arena page is already current, selecting it again gives no page change event. The
     // adapter's onPageSelected is therefore called directly.
     override fun redirectToArenaHomeAsFirstPage() {
-        if (binding.mainPager.currentItem != mainFragmentPagerAdapter.getArenaIndex()) {
+        if (binding.mainPager.currentItem != mainFragmentPagerAdapter.arenaIndex) {
             binding.mainMenu.updateCurrentPosition(Position.SEARCH, false)
         } else {
             binding.mainMenu.updateCurrentPosition(Position.SEARCH, false, false)
-            mainFragmentPagerAdapter.onPageSelected(mainFragmentPagerAdapter.getArenaIndex())
+            mainFragmentPagerAdapter.onPageSelected(mainFragmentPagerAdapter.arenaIndex)
         }
     }
 
     override fun redirectToStreetAsFirstPage() {
-        if (binding.mainPager.currentItem != mainFragmentPagerAdapter.getFeedIndex()) {
+        if (binding.mainPager.currentItem != mainFragmentPagerAdapter.feedIndex) {
             binding.mainMenu.updateCurrentPosition(Position.STREET, false)
         } else {
             binding.mainMenu.updateCurrentPosition(Position.STREET, false, false)
-            mainFragmentPagerAdapter.onPageSelected(mainFragmentPagerAdapter.getFeedIndex())
+            mainFragmentPagerAdapter.onPageSelected(mainFragmentPagerAdapter.feedIndex)
         }
     }
 
@@ -1089,9 +1089,8 @@ class MainActivity : BaseActivity(),
     }
 
     // Throws if the adapter has no current fragment.
-    fun getCurrentParentFragment() : ParentFragment {
-        return mainFragmentPagerAdapter.getCurrentFragment()!!
-    }
+    val currentParentFragment : ParentFragment
+        get() = mainFragmentPagerAdapter.currentFragment!!
 
     override fun isPlayerActive(): Boolean {
         return isPlayerActive
@@ -1208,7 +1207,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openProfileBeats(userId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ProfileFragment.newInstance(userId, true),
                 tag = ProfileFragment.TAG,
@@ -1218,7 +1217,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openKeak(keakId: String?, userId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ContentFragment.newInstanceKeak(keakId, userId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
@@ -1228,7 +1227,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openKeakShare(videoUrl: String?, videoPreviewUrl: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ContentFragment.newInstanceKeakShare(videoUrl, videoPreviewUrl, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
@@ -1238,7 +1237,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openKeakBySlug(keakSlug: String?, userSlug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ContentFragment.newInstanceKeakBySlug(keakSlug, userSlug, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
@@ -1248,7 +1247,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBattle(battleId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ContentFragment.newInstanceBattle(battleId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
@@ -1258,7 +1257,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBeatDetail(beatId: String?, deepLinkName: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = BeatContentFragment.newInstance(beatId!!, deepLinkName, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
@@ -1268,7 +1267,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBeatDetailBySlug(slug: String?, deepLinkName: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = BeatContentFragment.newInstanceBySlug(slug!!, deepLinkName, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
@@ -1278,7 +1277,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openHashtag(tag: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = TagDetailFragment.newInstance(tag),
                 tag = "TagDetailFragment",
@@ -1288,7 +1287,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPlaylistContent(playlistId: String?, userId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = PlaylistContentFragment.newInstance(playlistId!!, userId!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
@@ -1298,7 +1297,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPlaylistContentById(playlistId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = PlaylistContentFragment.newInstanceById(playlistId!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
@@ -1308,7 +1307,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPlaylistContentBySlug(playlistSlug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = PlaylistContentFragment.newInstanceBySlug(playlistSlug!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
@@ -1318,7 +1317,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPrizeMoneyById(prizeMoneyId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = PrizeMoneyFragment.newInstanceById(prizeMoneyId),
                 tag = "prize_money_fragment",
@@ -1328,7 +1327,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPrizeMoneyBySlug(slug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = PrizeMoneyFragment.newInstanceBySlug(slug),
                 tag = "prize_money_fragment",
@@ -1338,7 +1337,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openKeakComment(keakId: String?, commentId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ContentFragment.newInstanceKeakComment(keakId, commentId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
@@ -1348,7 +1347,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBattleComment(battleId: String?, commentId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ContentFragment.newInstanceBattleComments(battleId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
@@ -1358,7 +1357,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBeatComment(beatId: String?, commentId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = BeatContentFragment.newInstanceComment(beatId, commentId, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
@@ -1376,7 +1375,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openConversation(conversationId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = SingleChatFragment.newInstanceByConversationId(conversationId),
                 tag = SingleChatFragment.TAG,
@@ -1386,7 +1385,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openConversationByUserId(targetUserId: String?, origin: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = SingleChatFragment.newInstanceByTargetId(targetUserId, origin),
                 tag = SingleChatFragment.TAG,
@@ -1399,7 +1398,7 @@ class MainActivity : BaseActivity(),
         binding.mainMenu.post {
             binding.mainMenu.updateCurrentPosition(Position.PROFILE, false)
             binding.rootLayout.postDelayed({
-                mainFragmentPagerAdapter.getProfileFragment()?.let{
+                mainFragmentPagerAdapter.profileFragment?.let{
                     it.goToMyWallet()
                 }
             },500L)
@@ -1418,7 +1417,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openLive(videoId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ContentFragment.newInstanceLive(videoId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
@@ -1428,7 +1427,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openLiveBySlug(slug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 child = ContentFragment.newInstanceLiveBySlug(slug, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
@@ -1441,7 +1440,7 @@ class MainActivity : BaseActivity(),
         binding.mainMenu.post {
             binding.mainMenu.updateCurrentPosition(Position.PROFILE, false)
             binding.rootLayout.postDelayed({
-                mainFragmentPagerAdapter.getProfileFragment()?.let{
+                mainFragmentPagerAdapter.profileFragment?.let{
                     it.goToMyQuestDashboard()
                 }
             },500L)

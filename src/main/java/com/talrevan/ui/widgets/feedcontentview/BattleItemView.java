@@ -51,8 +51,8 @@ import com.talrevan.toolbox.logging.TalrevanLog;
 import com.talrevan.ui.actionmenu.ActionMenu;
 import com.talrevan.ui.authen.PendingActionEventBus;
 import com.talrevan.ui.base.BaseActivity;
-import com.talrevan.ui.feed.BattleMvpView;
-import com.talrevan.ui.feed.BattlePresenter;
+import com.talrevan.ui.battle.BattleMvpView;
+import com.talrevan.ui.battle.BattlePresenter;
 import com.talrevan.ui.profile.ExternalShareReceiver;
 import com.talrevan.ui.widgets.KeakPlayerWrapper;
 

@@ -1,7 +1,7 @@
 package com.talrevan.ui.widgets.feedcontentview;
 
 import com.talrevan.TalrevanApp;
-import com.talrevan.ui.feed.BattlePresenter;
+import com.talrevan.ui.battle.BattlePresenter;
 
 import dagger.MembersInjector;
 
