@@ -72,9 +72,8 @@ class AudioItemPresenter @Inject constructor(
 
     val author: Profile? get() = beat?.beatMaker
 
-    fun getPrizeVideoVotedCount(): Int {
-        return 0
-    }
+    val prizeVideoVotedCount: Int
+        get() = 0
 
     fun likeBeat() {
         val thisBeat = beat

@@ -232,12 +232,12 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         super.bindContent(isViewCurrent)
         mOnBindListener = onBindListener
         playAnimation = true
-        mPresenter.setOrigin(origin)
-        mPresenter.setBattle(battle)
+        mPresenter.origin = origin
+        mPresenter.battle = battle
         updateFullScreen()
         // The STREET origin hides the aligners and the back icon. Any other origin shows them and
         // wires back navigation.
-        if (mPresenter.getOrigin() == AnalyticsConstants.Origin.STREET) {
+        if (mPresenter.origin == AnalyticsConstants.Origin.STREET) {
             binding.topAligner.visibility = View.GONE
             binding.leftAligner.visibility = View.GONE
             binding.shadowNavigationBar.showLeftIcon(false)
@@ -265,7 +265,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         val opponentName = battle.opponent!!.profile!!.username
 
         binding.overlayBattleInfo.setParticipantsName(creatorName, opponentName)
-        if (AnalyticsConstants.Origin.STREET == mPresenter.getOrigin()) {
+        if (AnalyticsConstants.Origin.STREET == mPresenter.origin) {
             // The view count is both the plural selector and the format argument, for example 1
             // gives the singular form.
             binding.overlayBattleInfo.setDateAndViews(context.resources.getQuantityString(R.plurals.count_views, battle.stats!!.viewCount, battle.stats!!.viewCount))
@@ -279,9 +279,9 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             binding.overlayBattleInfo.setBeatName(String.format(Locale.getDefault(), context.getString(R.string.localbeat_artist_title), battle.beat!!.artist, battle.beat!!.title))
         }
         mPresenter.bindCounter()
-        battleInfoLoaded(mPresenter.getBattle())
-        bindPrimary(mPresenter.getBattle().creator)
-        bindSecondary(mPresenter.getBattle().opponent)
+        battleInfoLoaded(mPresenter.battle)
+        bindPrimary(mPresenter.battle.creator)
+        bindSecondary(mPresenter.battle.opponent)
         ViewUtils.generateFeedTopSpacing(context, binding.topSpace, origin == AnalyticsConstants.Origin.STREET,
                 !PrefsManager.hasAnonymousAccount())
         ViewUtils.generateBottomSpacing(context, binding.bottomSpace, origin == AnalyticsConstants.Origin.STREET)
@@ -457,7 +457,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         // record of whose video is current. The play button, switchVideos, onUserClick and
         // onVideoReady all branch on it.
         this.keakPlayerWrapper!!.visibility = View.GONE
-        this.keakPlayerWrapper!!.bindViewId(mPresenter.getViewId())
+        this.keakPlayerWrapper!!.bindViewId(mPresenter.viewId)
         setupSeekBar(this.keakPlayerWrapper!!)
         this.keakPlayerWrapper!!.addCallbacks(object : KeakPlayerWrapper.KeakPlayerCallbacks {
             override fun onRenderedFirstFrame() {
@@ -561,7 +561,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun attachOpponentPlayerWrapper(wrapper: KeakPlayerWrapper) {
         this.opponentPlayerWrapper = wrapper
         this.opponentPlayerWrapper!!.visibility = View.GONE
-        this.opponentPlayerWrapper!!.bindViewId(mPresenter.getViewId())
+        this.opponentPlayerWrapper!!.bindViewId(mPresenter.viewId)
         this.opponentPlayerWrapper!!.addCallbacks(object : KeakPlayerWrapper.KeakPlayerCallbacks {
             override fun onVideoPaused() {
 
@@ -662,7 +662,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         if (PrefsManager.hasAnonymousAccount()) {
             PendingActionEventBus.updatePendingAction("action_nothing")
-            mOnBindListener?.showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.BATTLE_VOTE, mPresenter.getBattle().id, null)
+            mOnBindListener?.showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.BATTLE_VOTE, mPresenter.battle.id, null)
         } else {
             val popupHolder = PopupHolder.newInstance()
 
@@ -676,7 +676,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             keakPopupButtons.setNoContent()
 
             val creatorBtn = TalrevanLargeTertiaryButton(context)
-            creatorBtn.setText(mPresenter.getBattle().creator!!.profile!!.username)
+            creatorBtn.setText(mPresenter.battle.creator!!.profile!!.username)
             creatorBtn.setOnClickListener {
                 mPresenter.voteForCreator()
                 mPresenter.logVideoBattleVote()
@@ -684,7 +684,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             val opponentBtn = TalrevanLargeTertiaryButton(context)
-            opponentBtn.setText(mPresenter.getBattle().opponent!!.profile!!.username)
+            opponentBtn.setText(mPresenter.battle.opponent!!.profile!!.username)
             opponentBtn.setOnClickListener {
                 mPresenter.voteForOpponent()
                 mPresenter.logVideoBattleVote()
@@ -766,7 +766,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         ViewUtils.preventDoubleClick(binding.overlayVideoAction)
         mPresenter.logContentEngaged()
         // The last argument reports whether the opponent video is playing.
-        mOnBindListener?.onOpenComments(mPresenter.getBattle(), null, mPresenter.getOrigin(), opponentPlayerWrapper != null && opponentPlayerWrapper!!.isPlaying())
+        mOnBindListener?.onOpenComments(mPresenter.battle, null, mPresenter.origin, opponentPlayerWrapper != null && opponentPlayerWrapper!!.isPlaying())
         TalrevanLog.addLog("Clicked : comment (" + BattleItemView::class.java.simpleName + ")")
     }
 
@@ -776,7 +776,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                     "showCommentBattle mOnBindListener null"))
             return
         }
-        mOnBindListener?.onOpenComments(mPresenter.getBattle(), commentId, mPresenter.getOrigin(), opponentPlayerWrapper != null && opponentPlayerWrapper!!.isPlaying())
+        mOnBindListener?.onOpenComments(mPresenter.battle, commentId, mPresenter.origin, opponentPlayerWrapper != null && opponentPlayerWrapper!!.isPlaying())
     }
 
     /**
@@ -789,7 +789,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (PrefsManager.hasAnonymousAccount()) {
             PendingActionEventBus.updatePendingAction("action_share_content")
 
-            mOnBindListener?.showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.KEAK_SHARE, mPresenter.getBattle().id, null)
+            mOnBindListener?.showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.KEAK_SHARE, mPresenter.battle.id, null)
 
             mPresenter.subscribeToPendingActionBus()
         } else {
@@ -899,9 +899,9 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The last argument is true when either wrapper is playing.
         mOnBindListener?.onOpenAddToPlaylist(
                 "battle",
-                mPresenter.getBattle().id,
+                mPresenter.battle.id,
                 resources.getString(R.string.playlist_prefilled_title_battle),
-                mPresenter.getOrigin(),
+                mPresenter.origin,
                 keakPlayerWrapper?.isPlaying() == true || opponentPlayerWrapper?.isPlaying() == true
         )
     }
@@ -930,7 +930,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val moreActionMenu = ActionMenu()
 
-        val battle = mPresenter.getBattle()
+        val battle = mPresenter.battle
 
         // "See beat" is offered only when the battle has a beat and its status is exactly
         // "enabled".
@@ -943,7 +943,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                             override fun onItemClick() {
                                 mPresenter.logVideoBeatNavigation(beat.id)
                                 if (mOnBindListener != null) {
-                                    mOnBindListener?.onBeatDetailOpen(beat, mPresenter.getOrigin())
+                                    mOnBindListener?.onBeatDetailOpen(beat, mPresenter.origin)
                                 }
                             }
                         })
@@ -1002,7 +1002,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun onUserClick() {
         // The creator is chosen only when its wrapper is attached and visible. Otherwise,
         // including when no wrapper is visible, the opponent is used.
-        val participant = if (keakPlayerWrapper != null && keakPlayerWrapper!!.visibility == View.VISIBLE) mPresenter.getBattle().creator else mPresenter.getBattle().opponent
+        val participant = if (keakPlayerWrapper != null && keakPlayerWrapper!!.visibility == View.VISIBLE) mPresenter.battle.creator else mPresenter.battle.opponent
         val profile = participant!!.profile
         mPresenter.logVideoProfile(profile!!.id)
         mOnBindListener?.let { onBindListener ->
@@ -1021,7 +1021,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
      * happens.
      */
     fun switchVideos() {
-        val battle = mPresenter.getBattle()
+        val battle = mPresenter.battle
         if (keakPlayerWrapper != null && keakPlayerWrapper!!.visibility == View.VISIBLE) {
             loadCurrentParticipantInfo(battle.opponent!!.profile)
             animateSwitch(battle.creator!!.keak!!.thumbnailUrl, opponentPlayerWrapper, keakPlayerWrapper)
@@ -1195,11 +1195,11 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun resetView() {
         binding.battlePrimaryThumbnail.visibility = View.VISIBLE
         val thumbnailUrl: String?
-        if (TextUtils.isEmpty(mPresenter.getBattle().opponent!!.keak!!.smallThumbnailUrl)) {
-            thumbnailUrl = mPresenter.getBattle().opponent!!.keak!!.thumbnailUrl
+        if (TextUtils.isEmpty(mPresenter.battle.opponent!!.keak!!.smallThumbnailUrl)) {
+            thumbnailUrl = mPresenter.battle.opponent!!.keak!!.thumbnailUrl
 
         } else {
-            thumbnailUrl = mPresenter.getBattle().opponent!!.keak!!.smallThumbnailUrl
+            thumbnailUrl = mPresenter.battle.opponent!!.keak!!.smallThumbnailUrl
         }
         setSecondaryThumbnail(thumbnailUrl)
         binding.battleAnimationView.resetAnimation()
@@ -1210,7 +1210,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun getBattle(): Battle {
-        return mPresenter.getBattle()
+        return mPresenter.battle
     }
 
     fun enableMaskUserOption() {

@@ -413,7 +413,7 @@ class ContentFragment :
         mEnableBackgroundPlay = false
 
         mBattleItemView?.attachKeakPlayerWrapper(mKeakPlayerWrapper)
-        mKeakPlayerWrapper.configurePlayer(mBattleItemView?.battle?.creator?.keak)
+        mKeakPlayerWrapper.configurePlayer(mBattleItemView?.getBattle()?.creator?.keak)
 
         // The opponent wrapper is created once and reused if a battle is bound again.
         if (mOpponentPlayerWrapper == null) {
@@ -424,13 +424,13 @@ class ContentFragment :
         }
         mBattleItemView?.attachOpponentPlayerWrapper(requireNotNull(mOpponentPlayerWrapper))
         mBattleItemView?.viewMediaItem()
-        mOpponentPlayerWrapper?.configurePlayer(mBattleItemView?.battle?.opponent?.keak)
+        mOpponentPlayerWrapper?.configurePlayer(mBattleItemView?.getBattle()?.opponent?.keak)
         mOpponentPlayerWrapper?.pause()
         mKeakPlayerWrapper.play()
 
         // remainingTime 0 skips the reload. A null battle or time compares as not equal to 0, so
         // the reload still runs.
-        if (mBattleItemView?.battle?.remainingTime != 0) {
+        if (mBattleItemView?.getBattle()?.remainingTime != 0) {
             mBattleItemView?.reLoadInfo()
         }
 
@@ -801,7 +801,7 @@ class ContentFragment :
 
     override fun getCurrentQuest(): Quest? {
         // Battles and live items have no quest, so this returns null for them.
-        return if (mKeakItemView != null) mKeakItemView?.currentQuest else rotatableKeakItemView?.currentQuest
+        return if (mKeakItemView != null) mKeakItemView?.getCurrentQuest() else rotatableKeakItemView?.getCurrentQuest()
     }
 
     override fun openQuestDetail(questId: String) {

@@ -185,8 +185,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     mVideoViewBus.observeOn(AndroidSchedulers.mainThread())
       .filter { it != prevPos }
       .doOnNext { prevPos = it }
-      .map { mLinearLayoutManager.findViewByPosition(it) }
-      .subscribe({}, {})
+      .subscribe({ ViewMediaItemAction(mLinearLayoutManager.findViewByPosition(it)) }, LogErrorOnViewCreated7::invoke)
     mStartCurrentVisibleFeedItemSubject = PublishSubject.create<Boolean>()
     // Scroll-idle events and setContentData can request a start close together. The debounce
     // collapses them so only the last one within 350 ms initializes and plays an item.
@@ -507,7 +506,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
   private fun initLiveItemView(view: LiveItemView) {
     mOpponentKeakPlayerWrapper?.stop()
     (mOpponentKeakPlayerWrapper?.parent as? ViewGroup)?.removeAllViews()
-    val keak = view.getKeak()
+    val keak = view.keak
     // A replay behaves like a normal keak and may play in the background. A live stream is skipped
     // when the app is backgrounded, and otherwise attached paused with background play disabled.
     if (LiveStreamManager.isReplay(keak)) {
@@ -534,7 +533,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     view.updateRequestedOrientation()
     // The rotate hint is shown only for landscape streams viewed in portrait, and only while a
     // dialog can still be committed.
-    if (checkNotNull(view.getKeak()).isLandscape &&
+    if (checkNotNull(view.keak).isLandscape &&
       resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE &&
       isAdded &&
       !isStateSaved

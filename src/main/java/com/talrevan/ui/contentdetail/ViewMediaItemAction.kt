@@ -4,7 +4,7 @@ import android.view.View
 
 import com.talrevan.ui.widgets.feedcontentview.BaseItemView
 
-private object ViewMediaItemAction : (View?) -> Unit {
+internal object ViewMediaItemAction : (View?) -> Unit {
     /**
      * A null view or any other view type is silently ignored.
      */

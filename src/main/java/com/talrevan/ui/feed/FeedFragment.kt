@@ -312,7 +312,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
             is LiveItemView -> {
                 releaseOpponent()
                 view.attachKeakPlayerWrapper(mKeakPlayerWrapper)
-                mKeakPlayerWrapper.configurePlayer(view.getKeak())
+                mKeakPlayerWrapper.configurePlayer(view.keak)
                 view.reLoadInfo()
             }
             is AudioItemView -> {

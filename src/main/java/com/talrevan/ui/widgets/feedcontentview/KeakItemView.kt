@@ -231,8 +231,8 @@ open class KeakItemView @JvmOverloads constructor(
     private fun displayDateAndViews(createdAt: String?, nbViews: Int) {
         // Street origins show only the view count. Other origins prefix it with the relative
         // creation date, separated by a middle dot.
-        if (AnalyticsConstants.Origin.STREET == mPresenter.getOrigin() ||
-            AnalyticsConstants.Origin.STREET_DETAIL == mPresenter.getOrigin()
+        if (AnalyticsConstants.Origin.STREET == mPresenter.origin ||
+            AnalyticsConstants.Origin.STREET_DETAIL == mPresenter.origin
         ) {
             binding.overlayKeakInfo.setDateAndViews(
                 resources.getQuantityString(R.plurals.count_views, nbViews, nbViews)
@@ -249,7 +249,7 @@ open class KeakItemView @JvmOverloads constructor(
     }
 
     fun getKeak(): Keak {
-        return mPresenter.getKeak()
+        return mPresenter.keak
     }
 
     fun bindContent(
@@ -264,10 +264,10 @@ open class KeakItemView @JvmOverloads constructor(
         listenerWeakReference = WeakReference(listener)
 
         // The origin must be set before the checks below that read getOrigin.
-        mPresenter.setOrigin(origin)
+        mPresenter.origin = origin
         mPresenter.keak = keak
         binding.overlayKeakInfo.setVideoName(keak.title!!)
-        if (mPresenter.getOrigin() == AnalyticsConstants.Origin.STREET) {
+        if (mPresenter.origin == AnalyticsConstants.Origin.STREET) {
             showNavigationCloseButton(false)
         } else {
             showNavigationCloseButton(true)
@@ -280,7 +280,7 @@ open class KeakItemView @JvmOverloads constructor(
         ViewUtils.generateBottomSpacing(
             context,
             binding.bottomSpace,
-            mPresenter.getOrigin() == AnalyticsConstants.Origin.STREET
+            mPresenter.origin == AnalyticsConstants.Origin.STREET
         )
         // The force sound plays at 0.02 on both channels for a keak without any beat, and at 0.09
         // otherwise.
@@ -467,8 +467,8 @@ open class KeakItemView @JvmOverloads constructor(
                     binding.overlayKeakInfo.showDateAndViews(true)
                     val votes = resources.getQuantityString(
                         R.plurals.prize_video_vote_count,
-                        mPresenter.getPrizeVideoVotedCount(),
-                        mPresenter.getPrizeVideoVotedCount()
+                        mPresenter.prizeVideoVotedCount,
+                        mPresenter.prizeVideoVotedCount
                     )
                     // For a closed prize, actions stay enabled. A winner shows its winning label,
                     // with the vote count unless the win is jury-only. A non-winner shows its vote
@@ -531,7 +531,7 @@ open class KeakItemView @JvmOverloads constructor(
             binding.overlayVideoAction.setMoreInactive(true)
         } else {
             // The close button is never restored for the street origin.
-            if (AnalyticsConstants.Origin.STREET != mPresenter.getOrigin()) {
+            if (AnalyticsConstants.Origin.STREET != mPresenter.origin) {
                 showNavigationCloseButton(true)
             }
             binding.overlayVideoAction.setMoreInactive(false)
@@ -579,7 +579,7 @@ open class KeakItemView @JvmOverloads constructor(
         mKeakPlayerWrapper = playerWrapper
         // Binds the wrapper to this item's presenter view id before the callbacks and seek
         // listener are wired to it.
-        mKeakPlayerWrapper!!.bindViewId(mPresenter.getViewId())
+        mKeakPlayerWrapper!!.bindViewId(mPresenter.viewId)
         mKeakPlayerWrapper!!.visibility = View.VISIBLE
         // A newly attached wrapper is shown as playing until a paused callback says otherwise.
         updatePlayerPlayOrPause(true)
@@ -703,8 +703,8 @@ open class KeakItemView @JvmOverloads constructor(
             binding.keakPrizeResultLabel.showIcon(false)
             binding.keakPrizeResultLabel.text = resources.getQuantityString(
                 R.plurals.prize_video_vote_count,
-                mPresenter.getPrizeVideoVotedCount(),
-                mPresenter.getPrizeVideoVotedCount()
+                mPresenter.prizeVideoVotedCount,
+                mPresenter.prizeVideoVotedCount
             )
             showInteractionLayout(true)
         } else {
@@ -748,7 +748,7 @@ open class KeakItemView @JvmOverloads constructor(
     }
 
     override fun showVoteForClosedAlert() {
-        mPresenter.getKeak().currentPrizeMoney?.let { prize ->
+        mPresenter.keak.currentPrizeMoney?.let { prize ->
             val button = PopupOneButton.newInstance(
                 R.drawable.styleguide_illustration_problem,
                 context.getString(R.string.alert_common_error),
@@ -804,7 +804,7 @@ open class KeakItemView @JvmOverloads constructor(
             showEmergencyModeActionsAlert()
             return
         }
-        if ("private" == mPresenter.getKeak().privacyStatus) {
+        if ("private" == mPresenter.keak.privacyStatus) {
             onInactiveActionClick()
         } else {
             validKeak()
@@ -816,7 +816,7 @@ open class KeakItemView @JvmOverloads constructor(
             showEmergencyModeActionsAlert()
             return
         }
-        if ("private" == mPresenter.getKeak().privacyStatus) {
+        if ("private" == mPresenter.keak.privacyStatus) {
             onInactiveActionClick()
         } else {
             mPresenter.logVideoCommentDisplay()
@@ -829,7 +829,7 @@ open class KeakItemView @JvmOverloads constructor(
             showEmergencyModeActionsAlert()
             return
         }
-        if ("private" == mPresenter.getKeak().privacyStatus) {
+        if ("private" == mPresenter.keak.privacyStatus) {
             onInactiveActionClick()
         } else {
             shareKeak()
@@ -841,7 +841,7 @@ open class KeakItemView @JvmOverloads constructor(
             showEmergencyModeActionsAlert()
             return
         }
-        if ("private" == mPresenter.getKeak().privacyStatus) {
+        if ("private" == mPresenter.keak.privacyStatus) {
             onInactiveActionClick()
         } else {
             addToPlaylist()
@@ -849,11 +849,11 @@ open class KeakItemView @JvmOverloads constructor(
     }
 
     fun editVideo() {
-        onBindListener?.onEditVideo(mPresenter.getKeak())
+        onBindListener?.onEditVideo(mPresenter.keak)
     }
 
     fun showStats() {
-        onBindListener?.onShowStats(mPresenter.getKeak())
+        onBindListener?.onShowStats(mPresenter.keak)
     }
 
     /**
@@ -870,7 +870,7 @@ open class KeakItemView @JvmOverloads constructor(
             mPresenter.subscribeToPendingActionBus()
             onBindListener?.showAuthenticationMenu(
                 AnalyticsConstants.AuthenTrigger.KEAK_VALID,
-                mPresenter.getKeak().id,
+                mPresenter.keak.id,
                 null
             )
         } else {
@@ -887,12 +887,12 @@ open class KeakItemView @JvmOverloads constructor(
         }
         ViewUtils.preventDoubleClick(binding.overlayVideoAction)
         mPresenter.logContentEngaged()
-        if (mPresenter.getKeak().author == null) {
+        if (mPresenter.keak.author == null) {
             return
         }
         onBindListener?.onOpenComments(
-            mPresenter.getKeak(),
-            null, mPresenter.getOrigin(),
+            mPresenter.keak,
+            null, mPresenter.origin,
             mKeakPlayerWrapper?.isPlaying ?: false
         )
         TalrevanLog.addLog("Clicked : comment (" + this::class.java.simpleName + ")")
@@ -903,7 +903,7 @@ open class KeakItemView @JvmOverloads constructor(
             TalrevanLog.addLog(Exception("showCommentKeak mOnBindListener null"))
             return
         }
-        onBindListener?.onOpenComments(mPresenter.getKeak(), commentId, mPresenter.getOrigin(),
+        onBindListener?.onOpenComments(mPresenter.keak, commentId, mPresenter.origin,
             mKeakPlayerWrapper?.isPlaying ?: false)
     }
 
@@ -929,7 +929,7 @@ open class KeakItemView @JvmOverloads constructor(
         mTalrevanApp.setEnableAutoNextVideo(false)
         val actionMenu = ActionMenu()
         // Sharing inside Talrevan is offered only for public keaks.
-        if (mPresenter.getKeak().isPublic) {
+        if (mPresenter.keak.isPublic) {
             actionMenu.addItem(
                 context.getString(R.string.share_on_talrevan_action_menu),
                 R.drawable.styleguide_icon_24_px_action_send_default,
@@ -953,7 +953,7 @@ open class KeakItemView @JvmOverloads constructor(
                     // With a quest ongoing, the external share goes through
                     // generateExternalShareUri instead of the listener's share screen.
                     if (!this@KeakItemView.getKeak().hasQuestOngoing()) {
-                        onBindListener?.onOpenShare(mPresenter.getKeak(), mPresenter.getOrigin())
+                        onBindListener?.onOpenShare(mPresenter.keak, mPresenter.origin)
                     } else {
                         generateExternalShare()
                     }
@@ -1006,7 +1006,7 @@ open class KeakItemView @JvmOverloads constructor(
             PendingActionEventBus.updatePendingAction("action_add_content_to_playlist")
             onBindListener?.showAuthenticationMenu(
                 AnalyticsConstants.AuthenTrigger.KEAK_PLAYLIST_ADD,
-                mPresenter.getKeak().id,
+                mPresenter.keak.id,
                 null
             )
             mPresenter.subscribeToPendingActionBus()
@@ -1021,9 +1021,9 @@ open class KeakItemView @JvmOverloads constructor(
     override fun continueAddToPlaylist() {
         onBindListener?.onOpenAddToPlaylist(
             "keak",
-            mPresenter.getKeak().id,
-            mPresenter.getKeak().author!!.username,
-            mPresenter.getOrigin(),
+            mPresenter.keak.id,
+            mPresenter.keak.author!!.username,
+            mPresenter.origin,
             mKeakPlayerWrapper?.isPlaying ?: false
         )
     }
@@ -1037,7 +1037,7 @@ open class KeakItemView @JvmOverloads constructor(
             PendingActionEventBus.updatePendingAction("action_more_button")
             onBindListener?.showAuthenticationMenu(
                 AnalyticsConstants.AuthenTrigger.KEAK_MORE,
-                mPresenter.getKeak().id,
+                mPresenter.keak.id,
                 null
             )
             mPresenter.subscribeToPendingActionBus()
@@ -1048,7 +1048,7 @@ open class KeakItemView @JvmOverloads constructor(
 
     override fun continueMoreButton() {
         // Without an author no menu is shown and auto-next is left as it was.
-        val author = mPresenter.getAuthor()
+        val author = mPresenter.author
         author?.let {
             mTalrevanApp.setEnableAutoNextVideo(false)
             val isMyVideo = UserManager.isMe(it.id)
@@ -1056,7 +1056,7 @@ open class KeakItemView @JvmOverloads constructor(
             val actionMenu = ActionMenu()
             // Promotion requires author stats and is not offered for Talrevan like-quest
             // participations.
-            if (it.stats != null && !mPresenter.getKeak().isTalrevanLikeQuestParticipation) {
+            if (it.stats != null && !mPresenter.keak.isTalrevanLikeQuestParticipation) {
                 actionMenu.addItem(
                     context.getString(
                         if (isMyVideo) {
@@ -1117,7 +1117,7 @@ open class KeakItemView @JvmOverloads constructor(
                 )
             }
             // Editing is offered only for the user's own non-public videos.
-            if (isMyVideo && !mPresenter.getKeak().isPublic) {
+            if (isMyVideo && !mPresenter.keak.isPublic) {
                 actionMenu.addItem(
                     context.getString(R.string.video_action_edit),
                     R.drawable.styleguide_icon_24_px_misc_edit_default,
@@ -1142,15 +1142,15 @@ open class KeakItemView @JvmOverloads constructor(
                 )
             }
             // See beat appears only for a catalog beat whose status is "enabled".
-            if (mPresenter.getKeak().beat != null && "enabled" == mPresenter.getKeak().beat!!.status) {
+            if (mPresenter.keak.beat != null && "enabled" == mPresenter.keak.beat!!.status) {
                 actionMenu.addItem(
                     context.getString(R.string.common_see_beat),
                     R.drawable.styleguide_icon_24_px_misc_beat_default,
                     TalrevanTextView.TextColor.WHITE,
                     object : ActionMenu.ActionMenuItemListener {
                         override fun onItemClick() {
-                            mPresenter.logVideoBeatNavigation(mPresenter.getKeak().beat!!.id)
-                            onBindListener?.onBeatDetailOpen(mPresenter.getKeak().beat!!, mPresenter.getOrigin())
+                            mPresenter.logVideoBeatNavigation(mPresenter.keak.beat!!.id)
+                            onBindListener?.onBeatDetailOpen(mPresenter.keak.beat!!, mPresenter.origin)
                         }
                     }
                 )
@@ -1222,8 +1222,8 @@ open class KeakItemView @JvmOverloads constructor(
                         override fun onItemClick() {
                             // A prize-winning keak cannot be deleted. An explanation popup is
                             // shown instead of the confirmation.
-                            if (mPresenter.getKeak().currentPrizeMoney != null &&
-                                mPresenter.getKeak().currentPrizeMoney!!.isWinnerKeak
+                            if (mPresenter.keak.currentPrizeMoney != null &&
+                                mPresenter.keak.currentPrizeMoney!!.isWinnerKeak
                             ) {
                                 val dialog = PopupOneButton.newInstance(
                                     R.drawable.styleguide_illustration_problem,
@@ -1269,9 +1269,9 @@ open class KeakItemView @JvmOverloads constructor(
             return
         }
         // Tapping one's own avatar does nothing.
-        if (mPresenter.getAuthor() != null && !UserManager.isMe(mPresenter.getAuthor()!!.id)) {
-            mPresenter.logVideoProfile(mPresenter.getAuthor()!!.id)
-            onBindListener?.onProfilePictureClicked(mPresenter.getAuthor()!!.id!!)
+        if (mPresenter.author != null && !UserManager.isMe(mPresenter.author!!.id)) {
+            mPresenter.logVideoProfile(mPresenter.author!!.id)
+            onBindListener?.onProfilePictureClicked(mPresenter.author!!.id!!)
             TalrevanLog.addLog("Clicked : open author profile (" + this::class.java.simpleName + ")")
         }
     }
@@ -1281,7 +1281,7 @@ open class KeakItemView @JvmOverloads constructor(
             PendingActionEventBus.updatePendingAction("action_vote_prize_video")
             onBindListener?.showAuthenticationMenu(
                 AnalyticsConstants.AuthenTrigger.PRIZE_VOTE,
-                mPresenter.getKeak().id,
+                mPresenter.keak.id,
                 null
             )
             mPresenter.subscribeToPendingActionBus()
@@ -1373,7 +1373,7 @@ open class KeakItemView @JvmOverloads constructor(
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.type = "text/plain"
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareText)
-        val intent = ExternalShareReceiver.createShareVideoReceiverIntent(context, mPresenter.getKeak().questType())
+        val intent = ExternalShareReceiver.createShareVideoReceiverIntent(context, mPresenter.keak.questType())
         // The broadcast fires when the user picks a target in the chooser, carrying the quest
         // type. CANCEL_CURRENT replaces any earlier pending intent with request code 0. The intent
         // is immutable.
@@ -1459,7 +1459,7 @@ open class KeakItemView @JvmOverloads constructor(
             mPresenter.subscribeToPendingActionBus()
             onBindListener?.showAuthenticationMenu(
                 AnalyticsConstants.AuthenTrigger.KEAK_SUBSCRIBE,
-                mPresenter.getKeak().id,
+                mPresenter.keak.id,
                 null
             )
         } else {
@@ -1509,7 +1509,7 @@ open class KeakItemView @JvmOverloads constructor(
             mPresenter.subscribeToPendingActionBus()
             onBindListener?.showAuthenticationMenu(
                 AnalyticsConstants.AuthenTrigger.KEAK_TIP,
-                mPresenter.getKeak().id,
+                mPresenter.keak.id,
                 null
             )
         } else {
@@ -1540,7 +1540,7 @@ open class KeakItemView @JvmOverloads constructor(
             onBindListener?.showPopup(dialog)
         } else {
             mPresenter.logContentPromoteClicked()
-            onBindListener?.onPromoteVideo(mPresenter.getKeak())
+            onBindListener?.onPromoteVideo(mPresenter.keak)
         }
     }
 
@@ -1582,7 +1582,7 @@ open class KeakItemView @JvmOverloads constructor(
 
     private fun showCurrentQuestCurtain(forceManualDisplay: Boolean) {
         // Does nothing once the quest is no longer ongoing.
-        if (mPresenter.getKeak().hasQuestOngoing()) {
+        if (mPresenter.keak.hasQuestOngoing()) {
             onBindListener?.showQuestCurtain(forceManualDisplay)
         }
     }
@@ -1592,12 +1592,12 @@ open class KeakItemView @JvmOverloads constructor(
      * to it in place.
      */
     fun getCurrentQuest(): Quest? {
-        return if (!mPresenter.getKeak().hasQuestOngoing()) {
+        return if (!mPresenter.keak.hasQuestOngoing()) {
             null
         } else {
-            val quest = mPresenter.getKeak().quests!![0]
+            val quest = mPresenter.keak.quests!![0]
             if (quest.user == null) {
-                quest.user = mPresenter.getAuthor()
+                quest.user = mPresenter.author
             }
             quest
         }
