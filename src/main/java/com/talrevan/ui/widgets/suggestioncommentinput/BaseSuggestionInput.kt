@@ -28,7 +28,7 @@ import timber.log.Timber
 abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), SuggestionsHelper.SuggestionSelectedListener, SuggestionInputMvp {
 
     private var mentionHistoryMap: HashMap<String, Mention> = HashMap()
-    private var mentionArrayList: ArrayList<Mention> = ArrayList()
+    var mentionArrayList: ArrayList<Mention> = ArrayList()
     private var mCurrentWord = ""
     private var mCurrentStart = 0
     private var mCurrentEnd = 0
