@@ -360,7 +360,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
 
     //region OnBindListener: screens opened from a feed item
 
-    override fun onOpenShare(keak: Keak, url: String) {
+    override fun onOpenShare(keak: Keak, url: String?) {
         addChildFragment(ShareVideoFragment.newInstance(keak, url), "ShareVideoFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
@@ -368,11 +368,11 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         addChildFragment(FindChatFriendFragment.newInstance(shareText), FindChatFriendFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun onEditVideo(keak: Keak) {
-        EditVideoPrivacyActivity.startForResult(this, keak.privacyStatus, true, 22)
+    override fun onEditVideo(keak: Keak?) {
+        EditVideoPrivacyActivity.startForResult(this, keak?.privacyStatus, true, 22)
     }
 
-    override fun onOpenAddToPlaylist(keakId: String, title: String, caption: String, userIconUrl: String?, isHls: Boolean) {
+    override fun onOpenAddToPlaylist(keakId: String, title: String?, caption: String?, userIconUrl: String?, isHls: Boolean) {
         // contentType, contentId, preset playlist title, origin, video was playing
         mPresenter.setEventFilter(mUUID)
         addChildFragment(
@@ -408,7 +408,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         QuestCurtain.dismissIfPossible(this)
     }
 
-    override fun onOpenComments(item: IMediaItem, keakId: String?, title: String, showKeyboard: Boolean) {
+    override fun onOpenComments(item: IMediaItem, keakId: String?, title: String?, showKeyboard: Boolean) {
         // item, comment id, origin, video was playing
         mPresenter.setEventFilter(mUUID)
         when (item) {
@@ -435,15 +435,15 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         if (isAdded && !isStateSaved) popup.show(parentFragmentManager, popup.tag)
     }
 
-    override fun showAuthenticationMenu(onScreen: String?, authMessageId: String?, authenticateAction: String) {
+    override fun showAuthenticationMenu(onScreen: String, authMessageId: String?, authenticateAction: String?) {
         AuthenticationMenu.display(childFragmentManager, onScreen, authMessageId, authenticateAction)
     }
 
-    override fun openCommentInput(keakId: String) {
+    override fun openCommentInput(keakId: String?) {
         FloatingInputActivity.startForResult(this, 21)
     }
 
-    override fun onBeatDetailOpen(mBeat: Beat, source: String) {
+    override fun onBeatDetailOpen(mBeat: Beat, source: String?) {
         addChildFragment(BeatContentFragment.newInstance(mBeat, source), "BeatContentFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
@@ -451,7 +451,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         addChildFragment(ContentFragment.newInstanceKeak(keak.id, AnalyticsConstants.Origin.STREET_DETAIL), "ContentFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun showDonationCurtain(embedUrl: String, modelName: String, redirectUrl: String, donationMessage: String, callToAction: String) {
+    override fun showDonationCurtain(embedUrl: String?, modelName: String?, redirectUrl: String?, donationMessage: String?, callToAction: String?) {
         // target id, target type, content type, username, user id
         TipCurtain.display(this, 24, donationMessage, callToAction, embedUrl, modelName, redirectUrl, AnalyticsConstants.Origin.STREET)
     }

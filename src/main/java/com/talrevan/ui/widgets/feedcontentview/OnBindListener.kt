@@ -17,13 +17,13 @@ interface OnBindListener {
      */
     fun skipToNextItem(): Boolean = false
 
-    fun onOpenShare(keak: Keak, url: String)
+    fun onOpenShare(keak: Keak, url: String?)
 
     fun internalShare(shareText: String)
 
-    fun onEditVideo(keak: Keak)
+    fun onEditVideo(keak: Keak?)
 
-    fun onOpenAddToPlaylist(keakId: String, title: String, caption: String, userIconUrl: String?, isHls: Boolean)
+    fun onOpenAddToPlaylist(keakId: String, title: String?, caption: String?, userIconUrl: String?, isHls: Boolean)
 
     fun onPromoteVideo(content : IMediaItem)
 
@@ -44,7 +44,7 @@ interface OnBindListener {
 
     fun dismissQuestCurtain()
 
-    fun onOpenComments(item: IMediaItem, keakId: String?, title: String, showKeyboard: Boolean)
+    fun onOpenComments(item: IMediaItem, keakId: String?, title: String?, showKeyboard: Boolean)
 
     /**
      * This and the other empty defaults below let implementers ignore reload, bind errors, live
@@ -58,17 +58,17 @@ interface OnBindListener {
 
     fun showPopup(popup: BasePopup)
 
-    fun showAuthenticationMenu(onScreen: String?, authMessageId: String?, authenticateAction: String)
+    fun showAuthenticationMenu(onScreen: String, authMessageId: String?, authenticateAction: String?)
 
-    fun openCommentInput(keakId: String)
+    fun openCommentInput(keakId: String?)
 
-    fun onBeatDetailOpen(mBeat: Beat,source : String)
+    fun onBeatDetailOpen(mBeat: Beat,source : String?)
 
     fun askStudioPermissionForLive(keakId : String) {}
 
     fun openContentDetail(keak: Keak) {}
 
-    fun showDonationCurtain(embedUrl: String, modelName: String, redirectUrl: String, donationMessage: String, callToAction: String)
+    fun showDonationCurtain(embedUrl: String?, modelName: String?, redirectUrl: String?, donationMessage: String?, callToAction: String?)
 
     fun showQuestCurtain(isActive: Boolean)
 }
