@@ -710,7 +710,7 @@ class MainActivity : BaseActivity(),
     override fun openUserProfile(userId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ProfileFragment.newInstance(userId),
+                fragment = ProfileFragment.newInstance(userId),
                 tag = ProfileFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -720,7 +720,7 @@ class MainActivity : BaseActivity(),
     override fun openUserProfileBySlug(slug: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ProfileFragment.newInstanceBySlug(slug),
+                fragment = ProfileFragment.newInstanceBySlug(slug),
                 tag = ProfileFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1043,7 +1043,7 @@ class MainActivity : BaseActivity(),
             var pendingApproved = 0
             media.forEachIndexed { index, playerMedia ->
                 val beat = playerMedia as Beat
-                if (!beat.isPendingApproval()) {
+                if (!beat.isPendingApproval) {
                     filteredBeats.add(beat)
                 } else {
                     // Only pending beats before the start index shift it. Example: with [A, B*, C,
@@ -1155,7 +1155,7 @@ class MainActivity : BaseActivity(),
         val positiveText = getString(R.string.signup_notifcurtain_firstbutton_text)
         val negativeText = getString(R.string.signup_notifcurtain_secondbutton_text)
         val popup = PopupTwoButton.newInstance(R.drawable.styleguide_illustration_notification, title, description, positiveText, negativeText)
-        popup.setOnClickListener(object: PopupClickListener() {
+        popup.setOnClickListener(object: PopupClickListener {
             override fun onPositiveClicked() {
                 // The runtime notification permission exists only from API 33. Below that, only
                 // system settings can change notifications.
@@ -1209,7 +1209,7 @@ class MainActivity : BaseActivity(),
     override fun openProfileBeats(userId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ProfileFragment.newInstance(userId, true),
+                fragment = ProfileFragment.newInstance(userId, true),
                 tag = ProfileFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1219,7 +1219,7 @@ class MainActivity : BaseActivity(),
     override fun openKeak(keakId: String?, userId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceKeak(keakId, userId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceKeak(keakId, userId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1229,7 +1229,7 @@ class MainActivity : BaseActivity(),
     override fun openKeakShare(videoUrl: String?, videoPreviewUrl: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceKeakShare(videoUrl, videoPreviewUrl, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceKeakShare(videoUrl, videoPreviewUrl, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1239,7 +1239,7 @@ class MainActivity : BaseActivity(),
     override fun openKeakBySlug(keakSlug: String?, userSlug: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceKeakBySlug(keakSlug, userSlug, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceKeakBySlug(keakSlug, userSlug, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1249,7 +1249,7 @@ class MainActivity : BaseActivity(),
     override fun openBattle(battleId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceBattle(battleId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceBattle(battleId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1259,7 +1259,7 @@ class MainActivity : BaseActivity(),
     override fun openBeatDetail(beatId: String?, deepLinkName: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = BeatContentFragment.newInstance(beatId!!, deepLinkName, Origin.DEEP_LINK),
+                fragment = BeatContentFragment.newInstance(beatId!!, deepLinkName, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1269,7 +1269,7 @@ class MainActivity : BaseActivity(),
     override fun openBeatDetailBySlug(slug: String?, deepLinkName: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = BeatContentFragment.newInstanceBySlug(slug!!, deepLinkName, Origin.DEEP_LINK),
+                fragment = BeatContentFragment.newInstanceBySlug(slug!!, deepLinkName, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1279,7 +1279,7 @@ class MainActivity : BaseActivity(),
     override fun openHashtag(tag: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = TagDetailFragment.newInstance(tag),
+                fragment = TagDetailFragment.newInstance(tag),
                 tag = "TagDetailFragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1289,7 +1289,7 @@ class MainActivity : BaseActivity(),
     override fun openPlaylistContent(playlistId: String?, userId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PlaylistContentFragment.newInstance(playlistId!!, userId!!, Origin.DEEP_LINK),
+                fragment = PlaylistContentFragment.newInstance(playlistId!!, userId!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1299,7 +1299,7 @@ class MainActivity : BaseActivity(),
     override fun openPlaylistContentById(playlistId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PlaylistContentFragment.newInstanceById(playlistId!!, Origin.DEEP_LINK),
+                fragment = PlaylistContentFragment.newInstanceById(playlistId!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1309,7 +1309,7 @@ class MainActivity : BaseActivity(),
     override fun openPlaylistContentBySlug(playlistSlug: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PlaylistContentFragment.newInstanceBySlug(playlistSlug!!, Origin.DEEP_LINK),
+                fragment = PlaylistContentFragment.newInstanceBySlug(playlistSlug!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1319,7 +1319,7 @@ class MainActivity : BaseActivity(),
     override fun openPrizeMoneyById(prizeMoneyId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PrizeMoneyFragment.newInstanceById(prizeMoneyId),
+                fragment = PrizeMoneyFragment.newInstanceById(prizeMoneyId),
                 tag = "prize_money_fragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1329,7 +1329,7 @@ class MainActivity : BaseActivity(),
     override fun openPrizeMoneyBySlug(slug: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PrizeMoneyFragment.newInstanceBySlug(slug),
+                fragment = PrizeMoneyFragment.newInstanceBySlug(slug),
                 tag = "prize_money_fragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1339,7 +1339,7 @@ class MainActivity : BaseActivity(),
     override fun openKeakComment(keakId: String?, commentId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceKeakComment(keakId, commentId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceKeakComment(keakId, commentId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1349,7 +1349,7 @@ class MainActivity : BaseActivity(),
     override fun openBattleComment(battleId: String?, commentId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceBattleComments(battleId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceBattleComments(battleId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1359,7 +1359,7 @@ class MainActivity : BaseActivity(),
     override fun openBeatComment(beatId: String?, commentId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = BeatContentFragment.newInstanceComment(beatId, commentId, Origin.DEEP_LINK),
+                fragment = BeatContentFragment.newInstanceComment(beatId, commentId, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1377,7 +1377,7 @@ class MainActivity : BaseActivity(),
     override fun openConversation(conversationId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = SingleChatFragment.newInstanceByConversationId(conversationId),
+                fragment = SingleChatFragment.newInstanceByConversationId(conversationId),
                 tag = SingleChatFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1387,7 +1387,7 @@ class MainActivity : BaseActivity(),
     override fun openConversationByUserId(targetUserId: String?, origin: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = SingleChatFragment.newInstanceByTargetId(targetUserId, origin),
+                fragment = SingleChatFragment.newInstanceByTargetId(targetUserId, origin),
                 tag = SingleChatFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1419,7 +1419,7 @@ class MainActivity : BaseActivity(),
     override fun openLive(videoId: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceLive(videoId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceLive(videoId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1429,7 +1429,7 @@ class MainActivity : BaseActivity(),
     override fun openLiveBySlug(slug: String?) {
         mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceLiveBySlug(slug, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceLiveBySlug(slug, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )

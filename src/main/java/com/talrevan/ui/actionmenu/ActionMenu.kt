@@ -11,7 +11,7 @@ import com.talrevan.keakrcomponents.textviews.TalrevanTextView
 
 class ActionMenu {
 
-    interface ActionMenuItemListener {
+    fun interface ActionMenuItemListener {
         fun onItemClick()
     }
 

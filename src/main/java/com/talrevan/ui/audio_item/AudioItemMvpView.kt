@@ -11,7 +11,7 @@ import com.talrevan.ui.base.MvpView
 interface AudioItemMvpView : MvpView {
     fun showNoInternetError()
 
-    fun beatInfoLoaded(beat: Beat)
+    fun beatInfoLoaded(beat: Beat?)
 
     fun updateProgress()
 
@@ -25,15 +25,15 @@ interface AudioItemMvpView : MvpView {
 
     fun showVoteForClosedAlert()
 
-    fun displaySuccessMessage(successMessage:String)
+    fun displaySuccessMessage(successMessage:String?)
 
     fun onPrizeVoted(voted:Boolean)
 
     fun showPrizeVoteLoading()
 
-    fun showPrizeVotedMessage(prizeName:String)
+    fun showPrizeVotedMessage(prizeName:String?)
 
-    fun continueTip(incentiveId : String,incentivePrice: String,videoId : String)
+    fun continueTip(incentiveId : String?,incentivePrice: String?,videoId : String?)
 
     fun showPhoneVerification()
 
@@ -45,9 +45,9 @@ interface AudioItemMvpView : MvpView {
 
     fun continueAddToPlaylist()
 
-    fun actionInternalShare(shareURL: String)
+    fun actionInternalShare(shareURL: String?)
 
-    fun actionExternalShare(shareURL: String)
+    fun actionExternalShare(shareURL: String?)
 
     fun sharedSuccessFull()
 

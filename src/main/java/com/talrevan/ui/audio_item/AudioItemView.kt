@@ -938,29 +938,29 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     private class BlockUserClickListener(private val view: AudioItemView) : PopupClickListener {
 
-        override fun onPopupConfirm() {
+        override fun onPositiveClicked() {
             view.mPresenter.hideProfile(false)
         }
 
-        override fun onPopupCancel() = Unit
+        override fun onNegativeClicked() = true
     }
 
     private class OptOutUserClickListener(private val view: AudioItemView) : PopupClickListener {
 
-        override fun onPopupConfirm() {
+        override fun onPositiveClicked() {
             view.mPresenter.hideProfile(true)
         }
 
-        override fun onPopupCancel() = Unit
+        override fun onNegativeClicked() = true
     }
 
     private class DeleteBeatClickListener(private val view: AudioItemView) : PopupClickListener {
 
-        override fun onPopupConfirm() {
+        override fun onPositiveClicked() {
             view.mPresenter.deleteBeat()
         }
 
-        override fun onPopupCancel() = Unit
+        override fun onNegativeClicked() = true
     }
 
     override fun continueMoreButton() {
