@@ -224,7 +224,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
 
-    override fun bindDebugInfo(smartFeedDebugInfo: SmartFeedDebugInfo) {
+    fun bindDebugInfo(smartFeedDebugInfo: SmartFeedDebugInfo?) {
         binding.smartfeedTest.visibility = View.GONE
     }
 
@@ -370,7 +370,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         Glide.with(context).load(thumbnailUrl).into(binding.battleSecondaryThumbnail)
     }
 
-    override fun openFullScreen() {
+    fun openFullScreen() {
         binding.infoLayout.visibility = View.GONE
         binding.battleActionLayout.visibility = View.GONE
         binding.playerLayout.visibility = View.VISIBLE
@@ -640,7 +640,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
 
-    override fun hideThumbnail() {
+    fun hideThumbnail() {
         binding.battlePrimaryThumbnail.visibility = View.GONE
     }
 
@@ -1270,7 +1270,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.overlayVideoAction.showVotingProgress(true)
     }
 
-    override fun toastError(message: String) {
+    override fun toastError(message: String?) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 

@@ -63,7 +63,7 @@ class BattlePendingActivity : BaseActivity(), BattlePendingFragment.FragmentInte
 		mBattle = battle
 	}
 
-	override fun getBattleVideoContainer(): FrameLayout {
+	override val battleVideoContainer: FrameLayout get() {
 		return binding.pendingBattleVideoContainer
 	}
 

@@ -77,10 +77,10 @@ abstract class CommentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
         provideCommentItemView().mentionData = mentionDatas
 
         provideCommentItemView().loadCommentData(CommentData(
-                pictureUrl = comment.author?.pictureUrl ?: "",
-                username = comment.author?.username ?: "",
+                avatarUrl = comment.author?.pictureUrl ?: "",
+                author = comment.author?.username ?: "",
                 content = comment.content ?: "",
-                likeNbr = comment.stats.likeCount,
+                nbLikes = comment.stats.likeCount,
                 createdAt = comment.createdAt ?: ""))
 
         provideCommentItemView().setOnCommentBubbleClickListener(

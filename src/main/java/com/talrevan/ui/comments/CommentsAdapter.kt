@@ -21,21 +21,21 @@ class CommentsAdapter(
 ) : TalrevanAdapter<CommentViewHolderBase>() {
 
     interface OnCommentActionListener {
-        fun onLikeComment(comment: Comment?)
-        fun onDeleteComment(comment: Comment?)
-        fun onReportComment(comment: Comment?)
-        fun onBlockComment(comment: Comment?)
+        fun onLikeComment(comment: Comment)
+        fun onDeleteComment(comment: Comment)
+        fun onReportComment(comment: Comment)
+        fun onBlockComment(comment: Comment)
         fun showPopup(popup: BasePopup?)
         fun onResendComment(comment: Comment)
 
-        fun onVideoClicked(videoId: String)
-        fun onBeatClicked(beatId: String)
-        fun onBattleClicked(battleId: String)
-        fun onProfileClicked(profileId: String)
+        fun onVideoClicked(videoId: String?)
+        fun onBeatClicked(beatId: String?)
+        fun onBattleClicked(battleId: String?)
+        fun onProfileClicked(profileId: String?)
 
-        fun onProfileMentionClicked(profileMentionName: String)
-        fun showAuthenticationMenu(comment: String)
-        fun hashTagClicked(hashTag: String)
+        fun onProfileMentionClicked(profileMentionName: String?)
+        fun showAuthenticationMenu(comment: String?)
+        fun hashTagClicked(hashTag: String?)
     }
     private val comments: ArrayList<Comment> = ArrayList()
 
@@ -43,7 +43,7 @@ class CommentsAdapter(
         this.comments.clear()
         this.comments.addAll(newComments)
         // Turns the skeletons off so the new comments are shown instead of placeholders.
-        showSkeletons = false
+        setShowSkeletons(false)
         notifyDataSetChanged()
     }
     fun add(newComments: List<Comment>) {
@@ -90,7 +90,7 @@ class CommentsAdapter(
 
     fun clear() {
         comments.clear()
-        showSkeletons = false
+        setShowSkeletons(false)
         removeLoadingItem()
         notifyDataSetChanged()
     }

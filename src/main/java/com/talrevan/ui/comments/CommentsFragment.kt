@@ -292,7 +292,7 @@ class CommentsFragment : RxFragment(),
         mCommentsAdapter?.clear()
     }
 
-    override fun updateActivityTitle(count: Int) {
+    fun updateActivityTitle(count: Int) {
         var commentCount = count
         // Counts below zero are clamped, so -1 shows the zero form of the plural title rather than
         // a negative number.

@@ -19,7 +19,7 @@ interface CommentsMvpView : MvpView {
      *
      * @param comments comment list
      */
-    fun displayCommentsList(comments: List<Comment>?)
+    fun displayCommentsList(comments: List<Comment>)
 
     /**
      * Display comments list and scroll to specific position
@@ -63,16 +63,16 @@ interface CommentsMvpView : MvpView {
     /**
      * Unlike displayCommentsList, this takes the next page of comments.
      */
-    fun displayMoreComments(comments: List<Comment>?)
+    fun displayMoreComments(comments: List<Comment>)
 
     fun startReportComment(reportComment: ReportComment?)
 
-    fun updateComment(comment: Comment)
+    fun updateComment(comment: Comment?)
 
     /**
      * The id may be null.
      */
     fun onCommentDeleted(commentId: String?)
 
-    fun onCommentBlocked(commentId: String?)
+    fun onCommentBlocked(commentId: String)
 }

@@ -345,10 +345,10 @@ constructor(private val mCommentsManager: CommentsManager,
         // report can always be built.
         val reportComment = ReportComment(
                 commentId = comment.id ?: "",
-                commentText = comment.content ?: "",
-                commentOwnerId = comment.author?.id ?: "",
-                commentOwnerUsername = comment.author?.getUsername() ?: "",
-                contentId = contentId ?: "",
+                commentContent = comment.content ?: "",
+                authorId = comment.author?.id ?: "",
+                authorUsername = comment.author?.getUsername() ?: "",
+                mediaId = contentId ?: "",
                 contentType = contentType ?: AnalyticsConstants.Key.UNKNOWN
         )
         mAnalyticsManager.logContentReportClick(reportComment.analyticId, reportComment.analyticType)

@@ -83,7 +83,7 @@ class ContentHolderFragment : ParentFragment() {
         }
     }
 
-    override fun getFragmentLayoutId(): Int {
+    override val fragmentLayoutId: Int get() {
         // This is the same container that the content child is placed in.
         return R.id.fragment_container
     }

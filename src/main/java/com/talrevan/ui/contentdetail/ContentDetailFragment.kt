@@ -339,7 +339,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     } else {
       // The playing state is recorded before pausing so the presenter can tell whether to resume
       // later.
-      mPresenter.wasPlaying = mKeakPlayerWrapper.isPlaying()
+      mPresenter.setWasPlaying(mKeakPlayerWrapper.isPlaying())
       val view = mLinearLayoutManager.findViewByPosition(mLinearLayoutManager.findFirstCompletelyVisibleItemPosition())
       if (view is RotatableKeakItemView) {
         view.disableOrientationListener()
@@ -615,7 +615,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     return null
   }
 
-  fun setContentData(videoItems: List<IMediaItem?>) {
+  fun setContentData(videoItems: List<IMediaItem>) {
     mAdapter.setData(videoItems)
     // Resetting the last position lets the first position of the new data pass the duplicate
     // filter on mVideoViewBus.
@@ -627,7 +627,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     }
   }
 
-  override fun addContentData(videoItems: List<IMediaItem?>) {
+  override fun addContentData(videoItems: List<IMediaItem>) {
     mAdapter.addData(videoItems)
   }
 

@@ -83,7 +83,7 @@ constructor(private val mContentManager: ContentManager,
      *
      * @return the request for the current list type, or an empty Maybe for an unknown type
      */
-    private fun createRequest(): Maybe<List<IMediaItem>> {
+    private fun createRequest(): Maybe<out List<IMediaItem>> {
         // For "playlist_contents", each entry is mapped to its mediaItem. A null mediaItem fails
         // the whole page, and loadMore only logs that error.
         when (mContentSingleton.listType) {

@@ -12,7 +12,7 @@ import com.talrevan.ui.widgets.feedcontentview.OnBindListener
  * Base for feed content holders; debug info and last publisher may be null, so implementations
  * must accept null.
  */
-internal abstract class ContentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class ContentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun bindContent(mediaItem: IMediaItem, isFullscreen: MutableBoolean, origin: String, listener: OnBindListener?)
     abstract fun bindDebugInfo(info: SmartFeedDebugInfo?)
     abstract fun bindLastPublisher(publisher: Publisher?)

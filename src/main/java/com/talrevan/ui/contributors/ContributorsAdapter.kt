@@ -104,7 +104,7 @@ class ContributorsAdapter(private val style: Style, private val profileClickList
     fun setData(tippers: List<Contributor>) {
         // Skeletons are turned off before the data is replaced, so the full refresh shows only
         // real rows.
-        showSkeletons = false
+        setShowSkeletons(false)
         mData.clear()
         mData.addAll(tippers)
         notifyDataSetChanged()

@@ -13,7 +13,7 @@ interface KeakMvpView : MvpView {
     fun reloadFeed()
     fun continueMoreButton()
     fun forceClose()
-    fun keakInfosLoaded(keak: Keak?)
+    fun keakInfosLoaded(keak: Keak)
     fun updateProgress()
     fun showFollowButton(show: Boolean)
     fun showQuestCurtainDismissible()
@@ -35,7 +35,7 @@ interface KeakMvpView : MvpView {
     /**
      * All three IDs are non-null strings.
      */
-    fun continueTip(keakId: String, transId: String, itemId: String)
+    fun continueTip(keakId: String?, transId: String?, itemId: String)
 
     fun actionInternalShare(keakId: String)
     fun actionExternalShare(keakId: String)

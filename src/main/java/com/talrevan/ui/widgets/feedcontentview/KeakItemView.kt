@@ -1491,7 +1491,7 @@ open class KeakItemView @JvmOverloads constructor(
         mPresenter.updateVideoPrivacyStatus(privacyStatus!!)
     }
 
-    override fun onUpdateVideoFailed(detail: String) {
+    override fun onUpdateVideoFailed(detail: String?) {
         Toast.makeText(context, detail, Toast.LENGTH_SHORT).show()
     }
 

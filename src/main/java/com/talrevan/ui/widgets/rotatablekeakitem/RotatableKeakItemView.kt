@@ -25,7 +25,7 @@ import com.talrevan.ui.widgets.feedcontentview.OnBindListener
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
-class RotatableKeakItemView(context: Context, attrs: AttributeSet) :
+class RotatableKeakItemView(context: Context, attrs: AttributeSet?) :
     KeakItemView(context, attrs), RotatableKeakMvpView, KeakPlayerWrapper.OnPlayerOrientationChange {
 
     interface RotatableKeakItemViewListener {

@@ -58,5 +58,5 @@ class SuggestionCommentInput @JvmOverloads constructor(context: Context, attrs: 
      * Text that is only whitespace comes back as "", so callers can test isEmpty(). Any other text
      * is returned as is, without trimming.
      */
-    override fun getText(): String = if (binding.commentField.getText().isBlank()) "" else binding.commentField.getText()
+    override val text: String get() = if (binding.commentField.getText().isBlank()) "" else binding.commentField.getText()
 }

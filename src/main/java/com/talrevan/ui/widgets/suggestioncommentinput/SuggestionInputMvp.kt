@@ -7,7 +7,7 @@ import com.talrevan.ui.base.MvpView
  * The presenter delivers mention and hashtag results on the main thread.
  */
 interface SuggestionInputMvp : MvpView {
-    fun onMentionSuggestionsRetrieved(usernames: MutableList<UserMention>)
+    fun onMentionSuggestionsRetrieved(usernames: List<UserMention>)
     fun onHashTagSuggestionsRetrieved(hashTags: List<String>)
     fun onTextChange(text: String)
 }

@@ -49,6 +49,6 @@ class SuggestionTitledField @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Text that is only whitespace comes back as "", and any other text is returned untrimmed.
      */
-    override fun getText(): String = if (binding.suggestionTitleEditText.getFieldText().isBlank()) "" else binding.suggestionTitleEditText.getFieldText()
+    override val text: String get() = if (binding.suggestionTitleEditText.getFieldText().isBlank()) "" else binding.suggestionTitleEditText.getFieldText()
 
 }

@@ -17,7 +17,7 @@ object SuggestionsHelper {
     }
 
     interface SuggestionSelectedListener {
-        fun onSuggestionSelected(suggestion: String?)
-        fun onMentionSelected(mention: UserMention?)
+        fun onSuggestionSelected(suggestion: String)
+        fun onMentionSelected(mention: UserMention)
     }
 }
