@@ -287,7 +287,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
 
-        } else if (beat.certificationStatus?.status == "Pending" && beat.isMine) {
+        } else if (beat.certificationStatus?.status == "Pending" && beat.isMine()) {
             binding.beatProtectionIconView.visibility = View.VISIBLE
             binding.beatProtectionIconView.state = TalrevanIconTwoStateView.State.INACTIVE
             binding.beatProtectionIconView.setOnClickListener(null)
@@ -482,7 +482,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         val beatQuestEnabled = beat.quests != null && !beat.quests!!.isEmpty()
         if (beatQuestEnabled) {
             // The first quest in the list is treated as the current one.
-            val currentQuest = beat.quests!![0]
+            val currentQuest = beat.quests!![0]!!
             binding.audioCurrentQuestMini.visibility = View.VISIBLE
             binding.audioCurrentQuestMini.build(
                 TalrevanQuestMini.QuestMiniData(
@@ -493,7 +493,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             // The delayed quest curtain is checked only for incomplete quests on beats that are
             // not the viewer's own.
-            if (!currentQuest.isCompleted && !beat.isMine) {
+            if (!currentQuest.isCompleted && !beat.isMine()) {
                 mPresenter.checkCacheToDelayShowQuestCurtain(currentQuest.id)
             }
         } else {
@@ -1475,7 +1475,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         return if (quests != null && !quests.isEmpty()) {
             // The first quest is the current one. It gets the author as its user only when none is
             // set, and this changes the quest object held by the beat.
-            quests[0].also {
+            quests[0]!!.also {
                 if (it.user == null) {
                     it.user = mPresenter.author
                 }

@@ -316,7 +316,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         battle?.state?.let {
             when (it) {
                 "live" ->
-                    if (!battle.isVotedByMe) {
+                    if (!battle.isVotedByMe()) {
                         binding.overlayVideoAction.showVoteMode()
                         binding.defaultPlayer.showForce(false)
                         binding.battleScoreLabel.visibility = View.GONE

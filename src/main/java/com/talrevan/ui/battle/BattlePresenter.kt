@@ -67,13 +67,13 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
         // view.
         cancelCounter()
         // Zero remaining time is shown directly, without a timer.
-        if (battle.remainingTime == 0L) {
+        if (battle.remainingTime == 0) {
             mvpView?.displayRemainingTime(0L)
             return
         }
         // Ticks every 33 ms, about 30 updates a second, so 5000 ms remaining gives roughly 150
         // displayRemainingTime calls.
-        mCountDownTimer = object : CountDownTimer(battle.remainingTime, 33) {
+        mCountDownTimer = object : CountDownTimer(battle.remainingTime.toLong(), 33) {
             override fun onTick(millisUntilFinished: Long) {
                 // Stop ticking once no view is attached anymore
                 mvpView?.displayRemainingTime(millisUntilFinished) ?: cancel()
@@ -369,7 +369,7 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
         mAnalyticsManager.logVideoExternalShareClicked(origin, AnalyticsConstants.ContentType.BATTLE, battle.id)
     }
 
-    fun logVideoBeatNavigation(beatNavigation: String) {
+    fun logVideoBeatNavigation(beatNavigation: String?) {
         mAnalyticsManager.logVideoBeatNavigation(battle.id, beatNavigation, AnalyticsConstants.ContentType.BATTLE, origin)
     }
 

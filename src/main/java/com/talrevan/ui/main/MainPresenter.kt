@@ -761,7 +761,7 @@ class MainPresenter @Inject constructor(
         })))
     }
 
-    private fun uploadLogFile(userId: String) {
+    private fun uploadLogFile(userId: String?) {
         // A log file is expected to exist here; a null return throws NullPointerException.
         val logFile: File = TalrevanLog.getInternalLogFile()!!
 

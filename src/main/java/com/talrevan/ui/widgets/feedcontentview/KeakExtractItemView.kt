@@ -246,7 +246,7 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
 
         binding.overlayKeakInfo.showDateAndViews(true)
         // Like mode only for other users' keaks. A null author counts as not mine.
-        binding.overlayVideoAction.showValidMode(!(author?.isMe() ?: false))
+        binding.overlayVideoAction.showValidMode(!(author?.isMe ?: false))
         // Reset on every load. Emergency mode below sets it inactive again.
         binding.overlayVideoAction.setValidInactive(false)
 

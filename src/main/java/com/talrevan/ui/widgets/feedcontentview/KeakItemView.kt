@@ -489,7 +489,7 @@ open class KeakItemView @JvmOverloads constructor(
                                 binding.keakPrizeResultLabel.text = String.format("%s - %s", txtWinner, votes)
                             }
                         } else {
-                            if (mPresenter.isPrizeJuryOnly()) {
+                            if (mPresenter.isPrizeJuryOnly) {
                                 binding.keakPrizeResultLabel.visibility = View.GONE
                             } else {
                                 binding.keakPrizeResultLabel.visibility = View.VISIBLE
@@ -500,10 +500,10 @@ open class KeakItemView @JvmOverloads constructor(
                     } else {
                         // For an open prize, the vote button replaces the normal actions only
                         // while public voting applies and this video has not been voted for yet.
-                        if (mPresenter.isPrizeJuryOnly()) {
+                        if (mPresenter.isPrizeJuryOnly) {
                             binding.keakPrizeResultLabel.visibility = View.GONE
                             showInteractionLayout(true)
-                        } else if (mPresenter.isPrizeVideoVoted()) {
+                        } else if (mPresenter.isPrizeVideoVoted) {
                             binding.keakPrizeResultLabel.visibility = View.VISIBLE
                             binding.keakPrizeResultLabel.showIcon(false)
                             binding.keakPrizeResultLabel.text = votes

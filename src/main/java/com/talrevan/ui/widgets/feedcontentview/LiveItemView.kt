@@ -339,13 +339,13 @@ class LiveItemView @JvmOverloads constructor(
     private fun updateTopSpacing(orientation: Int) {
         binding?.topSpace?.let {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                ViewUtils.generateFeedTopSpacing(context, it, isDisplayMode = false, isOnboarded = false)
+                ViewUtils.generateFeedTopSpacing(context, it, hasBanner = false, isFullHeight = false)
             } else {
                 ViewUtils.generateFeedTopSpacing(
                     context,
                     it,
-                    isDisplayMode = presenter?.origin == AnalyticsConstants.Origin.STREET,
-                    isOnboarded = !PrefsManager.hasAnonymousAccount()
+                    hasBanner = presenter?.origin == AnalyticsConstants.Origin.STREET,
+                    isFullHeight = !PrefsManager.hasAnonymousAccount()
                 )
             }
         }
@@ -354,12 +354,12 @@ class LiveItemView @JvmOverloads constructor(
     private fun updateBottomSpacing(orientation: Int) {
         binding?.bottomSpace?.let {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                ViewUtils.generateBottomSpacing(context, it, isDisplayMode = false)
+                ViewUtils.generateBottomSpacing(context, it, showMainMenu = false)
             } else {
                 ViewUtils.generateBottomSpacing(
                     context,
                     it,
-                    isDisplayMode = presenter?.origin == AnalyticsConstants.Origin.STREET
+                    showMainMenu = presenter?.origin == AnalyticsConstants.Origin.STREET
                 )
             }
         }

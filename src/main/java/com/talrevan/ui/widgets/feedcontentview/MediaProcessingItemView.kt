@@ -100,7 +100,7 @@ class MediaProcessingItemView : FrameLayout, MediaProcessingMvpView {
             // Converted battles play from hlsURL and everything else from the local file. Each
             // path must be non-null.
             if (item is MediaProcessingKeak && item.isConvertBattleToKeak) {
-                binding.keakVideoView.setDataSource(item.hlsURL!!)
+                binding.keakVideoView.setDataSource(item.getHlsURL()!!)
             } else {
                 binding.keakVideoView.setDataSource(item!!.localVideoPath!!)
             }

@@ -72,7 +72,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
     }
 
     fun bindTextChangeListener() {
-        val activity: BaseActivity<*, *>? = context as? BaseActivity<*, *>
+        val activity: BaseActivity? = context as? BaseActivity
         if (activity != null) {
             // The presenter is injected here, so this must be called before the view is attached;
             // onAttachedToWindow reads presenter.
@@ -193,7 +193,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
     private fun retrieveMentions(context: Context) {
         tag = mCurrentWord.substring(mCurrentWord.lastIndexOf("@") + 1, mCurrentWord.length)
         val transformer: LifecycleTransformer<List<UserMention>> =
-            (context as BaseActivity<*, *>).bindToLifecycle()
+            (context as BaseActivity).bindToLifecycle()
         // Queries need at least two characters after the last '@'. Shorter input falls back to
         // popular mentions.
         if (!TextUtils.isEmpty(tag) && tag.length >= 2) {
@@ -216,7 +216,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
             val potentialHashtag = mCurrentWord.substring(1, mCurrentWord.length)
             Timber.d("search suggestions for: #%s", potentialHashtag)
             val transformer: LifecycleTransformer<List<String>> =
-                (context as BaseActivity<*, *>).bindToLifecycle()
+                (context as BaseActivity).bindToLifecycle()
             presenter.getHashTagsSuggestions(potentialHashtag, transformer)
         } else {
             mListener?.get()?.onHashTagSuggestionsRetrieved(null)

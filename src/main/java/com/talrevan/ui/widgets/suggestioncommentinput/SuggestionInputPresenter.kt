@@ -20,7 +20,7 @@ class SuggestionInputPresenter @Inject constructor(private val suggestionsManage
     /**
      * Fetch and show popular mentions.
      */
-    fun getPopularMention(lifecycleTransformer: LifecycleTransformer<MutableList<UserMention>>) {
+    fun getPopularMention(lifecycleTransformer: LifecycleTransformer<List<UserMention>>) {
 
         // A failed fetch is only logged, so the view gets no callback and keeps its previous
         // suggestions.
@@ -45,12 +45,12 @@ class SuggestionInputPresenter @Inject constructor(private val suggestionsManage
     /**
      * Fetch mention suggestions for a given tag and display it.
      */
-    fun getUserMentionByQuery(tag: String, lifecycleTransformer: LifecycleTransformer<MutableList<UserMention>>) {
+    fun getUserMentionByQuery(tag: String, lifecycleTransformer: LifecycleTransformer<List<UserMention>>) {
 
         // The username rewrite is the same as in getPopularMention, so queried mentions look like
         // popular ones.
         compositeDisposable.add(
-                suggestionsManager.getUserMentions(tag, isPostSuggestion = true)
+                suggestionsManager.getUserMentions(tag, followingOnly = true)
                         .compose(lifecycleTransformer)
                         .doOnSuccess { mentions ->
                             // Whitespace in usernames is replaced by non-breaking spaces.

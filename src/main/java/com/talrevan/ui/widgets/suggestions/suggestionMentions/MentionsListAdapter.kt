@@ -76,7 +76,7 @@ class MentionsListAdapter private constructor() : RecyclerView.Adapter<MentionsL
      * The items are copied into this adapter's own list, and every row is redrawn; a null argument
      * throws.
      */
-    fun setMentions(mentions: MutableList<UserMention>?) {
+    fun setMentions(mentions: List<UserMention>?) {
         mSuggestedMentions.clear()
         mSuggestedMentions.addAll(mentions!!)
         notifyDataSetChanged()
