@@ -123,7 +123,7 @@ class Battle: IMediaItem, PrimaryKeyInjector, Parcelable {
      * Only one or two participants can yield a creator; none, null or more than two give null. If
      * both are flagged creator, the first wins.
      */
-    fun getCreator() : BattleParticipation? {
+    val creator : BattleParticipation? get() {
         participants?.let {
             if (it.isEmpty()) return null
             if (it.size <= 2) {
@@ -147,7 +147,7 @@ class Battle: IMediaItem, PrimaryKeyInjector, Parcelable {
      * Needs exactly two participants. The first one not flagged creator is the opponent, e.g.
      * [creator, B] gives B. If both are creators, it gives null.
      */
-    fun getOpponent() : BattleParticipation? {
+    val opponent : BattleParticipation? get() {
         participants?.let {
             if (it.size != 2) return null
             return when {
@@ -160,7 +160,7 @@ class Battle: IMediaItem, PrimaryKeyInjector, Parcelable {
     }
 
     fun opponentDidRespond() : Boolean {
-        val opponent = getOpponent()
+        val opponent = this.opponent
         // False when there is no opponent or the opponent has no keak yet.
         return opponent?.keak != null
     }

@@ -438,7 +438,7 @@ class MainActivity : BaseActivity(),
         if (binding.mainPager.currentItem == mainFragmentPagerAdapter.feedIndex) {
             mainFragmentPagerAdapter.feedFragment?.apply {
                 if (isAdded) {
-                    mPresenter.shouldRemoveChildFragment(this)
+                    this@MainActivity.mPresenter.shouldRemoveChildFragment(this)
                     if (reload) {
                         reloadFeed()
                     }
@@ -457,7 +457,7 @@ class MainActivity : BaseActivity(),
         if (binding.mainPager.currentItem == mainFragmentPagerAdapter.arenaIndex) {
             mainFragmentPagerAdapter.arenaFragment?.apply {
                 if (isAdded) {
-                    mPresenter.shouldRemoveChildFragment(this)
+                    this@MainActivity.mPresenter.shouldRemoveChildFragment(this)
                 }
             }
         }
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity(),
         if (binding.mainPager.currentItem == mainFragmentPagerAdapter.notificationIndex) {
             mainFragmentPagerAdapter.notificationFragment?.apply {
                 if (isAdded) {
-                    mPresenter.shouldRemoveChildFragment(this)
+                    this@MainActivity.mPresenter.shouldRemoveChildFragment(this)
                     scrollToTopAndReload()
                 }
             }

@@ -61,9 +61,9 @@ interface AudioItemMvpView : MvpView {
      * Mini and large animations share one data type; the caller picks the size by choosing which
      * method to call.
      */
-    fun displayMiniDonationAnimation(animationData: BaseDonation.AnimationData)
+    fun displayMiniDonationAnimation(animationData: BaseDonation.AnimationData?)
 
-    fun displayLargeDonationAnimation(animationData: BaseDonation.AnimationData)
+    fun displayLargeDonationAnimation(animationData: BaseDonation.AnimationData?)
 
     fun animateForce()
 

@@ -67,7 +67,7 @@ class AudioItemPresenter @Inject constructor(
     private var mPendingActionBusSubscription: Disposable? = null
     private var enableMaskUser = false
     // evaluated once at construction, while beat is still unset
-    private val analyticsContentType: String = beat?.getAnalyticsContentType() ?: AnalyticsConstants.ContentType.BEAT
+    private val analyticsContentType: String = beat?.analyticsContentType ?: AnalyticsConstants.ContentType.BEAT
     private var delayQuestCurtainDisposable: Disposable? = null
 
     val author: Profile? get() = beat?.beatMaker
@@ -333,7 +333,7 @@ class AudioItemPresenter @Inject constructor(
         }, { y ->
             if (y is TalrevanApiHelper.RXHttpException) {
                 when {
-                    y.getTalrevanApiError().getCode() == 10 -> // You already shared this beat recently
+                    y.talrevanApiError.code == 10 -> // You already shared this beat recently
                         Timber.d("content recently shared")
                 }
             } else {

@@ -939,7 +939,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
     private class BlockUserClickListener(private val view: AudioItemView) : PopupClickListener {
 
         override fun onPositiveClicked() {
-            view.mPresenter.hideProfile(false)
+            view.mPresenter.blockAuthor()
         }
 
         override fun onNegativeClicked() = true
@@ -948,7 +948,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
     private class OptOutUserClickListener(private val view: AudioItemView) : PopupClickListener {
 
         override fun onPositiveClicked() {
-            view.mPresenter.hideProfile(true)
+            view.mPresenter.maskUser()
         }
 
         override fun onNegativeClicked() = true
@@ -957,7 +957,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
     private class DeleteBeatClickListener(private val view: AudioItemView) : PopupClickListener {
 
         override fun onPositiveClicked() {
-            view.mPresenter.deleteBeat()
+            view.mPresenter.delete()
         }
 
         override fun onNegativeClicked() = true
@@ -1241,7 +1241,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (mKeakPlayerWrapper != null && mKeakPlayerWrapper!!.isPlaying) {
             // Progress is refreshed only while playing, so the bar stays put on pause. The
             // wrapper's value is divided by 100; for example, 4500 becomes 45.
-            binding.defaultPlayer.progress = mKeakPlayerWrapper!!.progress / 100f
+            binding.defaultPlayer.setProgress(mKeakPlayerWrapper!!.progress / 100f)
         }
     }
 

@@ -699,7 +699,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             keakPopupButtons.updateTheme(0)
             // the vote buttons are the popup content
             popupHolder.setPopupContentListener(object : PopupHolder.PopupContentListener {
-                override fun getContentView(): View {
+                override fun provideContentView(): View {
                     return keakPopupButtons
                 }
             })
@@ -967,7 +967,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                             // confirming mutes the user
                             popup.setOnClickListener(object : BasePopup.OnClickListener {
                                 override fun onPositiveClick() {
-                                    mPresenter.muteUser()
+                                    mPresenter.maskUsers()
                                 }
 
                                 override fun onNegativeClick() {

@@ -74,7 +74,7 @@ abstract class CommentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
                         ?: "", mention.offset, mention.length, UserManager.isMe(mention.profileId)))
             }
         }
-        provideCommentItemView().mentionData = mentionDatas
+        provideCommentItemView().setMentionData(mentionDatas)
 
         provideCommentItemView().loadCommentData(CommentData(
                 avatarUrl = comment.author?.pictureUrl ?: "",
@@ -84,7 +84,7 @@ abstract class CommentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
                 createdAt = comment.createdAt ?: ""))
 
         provideCommentItemView().setOnCommentBubbleClickListener(
-                dataClickListener = View.OnClickListener { onContentClick() },
+                clickListener = View.OnClickListener { onContentClick() },
                 urlClickListener = this,
                 atClickListener = this,
                 hashTagClickListener = this)
@@ -92,31 +92,31 @@ abstract class CommentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
         // While sending, the count shows 0 and the avatar and like handlers are cleared, so the
         // placeholder cannot be liked or opened.
         if (comment.sendInProgress) {// in progress
-            provideCommentItemView().statePending = true
-            provideCommentItemView().likeActionTextColor = TalrevanTextView.TextColor.WHITE
-            provideCommentItemView().likeActionText = itemView.context.getString(R.string.comment_publishing_text)
-            provideCommentItemView().likeNbr = 0
-            provideCommentItemView().onAvatarClick = null
-            provideCommentItemView().onLikeClick = null
+            provideCommentItemView().setStatePending(true)
+            provideCommentItemView().setLikeActionTextColor(TalrevanTextView.TextColor.WHITE)
+            provideCommentItemView().setLikeActionText(itemView.context.getString(R.string.comment_publishing_text))
+            provideCommentItemView().setLikeNbr(0)
+            provideCommentItemView().setOnAvatarClick(null)
+            provideCommentItemView().setOnLikeClick(null)
 
         } else if (comment.sendFailed) {
             // error sending
-            provideCommentItemView().statePending = false
-            provideCommentItemView().likeActionTextColor = TalrevanTextView.TextColor.PINK
-            provideCommentItemView().likeActionText = itemView.context.getString(R.string.comment_error_text)
-            provideCommentItemView().likeNbr = 0
-            provideCommentItemView().onAvatarClick = null
+            provideCommentItemView().setStatePending(false)
+            provideCommentItemView().setLikeActionTextColor(TalrevanTextView.TextColor.PINK)
+            provideCommentItemView().setLikeActionText(itemView.context.getString(R.string.comment_error_text))
+            provideCommentItemView().setLikeNbr(0)
+            provideCommentItemView().setOnAvatarClick(null)
             // For a failed send, the like slot becomes a resend action.
-            provideCommentItemView().onLikeClick = View.OnClickListener { actionListener?.onResendComment(comment) }
+            provideCommentItemView().setOnLikeClick(View.OnClickListener { actionListener?.onResendComment(comment) })
 
         } else {
             // success
-            provideCommentItemView().statePending = false
-            provideCommentItemView().likeActionTextColor = if (comment.liked) TalrevanTextView.TextColor.BRAND else TalrevanTextView.TextColor.WHITE
-            provideCommentItemView().likeActionText = if (comment.liked) itemView.context.getText(R.string.comment_liked_text).toString() else itemView.context.getText(R.string.comment_like_text).toString()
-            provideCommentItemView().likeNbr = comment.stats.likeCount
-            provideCommentItemView().onAvatarClick = View.OnClickListener { openAuthorProfile(it) }
-            provideCommentItemView().onLikeClick = View.OnClickListener { onLikeClicked(it) }
+            provideCommentItemView().setStatePending(false)
+            provideCommentItemView().setLikeActionTextColor(if (comment.liked) TalrevanTextView.TextColor.BRAND else TalrevanTextView.TextColor.WHITE)
+            provideCommentItemView().setLikeActionText(if (comment.liked) itemView.context.getText(R.string.comment_liked_text).toString() else itemView.context.getText(R.string.comment_like_text).toString())
+            provideCommentItemView().setLikeNbr(comment.stats.likeCount)
+            provideCommentItemView().setOnAvatarClick(View.OnClickListener { openAuthorProfile(it) })
+            provideCommentItemView().setOnLikeClick(View.OnClickListener { onLikeClicked(it) })
         }
 
         // The coin badge for the current maker takes precedence over the beginner badge.
@@ -174,11 +174,11 @@ abstract class CommentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
                             itemView.context.getString(R.string.dialog_confirm_block_actionpositive),
                             itemView.context.getString(R.string.dialog_confirm_block_actionnegative))
 
-                    popup.onClickListener = object : PopupClickListener {
+                    popup.setOnClickListener(object : PopupClickListener {
                         override fun onPositiveClicked() {
                             actionListener?.onBlockComment(comment)
                         }
-                    }
+                    })
                     actionListener?.showPopup(popup)
                 }
             })
@@ -205,11 +205,11 @@ abstract class CommentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
                             itemView.context.getString(R.string.common_yes),
                             itemView.context.getString(R.string.common_cancel))
 
-                    popup.onClickListener = object : PopupClickListener {
+                    popup.setOnClickListener(object : PopupClickListener {
                         override fun onPositiveClicked() {
                             actionListener?.onDeleteComment(comment)
                         }
-                    }
+                    })
 
                     actionListener?.showPopup(popup)
                 }

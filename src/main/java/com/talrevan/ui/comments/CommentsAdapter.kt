@@ -25,7 +25,7 @@ class CommentsAdapter(
         fun onDeleteComment(comment: Comment)
         fun onReportComment(comment: Comment)
         fun onBlockComment(comment: Comment)
-        fun showPopup(popup: BasePopup?)
+        fun showPopup(popup: BasePopup)
         fun onResendComment(comment: Comment)
 
         fun onVideoClicked(videoId: String?)

@@ -107,7 +107,7 @@ class CommentsFragment : RxFragment(),
             mOriginInstanceId = arguments.getString(ORIGIN_INSTANCE_ID_KEY)
             mVideoWasPlaying = arguments.getBoolean(VIDEO_WAS_PLAYING_KEY, false)
             mPresenter?.setContentId(contentId, contentType, origin)
-            mPresenter?.commentId = commentId
+            mPresenter?.setCommentId(commentId)
         }
 
         // Initialize recyclerview
@@ -149,7 +149,7 @@ class CommentsFragment : RxFragment(),
         // A null or empty commentId both load from the start. Otherwise the presenter looks up
         // that comment and answers through setDataAndScrollTo.
         if (!TextUtils.isEmpty(commentId)) {
-            mPresenter?.commentId = commentId
+            mPresenter?.setCommentId(commentId)
             mPresenter?.findComment()
         } else {
             mPresenter?.loadComments()

@@ -135,8 +135,8 @@ constructor(private val mCommentsManager: CommentsManager,
             commentToPost.mentions = ArrayList(mentionList)
         }
         commentToPost.createdAt = DateTime().toString()
-        commentToPost.setSendInProgress(true)
-        commentToPost.setSendFailed(false)
+        commentToPost.sendInProgress = true
+        commentToPost.sendFailed = false
         commentToPost.id = UUID.randomUUID().toString()
         if (mvpView != null) {
             mvpView!!.commentPosted(commentToPost)
@@ -147,8 +147,8 @@ constructor(private val mCommentsManager: CommentsManager,
     // Reuses the same Comment object, keeping its id, so the view can update the existing row
     // instead of adding a new one.
     fun resendComment(comment: Comment) {
-        comment.setSendInProgress(true)
-        comment.setSendFailed(false)
+        comment.sendInProgress = true
+        comment.sendFailed = false
         if (mvpView != null) {
             mvpView!!.updateComment(comment)
         }
@@ -174,15 +174,15 @@ constructor(private val mCommentsManager: CommentsManager,
                     }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
-                                it.setSendInProgress(false)
-                                it.setSendFailed(false)
+                                it.sendInProgress = false
+                                it.sendFailed = false
                                 if (mvpView != null) mvpView!!.updateComment(it)
                             }) {
                                 TalrevanLog.addLog(it)
                                 // Marking the comment failed lets it be retried through
                                 // resendComment.
-                                comment.setSendInProgress(false)
-                                comment.setSendFailed(true)
+                                comment.sendInProgress = false
+                                comment.sendFailed = true
                                 if (mvpView != null) mvpView!!.updateComment(comment)
                             }
             )

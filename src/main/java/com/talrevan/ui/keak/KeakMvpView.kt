@@ -43,8 +43,8 @@ interface KeakMvpView : MvpView {
 
     fun displaySuccessMessage(message: String)
 
-    fun displayMiniDonationAnimation(animationData: BaseDonation.AnimationData?)
-    fun displayLargeDonationAnimation(animationData: BaseDonation.AnimationData?)
+    fun displayMiniDonationAnimation(animationData: BaseDonation.AnimationData)
+    fun displayLargeDonationAnimation(animationData: BaseDonation.AnimationData)
 
     fun showPrizeVoteLoading()
 

@@ -624,7 +624,7 @@ class MainPresenter @Inject constructor(
         }
 
         //initialize home page logic: if first page ready then start onboarding tooltips, if not start loader till fetching the first page
-        if(mFeedManager.getPreloadFeedItems().isNotEmpty()){
+        if(mFeedManager.preloadFeedItems.isNotEmpty()){
             mvpView?.showOnboardingReadyLayout()
         }else{
             mvpView?.startPunchlineLoader()
@@ -763,7 +763,7 @@ class MainPresenter @Inject constructor(
 
     private fun uploadLogFile(userId: String?) {
         // A log file is expected to exist here; a null return throws NullPointerException.
-        val logFile: File = TalrevanLog.getInternalLogFile()!!
+        val logFile: File = TalrevanLog.internalLogFile!!
 
         // The log file is reset only when the upload completes. On error it is kept, so nothing is
         // lost before a retry.
@@ -812,7 +812,7 @@ class MainPresenter @Inject constructor(
                 return false
             }
 
-            signIn.reactivate = false
+            signIn.isReactivate = false
             signIn.deviceId = PrefsManager.getDeviceId()
 
             // The sign-in request is asynchronous. A server-side failure signs out later and does

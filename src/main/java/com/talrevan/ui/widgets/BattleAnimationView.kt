@@ -50,14 +50,14 @@ class BattleAnimationView @JvmOverloads constructor(context: Context,
      */
     fun setCreator(participant: ProfileBase) {
         binding.animCreatorPeopleItemView.setUser(
-                if (participant.smallPictureUrl.isNullOrEmpty()) participant.pictureUrl else participant.smallPictureUrl
+                participant.smallPictureUrl.takeUnless { it.isNullOrEmpty() } ?: participant.pictureUrl
                 , participant.username, false)
         binding.animCreatorPeopleItemView.setBadges(participant.getResourceForBadges(IProfileBase.Badge.OFFICIAL))
     }
 
     fun setOpponent(participant: ProfileBase) {
         binding.animOpponentPeopleItemView.setUser(
-                if (participant.smallPictureUrl.isNullOrEmpty()) participant.pictureUrl else participant.smallPictureUrl
+                participant.smallPictureUrl.takeUnless { it.isNullOrEmpty() } ?: participant.pictureUrl
                 , participant.username, false)
         binding.animOpponentPeopleItemView.setBadges(participant.getResourceForBadges(IProfileBase.Badge.OFFICIAL))
     }

@@ -1349,7 +1349,7 @@ open class KeakItemView @JvmOverloads constructor(
             if (it.isPlaying) {
                 // Updated only while playing, so a paused or buffering player leaves the bar where
                 // it was. The wrapper's progress is divided by 100.
-                binding.defaultPlayer.progress = it.progress / 100f
+                binding.defaultPlayer.setProgress(it.progress / 100f)
             }
         }
     }
@@ -1612,7 +1612,7 @@ open class KeakItemView @JvmOverloads constructor(
      */
     class BlockUserPopupListener(private val view: KeakItemView) : PopupClickListener {
         override fun onPositiveClicked() {
-            view.mPresenter.blockUser()
+            view.mPresenter.blockAuthor()
         }
     }
 
@@ -1621,7 +1621,7 @@ open class KeakItemView @JvmOverloads constructor(
      */
     class OptOutPopupListener(private val view: KeakItemView) : PopupClickListener {
         override fun onPositiveClicked() {
-            view.mPresenter.muteUser()
+            view.mPresenter.maskUser()
         }
     }
 
@@ -1630,7 +1630,7 @@ open class KeakItemView @JvmOverloads constructor(
      */
     class DeleteKeakPopupListener(private val view: KeakItemView) : PopupClickListener {
         override fun onPositiveClicked() {
-            view.mPresenter.deleteKeak()
+            view.mPresenter.delete()
         }
     }
 }

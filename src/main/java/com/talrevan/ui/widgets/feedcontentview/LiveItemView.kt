@@ -965,7 +965,7 @@ class LiveItemView @JvmOverloads constructor(
                             )
                             popup.setOnClickListener(object : PopupClickListener {
                                 override fun onPositiveClicked() {
-                                    presenter?.muteUser()
+                                    presenter?.maskUser()
                                 }
                             })
                             onBindListener?.showPopup(popup)
@@ -1190,10 +1190,10 @@ class LiveItemView @JvmOverloads constructor(
         // Moderated keaks turn the comment field into a disabled notice.
         if (keak.enforceModeration) {
             binding?.liveCommentsWrite?.isEnabled = false
-            binding?.liveCommentsWrite?.text = context.getString(R.string.live_viewer_disabled_comments_text)
+            binding?.liveCommentsWrite?.setText(context.getString(R.string.live_viewer_disabled_comments_text))
         } else {
             binding?.liveCommentsWrite?.isEnabled = true
-            binding?.liveCommentsWrite?.text = context.getString(R.string.live_comment)
+            binding?.liveCommentsWrite?.setText(context.getString(R.string.live_comment))
         }
 
         // Emergency mode hides close and follow, and deactivates the more, share and like buttons

@@ -25,9 +25,9 @@ class PrizeMoneyPairWinner(
         binding?.prizeWinnerTitle?.text = titleText
         // The avatar falls back to the full picture URL when the small one is empty. Each avatar
         // gets its own click listener, which may be null.
-        binding?.prizeWinnerAvatarOne?.loadAvatar(Avatar(if (profileOne.smallPictureUrl.isEmpty()) profileOne.pictureUrl else profileOne.smallPictureUrl))
+        binding?.prizeWinnerAvatarOne?.loadAvatar(Avatar(profileOne.smallPictureUrl.takeUnless { it.isNullOrEmpty() } ?: profileOne.pictureUrl))
         binding?.prizeWinnerAvatarOne?.setOnClickListener(onClickListenerUserOne)
-        binding?.prizeWinnerAvatarTwo?.loadAvatar(Avatar(if (profileTwo.smallPictureUrl.isEmpty()) profileTwo.pictureUrl else profileTwo.smallPictureUrl))
+        binding?.prizeWinnerAvatarTwo?.loadAvatar(Avatar(profileTwo.smallPictureUrl.takeUnless { it.isNullOrEmpty() } ?: profileTwo.pictureUrl))
         binding?.prizeWinnerAvatarTwo?.setOnClickListener(onClickListenerUserTwo)
         // Names are joined in argument order, for example "a" and "b" give "a & b".
         binding?.prizeWinnerNamesTextView?.text = profileOne.username + " & " + profileTwo.username

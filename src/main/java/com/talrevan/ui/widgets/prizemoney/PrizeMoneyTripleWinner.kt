@@ -26,26 +26,26 @@ class PrizeMoneyTripleWinner(
      */
     fun bind(profile1: Profile, profile2: Profile, profile3: Profile, onClickListenerUserOne: View.OnClickListener?, onClickListenerUserTwo: View.OnClickListener?, onClickListenerUserThree: View.OnClickListener?) {
         binding?.prizeWinnerPeopleView1?.setUser(
-            userPictureUrl = if (profile1.smallPictureUrl.isEmpty()) profile1.pictureUrl else profile1.smallPictureUrl,
-            userName = profile1.username,
-            showFollowers = false
+            url = profile1.smallPictureUrl.takeUnless { it.isNullOrEmpty() } ?: profile1.pictureUrl,
+            username = profile1.username,
+            isBeatmaker = false
         )
         // Badge resources are requested only for the OFFICIAL badge.
         binding?.prizeWinnerPeopleView1?.setBadges(profile1.getResourceForBadges(IProfileBase.Badge.OFFICIAL))
         binding?.prizeWinnerPeopleView1?.setOnClickListener(onClickListenerUserOne)
 
         binding?.prizeWinnerPeopleView2?.setUser(
-            userPictureUrl = if (profile2.smallPictureUrl.isEmpty()) profile2.pictureUrl else profile2.smallPictureUrl,
-            userName = profile2.username,
-            showFollowers = false
+            url = profile2.smallPictureUrl.takeUnless { it.isNullOrEmpty() } ?: profile2.pictureUrl,
+            username = profile2.username,
+            isBeatmaker = false
         )
         binding?.prizeWinnerPeopleView2?.setBadges(profile2.getResourceForBadges(IProfileBase.Badge.OFFICIAL))
         binding?.prizeWinnerPeopleView2?.setOnClickListener(onClickListenerUserTwo)
 
         binding?.prizeWinnerPeopleView3?.setUser(
-            userPictureUrl = if (profile3.smallPictureUrl.isEmpty()) profile3.pictureUrl else profile3.smallPictureUrl,
-            userName = profile3.username,
-            showFollowers = false
+            url = profile3.smallPictureUrl.takeUnless { it.isNullOrEmpty() } ?: profile3.pictureUrl,
+            username = profile3.username,
+            isBeatmaker = false
         )
         // A null listener is allowed.
         binding?.prizeWinnerPeopleView3?.setOnClickListener(onClickListenerUserThree)

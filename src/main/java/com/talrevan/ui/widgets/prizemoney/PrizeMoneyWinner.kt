@@ -23,9 +23,9 @@ class PrizeMoneyWinner(
      */
     fun bind(profile: Profile, onClickListenerVideoUser: View.OnClickListener?) {
         binding?.prizeWinnerVideoProfilePeopleView?.setUser(
-            userPictureUrl = if (profile.smallPictureUrl.isEmpty()) profile.pictureUrl else profile.smallPictureUrl,
-            userName = profile.username,
-            showFollowers = false
+            url = profile.smallPictureUrl.takeUnless { it.isNullOrEmpty() } ?: profile.pictureUrl,
+            username = profile.username,
+            isBeatmaker = false
         )
         binding?.prizeWinnerVideoProfilePeopleView?.setBadges(profile.getResourceForBadges(IProfileBase.Badge.OFFICIAL))
         binding?.prizeWinnerVideoProfilePeopleView?.setOnClickListener(onClickListenerVideoUser)

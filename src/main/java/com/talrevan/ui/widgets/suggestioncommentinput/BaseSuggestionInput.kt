@@ -38,7 +38,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
 
     private var tag = ""
 
-    abstract fun getEditText(): TalrevanEditText
+    abstract val editText: TalrevanEditText
 
     @Inject
     lateinit var presenter: SuggestionInputPresenter
@@ -63,7 +63,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
     }
 
     private fun setHint(s: String) {
-        getEditText().hint = s
+        editText.hint = s
     }
 
     override fun onDetachedFromWindow() {
@@ -77,8 +77,8 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
             // The presenter is injected here, so this must be called before the view is attached;
             // onAttachedToWindow reads presenter.
             activity.activityComponent().inject(this)
-            val textObservable = RxTextView.textChangeEvents(getEditText()).compose(activity.bindToLifecycle())
-                .filter { getEditText().hasFocus() }
+            val textObservable = RxTextView.textChangeEvents(editText).compose(activity.bindToLifecycle())
+                .filter { editText.hasFocus() }
                 .observeOn(AndroidSchedulers.mainThread())
             presenter.bindOnTextChange(textObservable)
         } else {
@@ -91,7 +91,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
             clearMentions()
             resetListener()
         }
-        val cursorPosition = getEditText().selectionStart
+        val cursorPosition = editText.selectionStart
         generateCurrentWordAndPosition()
         // An empty word never starts with '#', so hashtag lookup needs a non-whitespace run under
         // the cursor.
@@ -112,18 +112,18 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
     override fun onSuggestionSelected(text: String) {
         // Keeps the first character of the current word, such as '#', and replaces the rest. "#ro"
         // at 4..7 becomes "#rock " with a trailing space.
-        getEditText().text
+        editText.text
             ?.replace(mCurrentStart + 1, mCurrentEnd, "$text ")
     }
 
     override fun onMentionSelected(userMention: UserMention) {
         if (mSelectedListener != null && mSelectedListener?.get() != null) mSelectedListener?.get()
             ?.onMentionSelected(userMention)
-        val cursorPosition = getEditText().selectionStart
+        val cursorPosition = editText.selectionStart
         // Walks back from the cursor to the nearest '@'. For "hi @jo" with the cursor at 6, the
         // reversed text is "oj@ ih", so atIndex is 2 and the start is 6 - 2 - 1 = 3, the '@'. With
         // no '@', atIndex is -1, the start equals the cursor, and nothing is deleted.
-        val displayText: String = getEditText().text!!.toString().substring(0, cursorPosition)
+        val displayText: String = editText.text!!.toString().substring(0, cursorPosition)
         val reverseText = StringBuilder(displayText)
         reverseText.reverse()
         val atIndex: Int = reverseText.indexOf("@")
@@ -131,7 +131,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
         val indexOfStartIdFirstLetter = displayText.length - atIndex - 1
 
         // Remove the '@' and the typed query.
-        getEditText().text!!.delete(indexOfStartIdFirstLetter, cursorPosition)
+        editText.text!!.delete(indexOfStartIdFirstLetter, cursorPosition)
         addMention(indexOfStartIdFirstLetter, userMention)
     }
 
@@ -147,8 +147,8 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
         val textToInsert = "@" + userMention.username!! + " "
         // The insertion is posted so it runs after the current text-change handling. Listeners are
         // cleared only once the text is in place.
-        getEditText().post(Runnable {
-            getEditText().text!!.insert(
+        editText.post(Runnable {
+            editText.text!!.insert(
                 startPosition,
                 textToInsert
             )
@@ -185,7 +185,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
         }
         // The list is assigned before the delayed recolor runs, so updateMentionsUI sees this
         // call's results 300 ms later.
-        getEditText().postDelayed({ updateMentionsUI() }, 300)
+        editText.postDelayed({ updateMentionsUI() }, 300)
         mentionArrayList = resultMentions
     }
 
@@ -208,7 +208,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
     }
 
     fun setText(text: String) {
-        getEditText().setText(text)
+        editText.setText(text)
     }
 
     private fun retrieveHashtags(context: Context) {
@@ -225,7 +225,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
 
     // Re-colors the tracked mentions in the input
     fun updateMentionsUI() {
-        val str = getEditText().text!!
+        val str = editText.text!!
         val spans: Array<ForegroundColorSpan> = str.getSpans(0, str.length, ForegroundColorSpan::class.java)
 
         // Delete all ForegroundColorSpans from input
@@ -298,8 +298,8 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
 
 
     private fun generateCurrentWordAndPosition() {
-        val text = getEditText().text.toString()
-        val cursorPosition = getEditText().selectionStart
+        val text = editText.text.toString()
+        val cursorPosition = editText.selectionStart
         val pattern: Pattern = Pattern.compile("[^\\s]+")
         val matcher: Matcher = pattern.matcher(text)
         mCurrentWord = ""
@@ -325,7 +325,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
      * @return list of potential Mentions.
      */
     private fun generatePotentialMentions(): ArrayList<Mention> {
-        val text: String = getEditText().text.toString()
+        val text: String = editText.text.toString()
         val pattern: Pattern = Pattern.compile("@([^\\p{javaWhitespace}]+)")
         val matcher: Matcher = pattern.matcher(text)
         val potentialMentions = ArrayList<Mention>()
@@ -339,7 +339,7 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
     }
 
     private fun isMention(cursorPosition: Int): Boolean {
-        val text: String = getEditText().text.toString()
+        val text: String = editText.text.toString()
         val pattern: Pattern = Pattern.compile("@([^\\p{javaWhitespace}]+)")
         val matcher: Matcher = pattern.matcher(text)
         while (matcher.find()) {

@@ -36,7 +36,7 @@ class SuggestionCommentInput @JvmOverloads constructor(context: Context, attrs: 
         bindTextChangeListener()
     }
 
-    override fun getEditText(): TalrevanEditText = binding.commentField.getSuggestionEditText()
+    override val editText: TalrevanEditText get() = binding.commentField.getSuggestionEditText()
 
     fun setSendClick(onClickListener: View.OnClickListener) {
         binding.commentField.setOnSendClickListener(onClickListener)

@@ -36,7 +36,7 @@ class SuggestionTitledField @JvmOverloads constructor(context: Context, attrs: A
         bindTextChangeListener()
     }
 
-    override fun getEditText(): TalrevanEditText = binding.suggestionTitleEditText.getFieldEditText()
+    override val editText: TalrevanEditText get() = binding.suggestionTitleEditText.provideFieldEditText()
 
     fun setHint(hint: String) {
         binding.suggestionTitleEditText.setHint(hint)

@@ -22,8 +22,8 @@ class MentionsListItemViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) 
         // created.
         if (userMention != null && !TextUtils.isEmpty(userMention.pictureUrl) && !TextUtils.isEmpty(userMention.username)) {
             with(binding) {
-                talrevanVPeopleEmptyItemViewMention.avatarUrl = userMention.pictureUrl!!
-                talrevanVPeopleEmptyItemViewMention.username = userMention.username!!
+                talrevanVPeopleEmptyItemViewMention.setAvatarUrl(userMention.pictureUrl!!)
+                talrevanVPeopleEmptyItemViewMention.setUsername(userMention.username!!)
                 talrevanVPeopleEmptyItemViewMention.showAction(false)
 
                 // Clicks within 200 ms of each other collapse into one, sent after the pause.
@@ -61,7 +61,7 @@ class MentionsListItemViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) 
      * listener.
      */
     fun unBind() {
-        binding.talrevanVPeopleEmptyItemViewMention.username = ""
+        binding.talrevanVPeopleEmptyItemViewMention.setUsername("")
         itemClickSubscription?.dispose()
     }
 }
