@@ -746,7 +746,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun updateVoteText(battle: Battle) {
         // Renders as "creatorName 3 - 5 opponentName".
-        binding.battleScoreLabel.text = String.format(Locale.getDefault(), "%s %d - %d %s", battle.creator!!.profile!!.username, battle.creator!!.voteCount, battle.opponent!!.voteCount, battle.opponent!!.profile!!.username)
+        binding.battleScoreLabel.setText(String.format(Locale.getDefault(), "%s %d - %d %s", battle.creator!!.profile!!.username, battle.creator!!.voteCount, battle.opponent!!.voteCount, battle.opponent!!.profile!!.username))
 
     }
 

@@ -230,7 +230,7 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
         if (context is Activity) {
             val battleContent = ReportBattle(battle.id
                     ?: "", battle.title ?: "")
-            mAnalyticsManager.logContentReportClick(battleContent.getAnalyticId(), battleContent.getAnalyticType())
+            mAnalyticsManager.logContentReportClick(battleContent.analyticId, battleContent.analyticType)
             ReportActivity.startReport(context, ReportActivity.ReportType.BATTLE, battleContent)
         }
     }
@@ -373,7 +373,7 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
         mAnalyticsManager.logVideoBeatNavigation(battle.id, beatNavigation, AnalyticsConstants.ContentType.BATTLE, origin)
     }
 
-    fun logVideoProfile(profileId: String) {
+    fun logVideoProfile(profileId: String?) {
         mAnalyticsManager.logVideoProfile(profileId)
     }
 

@@ -54,7 +54,7 @@ class BattlePendingActivity : BaseActivity(), BattlePendingFragment.FragmentInte
 				popup.setCancelable(false)
 
 				// Skipped once state is saved, since showing then would throw.
-				if (!supportFragmentManager.isStateSaved) popup.show(supportFragmentManager, PopupOneButton.TAG)
+				if (!supportFragmentManager.isStateSaved) popup.show(supportFragmentManager, PopupOneButton.getTAG())
 			}
 		}
 	}

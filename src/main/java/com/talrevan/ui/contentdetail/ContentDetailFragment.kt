@@ -258,7 +258,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
             } else {
               Timber.d(
                 "onChildViewAttachedToWindow: %s",
-                (view as BaseItemView).getIMediaItem().provideId()
+                mAdapter.getIMediaItem(mLinearLayoutManager.getPosition(view))?.provideId()
               )
             }
           }
@@ -271,7 +271,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
             } else {
               Timber.d(
                 "onChildViewDetachedFromWindow: %s",
-                (view as BaseItemView).getIMediaItem().provideId()
+                mAdapter.getIMediaItem(mLinearLayoutManager.getPosition(view))?.provideId()
               )
             }
           }
@@ -299,8 +299,8 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
       return
     }
     setContentData(contentList)
-    binding.contentDetailsRecyclerView.scrollToPosition(mContentSingleton.position)
-    currentPosition = mContentSingleton.position
+    binding.contentDetailsRecyclerView.scrollToPosition(mContentSingleton.getPosition())
+    currentPosition = mContentSingleton.getPosition()
     // When the opened item is already last, no scroll will reach the load-more threshold, so the
     // next page is requested immediately.
     if (mContentSingleton.isLastContentInList()) {
