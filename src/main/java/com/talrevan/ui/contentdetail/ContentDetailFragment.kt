@@ -299,8 +299,8 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
       return
     }
     setContentData(contentList)
-    binding.contentDetailsRecyclerView.scrollToPosition(mContentSingleton.getPosition())
-    currentPosition = mContentSingleton.getPosition()
+    binding.contentDetailsRecyclerView.scrollToPosition(mContentSingleton.position)
+    currentPosition = mContentSingleton.position
     // When the opened item is already last, no scroll will reach the load-more threshold, so the
     // next page is requested immediately.
     if (mContentSingleton.isLastContentInList()) {

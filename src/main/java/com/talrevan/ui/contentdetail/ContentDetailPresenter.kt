@@ -33,7 +33,7 @@ constructor(private val mContentManager: ContentManager,
 
     // Read once at construction. Every list type except "arena_featured_videos" requires it to be
     // non-null when a request is built.
-    private val mPaginationHandler: PaginationHandler? = mContentSingleton.getPaginationHandler()
+    private val mPaginationHandler: PaginationHandler? = mContentSingleton.paginationHandler
 
     private var eventFilter: String? = null
 
@@ -86,28 +86,28 @@ constructor(private val mContentManager: ContentManager,
     private fun createRequest(): Maybe<out List<IMediaItem>> {
         // For "playlist_contents", each entry is mapped to its mediaItem. A null mediaItem fails
         // the whole page, and loadMore only logs that error.
-        when (mContentSingleton.getListType()) {
+        when (mContentSingleton.listType) {
 
-            "arena_featured_videos" -> return mContentManager.getTalrevanFeaturedContent(mContentSingleton.getLocale())
+            "arena_featured_videos" -> return mContentManager.getTalrevanFeaturedContent(mContentSingleton.locale)
 
-            "talrevan_best_of" -> return mContentManager.getTalrevanBestOf(mContentSingleton.getLocale(), mPaginationHandler!!)
+            "talrevan_best_of" -> return mContentManager.getTalrevanBestOf(mContentSingleton.locale, mPaginationHandler!!)
 
-            "arena_last_videos" -> return mContentManager.getLastVideos(mContentSingleton.getLocale(), mPaginationHandler!!)
+            "arena_last_videos" -> return mContentManager.getLastVideos(mContentSingleton.locale, mPaginationHandler!!)
 
-            "profile_content" -> return mContentManager.getProfileVideoItems(mContentSingleton.getUserId(), mPaginationHandler!!)
+            "profile_content" -> return mContentManager.getProfileVideoItems(mContentSingleton.userId, mPaginationHandler!!)
 
-            "active_lives" -> return mContentManager.getActiveLives(mContentSingleton.getLocale(), mPaginationHandler!!)
+            "active_lives" -> return mContentManager.getActiveLives(mContentSingleton.locale, mPaginationHandler!!)
 
             "arena_ongoing_battles" -> return mBattleDataManager.getLiveBattles(mPaginationHandler!!)
 
-            "tag_detail_videos" -> return mSuggestionsManager.getHashtagVideos(mContentSingleton.getHashTag(), mContentSingleton.getSortBy(), mPaginationHandler!!)
+            "tag_detail_videos" -> return mSuggestionsManager.getHashtagVideos(mContentSingleton.hashTag, mContentSingleton.sortBy, mPaginationHandler!!)
 
-            "beat_detail_videos" -> return mBeatsDataManager.getBeatVideos(mContentSingleton.getBeatId(), mContentSingleton.getSortBy(), mPaginationHandler!!)
+            "beat_detail_videos" -> return mBeatsDataManager.getBeatVideos(mContentSingleton.beatId, mContentSingleton.sortBy, mPaginationHandler!!)
 
-            "playlist_contents" -> return mPlaylistManager.getUserPlaylistContent(mContentSingleton.getUserId(), mContentSingleton.getPlaylistId(), mPaginationHandler!!)
+            "playlist_contents" -> return mPlaylistManager.getUserPlaylistContent(mContentSingleton.userId, mContentSingleton.playlistId, mPaginationHandler!!)
                     .flattenAsObservable { it -> it }.map { playlist-> playlist.mediaItem!! }.toList().toMaybe()
 
-            "prize_videos" -> return mPrizeMoneyManager.getPrizeMoneyContent(mContentSingleton.getPrizeMoneyId(), "video", mContentSingleton.getSortBy(), mPaginationHandler!!)
+            "prize_videos" -> return mPrizeMoneyManager.getPrizeMoneyContent(mContentSingleton.prizeMoneyId, "video", mContentSingleton.sortBy, mPaginationHandler!!)
         }
         // For an unknown list type the Maybe completes empty, so loadMore never calls
         // addContentData.
@@ -143,8 +143,8 @@ constructor(private val mContentManager: ContentManager,
     fun finishLogTimeSpent() {
         // A start time of 0 means the timer is not running, so calling finish without start, or
         // twice, logs nothing. Starting at 10000 and finishing at 70000 logs 60000 ms.
-        if ("playlist_contents" == mContentSingleton.getListType() && mTrackStartTime != 0L) {
-            logPlaylistListening(mContext, mContentSingleton.getPlaylistId(), mContentSingleton.getUserId(), System.currentTimeMillis() - mTrackStartTime)
+        if ("playlist_contents" == mContentSingleton.listType && mTrackStartTime != 0L) {
+            logPlaylistListening(mContext, mContentSingleton.playlistId, mContentSingleton.userId, System.currentTimeMillis() - mTrackStartTime)
         }
         // The timer is reset for every list type, not only playlists.
         mTrackStartTime = 0
