@@ -350,7 +350,7 @@ class MainActivity : BaseActivity(),
     // the activity finish.
     override fun onBackPressed() {
         val playerFragment = supportFragmentManager.findFragmentByTag(PlayerFragment.TAG) as PlayerFragment?
-        val fragment = if (isPlayerActive && playerFragment?.isExpanded() == true) {
+        val fragment = if (isPlayerActive && playerFragment?.isExpanded == true) {
             playerFragment
         } else {
             mainFragmentPagerAdapter.currentFragment

@@ -623,7 +623,7 @@ class ContentFragment :
         popupTwoButton.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {
                 startActivityForResult(
-                    PhoneVerificationActivity.intent(context),
+                    PhoneVerificationActivity.intent(requireContext()),
                     REQUEST_CODE_VERIFICATION
                 )
             }

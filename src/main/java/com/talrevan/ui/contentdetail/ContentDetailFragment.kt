@@ -755,7 +755,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     popupTwoButton.setOnClickListener(object : PopupClickListener {
       override fun onPositiveClicked() {
         startActivityForResult(
-          PhoneVerificationActivity.intent(context),
+          PhoneVerificationActivity.intent(requireContext()),
           6
         )
       }

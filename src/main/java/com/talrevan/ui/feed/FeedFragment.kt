@@ -425,7 +425,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
     override fun onVerificationStart(popup: PopupTwoButton) {
         popup.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {
-                startActivityForResult(PhoneVerificationActivity.intent(context), 6)
+                startActivityForResult(PhoneVerificationActivity.intent(requireContext()), 6)
             }
         })
         showPopup(popup)

@@ -111,7 +111,7 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * This item never shows smart-feed debug info, whatever is passed.
      */
-    override fun bindDebugInfo(debugInfo: SmartFeedDebugInfo?) {
+    fun bindDebugInfo(debugInfo: SmartFeedDebugInfo?) {
         binding.smartfeedTest.visibility = View.GONE
     }
 
@@ -216,7 +216,7 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
         updateFullScreen()
     }
 
-    override fun openFullScreen() {
+    fun openFullScreen() {
         binding.keakActionLayout.visibility = GONE
         mPresenter.logVideoFullscreenOn()
     }
@@ -355,7 +355,7 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
         binding.keakVideoContainer.addView(keakPlayerWrapper)
     }
 
-    override fun hideThumbnail() {
+    fun hideThumbnail() {
         binding.keakThumbnail.visibility = View.INVISIBLE
         binding.keakLoading.visibility = View.INVISIBLE
     }
@@ -534,7 +534,7 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
         if (mOnBindListener != null) mOnBindListener!!.onBindError()
     }
 
-    override fun displaySuccessMessage(message: String?) {
+    override fun displaySuccessMessage(message: String) {
         if (mOnBindListener != null) mOnBindListener!!.displaySuccessMessage(message!!)
     }
 
