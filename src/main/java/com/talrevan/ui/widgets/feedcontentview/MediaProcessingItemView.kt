@@ -162,7 +162,7 @@ class MediaProcessingItemView : FrameLayout, MediaProcessingMvpView {
 
     private fun onRetryClick() {
         // An invalid item closes the screen instead of opening republish.
-        if (mPresenter.isMediaProcessingValid) {
+        if (mPresenter.isMediaProcessingValid()) {
             val intent = RePublishActivity.createIntent(context, mPresenter.mediaProcessing!!.id, mPresenter.mediaProcessing!!.type)
             // Going through the detail activity ties the result to REQUEST_EDIT_VIDEO. Other
             // contexts start republish without expecting a result.
