@@ -154,7 +154,7 @@ class LiveItemView @JvmOverloads constructor(
         }
 
         commentsAdapter = LiveCommentsAdapter(object : LiveCommentsAdapter.OnLiveItemTouchListener {
-            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+            override fun onTouch(v: View, event: MotionEvent): Boolean {
                 // Parents may intercept again only once the finger is lifted
                 requestDisallowInterceptTouchEvent(event?.action != MotionEvent.ACTION_UP)
                 return true
@@ -192,14 +192,14 @@ class LiveItemView @JvmOverloads constructor(
         binding?.donationAnimationLarge?.setListener(object : BaseDonation.DonationAnimationListener {
             override fun onAnimationEnd() {
                 binding?.donationAnimationLarge?.visibility = GONE
-                presenter?.setTipAnimationLock(false)
+                presenter?.tipAnimationLock = false
                 presenter?.emitNextTipAnimation()
             }
         })
         binding?.donationAnimationMini?.setListener(object : BaseDonation.DonationAnimationListener {
             override fun onAnimationEnd() {
                 binding?.donationAnimationMini?.visibility = GONE
-                presenter?.setTipAnimationLock(false)
+                presenter?.tipAnimationLock = false
                 presenter?.emitNextTipAnimation()
             }
         })
@@ -220,8 +220,8 @@ class LiveItemView @JvmOverloads constructor(
         super.bindContent(isFullScreen)
         this.onBindListener = onBindListener
 
-        presenter?.setOrigin(origin)
-        presenter?.setKeak(keak)
+        presenter?.origin = origin
+        presenter?.keak = keak
         // Street origin never shows a close button. Every other origin shows one that acts as a
         // back press.
         if (origin == AnalyticsConstants.Origin.STREET) {
@@ -257,18 +257,18 @@ class LiveItemView @JvmOverloads constructor(
         updateFullScreen()
 
         commentsAdapter?.setData(mutableListOf())
-        presenter?.setWelcomeCommentSent(false)
+        presenter?.welcomeCommentSent = false
 
         binding?.defaultPlayer?.setProgress(0.0f)
         updateDuration(0, 0)
-        presenter?.setWatched(false)
-        presenter?.setLiveHasStarted(false)
+        presenter?.isWatched = false
+        presenter?.liveHasStarted = false
 
         showLiveByStatus(keak)
 
     }
 
-    override fun bindDebugInfo(debugInfo: SmartFeedDebugInfo?) {
+    fun bindDebugInfo(debugInfo: SmartFeedDebugInfo?) {
         // Debug info is never shown for live items.
         binding?.smartfeedTest?.visibility = GONE
     }
@@ -306,7 +306,7 @@ class LiveItemView @JvmOverloads constructor(
         binding?.navigationBarLiveAudience?.setSubscribeText(context.getString(R.string.common_subscribe_to_this_user))
         // Followed authors and the user's own profile get the followed label, and the button is
         // hidden.
-        if (presenter?.isFollowing == true || UserManager.isMe(author.id)) {
+        if (presenter?.isFollowing() == true || UserManager.isMe(author.id)) {
             updateFollowButtonTextAsFollowed()
             showFollowButton(false)
         } else {
@@ -381,7 +381,7 @@ class LiveItemView @JvmOverloads constructor(
      * full-screen flag is ignored. liveActionLayout is left as showLiveByStatus set it.
      */
     private fun updateFullScreen() {
-        if (presenter?.isInLive != true && presenter?.isReplay != true) {
+        if (presenter?.isInLive() != true && presenter?.isReplay() != true) {
             binding?.navigationBarLiveAudience?.alpha = 1.0f
             binding?.navigationBarLiveAudience?.visibility = VISIBLE
         } else {
@@ -401,7 +401,7 @@ class LiveItemView @JvmOverloads constructor(
         }
     }
 
-    override fun openFullScreen() {
+    fun openFullScreen() {
         binding?.navigationBarLiveAudience?.visibility = GONE
         binding?.liveActionLayout?.visibility = GONE
         binding?.liveReplayPlayerLayout?.visibility = VISIBLE
@@ -445,7 +445,7 @@ class LiveItemView @JvmOverloads constructor(
     /**
      * INVISIBLE keeps the thumbnail and spinner in the layout so nothing shifts when they return.
      */
-    override fun hideThumbnail() {
+    fun hideThumbnail() {
         binding?.liveThumbnail?.visibility = INVISIBLE
         binding?.liveLoading?.visibility = INVISIBLE
     }
@@ -511,7 +511,7 @@ class LiveItemView @JvmOverloads constructor(
                 // short-circuits. Its result decides whether a replay loops back to its default
                 // position or the feed moves on.
                 val isSkipToNextVideo = talrevanApp?.isEnableAutoNextVideo == true && onBindListener?.skipToNextItem() == true
-                if (presenter?.isReplay == true && !isSkipToNextVideo) {
+                if (presenter?.isReplay() == true && !isSkipToNextVideo) {
                     value.seekToDefaultPosition()
                 }
             }
@@ -567,7 +567,7 @@ class LiveItemView @JvmOverloads constructor(
      * Without an attached player, comments and like histograms load from position 0.
      */
     fun startReplayLiveUpdates() {
-        presenter?.observePlayerPosition(keakPlayerWrapper)
+        keakPlayerWrapper?.let { presenter?.observePlayerPosition(it) }
         presenter?.loadComments(keakPlayerWrapper?.currentPosition ?: 0)
         presenter?.loadLikeHistograms(keakPlayerWrapper?.currentPosition ?: 0)
         presenter?.loadStats()
@@ -601,7 +601,7 @@ class LiveItemView @JvmOverloads constructor(
     }
 
     fun enableMaskUserOption() {
-        presenter?.setEnableMaskUserOption(true)
+        presenter?.enableMaskUserOption = true
     }
 
     private fun onInactiveActionClick() {
@@ -866,7 +866,7 @@ class LiveItemView @JvmOverloads constructor(
             // Subscribe and unsubscribe items are offered only for other non-Talrevan users whose
             // relationships are loaded.
             if (!isMe && !isTalrevan && author.relationships != null) {
-                if (presenter?.isFollowing == true) {
+                if (presenter?.isFollowing() == true) {
                     addItem(
                         context.getString(R.string.common_unsubscribe_to_this_user),
                         R.drawable.styleguide_icon_24_px_action_unsubscribe_default,
@@ -910,7 +910,7 @@ class LiveItemView @JvmOverloads constructor(
             // Add to playlist is offered only for replays that are not private.
             if ("private" != keak?.privacyStatus) {
                 // Add to playlist
-                if (presenter?.isReplay == true) {
+                if (presenter?.isReplay() == true) {
                     addItem(
                         context.getString(R.string.common_add_to_playlist),
                         R.drawable.styleguide_icon_24_px_action_playlistadd_default,
@@ -940,7 +940,7 @@ class LiveItemView @JvmOverloads constructor(
                             )
                             popup.setOnClickListener(object : PopupClickListener {
                                 override fun onPositiveClicked() {
-                                    presenter?.blockUser()
+                                    presenter?.blockAuthor()
                                 }
                             })
                             onBindListener?.showPopup(popup)
@@ -949,7 +949,7 @@ class LiveItemView @JvmOverloads constructor(
                 )
             }
 
-            if (presenter?.canMuteUser == true) {
+            if (presenter?.canMuteUser() == true) {
                 addItem(
                     context.getString(R.string.common_opt_out_user),
                     R.drawable.styleguide_icon_24_px_action_hide_alert,
@@ -1036,7 +1036,7 @@ class LiveItemView @JvmOverloads constructor(
         Toast.makeText(context, R.string.common_no_internet, Toast.LENGTH_SHORT).show()
     }
 
-    override fun addComments(comments: MutableList<Comment>) {
+    override fun addComments(comments: List<Comment>) {
         if (comments.isNotEmpty()) {
             commentsAdapter?.addDataAtStart(comments)
             // Keeps automatic scrolling at the top of the list but avoid interrupt user if he's reading previous comments
@@ -1298,7 +1298,7 @@ class LiveItemView @JvmOverloads constructor(
         onBindListener?.displaySuccessMessage(context.getString(R.string.video_edited))
     }
 
-    override fun onUpdateVideoFailed(errorMessage: String?) {
+    override fun onUpdateVideoFailed(errorMessage: String) {
         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
     }
 
@@ -1390,7 +1390,7 @@ class LiveItemView @JvmOverloads constructor(
         }
     }
 
-    override fun onCommentBlocked(userId: String?) {
+    override fun onCommentBlocked(userId: String) {
         commentsAdapter?.deleteAllCommentsOfUser(userId)
         onBindListener?.displaySuccessMessage(context.getString(R.string.success_user_block))
     }
@@ -1428,7 +1428,7 @@ class LiveItemView @JvmOverloads constructor(
                             )
                             popup.setOnClickListener(object : PopupClickListener {
                                 override fun onPositiveClicked() {
-                                    presenter?.blockCommentAuthor(comment)
+                                    presenter?.blockComment(comment)
                                 }
                             })
                             onBindListener?.showPopup(popup)
