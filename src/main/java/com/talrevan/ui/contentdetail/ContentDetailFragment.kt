@@ -185,8 +185,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     mVideoViewBus.observeOn(AndroidSchedulers.mainThread())
       .filter { it != prevPos }
       .doOnNext { prevPos = it }
-      .map { mLinearLayoutManager.findViewByPosition(it) }
-      .subscribe({}, {})
+      .subscribe({ ViewMediaItemAction(mLinearLayoutManager.findViewByPosition(it)) }, LogErrorOnViewCreated7::invoke)
     mStartCurrentVisibleFeedItemSubject = PublishSubject.create<Boolean>()
     // Scroll-idle events and setContentData can request a start close together. The debounce
     // collapses them so only the last one within 350 ms initializes and plays an item.
@@ -259,7 +258,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
             } else {
               Timber.d(
                 "onChildViewAttachedToWindow: %s",
-                (view as BaseItemView).getIMediaItem().provideId()
+                mAdapter.getIMediaItem(mLinearLayoutManager.getPosition(view))?.provideId()
               )
             }
           }
@@ -272,7 +271,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
             } else {
               Timber.d(
                 "onChildViewDetachedFromWindow: %s",
-                (view as BaseItemView).getIMediaItem().provideId()
+                mAdapter.getIMediaItem(mLinearLayoutManager.getPosition(view))?.provideId()
               )
             }
           }
@@ -340,7 +339,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     } else {
       // The playing state is recorded before pausing so the presenter can tell whether to resume
       // later.
-      mPresenter.wasPlaying = mKeakPlayerWrapper.isPlaying()
+      mPresenter.setWasPlaying(mKeakPlayerWrapper.isPlaying())
       val view = mLinearLayoutManager.findViewByPosition(mLinearLayoutManager.findFirstCompletelyVisibleItemPosition())
       if (view is RotatableKeakItemView) {
         view.disableOrientationListener()
@@ -507,7 +506,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
   private fun initLiveItemView(view: LiveItemView) {
     mOpponentKeakPlayerWrapper?.stop()
     (mOpponentKeakPlayerWrapper?.parent as? ViewGroup)?.removeAllViews()
-    val keak = view.getKeak()
+    val keak = view.keak
     // A replay behaves like a normal keak and may play in the background. A live stream is skipped
     // when the app is backgrounded, and otherwise attached paused with background play disabled.
     if (LiveStreamManager.isReplay(keak)) {
@@ -534,7 +533,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     view.updateRequestedOrientation()
     // The rotate hint is shown only for landscape streams viewed in portrait, and only while a
     // dialog can still be committed.
-    if (checkNotNull(view.getKeak()).isLandscape &&
+    if (checkNotNull(view.keak).isLandscape &&
       resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE &&
       isAdded &&
       !isStateSaved
@@ -616,7 +615,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     return null
   }
 
-  fun setContentData(videoItems: List<IMediaItem?>) {
+  fun setContentData(videoItems: List<IMediaItem>) {
     mAdapter.setData(videoItems)
     // Resetting the last position lets the first position of the new data pass the duplicate
     // filter on mVideoViewBus.
@@ -628,7 +627,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     }
   }
 
-  override fun addContentData(videoItems: List<IMediaItem?>) {
+  override fun addContentData(videoItems: List<IMediaItem>) {
     mAdapter.addData(videoItems)
   }
 
@@ -756,7 +755,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     popupTwoButton.setOnClickListener(object : PopupClickListener {
       override fun onPositiveClicked() {
         startActivityForResult(
-          PhoneVerificationActivity.intent(context),
+          PhoneVerificationActivity.intent(requireContext()),
           6
         )
       }

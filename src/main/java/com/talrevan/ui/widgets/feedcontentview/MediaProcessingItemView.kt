@@ -100,7 +100,7 @@ class MediaProcessingItemView : FrameLayout, MediaProcessingMvpView {
             // Converted battles play from hlsURL and everything else from the local file. Each
             // path must be non-null.
             if (item is MediaProcessingKeak && item.isConvertBattleToKeak) {
-                binding.keakVideoView.setDataSource(item.hlsURL!!)
+                binding.keakVideoView.setDataSource(item.getHlsURL()!!)
             } else {
                 binding.keakVideoView.setDataSource(item!!.localVideoPath!!)
             }
@@ -162,7 +162,7 @@ class MediaProcessingItemView : FrameLayout, MediaProcessingMvpView {
 
     private fun onRetryClick() {
         // An invalid item closes the screen instead of opening republish.
-        if (mPresenter.isMediaProcessingValid) {
+        if (mPresenter.isMediaProcessingValid()) {
             val intent = RePublishActivity.createIntent(context, mPresenter.mediaProcessing!!.id, mPresenter.mediaProcessing!!.type)
             // Going through the detail activity ties the result to REQUEST_EDIT_VIDEO. Other
             // contexts start republish without expecting a result.
