@@ -8,10 +8,12 @@ import com.talrevan.models.financial.FinancialDetails
 import com.talrevan.models.financial.SellerProperties
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
 
+    @PrimaryKey
     @Expose
     private var id: String? = null
 
@@ -113,7 +115,7 @@ open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
         return id
     }
 
-    override fun setId(id: String) {
+    override fun setId(id: String?) {
         this.id = id
     }
 
@@ -215,7 +217,7 @@ open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
         return categories
     }
 
-    override fun setCategories(categories: RealmList<RealmString>) {
+    override fun setCategories(categories: RealmList<RealmString>?) {
         this.categories = categories
     }
 
