@@ -48,7 +48,7 @@ class CopyrightConditionDialog {
                     override fun onPositiveClicked() {
                         // The never-show choice is saved only from this button, so closing the
                         // popup any other way leaves the preference unchanged.
-                        PrefsManager.setNeverShowCopyrightPop(popupToggle.isToggleOn)
+                        PrefsManager.setNeverShowCopyrightPop(popupToggle.isToggleOn())
                         listener.onConfirm()
                     }
                 })

@@ -83,7 +83,7 @@ class EmergencyContentsPresenter @Inject constructor(
                 //Wait before starting pooling
                 .delay(1L, TimeUnit.MINUTES)
                 //Call API
-                .flatMap { platformManager.emergencyStatus }
+                .flatMap { platformManager.getEmergencyStatus() }
                 .subscribe({
                     if (context is TalrevanApp) {
                         //Update Emergency Level

@@ -107,12 +107,12 @@ class SettingsFragment : ParentFragment(), SettingsMvpView {
 
         // The stored value is applied before the listener is attached, so restoring the switch
         // does not count as a user toggle.
-        binding.settingsBattleRequestSwitchItemView.isChecked = PrefsManager.acceptsBattles()
+        binding.settingsBattleRequestSwitchItemView.setChecked(PrefsManager.acceptsBattles())
         binding.settingsBattleRequestSwitchItemView.setOnCheckedChangeListener { buttonView, isChecked ->
             acceptsBattles(buttonView, isChecked)
         }
 
-        binding.settingsBackgroundPlayActivated.isChecked = PrefsManager.isBackgroundPlayActivated()
+        binding.settingsBackgroundPlayActivated.setChecked(PrefsManager.isBackgroundPlayActivated())
         binding.settingsBackgroundPlayActivated.setOnCheckedChangeListener { buttonView, isChecked ->
             activateBackgroundPlay(buttonView, isChecked)
         }

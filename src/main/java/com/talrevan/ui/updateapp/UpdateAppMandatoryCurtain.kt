@@ -15,7 +15,7 @@ class UpdateAppMandatoryCurtain : TalrevanDefaultCurtainDialogFragment(R.layout.
     /**
      * Returns 0, which is the value onViewCreated checks to choose white text.
      */
-    override fun getColorTheme(): Int {
+    override val colorTheme: Int get() {
         return 0
     }
 

@@ -15,7 +15,7 @@ import com.talrevan.toolbox.GooglePlayUtils
  */
 class UpdateAppOptionalCurtain : TalrevanDefaultCurtainDialogFragment(R.layout.fragment_curtain_update_app_optional) {
 
-    override fun getColorTheme(): Int {
+    override val colorTheme: Int get() {
         return 0
     }
 

@@ -67,9 +67,9 @@ class PhoneNumberPresenter @Inject constructor(private val authenticationManager
                 mvpView?.showProgress(false)
                 var handled = false
                 if (error is TalrevanApiHelper.RXHttpException) {
-                    val talrevanApiError = error.getTalrevanApiError()
+                    val talrevanApiError = error.talrevanApiError
                     // API error codes with a dedicated message on the phone field
-                    when (talrevanApiError.getCode()) {
+                    when (talrevanApiError.code) {
                         117 -> {
                             mvpView?.showInvalidPhoneNumberError()
                             handled = true
@@ -85,7 +85,7 @@ class PhoneNumberPresenter @Inject constructor(private val authenticationManager
                     }
                 }
                 if (!handled) {
-                    (error as? TalrevanApiHelper.RXHttpException)?.getTalrevanApiError()?.getMessage()
+                    (error as? TalrevanApiHelper.RXHttpException)?.talrevanApiError?.message
                         ?.let {
                             mvpView?.toastError(it)
                         }
@@ -104,11 +104,11 @@ class PhoneNumberPresenter @Inject constructor(private val authenticationManager
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if (it.getSuccess()) {
+                if (it.success) {
                     formatPhoneNumber(nationalPhoneNumber)
                 } else {
-                    mvpView?.toastError("${it.getErrorCodes().joinToString()}")
-                    TalrevanLog.addLog("RECAPTCHA verify error: ${it.getErrorCodes().joinToString()}");
+                    mvpView?.toastError("${it.errorCodes.joinToString()}")
+                    TalrevanLog.addLog("RECAPTCHA verify error: ${it.errorCodes.joinToString()}");
                 }
             }, {
                 mvpView?.toastError("${it.toString()}")

@@ -119,7 +119,7 @@ class WebViewFragment : RxFragment(), ITalrevanFragment {
         }
     }
 
-    override fun getTransitionType(): Int {
+    override val transitionType: Int get() {
         return 2
     }
 

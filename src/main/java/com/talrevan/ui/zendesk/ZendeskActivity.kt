@@ -93,7 +93,7 @@ class ZendeskActivity : BaseActivity() {
         // Flushes the log to file first, so the uploaded file holds the latest entries.
         TalrevanLog.writeDataToFile()
         if(uploadProvider!=null){
-            val file = TalrevanLog.getInternalLogFile()!!
+            val file = TalrevanLog.internalLogFile!!
             // The log's token must be added before sendZendeskRequest reads attachmentsUploaded.
             // On error the request is still sent, just without the log.
             uploadProvider?.uploadAttachment("TalrevanLog.log", file, "text/*",object : ZendeskCallback<UploadResponse>() {

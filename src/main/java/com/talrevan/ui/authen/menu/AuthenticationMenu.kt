@@ -111,7 +111,7 @@ class AuthenticationMenu: TalrevanDefaultCurtainDialogFragment(R.layout.fragment
         }
     }
 
-    override fun getColorTheme(): Int {
+    override val colorTheme: Int get() {
         return 0
     }
 

@@ -64,7 +64,7 @@ class SignInMenu: TalrevanDefaultCurtainDialogFragment(R.layout.fragment_curtain
                 .commit()
     }
 
-    override fun getColorTheme(): Int {
+    override val colorTheme: Int get() {
         return 0
     }
 

@@ -37,7 +37,7 @@ class SignUpMenu : TalrevanDefaultCurtainDialogFragment(R.layout.fragment_curtai
     /**
      * This class is final and returns 0, so onViewCreated always takes the white-text branch.
      */
-    override fun getColorTheme() = 0
+    override val colorTheme get() = 0
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class SignUpMenu : TalrevanDefaultCurtainDialogFragment(R.layout.fragment_curtai
         (activity as BaseActivity).activityComponent().inject(this)
 
         // Setup view
-        if (getColorTheme() == 0) {
+        if (colorTheme == 0) {
             binding.curtainMainText.setTextColor(TalrevanTextView.TextColor.WHITE)
         } else {
             binding.curtainMainText.setTextColor(TalrevanTextView.TextColor.BLACK_DARK)

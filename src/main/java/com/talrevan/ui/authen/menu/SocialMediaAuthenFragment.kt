@@ -137,8 +137,8 @@ class SocialMediaAuthenFragment : Fragment(), SocialMediaAuthenMvpView {
         val popupOneButton = PopupOneButton.newInstance(
                 icon = R.drawable.styleguide_illustration_info,
                 title = getString(R.string.landing_signin_account_suspended_title),
-                body = getString(R.string.landing_signin_account_suspended),
-                buttonText = getString(R.string.commun_ok)
+                content = getString(R.string.landing_signin_account_suspended),
+                positiveText = getString(R.string.commun_ok)
         )
 
         if (!parentFragmentManager.isStateSaved) {
@@ -150,15 +150,15 @@ class SocialMediaAuthenFragment : Fragment(), SocialMediaAuthenMvpView {
         val popupTwoButtons = PopupTwoButton.newInstance(
                 icon = R.drawable.styleguide_illustration_info,
                 title = getString(R.string.landing_signin_account_suspended_by_user_title),
-                body = getString(R.string.landing_signin_account_suspended_by_user_description, daysLeft),
-                primaryButtonText = getString(R.string.landing_signin_account_suspended_by_user_actionpositive),
-                secondaryButtonText = getString(R.string.landing_signin_account_suspended_by_user_actionnegative)
+                content = getString(R.string.landing_signin_account_suspended_by_user_description, daysLeft),
+                positiveText = getString(R.string.landing_signin_account_suspended_by_user_actionpositive),
+                negativeText = getString(R.string.landing_signin_account_suspended_by_user_actionnegative)
         )
 
         popupTwoButtons.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {
                 // Accepting reactivates the account by signing in with forced reactivation.
-                presenter?.signIn(forceReactivation = true)
+                presenter?.signIn(reactivate = true)
             }
         })
 

@@ -51,7 +51,7 @@ constructor(private val context: Context, private val userManager: UserManager,
         userSignIn = UserSignIn()
         userSignIn.deviceId = PrefsManager.getDeviceId()
         userSignIn.identityType = "facebook"
-        userSignIn.reactivate = false
+        userSignIn.isReactivate = false
 
         userSignIn.facebookAccessToken = accessToken
         signIn()
@@ -63,7 +63,7 @@ constructor(private val context: Context, private val userManager: UserManager,
         userSignIn = UserSignIn()
         userSignIn.deviceId = PrefsManager.getDeviceId()
         userSignIn.identityType = "google"
-        userSignIn.reactivate = false
+        userSignIn.isReactivate = false
 
         userSignIn.googleAccessToken = accessToken
         signIn()
@@ -72,7 +72,7 @@ constructor(private val context: Context, private val userManager: UserManager,
     // Reuses the request built by the last Facebook or Google login and changes only the
     // reactivate flag, so it has an effect only after one of those logins has run.
     fun signIn(reactivate: Boolean) {
-        userSignIn.reactivate = reactivate
+        userSignIn.isReactivate = reactivate
         signIn()
     }
 

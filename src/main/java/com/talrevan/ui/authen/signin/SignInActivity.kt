@@ -254,7 +254,7 @@ class SignInActivity : BaseActivity(), SignInFragmentListener, SignInMvpView,
     /**
      * Added to the back stack so back returns to the email form.
      */
-    override fun goToResetPassword(emailAddress: String?) {
+    override fun goToResetPassword(emailAddress: String) {
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 .replace(R.id.fragmentContainer, SignInResetPasswordFragment.newInstance(emailAddress), SignInResetPasswordFragment.TAG)
@@ -267,10 +267,10 @@ class SignInActivity : BaseActivity(), SignInFragmentListener, SignInMvpView,
      */
     override fun accountSuspendedByTalrevan() {
         PopupOneButton.newInstance(
-                drawableResId = R.drawable.styleguide_illustration_info,
-                value = getString(R.string.landing_signin_account_suspended_title),
-                description = getString(R.string.landing_signin_account_suspended),
-                textButton = getString(R.string.commun_ok)
+                icon = R.drawable.styleguide_illustration_info,
+                title = getString(R.string.landing_signin_account_suspended_title),
+                content = getString(R.string.landing_signin_account_suspended),
+                positiveText = getString(R.string.commun_ok)
         ).apply {
             if (!supportFragmentManager.isStateSaved) this.show(supportFragmentManager, tag)
         }
@@ -282,11 +282,11 @@ class SignInActivity : BaseActivity(), SignInFragmentListener, SignInMvpView,
      */
     override fun accountSuspendedByUser(daysLeft: Int) {
         PopupTwoButton.newInstance(
-                drawableResId = R.drawable.styleguide_illustration_info,
-                value = getString(R.string.landing_signin_account_suspended_by_user_title),
-                description = getString(R.string.landing_signin_account_suspended_by_user_description, daysLeft),
-                textButtonPositive = getString(R.string.landing_signin_account_suspended_by_user_actionpositive),
-                textButtonNegative = getString(R.string.landing_signin_account_suspended_by_user_actionnegative)
+                icon = R.drawable.styleguide_illustration_info,
+                title = getString(R.string.landing_signin_account_suspended_by_user_title),
+                content = getString(R.string.landing_signin_account_suspended_by_user_description, daysLeft),
+                positiveText = getString(R.string.landing_signin_account_suspended_by_user_actionpositive),
+                negativeText = getString(R.string.landing_signin_account_suspended_by_user_actionnegative)
         ).apply {
             setOnClickListener(object : PopupClickListener {
                 override fun onPositiveClicked() {
@@ -346,10 +346,10 @@ class SignInActivity : BaseActivity(), SignInFragmentListener, SignInMvpView,
 
         if (shouldGoBack) {
             PopupOneButton.newInstance(
-                    drawableResId = R.drawable.styleguide_illustration_info,
-                    value = getString(R.string.alert_common_error),
-                    description = getString(R.string.verification_error_max_failed),
-                    textButton = getString(R.string.commun_ok)
+                    icon = R.drawable.styleguide_illustration_info,
+                    title = getString(R.string.alert_common_error),
+                    content = getString(R.string.verification_error_max_failed),
+                    positiveText = getString(R.string.commun_ok)
             ).apply {
                 this.setOnDismissListener { onBackPressed() }
                 if (!supportFragmentManager.isStateSaved) this.show(supportFragmentManager, tag)

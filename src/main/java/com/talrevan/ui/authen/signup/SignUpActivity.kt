@@ -107,7 +107,7 @@ class SignUpActivity: BaseActivity(), SignUpFragmentListener, SignUpMvpView, Cho
         binding.signUpSecondary.setOnClickListener { onClickConnect() }
 
         // Without the extra, the flag defaults to false.
-        presenter?.setOnlySignUp(intent.getBooleanExtra(PARAM_ONLY_SIGN_UP, false))
+        presenter?.onlySignUp = intent.getBooleanExtra(PARAM_ONLY_SIGN_UP, false)
 
         PlayerEventBus.sendServiceEvent(3)
         ContentDetailEventBus.sendEvent(0, "id_all_content_instances")

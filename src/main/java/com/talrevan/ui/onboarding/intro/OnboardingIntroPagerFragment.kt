@@ -146,7 +146,7 @@ class OnboardingIntroPagerFragment : RxFragment(), MvpView {
         .withStartAction {
           // Start values are set when the animation begins: 80.getPx() below its rest position and
           // transparent. Over 500 ms it slides up and fades in.
-          binding.onboardingStartButton.translationY = 80.getPx()
+          binding.onboardingStartButton.translationY = 80.getPx().toFloat()
           binding.onboardingStartButton.alpha = 0f
         }
         .translationY(0f)
@@ -162,7 +162,7 @@ class OnboardingIntroPagerFragment : RxFragment(), MvpView {
 
   private fun resetStartAndNextButton() {
     // Moves Start back down, ready for its next entrance, and brings Next back fully opaque.
-    binding.onboardingStartButton.translationY = 80.getPx()
+    binding.onboardingStartButton.translationY = 80.getPx().toFloat()
     binding.onboardingNextButton.alpha = 1f
     binding.onboardingNextButton.visibility = View.VISIBLE
   }

@@ -49,7 +49,7 @@ class PhoneNumberFormFragment : RxFragment(), PhoneNumberFormMvpView {
                 phoneNumberFormListener?.onPhoneNumberChanges()
             }
         })
-        binding.phoneNumberForm.IME = EditorInfo.IME_ACTION_GO
+        binding.phoneNumberForm.setIME(EditorInfo.IME_ACTION_GO)
         binding.phoneNumberForm.setOnFieldEditorActionListener(object : TitledFormFieldBase.OnFieldEditorActionListener {
             override fun onFieldEditorAction(text: String) {
                 requestPhoneVerification()
