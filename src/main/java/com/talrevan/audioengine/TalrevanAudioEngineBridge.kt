@@ -4,17 +4,14 @@ import com.talrevan.toolbox.logging.TalrevanLog
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+// The native library "TalrevanAudio-lib" is not here: the engine calls go to TalrevanAudioEngine (same package).
 class TalrevanAudioEngineBridge
 {
+	private val engine = TalrevanAudioEngine(this)
+
 	companion object
 	{
 		private const val TAG = "TalrevanAudioEngineBridge"
-
-		// Loads the native audio engine before any external call is made
-		init
-		{
-			System.loadLibrary("TalrevanAudio-lib")
-		}
 	}
 
 	private var mListener : AudioEngineListener? = null
@@ -105,28 +102,28 @@ class TalrevanAudioEngineBridge
 		}
 	}
 
-	/***************************** Native method implementation *******************************/
+	/***************************** Engine calls *******************************/
 
 	/**** General ****/
-	external fun init(
+	fun init(
 		sampleRate : Int,
 		bufferSizeFrames : Int,
 		hasVoiceFeedback : Boolean,
 		bundlePath : String
-	)
+	) = engine.init(sampleRate, bufferSizeFrames, hasVoiceFeedback, bundlePath)
 
-	external fun deinit()
-	external fun setVoiceVolume(voiceVolume : Float)
-	external fun setBeatVolume(beatVolume : Float)
-	external fun setVoiceLatency(voiceLatency : Int)
-	external fun setHasVoiceFeedback(voiceFeedbackPossible : Boolean)
-	external fun setPlaybackEffect(effect : Int)
-	external fun applyEffect(
+	fun deinit() {}
+	fun setVoiceVolume(voiceVolume : Float) { engine.voiceVolume = voiceVolume }
+	fun setBeatVolume(beatVolume : Float) { engine.beatVolume = beatVolume }
+	fun setVoiceLatency(voiceLatency : Int) { engine.voiceLatency = voiceLatency }
+	fun setHasVoiceFeedback(voiceFeedbackPossible : Boolean) { engine.voiceFeedback = voiceFeedbackPossible }
+	fun setPlaybackEffect(effect : Int) { engine.playbackEffect = effect }
+	fun applyEffect(
 		inputPath : String,
 		effect : Int
-	) : Boolean
+	) : Boolean = engine.applyEffect(inputPath, effect)
 
-	external fun mixAudioFiles(
+	fun mixAudioFiles(
 		accompanimentPath : String,
 		acapellaPath : String,
 		outputPath : String,
@@ -134,22 +131,22 @@ class TalrevanAudioEngineBridge
 		voiceVolume : Float,
 		lengthMs : Int,
 		startPlayInMs : Int
-	) : Boolean
+	) : Boolean = engine.mixAudioFiles(accompanimentPath, acapellaPath, outputPath, acapellaVolume, voiceVolume, lengthMs, startPlayInMs)
 
-	external fun interruptCalculationBpm()
+	fun interruptCalculationBpm() { engine.interrupted = true }
 
 	/**** Record ****/
-	external fun prepareRecord(acapellaPath : String)
-	external fun record(recordMode : Int)
-	external fun stopRecord()
+	fun prepareRecord(acapellaPath : String) = engine.prepareRecord(acapellaPath)
+	fun record(recordMode : Int) = engine.record(recordMode)
+	fun stopRecord() = engine.stopRecord()
 
 	/**** Player ****/
-	external fun openBeatFile(beatPath : String)
-	external fun prepareReplay(acapellaPath : String)
-	external fun prepareACapellaReplay()
-	external fun cleanUpReplay()
-	external fun startSyncPlayback()
-	external fun stopSyncPlayback()
-	external fun startBeatPlayback()
-	external fun stopBeatPlayback()
+	fun openBeatFile(beatPath : String) = engine.openBeatFile(beatPath)
+	fun prepareReplay(acapellaPath : String) = engine.prepareReplay(acapellaPath)
+	fun prepareACapellaReplay() = engine.prepareACapellaReplay()
+	fun cleanUpReplay() = engine.cleanUpReplay()
+	fun startSyncPlayback() = engine.startPlayback()
+	fun stopSyncPlayback() = engine.stopPlayback()
+	fun startBeatPlayback() = engine.startPlayback()
+	fun stopBeatPlayback() = engine.stopPlayback()
 }

@@ -1,4 +1,4 @@
-package com.talrevan.ui.studionew.publish;
+package com.talrevan.ui.studio.publish;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -27,7 +27,7 @@ import com.talrevan.toolbox.SoftInputAssist;
 import com.talrevan.toolbox.logging.TalrevanLog;
 import com.talrevan.ui.base.ITalrevanFragment;
 import com.talrevan.ui.share.ShareVideoActivity;
-import com.talrevan.ui.studionew.base.StudioBaseFragment;
+import com.talrevan.ui.studio.base.StudioBaseFragment;
 import com.talrevan.ui.thumbnail.ChooseThumbnailActivity;
 import com.talrevan.ui.videoextract.ChooseVideoExtractActivity;
 import com.talrevan.ui.videoprivacy.EditVideoPrivacyActivity;
