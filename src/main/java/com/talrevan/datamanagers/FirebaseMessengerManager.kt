@@ -39,7 +39,7 @@ class FirebaseMessengerManager @Inject constructor(
      * the token fails, the error is only logged and onCompleteListener is never called.
      */
     fun signInWithCustomToken(onCompleteListener: OnCompleteListener<AuthResult>) {
-        talrevanService.firebaseToken.subscribe(
+        talrevanService.getFirebaseToken().subscribe(
                 {
                     try {
                         // Reads the whole response body as the token. An IOException here skips
@@ -112,13 +112,13 @@ class FirebaseMessengerManager @Inject constructor(
         var mediaUrl: String? = null
 
         try {
-            val uploadUrl = PrefsManager.chatMediaUploadUrl
+            val uploadUrl = PrefsManager.getChatMediaUploadUrl()
             Timber.d("upload url: $uploadUrl")
 
             val blobContainer = CloudBlobContainer(URI.create(uploadUrl))
             // The blob name is the user id plus the current millis, so it is unique only per user
             // per millisecond.
-            val blob = blobContainer.getBlockBlobReference(PrefsManager.talrevanUserId + "_" + Calendar.getInstance().timeInMillis)
+            val blob = blobContainer.getBlockBlobReference(PrefsManager.getTalrevanUserId() + "_" + Calendar.getInstance().timeInMillis)
             blob.properties.contentType = TypeUtils.getMimeType(context, fileUri)
             cursor = context.contentResolver.query(fileUri, null, null, null, null)
             // A null or empty cursor skips the upload and leaves mediaUrl null.
@@ -155,7 +155,7 @@ class FirebaseMessengerManager @Inject constructor(
         fun guessSingleTargetIdFromConversationId(conversationId: String): String? {
             val subIds = conversationId.split("_".toRegex())
             for (id in subIds) {
-                if (PrefsManager.talrevanUserId != id) {
+                if (PrefsManager.getTalrevanUserId() != id) {
                     return id
                 }
             }
