@@ -22,7 +22,7 @@ class BXLEffect (context: Context) : TalrevanGlEffect(TAG, BXLImage){
      */
     private var oTextureHandle: Int = 0
 
-    override fun getBitmap(context: Context): Bitmap {
+    override fun getBitmap(context: Context): Bitmap? {
         return GraphicUtils.getBitmapFromAsset(context, "shader_resources/inkwell_ma.png");
     }
 

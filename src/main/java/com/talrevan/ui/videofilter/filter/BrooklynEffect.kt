@@ -22,7 +22,7 @@ class BrooklynEffect(context: Context) : TalrevanGlEffect(TAG, BrooklynImage){
      */
     private var oTextureHandle: Int = 0
 
-    override fun getBitmap(context: Context): Bitmap {
+    override fun getBitmap(context: Context): Bitmap? {
         return GraphicUtils.getBitmapFromAsset(context, "shader_resources/filter2.png");
     }
 

@@ -21,7 +21,7 @@ class ComptonEffect (context: Context) : TalrevanGlEffect(TAG, ComptonImage){
      */
     private var oTextureHandle: Int = 0
 
-    override fun getBitmap(context: Context): Bitmap {
+    override fun getBitmap(context: Context): Bitmap? {
         return GraphicUtils.getBitmapFromAsset(context, "shader_resources/nashvillemap.png");
     }
 
