@@ -117,7 +117,7 @@ constructor(private val mContentManager: ContentManager, private val mAnalyticsM
                     }
                     // The item is removed after the search has finished, and it mutates the list
                     // held by the cached content.
-                    carouselItemToRemove?.let { gamesHomepageContent.carousel.items?.remove(it) }
+                    carouselItemToRemove?.let { gamesHomepageContent.carousel?.items?.remove(it) }
                 }
 
                 // The content is cached before it is displayed, so refreshLoadedItems can reuse

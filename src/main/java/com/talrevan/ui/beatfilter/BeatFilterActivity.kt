@@ -79,7 +79,7 @@ class BeatFilterActivity : BaseActivity(), BeatFilterMvpView {
         onCloseClicked()
     }
 
-    override fun showLicenceFilter(choiceDataList: List<TalrevanMultiChoiceFilterView.ChoiceData?>) {
+    override fun showLicenceFilter(choiceDataList: List<TalrevanMultiChoiceFilterView.ChoiceData>) {
         binding.licenceFilter.build(choiceDataList)
         binding.licenceFilter.setOnChoiceCheckListener(object : TalrevanMultiChoiceFilterView.OnChoiceCheckListener {
             override fun onCheckStateChanged(choiceValue: String, isChecked: Boolean) {

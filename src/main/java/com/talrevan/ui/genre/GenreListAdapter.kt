@@ -75,7 +75,7 @@ class GenreListAdapter(private val beatGenreListener: BeatGenreListener?) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(beatGenre: BeatGenre, listener: BeatGenreListener?) {
-            binding.checkboxSelectItemViewMoodGenre.text = beatGenre.name.capitalize()
+            binding.checkboxSelectItemViewMoodGenre.setText(beatGenre.name.capitalize())
             binding.checkboxSelectItemViewMoodGenre.isChecked(beatGenre.isSelected)
             binding.checkboxSelectItemViewMoodGenre.setOnClickListener { listener?.onBeatGenreSelected(beatGenre) }
         }

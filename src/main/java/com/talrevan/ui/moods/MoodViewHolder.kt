@@ -9,7 +9,7 @@ class MoodViewHolder(private val binding: ListitemGenreBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(beatMoods: BeatMood, beatGenreListener: BeatMoodsListener) {
-        binding.checkboxSelectItemViewMoodGenre.text = beatMoods.name.capitalize()
+        binding.checkboxSelectItemViewMoodGenre.setText(beatMoods.name.capitalize())
         binding.checkboxSelectItemViewMoodGenre.isChecked(beatMoods.isSelected)
         // Sends the opposite of the shown state as the requested one. The adapter decides the
         // stored state and rebinds this row.

@@ -108,7 +108,7 @@ class TagDetailFragment : ParentFragment(), TagDetailMvpView {
         }
     }
 
-    override fun getFragmentLayoutId(): Int {
+    override val fragmentLayoutId: Int get() {
         // Container in the host activity that this fragment occupies.
         return R.id.main_content
     }

@@ -159,7 +159,7 @@ class TagVideosFragment : RxFragment(), TagVideosMvpView, SwipeRefreshLayout.OnR
     }
 
     override fun onContentClick(position: Int) {
-        mAdapter?.items?.let { mTagVideosPresenter?.onPlayContent(it, position) }
+        mAdapter?.getItems()?.let { mTagVideosPresenter?.onPlayContent(it, position) }
     }
 
     override fun startContentDetails() {
@@ -169,7 +169,7 @@ class TagVideosFragment : RxFragment(), TagVideosMvpView, SwipeRefreshLayout.OnR
                 TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun getVideoPreviewStyle(): Int {
+    override val videoPreviewStyle: Int get() {
         return 0
     }
 

@@ -27,7 +27,7 @@ class ActiveLivesPresenter @Inject constructor(
         this.locale = locale
     }
 
-    private fun requestObservable(): Maybe<List<IMediaItem>> {
+    private fun requestObservable(): Maybe<MutableList<IMediaItem>> {
         return mContentManager.getActiveLives(locale, paginationHandler)
     }
 

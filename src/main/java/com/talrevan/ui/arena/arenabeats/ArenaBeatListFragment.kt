@@ -279,7 +279,7 @@ class ArenaBeatListFragment : RxFragment(), BeatItemListener, ArenaBeatListMvpVi
         // The player context is read after the new list is set, so playback started from these
         // rows uses the current query.
         mBeatsPresenter?.let {
-            mBeatsAdapter?.setPlayerContext(it.playerContext)
+            mBeatsAdapter?.playerContext = it.getPlayerContext()
         }
     }
 
@@ -330,12 +330,12 @@ class ArenaBeatListFragment : RxFragment(), BeatItemListener, ArenaBeatListMvpVi
         val listener = playerListener
         if(adapter != null && presenter != null && listener != null){
             // The last argument is true when no player was active before this click.
-            presenter.logBeatPlay(context,adapter.items[position],!listener.isPlayerActive)
+            presenter.logBeatPlay(context,adapter.getItems()[position],!listener.isPlayerActive())
             listener.onStartPlayer(
-                presenter.playerContext,
-                adapter.items,
+                presenter.getPlayerContext(),
+                adapter.getItems(),
                 position,
-                presenter.playerRequestInfo
+                presenter.getPlayerRequestInfo()
             )
         }
     }
@@ -420,7 +420,7 @@ class ArenaBeatListFragment : RxFragment(), BeatItemListener, ArenaBeatListMvpVi
         binding.searchBar.visibility = View.GONE
     }
 
-    private fun performSearch(searchText: String?) {
+    private fun performSearch(searchText: String) {
         mBeatsPresenter?.setQuery(searchText)
         reload()
     }
@@ -439,7 +439,7 @@ class ArenaBeatListFragment : RxFragment(), BeatItemListener, ArenaBeatListMvpVi
     }
 
     override fun enableFilterButton(isEnable: Boolean) {
-        binding.beatFilterButton.isActive = isEnable
+        binding.beatFilterButton.setActive(isEnable)
         binding.beatFilterButton.setEnable(isEnable)
     }
 

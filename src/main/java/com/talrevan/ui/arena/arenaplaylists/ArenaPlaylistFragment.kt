@@ -183,7 +183,7 @@ class ArenaPlaylistFragment : RxFragment(), ArenaPlaylistsMvpView,
         }
     }
 
-    override fun getPlaylistStyle(): String = "grid"
+    override val playlistStyle: String get() = "grid"
 
     override fun getUserId(): String? = null
 

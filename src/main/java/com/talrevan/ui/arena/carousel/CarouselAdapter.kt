@@ -21,7 +21,7 @@ class CarouselAdapter(private val listener: CarouselClickListener) : TalrevanAda
     private val carouselItems = ArrayList<CarouselItem>()
 
     fun setData(items: List<CarouselItem>) {
-        showSkeletons = false
+        setShowSkeletons(false)
         carouselItems.clear()
         carouselItems.addAll(items)
         notifyDataSetChanged()

@@ -113,7 +113,7 @@ class ArenaCatalogFragment : RxFragment(), ArenaCatalogMvpView, OnItemClickListe
 
     override fun showLoadError() {
         // Clearing the placeholders is the only visible sign of a failed first load.
-        beatCategoryAdapter.skeletonItemCount = 0
+        beatCategoryAdapter.setSkeletonItemCount(0)
     }
 
     override fun removeLoadingItem() {
@@ -134,7 +134,7 @@ class ArenaCatalogFragment : RxFragment(), ArenaCatalogMvpView, OnItemClickListe
 
     override fun showSkeleton() {
         // Three placeholder rows are shown while the first page loads.
-        beatCategoryAdapter.skeletonItemCount = 3
+        beatCategoryAdapter.setSkeletonItemCount(3)
     }
 
     private fun onSearch(){

@@ -51,7 +51,7 @@ class DiscoverFragment : RxFragment(), DiscoverMvpView, SwipeRefreshLayout.OnRef
         // The view is attached before any load starts below, so presenter callbacks have a target.
         discoverPresenter?.attachView(this)
         // Null when the fragment was built without newInstance or without the "locale" argument.
-        discoverPresenter?.locale = arguments?.getSerializable("locale") as Locale?
+        discoverPresenter?.setLocale(arguments?.getSerializable("locale") as Locale?)
 
         // Adapter and layout manager
         val layoutManager = LinearLayoutManager(activity)
@@ -170,7 +170,7 @@ class DiscoverFragment : RxFragment(), DiscoverMvpView, SwipeRefreshLayout.OnRef
         }
     }
 
-    override fun getDiscoverItemStyle(): String? {
+    override fun getDiscoverItemStyle(): String {
         // Picks the vertical list rows and skeletons in DiscoverItemAdapter.
         return "list_enter"
     }

@@ -23,13 +23,13 @@ class DiscoverItemHorizontalViewHolder(private val binding: ListitemDiscoverUser
 
         // The small picture is preferred, with a fallback to the full one when it is null or
         // empty.
-        binding.talrevanHPeopleItemView.avatarUrl = if (!TextUtils.isEmpty(profile!!.smallPictureUrl))
+        binding.talrevanHPeopleItemView.setAvatarUrl(if (!TextUtils.isEmpty(profile!!.smallPictureUrl))
             profile.smallPictureUrl
         else
-            profile.pictureUrl
-        binding.talrevanHPeopleItemView.username = profile.username
+            profile.pictureUrl)
+        binding.talrevanHPeopleItemView.setUsername(profile.username)
         binding.talrevanHPeopleItemView.setOnAvatarClickListener(View.OnClickListener { onProfileClicked() })
-        binding.talrevanHPeopleItemView.setBadges(*profile.getResourceForBadges(IProfileBase.Badge.OFFICIAL))
+        binding.talrevanHPeopleItemView.setBadges(profile.getResourceForBadges(IProfileBase.Badge.OFFICIAL))
     }
 
     fun onProfileClicked() {

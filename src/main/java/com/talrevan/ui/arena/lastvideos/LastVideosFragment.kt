@@ -90,7 +90,7 @@ class LastVideosFragment : RxFragment(), LastVideosMvpView,
     super.onDestroyView()
   }
 
-  override fun getVideoPreviewStyle(): Int {
+  override val videoPreviewStyle: Int get() {
     return 0
   }
 
@@ -140,7 +140,7 @@ class LastVideosFragment : RxFragment(), LastVideosMvpView,
 
   override fun onContentClick(position: Int) {
     // Passes the adapter's current list, or null when there is no adapter.
-    lastVideosPresenter?.onPlayContent(adapter?.items, position)
+    lastVideosPresenter?.onPlayContent(adapter?.getItems(), position)
   }
 
   override fun startContentDetails() {

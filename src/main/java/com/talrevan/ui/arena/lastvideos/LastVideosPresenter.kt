@@ -27,7 +27,7 @@ class LastVideosPresenter @Inject constructor(
 
     fun setLocale(locale: Locale?) { mLocale = locale }
 
-    private fun requestObservable(): Maybe<List<IMediaItem>> {
+    private fun requestObservable(): Maybe<MutableList<IMediaItem>> {
         return mContentManager.getLastVideos(mLocale, mPaginationHandler)
     }
 

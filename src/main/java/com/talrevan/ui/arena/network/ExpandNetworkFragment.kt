@@ -209,7 +209,7 @@ class ExpandNetworkFragment : ParentFragment(), ExpandNetworkMvpView,
     // ExpandNetworkMvpView Methods
     // ----------------------------------------------------------------------------------------------------------------
 
-    override fun displayUserList(profiles: List<IProfileBase?>, isMore: Boolean) {
+    override fun displayUserList(profiles: List<IProfileBase>, isMore: Boolean) {
         // Pages loaded through the scroll listener are appended. A fresh load replaces the whole
         // list.
         if (isMore) {
@@ -342,7 +342,7 @@ class ExpandNetworkFragment : ParentFragment(), ExpandNetworkMvpView,
     // Pull up navigation
     // *****************************
 
-    override fun getFragmentLayoutId(): Int {
+    override val fragmentLayoutId: Int get() {
         return R.id.root_layout_arena_expand
     }
 }

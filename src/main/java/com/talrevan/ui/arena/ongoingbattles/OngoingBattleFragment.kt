@@ -150,12 +150,12 @@ class OngoingBattleFragment : RxFragment(), OngoingBattleMvpView, SwipeRefreshLa
 
     override fun showSkeleton() {
         // Three placeholder rows are shown while loading. showLoadError sets this back to zero.
-        adapter?.skeletonItemCount = 3
+        adapter?.setSkeletonItemCount(3)
     }
 
     override fun showLoadError() {
         binding.swipeToRefresh.isRefreshing = false
-        adapter?.skeletonItemCount = 0
+        adapter?.setSkeletonItemCount(0)
     }
 
     override fun internetError() {
@@ -193,12 +193,12 @@ class OngoingBattleFragment : RxFragment(), OngoingBattleMvpView, SwipeRefreshLa
     override fun onContentClick(position: Int) {
         // This passes the adapter's whole list with the tapped index. The list is null if the
         // adapter does not exist yet.
-        mOngoingBattlePresenter?.onPlayContent(adapter?.items, position)
+        mOngoingBattlePresenter?.onPlayContent(adapter?.getItems(), position)
     }
 
     /**
      * VideoPreviewListener
      */
 
-    override fun getVideoPreviewStyle(): Int = 0
+    override val videoPreviewStyle: Int get() = 0
 }

@@ -152,7 +152,7 @@ class PerformersFragment : RxFragment(), PerformersMvpView, SwipeRefreshLayout.O
         presenter.loadPerformers()
     }
 
-    override fun onProfileClickListener(profileId: String) {
+    override fun onProfileClickListener(profileId: String?) {
         // Navigation happens only inside a ParentFragment, and never for the current user's own
         // profile.
         if (parentFragment is ParentFragment && !UserManager.isMe(profileId)) {
@@ -166,12 +166,12 @@ class PerformersFragment : RxFragment(), PerformersMvpView, SwipeRefreshLayout.O
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onUnfollow(profileId: String) {
+    override fun onUnfollow(profileId: String?) {
         presenter.logArenaPerformersPageUnsubscribe(profileId)
         ProfileEventBus.sendEvent(1)
     }
 
-    override fun onFollow(profileId: String) {
+    override fun onFollow(profileId: String?) {
         presenter.logArenaPerformersPageSubscribe(profileId)
         ProfileEventBus.sendEvent(0)
     }

@@ -174,7 +174,7 @@ class TopVideosFragment: RxFragment(), TopVideosMvpView, SwipeRefreshLayout.OnRe
         mAdapter?.setSkeletonItemCount(0)
     }
 
-    override fun getVideoPreviewStyle() = 0
+    override val videoPreviewStyle get() = 0
 
     override fun onRefresh() {
         binding.swipeToRefresh.isRefreshing = true
@@ -192,7 +192,7 @@ class TopVideosFragment: RxFragment(), TopVideosMvpView, SwipeRefreshLayout.OnRe
     override fun onContentClick(position: Int) {
         // Passes the whole adapter list, which may be null, so the presenter can build a playlist
         // starting at position.
-        mTopVideosPresenter?.onPlayContent(mAdapter?.items, position)
+        mTopVideosPresenter?.onPlayContent(mAdapter?.getItems(), position)
     }
 
     // This method will start content details handling the current logic for content detail source.

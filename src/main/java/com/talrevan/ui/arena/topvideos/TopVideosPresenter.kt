@@ -31,7 +31,7 @@ class TopVideosPresenter @Inject constructor(
     }
 
 
-    private fun requestObservable(): Maybe<List<IMediaItem>> {
+    private fun requestObservable(): Maybe<MutableList<IMediaItem>> {
         // Every request shares mPaginationHandler, whose continuation token decides whether
         // another page exists.
         return mContentManager.getTalrevanBestOf(mLocale, mPaginationHandler)

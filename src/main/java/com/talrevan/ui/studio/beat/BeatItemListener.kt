@@ -11,12 +11,12 @@ interface BeatItemListener {
     fun onBeatClicked(position: Int)
     fun onOpenBeatContent(beat: Beat) {}
     fun continuePlayWhenEnd(): Boolean { return true }
-    fun internalShare(url: String?)
+    fun internalShare(url: String)
     fun showPopup(popup: BasePopup) {}
-    fun onAddToPlaylist(beat: Beat?)
+    fun onAddToPlaylist(beat: Beat)
     fun showAuthenticationMenu(actionTrigger: String, origin: String?, detail: String?) {}
     fun onBeatChosen(beat: Beat) {}
-    fun onValidClick(beat: Beat?)
+    fun onValidClick(beat: Beat)
     fun onAddToAlbum(track: Beat) {}
     fun goToBuyBeat(beat: Beat) {}
 }

@@ -49,7 +49,7 @@ class ArenaBeatmakersFragment : ParentFragment(), BeatmakersMvp, OnBeatMakerClic
     private var isSearchEnable: Boolean = false
 
     private var mLoadMoreListener: EndlessRecyclerViewScrollListener? = null
-    public override fun getFragmentLayoutId(): Int {
+    public override val fragmentLayoutId: Int get() {
         return R.id.rootView
     }
 

@@ -107,13 +107,13 @@ class ArenaSearchBeatFragment : RxFragment(), ArenaSearchBeatMvpView, ArenaSearc
     val isTrack = arguments?.getBoolean("arg_is_track") == true
     if (isTrack) {
       mPresenter?.setIsTrack(true)
-      binding.beatSectionTitle.sectionTitle = getString(R.string.search_tab_tracks)
+      binding.beatSectionTitle.setSectionTitle(getString(R.string.search_tab_tracks))
     } else {
-      binding.beatSectionTitle.sectionTitle = getString(R.string.search_tab_beats)
+      binding.beatSectionTitle.setSectionTitle(getString(R.string.search_tab_beats))
     }
 
     // Set the initial search query
-    mPresenter?.query = arguments?.getString("arg_query") ?: ""
+    mPresenter?.setQuery(arguments?.getString("arg_query") ?: "")
 
     // Setup the adapter
     mBeatsAdapter = ArenaSearchBeatsAdapter(activity as Context, arrayListOf(), this)
@@ -151,7 +151,7 @@ class ArenaSearchBeatFragment : RxFragment(), ArenaSearchBeatMvpView, ArenaSearc
   }
 
   override fun search(query: String) {
-    mPresenter?.query = query
+    mPresenter?.setQuery(query)
     reload()
   }
 
@@ -187,7 +187,7 @@ class ArenaSearchBeatFragment : RxFragment(), ArenaSearchBeatMvpView, ArenaSearc
     binding.noResultMessage.visibility = View.GONE
 
     mBeatsAdapter?.setBeats(beats as MutableList<Beat>)
-    mBeatsAdapter?.playerContext = (mPresenter?.playerContext ?: "")
+    mBeatsAdapter?.playerContext = (mPresenter?.getPlayerContext() ?: "")
   }
 
   override fun displayMoreBeats(beats: List<Beat>) {
@@ -244,10 +244,10 @@ class ArenaSearchBeatFragment : RxFragment(), ArenaSearchBeatMvpView, ArenaSearc
       // The whole adapter list becomes the play queue and position is the start index, so every
       // item must implement IPlayerMedia.
       playerListener?.onStartPlayer(
-        presenter.playerContext,
-        mBeatsAdapter?.items?.map { it as IPlayerMedia } ?: arrayListOf(),
+        presenter.getPlayerContext(),
+        mBeatsAdapter?.getItems()?.map { it as IPlayerMedia } ?: arrayListOf(),
         position,
-        presenter.playerRequestInfo
+        presenter.getPlayerRequestInfo()
       )
     }
   }

@@ -308,7 +308,7 @@ class ArenaGlobalSearchFragment : RxFragment(), ArenaGlobalSearchMvpView,
                     // type.
                     mBeatsAdapter?.setBeats(searchGlobalContent.beats as MutableList<Beat>)
                     // With no presenter, the player context falls back to an empty string.
-                    mBeatsAdapter?.setPlayerContext(mPresenter?.beatPlayerContext ?: "")
+                    mBeatsAdapter?.playerContext = mPresenter?.getBeatPlayerContext() ?: ""
 
                 } else {
                     binding.beatSection.visibility = View.GONE
@@ -333,7 +333,7 @@ class ArenaGlobalSearchFragment : RxFragment(), ArenaGlobalSearchMvpView,
                     // Singles go through the same adapter type as beats but keep their own track
                     // player context.
                     mTracksAdapter?.setBeats(searchGlobalContent.singles as MutableList<Beat>)
-                    mTracksAdapter?.setPlayerContext(mPresenter?.trackPlayerContext ?: "")
+                    mTracksAdapter?.playerContext = mPresenter?.getTrackPlayerContext() ?: ""
 
                 } else {
                     binding.trackSection.visibility = View.GONE
@@ -382,12 +382,11 @@ class ArenaGlobalSearchFragment : RxFragment(), ArenaGlobalSearchMvpView,
     /**
      * Playlists on this screen use the "list_enter" style.
      */
-    override fun getPlaylistStyle(): String? {
+    override val playlistStyle: String get() {
         return "list_enter"
     }
 
-    override val userId_2: String?
-        get() = null
+    override fun getUserId(): String? = null
 
     /**
      * Rebinds the existing user rows without fetching the list again.
@@ -489,8 +488,8 @@ class ArenaGlobalSearchFragment : RxFragment(), ArenaGlobalSearchMvpView,
             it.logSearchBeatClicked(beat)
             if (beat.single) {
                 playerListener?.onStartPlayer(
-                    it.trackPlayerContext,
-                    mTracksAdapter?.items?.map { item -> item as IPlayerMedia } ?: ArrayList(),
+                    it.getTrackPlayerContext(),
+                    mTracksAdapter?.getItems()?.map { item -> item as IPlayerMedia } ?: ArrayList(),
                     position,
                     it.trackPlayerRequestInfo
                 )
@@ -498,8 +497,8 @@ class ArenaGlobalSearchFragment : RxFragment(), ArenaGlobalSearchMvpView,
                 // The beat section's own context and request info are used, so the player queue is
                 // the beat list, not the tracks.
                 playerListener?.onStartPlayer(
-                    it.beatPlayerContext,
-                    mBeatsAdapter?.items?.map { item -> item as IPlayerMedia } ?: ArrayList(),
+                    it.getBeatPlayerContext(),
+                    mBeatsAdapter?.getItems()?.map { item -> item as IPlayerMedia } ?: ArrayList(),
                     position,
                     it.beatPlayerRequestInfo
                 )

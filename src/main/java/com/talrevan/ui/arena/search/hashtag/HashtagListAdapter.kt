@@ -17,7 +17,7 @@ class HashtagListAdapter(private val mListener: HashtagClickListener) : Talrevan
 
     fun setData(items: List<Hashtag>) {
         // Skeletons off, so only real hashtags are counted.
-        showSkeletons = false
+        setShowSkeletons(false)
         mHashtags.clear()
         mHashtags.addAll(items)
         notifyDataSetChanged()
@@ -61,7 +61,7 @@ class HashtagListAdapter(private val mListener: HashtagClickListener) : Talrevan
      */
     fun clear() {
         mHashtags.clear()
-        showSkeletons = false
+        setShowSkeletons(false)
         removeLoadingItem()
         notifyDataSetChanged()
     }

@@ -160,7 +160,7 @@ class ArenaSearchPlaylistFragment : RxFragment(), ArenaSearchPlaylistMvpView, Pl
         }
     }
 
-    override fun getPlaylistStyle(): String? {
+    override val playlistStyle: String get() {
         return "list_enter"
     }
 

@@ -36,7 +36,7 @@ class ArenaSearchVideoPresenter @Inject constructor(
         mQuery = query
     }
 
-    private fun requestObservable(): Maybe<List<IMediaItem>> {
+    private fun requestObservable(): Maybe<MutableList<IMediaItem>> {
         // continuationToken on this handler is read after each response to decide whether another
         // page exists.
         return mContentManager.searchKeaks(mQuery, mPaginationHandler)
