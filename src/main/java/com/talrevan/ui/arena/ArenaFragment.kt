@@ -23,7 +23,7 @@ import com.talrevan.models.GamesHomepageContent
 import com.talrevan.models.Playlist
 import com.talrevan.models.PlayerRequestInfo
 import com.talrevan.models.PrizeMoney
-import com.talrevan.models.Quest
+import com.talrevan.models.quest.Quest
 import com.talrevan.models.beatfacet.BeatQuery
 import com.talrevan.models.media.IMediaItem
 import com.talrevan.toolbox.SnackbarUtils
@@ -123,7 +123,7 @@ class ArenaFragment : BaseMainPagerFragment(), ArenaMvpView {
     private val albumsAdapter = PlaylistsAdapter(mutableListOf(), playlistListener(true))
     private val questsAdapter = QuestsAdapter(QuestsAdapter.Style.HORIZONTAL, object : OnQuestClickListener {
         override fun onQuestClick(quest: Quest) {
-            quest.id?.let { QuestDetailActivity.start(this@ArenaFragment, it, AnalyticsConstants.Origin.ARENA) }
+            QuestDetailActivity.start(this@ArenaFragment, quest.id, AnalyticsConstants.Origin.ARENA)
         }
     })
     private val beatCategoryAdapter = BeatCategoryAdapter(object : OnItemClickListener {
@@ -388,7 +388,7 @@ class ArenaFragment : BaseMainPagerFragment(), ArenaMvpView {
         open(ArenaSearchSuggestionsFragment.newInstance(), ArenaSearchSuggestionsFragment.TAG)
     }
 
-    fun openTalrevanShop() = open(ArenaCatalogFragment.newInstance(), ArenaCatalogFragment.TAG)
+    fun openTalrevanShop() = open(ArenaCatalogFragment.newInstance(), ArenaCatalogFragment::class.java.simpleName)
 
     fun openArenaBeatsCategory(categoryId: String?, query: BeatQuery?) =
         open(ArenaBeatListFragment.newInstance(false, categoryId, null, query), ArenaBeatListFragment.TAG)

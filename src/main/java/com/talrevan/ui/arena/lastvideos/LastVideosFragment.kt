@@ -57,7 +57,7 @@ class LastVideosFragment : RxFragment(), LastVideosMvpView,
     lastVideosPresenter?.attachView(this)
     // Throws if the fragment was built without newInstance, which is what puts "locale" into the
     // arguments.
-    lastVideosPresenter?.locale = arguments!!.getSerializable("locale") as Locale?
+    lastVideosPresenter?.setLocale(arguments!!.getSerializable("locale") as Locale?)
     adapter = VideoPreviewAdapter(this, this)
     binding.lastVideosRecyclerView.adapter = adapter
     ViewUtils.addItemDivider(activity, binding.lastVideosRecyclerView, R.drawable.divider_transparent_5dp)

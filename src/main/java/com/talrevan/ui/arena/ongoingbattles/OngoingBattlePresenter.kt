@@ -94,7 +94,7 @@ class OngoingBattlePresenter @Inject constructor(
                 ))
     }
 
-    fun onPlayContent(videoList: List<IMediaItem>, position: Int) {
+    fun onPlayContent(videoList: List<IMediaItem>?, position: Int) {
         mContentSingleton.init(videoList, mPaginationHandler, position, null, "arena_ongoing_battles")
         mvpView?.startContentDetails()
     }
