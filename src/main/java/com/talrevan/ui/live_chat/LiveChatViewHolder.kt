@@ -60,9 +60,9 @@ open class LiveChatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             mentionsInfo.add(mentionData)
         }
 
-        provideCommentItemView().mentionData = mentionsInfo
+        provideCommentItemView().setMentionData(mentionsInfo)
         // With no interactor, links are clickable only in comments by Talrevan authors.
-        provideCommentItemView().isClickableUrl = interactor?.isUrlsEnabled() == true || comment.author?.isTalrevan == true
+        provideCommentItemView().setClickableUrl(interactor?.isUrlsEnabled() == true || comment.author?.isTalrevan == true)
 
         val emojiMap: ArrayList<Int> = arrayListOf()
         val avatarUrl: String = comment.author?.pictureUrl ?: ""
@@ -95,7 +95,7 @@ open class LiveChatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             totalReactions += reaction.count ?: 0
         }
 
-        val reactionCountTooltip = FormatUtils.getFormattedNumericalValue(totalReactions)
+        val reactionCountTooltip = FormatUtils.getFormattedNumericalValue(totalReactions.toLong())
 
         provideCommentItemView().loadCommentData(
             LiveChatData(

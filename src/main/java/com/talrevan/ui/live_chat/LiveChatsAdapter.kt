@@ -123,7 +123,7 @@ class LiveChatsAdapter(private val onItemClickListener: OnLiveChatClickListener)
     fun markAllDeletedReplyTo(correlationId: String?) {
         val replies = comments.filter { it.inReplyTo?.id == correlationId || it.inReplyTo?.correlationId == correlationId }
         replies.forEach { comment ->
-            comment.inReplyTo?.deleted = true
+            comment.inReplyTo?.isDeleted = true
             notifyItemChanged(comments.indexOf(comment))
         }
     }
@@ -216,13 +216,13 @@ class LiveChatsAdapter(private val onItemClickListener: OnLiveChatClickListener)
     }
 
     interface OnLiveChatClickListener {
-        fun onProfileClicked(id: String)
-        fun onVideoClicked(keakId: String)
-        fun onProfileMentionClicked(userId: String)
-        fun onBattleClicked(keakId: String)
-        fun hashTagClicked(hashtag: String)
+        fun onProfileClicked(id: String?)
+        fun onVideoClicked(keakId: String?)
+        fun onProfileMentionClicked(userId: String?)
+        fun onBattleClicked(keakId: String?)
+        fun hashTagClicked(hashtag: String?)
         fun onProfileLongClicked(profile: Profile?)
-        fun onBeatClicked(beatId: String)
+        fun onBeatClicked(beatId: String?)
         fun onResendMessage(comment: Comment)
         fun onReportMessage(comment: Comment)
         fun onBlockMessage(comment: Comment)

@@ -71,7 +71,7 @@ class DonatedUserListAdapter :
 
     fun setData(tippers: List<Tipper>) {
         // Replacing the data also ends skeleton mode before the full refresh.
-        showSkeletons = false
+        setShowSkeletons(false)
         mData.clear()
         mData.addAll(tippers)
         notifyDataSetChanged()

@@ -25,7 +25,7 @@ interface LiveItemMvpView : MvpView {
      * The parameter is nullable, so callers can still pass null explicitly, and implementations
      * must handle that case.
      */
-    fun onCommentDeleted(commentId: String, needUpdateCommentItem:Boolean? = true)
+    fun onCommentDeleted(commentId: String?, needUpdateCommentItem:Boolean? = true)
 
     fun sharedSuccessFull()
 
@@ -43,7 +43,7 @@ interface LiveItemMvpView : MvpView {
 
     fun showNoInternetError()
 
-    fun continueTip(id: String, tipAmount: String, tipMessage: String)
+    fun continueTip(id: String, tipAmount: String?, tipMessage: String?)
     fun continueMoreButton()
 
     /**

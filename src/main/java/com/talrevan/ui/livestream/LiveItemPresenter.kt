@@ -146,20 +146,20 @@ class LiveItemPresenter @Inject constructor(
         // In emergency mode no view is logged or sent.
         if ((context as TalrevanApp).isEmergencyMode()) return
 
-        Timber.d("view live keak item: %s", keak?.getId())
+        Timber.d("view live keak item: %s", keak?.id)
         analyticsManager.logVideoViewVideo(this.origin,
             AnalyticsConstants.ContentType.LIVE,
-            keak?.getId(),
+            keak?.id,
             AnalyticsConstants.RotateFormat.PORTRAIT,
             (context as TalrevanApp).isAppBackground)
 
         // The view id returned by the server is stored in viewId.
         compositeDisposable.add(
             keaksManager.viewKeak(
-                keak?.getId() ?: "",
+                keak?.id ?: "",
                 affiliationToken
             )
-                .map { response -> response.id }
+                .map(ViewIdExtractor)
                 .subscribe(
                 { it ->
                     viewId = it
@@ -278,7 +278,7 @@ class LiveItemPresenter @Inject constructor(
                 mvpView?.startPlayAndUpdate(it)
                 return
             }
-            keaksManager.getKeak(it.getId())
+            keaksManager.getKeak(it.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { keak ->
@@ -312,7 +312,7 @@ class LiveItemPresenter @Inject constructor(
     fun startLoadLiveInfo() {
         liveInfoDisposable?.dispose()
         keak?.let { it ->
-            liveInfoDisposable = keaksManager.getKeak(it.getId())
+            liveInfoDisposable = keaksManager.getKeak(it.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .repeatWhen { completed -> completed.delay(5, TimeUnit.SECONDS) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,7 +370,7 @@ class LiveItemPresenter @Inject constructor(
                 .flatMap {
                     // Inside flatMap, each repeat or retry calls getLiveData again with the query
                     // fields as they are then, which doSuccess keeps moving forward.
-                    keaksManager.getLiveData(safeKeak.getId() ?: "", liveDataQuery)
+                    keaksManager.getLiveData(safeKeak.id ?: "", liveDataQuery)
                 }
                 .doOnSuccess { liveData ->
                     if(isInLive()) {
@@ -841,7 +841,7 @@ class LiveItemPresenter @Inject constructor(
                     keak?.title ?: ""
                 )
 
-                analyticsManager.logContentReportClick(report.getAnalyticId(), report.getAnalyticType())
+                analyticsManager.logContentReportClick(report.analyticId, report.analyticType)
                 ReportActivity.startReport(_context, ReportActivity.ReportType.KEAK, report)
             }
         }
@@ -1060,7 +1060,7 @@ class LiveItemPresenter @Inject constructor(
 
         keak?.let { keak ->
             keaksManager
-                .getLikeHistogram(keak.id ?: "", fromTimestamp = fromTimestamp)
+                .getLikeHistogram(keak.id ?: "", videoTimestamp = fromTimestamp)
                 .doOnSuccess { likeHistFullList ->
                     if (!likeHistFullList.isNullOrEmpty()) {
                         val lastHistogram = likeHistFullList.last()
@@ -1216,7 +1216,7 @@ class LiveItemPresenter @Inject constructor(
                 "keak"
             )
 
-            analyticsManager.logContentReportClick(report.getAnalyticId(), report.getAnalyticType())
+            analyticsManager.logContentReportClick(report.analyticId, report.analyticType)
             mvpView?.startReportComment(report)
         }
     }
@@ -1301,6 +1301,7 @@ class LiveItemPresenter @Inject constructor(
 
                 tipAnimationLock = true
             }
+            false -> {}
         }
     }
 

@@ -36,7 +36,7 @@ class LiveStreamActivity() : Activity(), LiveStreamMvpView {
     /**
      * Nothing is added while commentsAdapter is null.
      */
-    override fun addComments(comments: MutableList<Comment>) {
+    override fun addComments(comments: List<Comment>) {
         commentsAdapter?.addData(comments)
     }
 
@@ -94,10 +94,10 @@ class LiveStreamActivity() : Activity(), LiveStreamMvpView {
     override fun updateStats(keakStats: KeakStats) {
     }
 
-    override fun displayTippers(profiles: MutableList<Tipper>) {
+    override fun displayTippers(profiles: List<Tipper>) {
     }
 
-    override fun displayMoreTippers(profiles: MutableList<Tipper>) {
+    override fun displayMoreTippers(profiles: List<Tipper>) {
     }
 
     override fun showCompletedScreenHasTippers(show: Boolean) {

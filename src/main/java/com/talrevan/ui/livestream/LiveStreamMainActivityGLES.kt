@@ -243,13 +243,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
         )
 
         commentsAdapter = LiveCommentsAdapter(
-            object : DiffUtil.ItemCallback<Comment>() {
-                override fun areItemsTheSame(oldItem: Comment, newItem: Comment): Boolean =
-                        oldItem.id == newItem.id
-
-                override fun areContentsTheSame(oldItem: Comment, newItem: Comment): Boolean =
-                        oldItem == newItem
-            },
+            null,
             object : LiveCommentsAdapter.OnLiveCommentClickListener {
                 override fun onCommentClicked(comment: Comment) {
                     showActionMenuForComment(comment)
@@ -505,7 +499,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
                 supportFragmentManager
             )
         } else {
-            presenter?.requestForLiveUrl(liveTitle)
+            presenter?.requestForLiveUrl(liveTitle!!)
             presenter?.logStudioRecord()
         }
     }
@@ -736,7 +730,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
     private fun createConnection(uri: Uri?): Int {
         // An unsupported or missing scheme returns -1 with no toast and leaves connectionId
         // unchanged.
-        if (!SettingsUtils.UriResult.isSupported(uri?.scheme)) {
+        if (!SettingsUtils.UriResult.isSupported(uri?.scheme ?: "")) {
             return -1
         }
 
@@ -1229,7 +1223,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
                 setCancelable(false)
 
                 if (!supportFragmentManager.isStateSaved) {
-                    show(supportFragmentManager, PopupOneButton.TAG)
+                    show(supportFragmentManager, PopupOneButton.getTAG())
                 }
             }
         }
@@ -1334,9 +1328,9 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
 
     private fun updatePrepareLayout() {
         if (liveTitle.isNullOrEmpty()) {
-            binding.prepareLiveTitleInput.text = getString(R.string.live_creator_title_placeholder)
+            binding.prepareLiveTitleInput.setText(getString(R.string.live_creator_title_placeholder))
         } else {
-            binding.prepareLiveTitleInput.text = liveTitle
+            binding.prepareLiveTitleInput.setText(liveTitle)
         }
     }
 
@@ -1381,7 +1375,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
             })
 
             if (!supportFragmentManager.isStateSaved) {
-                popup.show(supportFragmentManager, PopupTwoButton.TAG)
+                popup.show(supportFragmentManager, PopupTwoButton.getTAG())
             }
         }
     }
@@ -1436,7 +1430,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
                                     popup.setOnClickListener(
                                             object : PopupClickListener {
                                                 override fun onPositiveClicked() {
-                                                    presenter?.blockUserById(author.id)
+                                                    presenter?.blockComment(comment)
                                                 }
                                             }
                                     )
@@ -1464,7 +1458,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
                                     popup.setOnClickListener(
                                             object : PopupClickListener {
                                                 override fun onPositiveClicked() {
-                                                    presenter?.reportCommentById(comment.id)
+                                                    presenter?.reportCommentAsOtherReason(comment)
                                                 }
                                             }
                                     )

@@ -10,7 +10,7 @@ import com.talrevan.ui.base.MvpView
  */
 interface LiveStreamMvpView : MvpView {
 
-    fun addComments(items: MutableList<Comment>)
+    fun addComments(items: List<Comment>)
 
     fun onLiveStreamStopped()
 
@@ -54,9 +54,9 @@ interface LiveStreamMvpView : MvpView {
 
     fun updateStats(userStats: KeakStats)
 
-    fun displayTippers(items: MutableList<Tipper>)
+    fun displayTippers(items: List<Tipper>)
 
-    fun displayMoreTippers(items: MutableList<Tipper>)
+    fun displayMoreTippers(items: List<Tipper>)
 
     fun showCompletedScreenHasTippers(visible: Boolean)
 

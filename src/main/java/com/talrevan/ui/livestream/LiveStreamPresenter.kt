@@ -316,6 +316,14 @@ constructor(
         }
     }
 
+    /** True once a page of tippers came back without a continuation token. */
+    val isLastPage: Boolean
+        get() = tippersPaginationHandler.continuationToken == null
+
+    /** True while a further page of tippers is being fetched. */
+    var isLoading = false
+        private set
+
     fun loadMoreTippers() {
         // Without a token there is no further page to request.
         if (tippersPaginationHandler.continuationToken == null) {
@@ -323,9 +331,11 @@ constructor(
         }
         val videoId = liveStreamManager.currentLiveStreamKeakId
         videoId?.let {
+            isLoading = true
             compositeDisposable.add(
                     financialManager.getTippers(it, "keaks", 15, tippersPaginationHandler)
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally { isLoading = false }
                             .subscribe(
                                     { list ->
                                         mvpView?.displayMoreTippers(list)
@@ -446,11 +456,11 @@ constructor(
         val keakId = liveStreamManager.currentLiveStreamKeakId
         // Null comment, author or keak fields are sent as empty strings.
         val reportComment = ReportComment(
-                id = comment.id ?: "",
-                content = comment.content ?: "",
+                commentId = comment.id ?: "",
+                commentContent = comment.content ?: "",
                 authorId = comment.author?.id ?: "",
                 authorUsername = comment.author?.username ?: "",
-                contentId = keakId ?: "",
+                mediaId = keakId ?: "",
                 contentType = "keak"
         )
         val reportCommentOther = CommentOther()
@@ -458,9 +468,9 @@ constructor(
 
         // Click and completion are both logged around the report call. Neither depends on its
         // outcome.
-        analyticsManager.logContentReportClick(reportComment.getAnalyticId(), reportComment.getAnalyticType())
+        analyticsManager.logContentReportClick(reportComment.analyticId, reportComment.analyticType)
         ZenDeskUtils.report(context, reportComment, reportCommentOther)
-        analyticsManager.logContentReportCompleted(reportComment.getAnalyticId(), reportComment.getAnalyticType(), reportCommentOther.getAnalyticsReason())
+        analyticsManager.logContentReportCompleted(reportComment.analyticId, reportComment.analyticType, reportCommentOther.analyticsReason)
 
         // The view marks the comment reported right after the report call returns.
         mvpView?.onCommentReported(comment.id)

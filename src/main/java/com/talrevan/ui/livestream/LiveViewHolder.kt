@@ -7,7 +7,7 @@ import com.talrevan.models.Publisher
 import com.talrevan.models.SmartFeedDebugInfo
 import com.talrevan.models.media.IMediaItem
 import com.talrevan.toolbox.MutableBoolean
-import com.talrevan.ui.contents.ContentViewHolderBase
+import com.talrevan.ui.feed.ContentViewHolderBase
 import com.talrevan.ui.widgets.feedcontentview.LiveItemView
 import com.talrevan.ui.widgets.feedcontentview.OnBindListener
 

@@ -73,7 +73,7 @@ class MessengerActivity : BaseActivity(), PlayerListener {
         // An expanded player takes the back press first, then a ParentFragment root. If neither
         // applies, the press is consumed and the activity stays open.
         val onBackFragment = when {
-            isPlayerActive && playerFragment?.isExpanded() == true -> playerFragment
+            isPlayerActive && playerFragment?.isExpanded == true -> playerFragment
             mainFragment is ParentFragment -> mainFragment
             else -> null
         }

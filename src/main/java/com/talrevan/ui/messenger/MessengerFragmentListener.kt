@@ -4,5 +4,5 @@ package com.talrevan.ui.messenger
  * Callback to open the chat with the given id, passing the friend's name.
  */
 interface MessengerFragmentListener {
-    fun openChatFragment(chatId: String, friendName: String)
+    fun openChatFragment(chatId: String?, friendName: String?)
 }

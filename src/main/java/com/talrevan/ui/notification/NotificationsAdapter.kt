@@ -27,7 +27,7 @@ class NotificationsAdapter(
     fun setData(notificationList: List<Notif>) {
         notificationArrayList.clear()
         notificationArrayList.addAll(notificationList)
-        showSkeletons = false
+        setShowSkeletons(false)
         notifyDataSetChanged()
     }
 

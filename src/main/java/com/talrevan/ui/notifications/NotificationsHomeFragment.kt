@@ -308,10 +308,10 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         mAdapter?.setData(notifs)
         if(notifs.isEmpty()){
             binding.notificationMessageError.visibility = View.VISIBLE
-            binding.notificationMessageError.title = getString(R.string.notifs_center_empty_alert_title)
-            binding.notificationMessageError.content = getString(R.string.notifs_center_empty_alert_main_text)
+            binding.notificationMessageError.setTitle(getString(R.string.notifs_center_empty_alert_title))
+            binding.notificationMessageError.setContent(getString(R.string.notifs_center_empty_alert_main_text))
             binding.notificationMessageError.showActionButton(true)
-            binding.notificationMessageError.actionButtonText = getString(R.string.notifs_center_empty_alert_button_text)
+            binding.notificationMessageError.setActionButtonText(getString(R.string.notifs_center_empty_alert_button_text))
             binding.notificationMessageError.setOnActionClickListener { onClickExpandNetwork(it) }
         } else {
             binding.notificationMessageError.visibility = View.GONE
@@ -357,10 +357,10 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         mAdapter?.setSkeletonItemCount(0)
         binding.swipeToRefresh.isRefreshing = false
         binding.notificationMessageError.visibility = View.VISIBLE
-        binding.notificationMessageError.title = getString(R.string.error_generic_load_error_title)
-        binding.notificationMessageError.content = getString(R.string.error_generic_load_error_content)
+        binding.notificationMessageError.setTitle(getString(R.string.error_generic_load_error_title))
+        binding.notificationMessageError.setContent(getString(R.string.error_generic_load_error_content))
         binding.notificationMessageError.showActionButton(true)
-        binding.notificationMessageError.actionButtonText = getString(R.string.notifs_error_reloadButton)
+        binding.notificationMessageError.setActionButtonText(getString(R.string.notifs_error_reloadButton))
         binding.notificationMessageError.setOnActionClickListener { reload() }
     }
 
@@ -377,7 +377,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         Toast.makeText(context, getString(R.string.snackbar_alert_nointernet), Toast.LENGTH_SHORT).show()
     }
 
-    override fun onDeeplinkClicked(deeplink: String) {
+    override fun onDeeplinkClicked(deeplink: String?) {
         (activity as? MainActivity)?.parseDeepLink(deeplink)
     }
 
@@ -389,11 +389,11 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment( BeatContentFragment .newInstance(beatId, true, AnalyticsConstants.Origin.NOTIFICATION), "BeatContentFragment", TransitionHelper.TRANSITION_LEFT_RIGHT  )
     }
 
-    override fun onOpenBeatComment(beatId: String, commentId: String) {
+    override fun onOpenBeatComment(beatId: String?, commentId: String?) {
         addChildFragment(BeatContentFragment.newInstanceComment(beatId, commentId, AnalyticsConstants.Origin.NOTIFICATION), "BeatContentFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
-    override fun onOpenBeatComments(beatId: String) {
+    override fun onOpenBeatComments(beatId: String?) {
         addChildFragment(BeatContentFragment.newInstanceComments(beatId, AnalyticsConstants.Origin.NOTIFICATION), "BeatContentFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
@@ -417,7 +417,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment(UserListFragment.showBattleLikes(battleId), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
-    override fun onOpenCommentLikedUsers(commentId: String) {
+    override fun onOpenCommentLikedUsers(commentId: String?) {
         addChildFragment(UserListFragment.showCommentLikes(commentId), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
@@ -429,11 +429,11 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment(UserListFragment.showBattleShares(battleId), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
-    override fun onOpenBeatUsedByUsers(beatId: String) {
+    override fun onOpenBeatUsedByUsers(beatId: String?) {
         addChildFragment(UserListFragment.showBeatUsedByUsers(beatId), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
-    override fun onOpenUsersBeatLike(beatId: String) {
+    override fun onOpenUsersBeatLike(beatId: String?) {
         addChildFragment(UserListFragment.showUsersLikedBeat(beatId), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
@@ -449,7 +449,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment(ContentFragment.newInstanceBattle(battleId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun onOpenBattleComment(battleId: String, commentId: String) {
+    override fun onOpenBattleComment(battleId: String?, commentId: String?) {
         addChildFragment(ContentFragment.newInstanceBattleComment(battleId, commentId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
 
     }
@@ -458,7 +458,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment(ContentFragment.newInstanceBattleComments(battleId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun onOpenKeakComment(keakId: String, commentId: String) {
+    override fun onOpenKeakComment(keakId: String?, commentId: String?) {
         addChildFragment(ContentFragment.newInstanceKeakComment(keakId, commentId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
@@ -466,17 +466,17 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment(ContentFragment.newInstanceKeakComments(keakId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun onOpenPlaylistContent(ownerId: String, playlistId: String, origin: String) {
+    override fun onOpenPlaylistContent(ownerId: String?, playlistId: String?, origin: String?) {
         addChildFragment(
             PlaylistContentFragment.newInstance(ownerId, playlistId, origin),
             PlaylistContentFragment.TAG,TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
-    override fun onOpenConversation(conversationId: String) {
+    override fun onOpenConversation(conversationId: String?) {
         addChildFragment( SingleChatFragment.newInstanceByConversationId(conversationId), SingleChatFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT  )
     }
 
-    override fun onOpenMessengerUser(userId: String, targetId: String?) {
+    override fun onOpenMessengerUser(userId: String?, targetId: String?) {
         addChildFragment( SingleChatFragment.newInstanceByTargetId(userId, targetId), SingleChatFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT  )
     }
 
@@ -487,11 +487,11 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         }
     }
 
-    override fun onOpenBattleVotes(battleId: String, participantId: String) {
+    override fun onOpenBattleVotes(battleId: String, participantId: String?) {
         addChildFragment(UserListFragment.showBattleVotes(battleId, participantId), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
-    override fun onOpenPlaylistSubscribedByUsers(playlistId: String) {
+    override fun onOpenPlaylistSubscribedByUsers(playlistId: String?) {
         addChildFragment(UserListFragment.showPlaylistSubscribedUsers(playlistId), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 

@@ -79,6 +79,10 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
         }
     }
 
+    interface TransitionStartListener {
+        fun onTransitionStart()
+    }
+
     private lateinit var playerListener: PlayerListener
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
@@ -175,7 +179,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // This is called on every state, including dragging and settling, so the presenter
                 // sees "not expanded" as soon as a drag begins.
-                playerPresenter.setExpanded(newState == BottomSheetBehavior.STATE_EXPANDED)
+                playerPresenter.isExpanded = newState == BottomSheetBehavior.STATE_EXPANDED
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     playerPresenter.logPlayerMinimisedClose()
                     playerListener.onClosePlayer()
@@ -278,13 +282,13 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
-                    playerPresenter.setSeeking(true)
+                    playerPresenter.isSeeking = true
                 }
 
                 // Seeking is cleared before the seek is issued, and both calls read the bar's
                 // final position.
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    playerPresenter.setSeeking(false)
+                    playerPresenter.isSeeking = false
                     playerPresenter.seekToPosition(seekBar)
                 }
             })
@@ -324,12 +328,12 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
             val pageMarginPx = -resources.getDimensionPixelOffset(R.dimen.player_pager_margin)
             viewpagerBeatPlayer.pageMargin = pageMarginPx
             viewpagerBeatPlayer.clipToPadding = false
-            coverAdapter?.setData(ListMediaHolder.getMediaList())
+            coverAdapter?.setData(ListMediaHolder.mediaList)
             viewpagerBeatPlayer.addOnPageChangeListener(onPageChangeListener)
         }
     }
 
-    override fun getCurrentQuest(): Quest? = playerPresenter.currentQuest
+    override fun getCurrentQuest(): Quest? = playerPresenter.getCurrentQuest()
 
     override fun openQuestDetail(questId: String) {
         QuestDetailActivity.start(this, questId, AnalyticsConstants.Origin.PLAYER_EXPANDED)
@@ -376,7 +380,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
                 // The 300 ms delay gives the sheet time to collapse before the new fragment is
                 // added to the current parent.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.currentParentFragment.addChildFragment(
+                    it.getCurrentParentFragment().addChildFragment(
                             ProfileFragment.newInstance(profileId),
                             ProfileFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT)
                 }, 300)
@@ -389,7 +393,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
             if (it is MainActivity) {
                 collapsePlayer()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.currentParentFragment.addChildFragment(
+                    it.getCurrentParentFragment().addChildFragment(
                             BeatContentFragment.newInstance(beatId, AnalyticsConstants.Origin.PLAYER_EXPANDED),
                             "BeatContentFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
                 }, 300)
@@ -457,7 +461,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
 
         //promote beat
         if (beat.sellable != null && !beat.exclusiveVersionSold) {
-            val title = getString(if (beat.isMine) R.string.promote_beat_title else R.string.promote_other_beat_title)
+            val title = getString(if (beat.isMine()) R.string.promote_beat_title else R.string.promote_other_beat_title)
             val icon = R.drawable.styleguide_icon_24_px_action_promote_default
             val color = TalrevanTextView.TextColor.BRAND
             actionMenu.addItem(title, icon, color, object : ActionMenu.ActionMenuItemListener {
@@ -589,7 +593,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
         it?.let {
             collapsePlayer()
             Handler(Looper.getMainLooper()).postDelayed({
-                it.currentParentFragment.addChildFragment(fragment,
+                it.getCurrentParentFragment().addChildFragment(fragment,
                         "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
             }, 300)
         }
@@ -669,7 +673,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
             if (it is MainActivity) {
                 collapsePlayer()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.currentParentFragment.addChildFragment(
+                    it.getCurrentParentFragment().addChildFragment(
                             FindChatFriendFragment.newInstance(shareMessage),
                             FindChatFriendFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
                 }, 300)
@@ -759,7 +763,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
                 val questList = media.quests
                 // Only the first quest in the list is shown in the mini view.
                 if (null != questList && questList.isNotEmpty()) {
-                    questList[0].let {
+                    questList[0]?.let {
                         showQuestMiniView(TalrevanQuestMini.QuestMiniData(it.currentCount, it.targetCount))
                     }
                 } else {
@@ -774,7 +778,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
                         visibility = View.VISIBLE
                         setState(TalrevanIconTwoStateView.State.DEFAULT)
                         setOnClickListener { onCertificationIconClick() }
-                    } else if (media.certificationStatus?.status == "Pending" && media.isMine) {
+                    } else if (media.certificationStatus?.status == "Pending" && media.isMine()) {
                         visibility = View.VISIBLE
                         setState(TalrevanIconTwoStateView.State.INACTIVE)
                         setOnClickListener(null)
@@ -812,7 +816,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
         // The listener is detached while the adapter data is replaced. Page changes caused by the
         // new list then don't reach mediaPositionChanged as if the user had swiped.
         binding.layoutPlayerExpanded.viewpagerBeatPlayer.removeOnPageChangeListener(onPageChangeListener)
-        coverAdapter?.setData(ListMediaHolder.getMediaList())
+        coverAdapter?.setData(ListMediaHolder.mediaList)
         binding.layoutPlayerExpanded.viewpagerBeatPlayer.addOnPageChangeListener(onPageChangeListener)
     }
 

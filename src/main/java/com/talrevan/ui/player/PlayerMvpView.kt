@@ -45,7 +45,7 @@ interface PlayerMvpView : MvpView {
 
     fun internalShare(beatId: String)
 
-    fun actionExternalShare(beatId: String, beatTitle: String)
+    fun actionExternalShare(shareText: String, shareId: String?)
 
     fun continueAddToPlaylist(beat: Beat)
 

@@ -271,7 +271,7 @@ class PlayerPresenter @Inject constructor(private val context: Context,
     fun shareCopyUrl() {
         (media as? Beat)?.let {
             analyticsManager.logBeatExternalShareDestinationClicked(AnalyticsConstants.SharePlatform.COPY_LINK,
-                    questType = it.questType())
+                    dealType = it.questType())
             DeviceUtils.copyToClipboard(context, ShareUtils.buildShareBeatLink(it, it.affiliationToken))
             Toast.makeText(context, R.string.share_copy_success_text, Toast.LENGTH_SHORT).show()
         }
@@ -357,7 +357,7 @@ class PlayerPresenter @Inject constructor(private val context: Context,
                             if (beat != null && beatEvent.event == 0) {
                                 // Keeps the shared list in step with the edited beat. The view is
                                 // reloaded only when that beat is the current media.
-                                ListMediaHolder.mediaList[ListMediaHolder.indexOfFirst(beat.id)] = beat
+                                ListMediaHolder.mediaList[ListMediaHolder.indexOfFirst(beat.id!!)] = beat
                                 if (media?.provideId() == beat.id) {
                                     media = beat
                                     mvpView?.loadBeatInfo(beat)
@@ -408,7 +408,7 @@ class PlayerPresenter @Inject constructor(private val context: Context,
                         // Returns the first quest only, filling a missing user with the beat
                         // maker; this changes the quest held by the beat. A null or empty list
                         // yields null.
-                        return it[0].apply { if (user == null) user = (media as? Beat)?.beatMaker }
+                        return it[0]?.apply { if (user == null) user = (media as? Beat)?.beatMaker }
                     }
                 }
         return null

@@ -23,7 +23,7 @@ internal class MediaProcessingEventHandler(
                 it.where(MediaProcessingKeak::class.java)
                     .equalTo("Id", mediaProcessingId)
                     .findFirst()
-            }?.keakId?.let {
+            }?.getKeakId()?.let {
                 presenter.keakManager.getKeak(it)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -50,15 +50,15 @@ class ShareVideoPresenter @Inject constructor(
         private val talrevanService: TalrevanService,
         private val downloadManager: DownloadManager,
         private val analyticsManager: AnalyticsManager,
-        private val keakManager: KeaksManager,
+        internal val keakManager: KeaksManager,
         private val userManager: UserManager
 ) : BasePresenter<ShareVideoMvp>() {
 
     private var watermarkFile16_9: File? = null
     private var watermarkFileMediaUri16_9: Uri? = null
     private var prepareDisposable: Disposable? = null
-    private var keak: Keak? = null
-    private var keakFile: File? = null
+    internal var keak: Keak? = null
+    internal var keakFile: File? = null
     /**
      * keakFile is a downloaded copy only in keak mode; the media-processing final video is never
      * deleted here.
@@ -67,9 +67,9 @@ class ShareVideoPresenter @Inject constructor(
     private var mediaProcessingKeakCopy: MediaProcessingKeak? = null
     private var mediaProcessingId: String? = null
     private lateinit var origin: String
-    private var shareInfo = ShareInfo()
+    internal var shareInfo = ShareInfo()
     private var mediaProcessingEventSubscription: Disposable? = null
-    private var deleteFileOnExit = false
+    internal var deleteFileOnExit = false
 
     /**
      * Draws the given text into a bitmap
@@ -219,7 +219,7 @@ class ShareVideoPresenter @Inject constructor(
             shareInfo.keakTitle = keak.title ?: ""
             shareInfo.beatMakerName = keak.beat?.beatMaker?.username ?: ""
             shareInfo.authorUsername = keak.author?.username ?: ""
-            shareInfo.isMine = keak.author?.isMe() ?: false
+            shareInfo.isMine = keak.author?.isMe ?: false
             initWatermarkFiles(keak.id ?: "")
         } else {
             mvpView?.keakLoadError()

@@ -22,7 +22,7 @@ class LiveProgramPresenter @Inject constructor(
 
     private val calendar = Calendar.getInstance()
 
-    private val dateFormat = SimpleDateFormat(FormatUtils.datePatternForFormatter, Locale.getDefault())
+    private val dateFormat = SimpleDateFormat(FormatUtils.getDatePatternForFormatter(), Locale.getDefault())
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
     private var liveTitle : String = ""

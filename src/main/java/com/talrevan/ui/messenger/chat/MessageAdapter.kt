@@ -170,7 +170,7 @@ class MessageAdapter(data: OrderedRealmCollection<Message>,
     /**
      * The adapter itself always reports not playing. start and stop do nothing.
      */
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return false
     }
 
@@ -182,7 +182,7 @@ class MessageAdapter(data: OrderedRealmCollection<Message>,
 
     }
 
-    override fun getMode(): Int {
+    override val mode: Int get() {
         return 1
     }
 

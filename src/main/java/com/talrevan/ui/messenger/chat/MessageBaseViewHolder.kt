@@ -32,7 +32,7 @@ abstract class MessageBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     var isNextSame: Boolean = true
         private set
 
-    protected abstract fun getPreviousMargin(): View
+    protected abstract val previousMargin: View
 
     interface InteractionListener {
         fun onAudioInPlayingChanged()
@@ -51,7 +51,7 @@ abstract class MessageBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         mPresenter?.attachView(this)
         mPresenter?.bind(message!!, previousTimestamp, audioPlayerManager)
         // The previous margin is hidden when the previous row is from the same sender.
-        getPreviousMargin().visibility = if (shouldShowPreviousMargin) View.GONE else View.VISIBLE
+        previousMargin.visibility = if (shouldShowPreviousMargin) View.GONE else View.VISIBLE
     }
 
     fun unBind() {

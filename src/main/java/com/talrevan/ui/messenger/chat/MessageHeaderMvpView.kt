@@ -12,5 +12,5 @@ interface MessageHeaderMvpView : MvpView {
 
     fun showStartedText(show: Boolean)
 
-    fun displayStartedText(date: String)
+    fun displayStartedText(date: String?)
 }

@@ -50,7 +50,7 @@ class MessageReceivedAudioViewHolder(
         }
     }
 
-    override fun getPreviousMargin(): View {
+    override val previousMargin: View get() {
         return binding.previousMargin
     }
 
@@ -106,19 +106,19 @@ class MessageReceivedAudioViewHolder(
         binding.audioLayout.listitemMessageAudioPlayer.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun getStartStop(): ImageView {
+    override val startStop: ImageView get() {
         return playerBinding.talrevanPlayerStartStop
     }
 
-    override fun getDurationTextView(): TextView {
+    override val durationTextView: TextView get() {
         return playerBinding.talrevanPlayerDuration
     }
 
-    override fun getSeekbar(): SeekBar {
+    override val seekbar: SeekBar get() {
         return playerBinding.talrevanPlayerSeekbar
     }
 
-    override fun getProgressBar(): ProgressBar {
+    override val progressBar: ProgressBar get() {
         return playerBinding.talrevanPlayerProgressbar
     }
 
@@ -130,11 +130,11 @@ class MessageReceivedAudioViewHolder(
         return this
     }
 
-    override fun getPauseDrawable(): Int {
+    override val pauseDrawable: Int get() {
         return R.drawable.styleguide_icon_24_px_player_pause
     }
 
-    override fun getPlayDrawable(): Int {
+    override val playDrawable: Int get() {
         return R.drawable.styleguide_icon_24_px_player_play
     }
 }

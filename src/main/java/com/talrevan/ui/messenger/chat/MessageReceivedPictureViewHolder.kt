@@ -25,7 +25,7 @@ class MessageReceivedPictureViewHolder(itemView: View,
                 }
         }
 
-        override fun getPreviousMargin(): View {
+        override val previousMargin: View get() {
                 return binding.previousMargin
         }
 

@@ -82,19 +82,19 @@ internal class MessageSentAudioViewHolder(
         binding.audioLayout.listitemMessageAudioPlayer.visibility = View.VISIBLE.takeIf { visible } ?: View.GONE
     }
 
-    override fun getStartStop(): ImageView {
+    override val startStop: ImageView get() {
         return playerBinding.talrevanPlayerStartStop
     }
 
-    override fun getDurationTextView(): TextView {
+    override val durationTextView: TextView get() {
         return playerBinding.talrevanPlayerDuration
     }
 
-    override fun getSeekbar(): SeekBar {
+    override val seekbar: SeekBar get() {
         return playerBinding.talrevanPlayerSeekbar
     }
 
-    override fun getProgressBar(): ProgressBar {
+    override val progressBar: ProgressBar get() {
         return playerBinding.talrevanPlayerProgressbar
     }
 
@@ -102,11 +102,11 @@ internal class MessageSentAudioViewHolder(
         return this
     }
 
-    override fun getPauseDrawable(): Int {
+    override val pauseDrawable: Int get() {
         return R.drawable.styleguide_icon_24_px_player_pause
     }
 
-    override fun getPlayDrawable(): Int {
+    override val playDrawable: Int get() {
         return R.drawable.styleguide_icon_24_px_player_play
     }
 }

@@ -6,14 +6,14 @@ import com.talrevan.ui.base.MvpView
 import io.realm.RealmResults
 
 interface SingleChatFragmentMvpView : MvpView {
-    fun setTitle(title: String)
+    fun setTitle(title: String?)
     /**
      * RealmResults is live, so later Realm writes show up in the same collection.
      */
     fun displayMessages(messages: RealmResults<Message>)
     fun enableEditMessageAndButtons(enable: Boolean)
     fun onMessageSent()
-    fun onImageMessageSendFailed(uri: Uri)
-    fun onAudioMessageSendFailed(uri: Uri)
+    fun onImageMessageSendFailed(uri: Uri?)
+    fun onAudioMessageSendFailed(uri: Uri?)
     fun showInvalidAudioFile()
 }

@@ -56,7 +56,7 @@ class ConversationListFragment : ParentFragment(), ConversationListMvpView, Mess
         (activity as? BaseActivity)?.activityComponent()?.inject(this)
         mPresenter?.attachView(this)
 
-        val layoutManager = NPALinearLayoutManager(context)
+        val layoutManager = NPALinearLayoutManager(requireContext())
         binding.conversationListRecyclerview.layoutManager = layoutManager
         binding.conversationListRecyclerview.setHasFixedSize(true)
 
@@ -147,7 +147,7 @@ class ConversationListFragment : ParentFragment(), ConversationListMvpView, Mess
     /**
      * Nothing opens unless the parent fragment is a ParentFragment.
      */
-    override fun openChatFragment(chatId: String, userId: String) {
+    override fun openChatFragment(chatId: String?, userId: String?) {
         (parentFragment as? ParentFragment)?.addChildFragment(SingleChatFragment.newInstance(chatId, userId, null), SingleChatFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 

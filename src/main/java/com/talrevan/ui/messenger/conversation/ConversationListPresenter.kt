@@ -193,7 +193,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                             val conversationFromDisk = ChatManager.getConversation(userConversation.conversationId)
                                     ?: Conversation(userConversation.conversationId)
                             conversationFromDisk.profile = otherConversationUser
-                            mUpdatedConversationsBufferingPool.put(conversationFromDisk.conversationId, conversationFromDisk)
+                            mUpdatedConversationsBufferingPool.put(conversationFromDisk.conversationId!!, conversationFromDisk)
                         }
                     }
                 }
@@ -212,7 +212,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                     val currentConversationInBufferingPool = mUpdatedConversationsBufferingPool[userConversation.conversationId]
                     if (currentConversationInBufferingPool != null) {
                         currentConversationInBufferingPool.lastMessage = conversationMetadata.lastMessage
-                        currentConversationInBufferingPool.setLastMessageTypeObject(conversationMetadata.lastMessageType)
+                        currentConversationInBufferingPool.lastMessageTypeObject = conversationMetadata.lastMessageType
                         currentConversationInBufferingPool.lastSenderUid = conversationMetadata.lastSenderUid
                         // Metadata lastUpdate replaces the value taken from the user-conversation
                         // entry.
@@ -221,11 +221,11 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                         val conversationFromDisk = ChatManager.getConversation(userConversation.conversationId)
                                 ?: Conversation(userConversation.conversationId)
                         conversationFromDisk.lastMessage = conversationMetadata.lastMessage
-                        conversationFromDisk.setLastMessageTypeObject(conversationMetadata.lastMessageType)
+                        conversationFromDisk.lastMessageTypeObject = conversationMetadata.lastMessageType
                         conversationFromDisk.lastSenderUid = conversationMetadata.lastSenderUid
                         conversationFromDisk.lastUpdated = conversationMetadata.lastUpdate
 
-                        mUpdatedConversationsBufferingPool.put(conversationFromDisk.conversationId, conversationFromDisk)
+                        mUpdatedConversationsBufferingPool.put(conversationFromDisk.conversationId!!, conversationFromDisk)
                     }
                 }
             }
@@ -239,7 +239,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
 
         // The listeners above fire later, so they usually find this entry in the pool and add to
         // it.
-        mUpdatedConversationsBufferingPool.put(conversation.conversationId, conversation)
+        mUpdatedConversationsBufferingPool.put(conversation.conversationId!!, conversation)
     }
 
     private fun loadConversationFromFirebase() {

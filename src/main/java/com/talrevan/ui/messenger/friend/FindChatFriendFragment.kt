@@ -157,11 +157,11 @@ class FindChatFriendFragment : ParentFragment(), FindChatFriendMvpView, Messenge
 
     override fun showSkeleton() {
         // Three placeholder rows while the first page loads; showLoadError clears them.
-        mAdapter?.skeletonItemCount = 3
+        mAdapter?.setSkeletonItemCount(3)
     }
 
     override fun showLoadError() {
-        mAdapter?.skeletonItemCount = 0
+        mAdapter?.setSkeletonItemCount(0)
     }
 
     override fun showList(visible: Boolean) {

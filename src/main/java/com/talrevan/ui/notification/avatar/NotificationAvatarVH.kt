@@ -72,7 +72,7 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
         // A null message is shown as an empty string.
         notificationItemView.setData(
             TalrevanNotificationAvatarItemView.TalrevanNotificationItemViewData(
-                imageUrl,
+                imageUrl.map { it.orEmpty() },
                 notification.message ?: "",
                 FormatUtils.formatRelativeDateTime(context, notification.createdAt)
             )

@@ -36,7 +36,7 @@ class NotificationLiveVH(itemView: View) : BaseNotificationItemViewHolder(itemVi
         (context as BaseActivity).activityComponent().inject(this)
     }
 
-    override fun bind(notification: Notif, isOld: Boolean, listener: BaseNotificationItemViewHolder.ItemListener?, mustShowAppRating: BaseNotificationItemViewHolder.MustShowAppRating) {
+    override fun bind(notification: Notif, isOld: Boolean, listener: BaseNotificationItemViewHolder.ItemListener?, mustShowAppRating: BaseNotificationItemViewHolder.MustShowAppRating?) {
         super.bind(notification, isOld, listener, mustShowAppRating)
         val metaData = notification.metaData
 
@@ -76,7 +76,7 @@ class NotificationLiveVH(itemView: View) : BaseNotificationItemViewHolder(itemVi
         notificationItemView.setData(TalrevanNotificationLiveItemView.TalrevanNotificationLiveItemViewData(
                 notification.metaData.pictureUrl,
                 message = notification.message ?: "",
-                label = context.getString(R.string.live_label_notification_in_live)))
+                liveLabelText = context.getString(R.string.live_label_notification_in_live)))
         // Header isnew/isOld
         val headerTalrevanNotificationLiveItemView = itemView.findViewById<View>(R.id.headerTalrevanNotificationLiveItemView)
         // The header view must be a TalrevanSectionTitle, or the cast throws.

@@ -510,7 +510,7 @@ class PlayerService : Service() {
         loadMoreSubscription?.dispose()
         val ri = requestInfo ?: return
         val paginationHandler = ri.paginationHandler
-        val loadmoreObs: Maybe<ArrayList<IPlayerMedia>> =
+        val loadmoreObs: Maybe<List<IPlayerMedia>> =
         // Nothing more to load without a continuation token
             if (paginationHandler?.continuationToken == null) {
                 return
@@ -520,27 +520,26 @@ class PlayerService : Service() {
                         .getBeatPlaylistContent(
                             ri.userId, ri.playlistId, ri.paginationHandler
                         )
-                        .map { ArrayList<IPlayerMedia>(it.beats) }
+                        .map(BeatsToMediaListA())
                     PlayerListType.SEARCH_BEATS -> {
                         val query = ri.beatQuery ?: return
                         beatsDataManager
                             .searchBeats(query, ri.paginationHandler)
-                            .map { it.beats }
+                            .map(FacetedResultsToBeats())
                             .map { beats -> beats.filterNotNull() }
-                            .map { beats -> ArrayList<IPlayerMedia>(beats) }
+                            .map(BeatsToMediaListB())
                     }
                     PlayerListType.PRIZE_BEATS -> prizeMoneyManager
                         .getPrizeMoneyContent(
                             ri.prizeMoneyId, "beat", "date", ri.paginationHandler
                         )
-                        .map { it.beats }
-                        .map { beats -> ArrayList<IPlayerMedia>(beats) }
+                        .map(MediaItemsToPlayerMedia())
                     PlayerListType.TOP_SINGLES -> beatsDataManager
                         .getBestTracks(ri.locale, ri.paginationHandler)
-                        .map { ArrayList<IPlayerMedia>(it.beats) }
+                        .map(BeatsToMediaListC())
                     PlayerListType.LATEST_SINGLES -> beatsDataManager
                         .getLatestTracks(ri.locale, ri.paginationHandler)
-                        .map { ArrayList<IPlayerMedia>(it.beats) }
+                        .map(BeatsToMediaListD())
                     PlayerListType.UNKNOWN -> return
                 }
             }
