@@ -18,7 +18,7 @@ class NetworkChangeReceiver @Inject constructor(private val analyticsManager: An
     // 1 = wifi, 0 = mobile data, -1 = unknown
     private var lastState = -1
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent) {
         // Broadcasts that arrive with any context other than a BaseActivity are ignored. Injection

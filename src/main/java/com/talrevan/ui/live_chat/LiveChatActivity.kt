@@ -81,7 +81,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         // link handling through adapter?. and would otherwise skip it without notice.
         adapter = LiveChatsAdapter(this)
 
-        presenter.setOrigin(intent?.getStringExtra(KEY_ORIGIN))
+        presenter.origin = intent?.getStringExtra(KEY_ORIGIN)
 
         // bind topic info
         if (intent?.hasExtra(KEY_TOPIC_ID) == true) {
@@ -93,14 +93,14 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
             presenter.loadTopicBySlug(intent?.getStringExtra(KEY_TOPIC_SLUG))
         } else if (intent?.hasExtra(KEY_TOPIC) == true) {
             intent?.getParcelableExtra<Topic>(KEY_TOPIC)?.let {
-                presenter.setTopic(it)
+                presenter.topic = it
                 presenter.logTopicOpen()
                 updateTopicInfo(it)
             }
         }
 
         // bind comment id to highlight
-        presenter.setPendingHighlightCommentId(intent?.getStringExtra(KEY_COMMENT_ID))
+        presenter.pendingHighlightCommentId = intent?.getStringExtra(KEY_COMMENT_ID)
 
         binding.navigationBar.setLeftIconClickListener { finish() }
 
@@ -110,7 +110,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
 
         // Bound to the activity lifecycle, so the text stream handed to the presenter ends with
         // this screen.
-        val commentObservable = RxTextView.textChanges(binding.messageInput.editText)
+        val commentObservable = RxTextView.textChanges(binding.messageInput.getEditText())
                 .compose(bindToLifecycle())
         presenter.setupCommentObserver(commentObservable)
 
@@ -119,9 +119,9 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         }
 
         SuggestionsHelper.bindViews(binding.messageInput, binding.suggestionsResultView, object : SuggestionsHelper.SuggestionSelectedListener {
-            override fun onSuggestionSelected(suggestion: String) {}
+            override fun onSuggestionSelected(suggestion: String?) {}
 
-            override fun onMentionSelected(mentionedUser: UserMention) {}
+            override fun onMentionSelected(mentionedUser: UserMention?) {}
         })
 
         // Hard cast: the list must already have a LinearLayoutManager here, or onCreate throws.
@@ -161,9 +161,9 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
     private fun onSendClick() {
         // This trim removes ASCII spaces and control characters from both ends, but not other
         // Unicode whitespace.
-        val text = binding.messageInput.editText.text.toString().trim { it <= ' ' }
+        val text = binding.messageInput.getEditText().text.toString().trim { it <= ' ' }
         if (text.isNotEmpty()) {
-            presenter.postCommentWithMentions(text, binding.messageInput.getMentionArrayList())
+            presenter.postCommentWithMentions(text, binding.messageInput.mentionArrayList)
         }
         // Sending disables the button even when nothing was posted. In this class only
         // commentPosted turns it back on.
@@ -178,14 +178,14 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         // Rechecked on every resume, so a user who signed in from the authentication menu gets a
         // focusable input on return. Anonymous users cannot type; a tap opens sign-in instead.
         if (PrefsManager.hasAnonymousAccount()) {
-            binding.messageInput.editText.setOnClickListener {
+            binding.messageInput.getEditText().setOnClickListener {
                 PendingActionEventBus.updatePendingAction("action_nothing")
                 showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.COMMENTS_TEXT_BOX)
             }
-            binding.messageInput.editText.isFocusable = false
+            binding.messageInput.getEditText().isFocusable = false
         } else {
-            binding.messageInput.editText.setOnClickListener(null)
-            binding.messageInput.editText.isFocusable = true
+            binding.messageInput.getEditText().setOnClickListener(null)
+            binding.messageInput.getEditText().isFocusable = true
         }
 
         // inReplyTo lives in the presenter, so the reply bar's visibility is restored from it.
@@ -288,8 +288,8 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun addComments(comments: List<Comment>) {
-        if (comments.isNotEmpty()) {
+    override fun addComments(comments: List<Comment>?) {
+        if (!comments.isNullOrEmpty()) {
             adapter?.addAtStart(comments)
 
             val lm = binding.chatRecyclerView.layoutManager as? LinearLayoutManager
@@ -322,10 +322,10 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         binding.messageInput.setSendState(if (enable) TalrevanIconTwoStateView.State.DEFAULT else TalrevanIconTwoStateView.State.INACTIVE)
     }
 
-    override fun commentPosted(newComment: Comment) {
+    override fun commentPosted(newComment: Comment?) {
         // The user's own comment always scrolls to the newest end, unlike comments added through
         // addComments.
-        adapter?.addAtStart(newComment)
+        newComment?.let { adapter?.addAtStart(it) }
         binding.chatRecyclerView.smoothScrollToPosition(0)
         binding.messageInput.setText("")
         binding.messageInput.clearMentions()
@@ -337,8 +337,8 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         adapter?.refreshData(comment)
     }
 
-    override fun updateReactions(commentReactions: CommentReactions) {
-        adapter?.updateReactions(commentReactions)
+    override fun updateReactions(commentReactions: CommentReactions?) {
+        commentReactions?.let { adapter?.updateReactions(it) }
     }
 
     override fun onCommentDeleted(commentId: String?) {
@@ -347,7 +347,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         adapter?.markAllDeletedReplyTo(commentId)
     }
 
-    override fun markCommentModerated(commentId: String) {
+    override fun markCommentModerated(commentId: String?) {
         adapter?.markModerated(commentId)
         adapter?.markAllModeratedReplyTo(commentId)
     }
@@ -394,26 +394,26 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         presenter.blockComment(comment)
     }
 
-    override fun startReportComment(reportComment: ReportComment) {
-        ReportActivity.startReport(this, ReportActivity.ReportType.COMMENT, reportComment)
+    override fun startReportComment(reportComment: ReportComment?) {
+        reportComment?.let { ReportActivity.startReport(this, ReportActivity.ReportType.COMMENT, it) }
     }
 
-    override fun onCommentBlocked(commentAuthorId: String) {
+    override fun onCommentBlocked(commentAuthorId: String?) {
         // Removes every loaded comment by that author, not just the one acted on.
         adapter?.deleteAllCommentsOfUser(commentAuthorId)
         PopupFeedback.show(R.drawable.styleguide_icon_40_px_misc_l_feedback, getString(R.string.success_user_block), supportFragmentManager)
     }
 
-    override fun onProfileLongClicked(profile: Profile) {
+    override fun onProfileLongClicked(profile: Profile?) {
         // The mention is inserted at the end of the current text.
-        binding.messageInput.addMention(binding.messageInput.editText.length(), UserMention(profile.id, profile.username, profile.pictureUrl))
+        binding.messageInput.addMention(binding.messageInput.getEditText().length(), UserMention(profile?.id, profile?.username, profile?.pictureUrl))
     }
 
-    override fun toastError(errorMessage: String) {
+    override fun toastError(errorMessage: String?) {
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
     }
 
-    override fun externalShare(shareText: String) {
+    override fun externalShare(shareText: String?) {
         val textIntent = Intent(Intent.ACTION_SEND)
         textIntent.type = "text/plain"
         textIntent.putExtra(Intent.EXTRA_TEXT, shareText)
@@ -426,8 +426,8 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         startActivity(Intent.createChooser(textIntent, getString(R.string.common_share), pendingIntent.intentSender))
     }
 
-    override fun internalShare(shareText: String) {
-        MessengerActivity.startToFindFriend(this, shareText)
+    override fun internalShare(shareText: String?) {
+        MessengerActivity.startToFindFriend(this, shareText ?: return)
     }
 
     override fun toastUrlCopied() {
@@ -492,15 +492,15 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
             showLoading(false)
             // Once the target is found, the retry count is reset so a later search starts from
             // zero.
-            presenter.setRetryForLoadMoreAndFind(0)
+            presenter.retryForLoadMoreAndFind = 0
             // scroll to position
             binding.chatRecyclerView.smoothScrollToPosition(index)
             adapter?.highlightItem(index)
         }
     }
 
-    override fun tryToHighlightComment(commentId: String) {
-        findOriginalMessageToHighlight(commentId)
+    override fun tryToHighlightComment(commentId: String?) {
+        findOriginalMessageToHighlight(commentId ?: return)
     }
 
     override fun onReplyMessage(comment: Comment) {

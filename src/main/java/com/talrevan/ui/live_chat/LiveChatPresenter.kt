@@ -37,6 +37,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 class LiveChatPresenter @Inject constructor(
         private val context: Context,
@@ -149,10 +150,14 @@ class LiveChatPresenter @Inject constructor(
         // cursor.
         return commentsManager.getTopicComments(
                 topicId = topicId,
-                size = PAGE_SIZE,
+                createdAfter = null,
+                afterId = null,
+                afterDeletedId = null,
+                timestamp = null,
+                take = PAGE_SIZE,
                 sortBy = "createdAt",
-                sortDirection = "desc",
-                pagHandler = paginationHandler
+                order = "desc",
+                handler = paginationHandler
         )
     }
 
@@ -163,8 +168,8 @@ class LiveChatPresenter @Inject constructor(
         topic?.let { topic ->
 
             loadMoreCommentsRequestObservable(topic.id!!)
-                    .flattenAsFlowable { commentsFromResponse(it) }
-                    .concatMapMaybe { resolveComment(topic, this, it) }
+                    .flattenAsFlowable { LoadMoreCommentsSelector(it) ?: emptyList() }
+                    .concatMapMaybe { LoadMoreLinkResolver(topic, this)(it) }
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ comments ->
@@ -183,7 +188,7 @@ class LiveChatPresenter @Inject constructor(
     fun startLoadComments() {
         // Restarting cancels any running poll so only one loop updates the cursors.
         liveCommentsDisposable?.dispose()
-        var repeatTime = LIVE_COMMENTS_REPEAT_IN_MILLI_SEC
+        val repeatTime = Ref.LongRef().apply { element = LIVE_COMMENTS_REPEAT_IN_MILLI_SEC }
         topic?.let { topic ->
             liveCommentsDisposable?.dispose()
             // Maybe.just(true).flatMap defers building the request until each subscription.
@@ -196,13 +201,14 @@ class LiveChatPresenter @Inject constructor(
                         // handler. Only loadMore and loadMoreAndFind use the older-page cursor.
                         commentsManager.getTopicComments(
                                 topicId = topic.id!!,
-                                fetchNewerThan = latestCommentId,
-                                newerThanDeleted = latestDeleteCommentId,
+                                createdAfter = null,
+                                afterId = latestCommentId,
+                                afterDeletedId = latestDeleteCommentId,
                                 timestamp = timestamp,
-                                size = PAGE_SIZE,
+                                take = PAGE_SIZE,
                                 sortBy = "createdAt",
-                                sortDirection = "desc",
-                                pagHandler = null
+                                order = "desc",
+                                handler = null
                         )
                     }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -235,9 +241,9 @@ class LiveChatPresenter @Inject constructor(
                         // A full page of comments or of deletions (25) is taken to mean more may
                         // be waiting, so the 1000 ms interval is chosen over 5000 ms.
                         if (it.comments?.items?.size == PAGE_SIZE || it.deletedComments?.items?.size == PAGE_SIZE) {
-                            repeatTime = LIVE_COMMENTS_REPEAT_AFTER_30sec_IN_MILLI_SEC
+                            repeatTime.element = LIVE_COMMENTS_REPEAT_AFTER_30sec_IN_MILLI_SEC
                         } else {
-                            repeatTime = LIVE_COMMENTS_REPEAT_IN_MILLI_SEC
+                            repeatTime.element = LIVE_COMMENTS_REPEAT_IN_MILLI_SEC
                         }
 
                         treatLatestReactions(it.latestReactions ?: arrayListOf())
@@ -251,12 +257,12 @@ class LiveChatPresenter @Inject constructor(
                             liveCommentsDisposable?.dispose()
                         }
                     }
-                    .flattenAsFlowable { responseToComments(it) }
+                    .flattenAsFlowable { StartLoadCommentsSelector(it) ?: emptyList() }
                     .filter { comment -> !hasSentComment || comment.author?.isMe != true }
-                    .concatMapMaybe { resolveNewComment(topic, this, it) }
+                    .concatMapMaybe { StartLoadCommentsLinkResolver(topic, this)(it) }
                     .toList()
-                    .retryWhen { retryDelay(it) }
-                    .repeatWhen { repeatDelay(repeatTime, it) }
+                    .retryWhen { StartLoadCommentsRetryDelay(it) }
+                    .repeatWhen { StartLoadCommentsNextRequestDelay(repeatTime)(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ comments ->
                         mvpView?.addComments(
@@ -292,8 +298,8 @@ class LiveChatPresenter @Inject constructor(
 
         compositeDisposable.add(
                 Maybe.just(deletedComments)
-                        .flattenAsFlowable { deletedCommentsOf(it) }
-                        .concatMap { deletedCommentPublisher(it) }
+                        .flattenAsFlowable { TreatDeletedCommentsSelector(it) }
+                        .concatMap { TreatDeletedCommentsDelay(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ deletedComment ->
                             if (deletedComment.isDeleted == true) {
@@ -302,7 +308,7 @@ class LiveChatPresenter @Inject constructor(
                             } else if (deletedComment.isModerated == true) {
                                 // The view receives an empty string when the correlation id is
                                 // missing.
-                                mvpView?.markCommentModerated(correlationId = deletedComment.correlationId
+                                mvpView?.markCommentModerated(commentId = deletedComment.correlationId
                                         ?: "")
                             }
 
@@ -313,8 +319,8 @@ class LiveChatPresenter @Inject constructor(
     private fun treatLatestReactions(latestReactions: List<CommentReactions>) {
         compositeDisposable.add(
                 Maybe.just(latestReactions)
-                        .flattenAsFlowable { reactionsOf(it) }
-                        .concatMap { reactionsPublisher(it) }
+                        .flattenAsFlowable { TreatLatestReactionsSelector(it) }
+                        .concatMap { TreatLatestReactionsDelay(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ reactions ->
                             mvpView?.updateReactions(reactions = reactions)
@@ -400,7 +406,7 @@ class LiveChatPresenter @Inject constructor(
     private fun postComment(comment: Comment) {
         topic?.let { topic ->
             commentsManager.commentTopic(topic.id, comment)
-                    .flatMap { resolvePostedComment(comment, topic, this, it) }
+                    .flatMap { PostCommentResponseHandler(comment, topic, this)(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ postedComment ->
                         postedComment.sendInProgress = false
@@ -408,7 +414,7 @@ class LiveChatPresenter @Inject constructor(
 
                         mvpView?.updateComment(comment = postedComment)
 
-                    }, { onPostCommentError(comment, this, it) })
+                    }, { PostCommentErrorHandler(comment, this)(it) })
         }
     }
 
@@ -422,7 +428,7 @@ class LiveChatPresenter @Inject constructor(
                     origin = AnalyticsConstants.Origin.TOPIC,
                     contentType = AnalyticsConstants.ContentType.TOPIC,
                     videoId = topicId,
-                    isUserOwned = UserManager.isMe(comment.author?.id ?: "")
+                    myComment = UserManager.isMe(comment.author?.id ?: "")
             )
         }
 
@@ -467,11 +473,11 @@ class LiveChatPresenter @Inject constructor(
                     userManager.blockUser(commentAuthorId)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
-                                mvpView?.onCommentBlocked(commentAuthorId = commentAuthorId)
+                                mvpView?.onCommentBlocked(commentId = commentAuthorId)
 
                             }, { e ->
                                 TalrevanLog.addLog(e)
-                                mvpView?.onCommentBlocked(commentAuthorId = commentAuthorId)
+                                mvpView?.onCommentBlocked(commentId = commentAuthorId)
                             })
             )
         }
@@ -644,8 +650,8 @@ class LiveChatPresenter @Inject constructor(
         topic?.let { topic ->
             retryForLoadMoreAndFind += 1
             loadMoreCommentsRequestObservable(topic.id!!)
-                    .flattenAsFlowable { findCommentsFromResponse(it) }
-                    .concatMapMaybe { resolveFoundComment(topic, this, it) }
+                    .flattenAsFlowable { LoadMoreAndFindCommentsSelector(it) ?: emptyList() }
+                    .concatMapMaybe { LoadMoreAndFindLinkResolver(topic, this)(it) }
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ comments ->

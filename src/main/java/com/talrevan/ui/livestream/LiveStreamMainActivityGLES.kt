@@ -1223,7 +1223,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
                 setCancelable(false)
 
                 if (!supportFragmentManager.isStateSaved) {
-                    show(supportFragmentManager, PopupOneButton.getTAG())
+                    show(supportFragmentManager, PopupOneButton.TAG)
                 }
             }
         }
@@ -1328,9 +1328,9 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
 
     private fun updatePrepareLayout() {
         if (liveTitle.isNullOrEmpty()) {
-            binding.prepareLiveTitleInput.setText(getString(R.string.live_creator_title_placeholder))
+            binding.prepareLiveTitleInput.text = getString(R.string.live_creator_title_placeholder)
         } else {
-            binding.prepareLiveTitleInput.setText(liveTitle)
+            binding.prepareLiveTitleInput.text = liveTitle
         }
     }
 
@@ -1375,7 +1375,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
             })
 
             if (!supportFragmentManager.isStateSaved) {
-                popup.show(supportFragmentManager, PopupTwoButton.getTAG())
+                popup.show(supportFragmentManager, PopupTwoButton.TAG)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.talrevan.models.Publisher
 import com.talrevan.models.SmartFeedDebugInfo
 import com.talrevan.models.media.IMediaItem
 import com.talrevan.toolbox.MutableBoolean
-import com.talrevan.ui.feed.ContentViewHolderBase
+import com.talrevan.ui.contents.ContentViewHolderBase
 import com.talrevan.ui.widgets.feedcontentview.LiveItemView
 import com.talrevan.ui.widgets.feedcontentview.OnBindListener
 
@@ -15,7 +15,7 @@ import com.talrevan.ui.widgets.feedcontentview.OnBindListener
  * [ContentViewHolderBase] instance of live wrapping use of [LiveItemView]
  * instance in holder.
  */
-class LiveViewHolder(itemView: View) : ContentViewHolderBase(itemView) {
+internal class LiveViewHolder(itemView: View) : ContentViewHolderBase(itemView) {
     /**
      * Assigned once in init and never cleared, so it is non-null for the holder's lifetime.
      */

@@ -449,7 +449,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment(ContentFragment.newInstanceBattle(battleId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun onOpenBattleComment(battleId: String?, commentId: String?) {
+    override fun onOpenBattleComment(battleId: String, commentId: String?) {
         addChildFragment(ContentFragment.newInstanceBattleComment(battleId, commentId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
 
     }
@@ -458,7 +458,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment(ContentFragment.newInstanceBattleComments(battleId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun onOpenKeakComment(keakId: String?, commentId: String?) {
+    override fun onOpenKeakComment(keakId: String, commentId: String?) {
         addChildFragment(ContentFragment.newInstanceKeakComment(keakId, commentId, AnalyticsConstants.Origin.NOTIFICATION), ContentFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
@@ -468,7 +468,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
 
     override fun onOpenPlaylistContent(ownerId: String?, playlistId: String?, origin: String?) {
         addChildFragment(
-            PlaylistContentFragment.newInstance(ownerId, playlistId, origin),
+            PlaylistContentFragment.newInstance(ownerId!!, playlistId!!, origin!!),
             PlaylistContentFragment.TAG,TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 

@@ -409,7 +409,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
         playerPresenter.listenOnPlayerProgress()
     }
 
-    override fun getFragmentLayoutId(): Int {
+    override val fragmentLayoutId: Int get() {
         return R.id.sceneRoot
     }
 

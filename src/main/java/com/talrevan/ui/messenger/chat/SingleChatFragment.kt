@@ -436,7 +436,7 @@ class SingleChatFragment : ParentFragment(), SingleChatFragmentMvpView, ChatMess
         PrefsManager.setCurrentConversationId(conversationId)
     }
 
-    override fun getFragmentLayoutId(): Int {
+    override val fragmentLayoutId: Int get() {
         return R.id.root_layout_single_chat
     }
 

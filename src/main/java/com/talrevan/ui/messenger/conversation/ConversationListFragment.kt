@@ -155,7 +155,7 @@ class ConversationListFragment : ParentFragment(), ConversationListMvpView, Mess
     /**
      * Container in which child fragments are added.
      */
-    override fun getFragmentLayoutId(): Int {
+    override val fragmentLayoutId: Int get() {
         return R.id.fragment_container
     }
 

@@ -219,7 +219,7 @@ class FindChatFriendFragment : ParentFragment(), FindChatFriendMvpView, Messenge
         mFindChatFriendPresenter?.onSearch(query)
     }
 
-    override fun getFragmentLayoutId(): Int {
+    override val fragmentLayoutId: Int get() {
         return R.id.main_content
     }
 

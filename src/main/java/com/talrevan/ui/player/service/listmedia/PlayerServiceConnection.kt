@@ -16,7 +16,7 @@ class PlayerServiceConnection(private val fragmentManager: FragmentManager) : Se
      */
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         (fragmentManager.findFragmentByTag(PlayerFragment.TAG) as PlayerFragment?)?.let { playerFragment ->
-            playerFragment.initPlayerView((iBinder as PlayerServiceBinder).exoPlayerInstance)
+            (iBinder as PlayerServiceBinder).exoPlayerInstance?.let { playerFragment.initPlayerView(it) }
         }
     }
 
