@@ -95,7 +95,8 @@ class SingleChatFragmentPresenter @Inject constructor(
 
         // Messages are stored with their sender's profile, so both are fetched before listening.
         val uids = listOfNotNull(mMyUid, mTargetId).distinct()
-        compositeDisposable.add(Maybe.merge(uids.map { mUserManager.getUserProfile(it) })
+        compositeDisposable.add(Maybe.merge(uids.map { mUserManager.getUserProfile(it).onErrorComplete() })
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ profile ->
                 profile.getId()?.let { mProfiles[it] = profile }
