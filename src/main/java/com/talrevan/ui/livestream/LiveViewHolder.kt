@@ -15,7 +15,7 @@ import com.talrevan.ui.widgets.feedcontentview.OnBindListener
  * [ContentViewHolderBase] instance of live wrapping use of [LiveItemView]
  * instance in holder.
  */
-class LiveViewHolder(itemView: View) : ContentViewHolderBase(itemView) {
+internal class LiveViewHolder(itemView: View) : ContentViewHolderBase(itemView) {
     /**
      * Assigned once in init and never cleared, so it is non-null for the holder's lifetime.
      */
