@@ -171,9 +171,8 @@ class BeatContentVideosFragment : RxFragment(), BeatContentVideosMvpView, SwipeR
         mBeatContentVideosPresenter?.onPlayContent(mAdapter?.getItems(), position)
     }
 
-    override fun getVideoPreviewStyle(): Int {
-        return 0
-    }
+    override val videoPreviewStyle: Int
+        get() = 0
 
     // Removes a deleted keak from the list when the feed broadcasts its deletion
     private val mBReceiver: BroadcastReceiver = object : BroadcastReceiver() {

@@ -113,9 +113,9 @@ class PromoteChooseVideoFragment :
         adapter?.setSkeletonItemCount(0)
     }
 
-    override fun getVideoPreviewStyle() = 0
+    override val videoPreviewStyle = 0
 
-    override fun isFromMyProfile() = true
+    override val isFromMyProfile = true
 
     override fun onContentClick(position: Int) {
         // The position indexes the adapter's current items. The selection is logged before the

@@ -139,14 +139,12 @@ class ChooseVideoFragment : RxFragment(), ChooseVideoMvpView, OnContentClickList
         }
     }
 
-    override fun getVideoPreviewStyle(): Int {
-        return 0
-    }
+    override val videoPreviewStyle: Int
+        get() = 0
 
     /**
      * This list always counts as coming from the current user's profile.
      */
-    override fun isFromMyProfile(): Boolean {
-        return true
-    }
+    override val isFromMyProfile: Boolean
+        get() = true
 }
