@@ -12,6 +12,7 @@ import com.talrevan.keakrcomponents.buttons.large.TalrevanLargeIconButton
 import com.talrevan.keakrcomponents.generic.player.TalrevanPlayerProgressBarDefault
 import com.talrevan.keakrcomponents.listitems.BadgeView
 import com.talrevan.keakrcomponents.overlays.TalrevanBeatOverlay
+import com.talrevan.keakrcomponents.textviews.TalrevanHeadingTextView
 import com.talrevan.keakrcomponents.textviews.TalrevanParagraphTextView
 import com.talrevan.keakrcomponents.textviews.TalrevanSubtitleTextView
 import com.talrevan.keakrcomponents.textviews.TalrevanTitleTextView
@@ -78,8 +79,8 @@ class CustomAnimHeaderConstraintLayout
             findViewById<TalrevanLargeCircleButton>(R.id.addToPlaylistButtonBeatPage).alpha = posius
             findViewById<TalrevanLargeIconButton>(R.id.beatChooseButtonBeatPage).alpha = posius
             findViewById<LinearLayout>(R.id.beatButtonsLayout).alpha = posius
-            findViewById<TalrevanParagraphTextView>(R.id.beatTimeProgressBeatPage).alpha = posius
-            findViewById<TalrevanParagraphTextView>(R.id.beatTimeBeatPage).alpha = posius
+            findViewById<TalrevanHeadingTextView>(R.id.beatTimeProgressBeatPage).alpha = posius
+            findViewById<TalrevanHeadingTextView>(R.id.beatTimeBeatPage).alpha = posius
             findViewById<TalrevanTitleTextView>(R.id.tvBeatNameBeatPage).alpha = posius
             // The inverse fade. The subtitle gets positive alpha only after the ratio passes one
             // third, and it reaches 1 at the full ratio.
