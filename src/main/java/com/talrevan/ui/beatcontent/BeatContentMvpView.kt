@@ -12,21 +12,21 @@ import com.talrevan.ui.base.MvpView
  * sharing, downloads or quest views.
  */
 interface BeatContentMvpView : MvpView {
-    fun showAsTrack(beat: Beat?)
+    fun showAsTrack(beat: Beat)
 
-    fun showGenres(genres: List<String?>?)
+    fun showGenres(genres: List<String>)
 
-    fun showBeatMakerInfo(beatMaker: Profile?)
+    fun showBeatMakerInfo(beatMaker: Profile)
 
     fun actionExternalShare(userMessage: String)
 
     fun updateBeatStats(likeCount: Int, playCount: Int, commentCount: Int)
 
-    fun openComments(beat: Beat?)
+    fun openComments(beat: Beat)
 
-    fun openCommentsWithCommentId(beat: Beat?, commentId: String?)
+    fun openCommentsWithCommentId(beat: Beat, commentId: String?)
 
-    fun showBoughtBeatActions(beat: Beat?)
+    fun showBoughtBeatActions(beat: Beat)
 
     fun showDownloadingMessage()
 
@@ -50,24 +50,24 @@ interface BeatContentMvpView : MvpView {
 
     fun showMainLayouts(show: Boolean)
 
-    fun beatDeleted(beat: Beat?)
+    fun beatDeleted(beat: Beat)
 
     fun showDenyBeatDeletePop()
 
-    fun showAddBeatToPlaylist(beatId: String?)
+    fun showAddBeatToPlaylist(beatId: String)
 
-    fun updateBeatInfo(beat: Beat?)
+    fun updateBeatInfo(beat: Beat)
 
-    fun internalShare(link: String?)
+    fun internalShare(link: String)
 
-    fun goToStudioIfNotYetIn(beat: Beat?)
+    fun goToStudioIfNotYetIn(beat: Beat)
 
     /**
      * Overloaded: the cover can be given as a ready bitmap or taken from a beat.
      */
     fun showCoverImage(bitmap: Bitmap)
 
-    fun showCoverImage(beat: Beat?)
+    fun showCoverImage(beat: Beat)
 
     /**
      * This takes a non-null beat id, unlike most beat arguments here.

@@ -168,7 +168,7 @@ class BeatContentVideosFragment : RxFragment(), BeatContentVideosMvpView, SwipeR
         // The parent is told first. The presenter then gets the adapter's current items with the
         // clicked position.
         mListener?.onContentClick(position)
-        mBeatContentVideosPresenter?.onPlayContent(mAdapter?.getItems(), position)
+        mAdapter?.getItems()?.let { mBeatContentVideosPresenter?.onPlayContent(it, position) }
     }
 
     override val videoPreviewStyle: Int

@@ -615,7 +615,7 @@ class PrizeMoneyFragment : ParentFragment(), PrizeMoneyMvpView {
             override fun onPositiveClicked() {
                 // result handled in onActivityResult with request code 123
                 startActivityForResult(
-                    PhoneVerificationActivity.intent(activity),
+                    PhoneVerificationActivity.intent(requireActivity()),
                     123
                 )
             }

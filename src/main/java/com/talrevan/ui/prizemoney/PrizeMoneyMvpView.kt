@@ -14,7 +14,7 @@ interface PrizeMoneyMvpView : MvpView {
 
     fun displayRemainingTime(time: Long)
 
-    fun displayRules(prizeMoney: PrizeMoney)
+    fun displayRules(prizeMoney: PrizeMoney?)
 
     fun onPrizeVotePhase(prizeMoney: PrizeMoney)
 
@@ -30,11 +30,11 @@ interface PrizeMoneyMvpView : MvpView {
 
     fun showErrorCouldNotFindPrize()
 
-    fun goRecordingScreenWithCustomBeat(prizeMoney: PrizeMoney, customBeat: CustomBeat)
+    fun goRecordingScreenWithCustomBeat(prizeMoney: PrizeMoney?, customBeat: CustomBeat?)
 
     fun showConditionOfUseDialog(prizeMoney: PrizeMoney)
 
-    fun redirectToStudio(prizeMoney: PrizeMoney)
+    fun redirectToStudio(prizeMoney: PrizeMoney?)
 
     fun refreshPrizePage()
 
@@ -44,11 +44,11 @@ interface PrizeMoneyMvpView : MvpView {
 
     fun onBeatLiked(beatLiked: Boolean)
 
-    fun displayPresentationVideo(url: String)
+    fun displayPresentationVideo(url: String?)
 
     fun sharePrize(prizeMoney: PrizeMoney)
 
-    fun shareNetworkError(throwable: Throwable)
+    fun shareNetworkError(throwable: Throwable?)
 
     fun onBeatShare(shareIntent: Intent)
 

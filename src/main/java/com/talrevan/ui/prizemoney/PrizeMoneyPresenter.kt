@@ -157,7 +157,7 @@ class PrizeMoneyPresenter @Inject constructor(
             compositeDisposable.add(mUserManager.myProfileWithRealm
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ profile ->
-                    if (profile.isPhoneNumberSet()) {
+                    if (profile.isPhoneNumberSet) {
                         mvpView?.showConditionOfUseDialog(prizemoney!!)
                     } else {
                         mvpView?.showVerifyNumberDialog()

@@ -57,7 +57,7 @@ class StatsPresenter @Inject constructor(
     }
 
     fun prepareChartDatas(data: List<DayByDayStats>) {
-        val entryList: MutableList<Entry> = mutableListOf()
+        val entryList: ArrayList<Entry> = arrayListOf()
         // Starting at 0 means an empty list or all-zero counts give an axis maximum of 0.
         var maxValueForAxis = 0
         data.forEach {

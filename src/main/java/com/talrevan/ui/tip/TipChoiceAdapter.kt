@@ -54,8 +54,8 @@ class TipChoiceAdapter(private val clickListener: TipClickListener) :
 
         fun bind(tipChoice: TipChoice, listener: TipClickListener?) {
             binding.talrevanDonationView.setDonationData(
-                data = TalrevanDonationView.DonationData(
-                    label = itemView.context.getString(
+                donationData = TalrevanDonationView.DonationData(
+                    donationName = itemView.context.getString(
                         R.string.tip_coin_count,
                         tipChoice.talrevanCoinAmount
                     ),

@@ -45,7 +45,7 @@ class BuyBeatConfirmedFragment : RxFragment(), BuyBeatConfirmedMvp {
     var presenter: BuyBeatConfirmedPresenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentBuyBeatConfirmedBinding.inflate(inflater, container, false)
+        _binding = FragmentBuyBeatConfirmedBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 

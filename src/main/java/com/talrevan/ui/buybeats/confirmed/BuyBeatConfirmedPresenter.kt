@@ -81,16 +81,16 @@ class BuyBeatConfirmedPresenter @Inject constructor(
                     // isCoinPurchase is nullable, so null is treated as a euro purchase.
                     if (it.isCoinPurchase == true) {
                         val beatPaymentData = BeatPaymentInfoCoins.BeatPaymentData(
-                                beatTitle = beat.title.orEmpty(),
+                                title = beat.title.orEmpty(),
                                 beatMakerName = beat.beatMaker?.username.orEmpty(),
-                                licenceName = when (it.cartItemType) {
+                                licence = when (it.cartItemType) {
                                     "StarterBeatLicence" -> context.getString(R.string.buy_beats_choose_licence_starter_title)
                                     "PremiumBeatLicence" -> context.getString(R.string.buy_beats_choose_licence_premium_title)
                                     "ExcluBeatLicence" -> context.getString(R.string.buy_beats_choose_licence_exclu_title)
                                     else -> ""
                                 }.orEmpty(),
-                                priceInNumber = it.priceTalrevanCoin?.toString().orEmpty(),
-                                beatCoverUrl = beat.getCoverUrl(true, false)
+                                priceInCoins = it.priceTalrevanCoin?.toString().orEmpty(),
+                                thumbnailUrl = beat.getCoverUrl(true, false)
                         )
 
 
@@ -106,16 +106,16 @@ class BuyBeatConfirmedPresenter @Inject constructor(
                         ))
                     } else {
                         val beatPaymentData = BeatPaymentInfo.BeatPaymentData(
-                                beatTitle = beat.title.orEmpty(),
+                                title = beat.title.orEmpty(),
                                 beatMakerName = beat.beatMaker?.username.orEmpty(),
-                                licenceName = when (it.cartItemType) {
+                                licence = when (it.cartItemType) {
                                     "StarterBeatLicence" -> context.getString(R.string.buy_beats_choose_licence_starter_title)
                                     "PremiumBeatLicence" -> context.getString(R.string.buy_beats_choose_licence_premium_title)
                                     "ExcluBeatLicence" -> context.getString(R.string.buy_beats_choose_licence_exclu_title)
                                     else -> ""
                                 }.orEmpty(),
-                                priceInNumber = FormatUtils.priceInEuro(it.price),
-                                beatCoverUrl = beat.getCoverUrl(true, false)
+                                price = FormatUtils.priceInEuro(it.price),
+                                thumbnailUrl = beat.getCoverUrl(true, false)
                         )
                         mvpView?.updatePaymentInfo(beatPaymentData)
                     }
@@ -169,7 +169,7 @@ class BuyBeatConfirmedPresenter @Inject constructor(
 
     fun downloadFile(url: String) {
         TalrevanLog.addLog("startDownload $url")
-        downloadManager.queueFileDownload(url, showNotification = true)
+        downloadManager.queueFileDownload(url, true)
         mvpView?.showDownloadingMessage()
     }
 

@@ -70,7 +70,7 @@ class BuyBeatPaymentInfoFragment : RxFragment(), BuyBeatPaymentInfoMvp {
         savedInstanceState: Bundle?): View {
 
         // Inflate the layout for this fragment
-        _binding = FragmentBuyBeatPaymentInfoBinding.inflate(inflater, container, false)
+        _binding = FragmentBuyBeatPaymentInfoBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 

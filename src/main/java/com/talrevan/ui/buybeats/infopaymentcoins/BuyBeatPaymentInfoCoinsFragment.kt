@@ -52,7 +52,7 @@ class BuyBeatPaymentInfoCoinsFragment : RxFragment(), BuyBeatPaymentInfoCoinsMvp
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentBuyBeatPaymentInfoCoinsBinding.inflate(inflater, container, false)
+        _binding = FragmentBuyBeatPaymentInfoCoinsBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -200,7 +200,7 @@ class BuyBeatPaymentInfoCoinsFragment : RxFragment(), BuyBeatPaymentInfoCoinsMvp
             getString(R.string.buy_beats_error_insufficient_coins_message),
             getString(R.string.buy_beats_error_insufficient_coins_reload),
             getString(R.string.common_cancel),
-            balance?.toString()
+            balance?.toString().orEmpty()
         )
 
         dialog.setOnClickListener(object : PopupClickListener {

@@ -6,5 +6,5 @@ import com.talrevan.models.BeatLicence
  * Callback raised when the user picks one licence from the list.
  */
 interface LicenceSelectListener {
-    fun onLicenceSelected(beatLicence: BeatLicence)
+    fun onLicenceSelected(beatLicence: BeatLicence?)
 }

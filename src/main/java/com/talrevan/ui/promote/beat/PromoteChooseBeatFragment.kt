@@ -120,11 +120,11 @@ class PromoteChooseBeatFragment : RxFragment(), PromoteChooseBeatMvpView, OnCont
 
     override fun showSkeleton() {
         // Shows three placeholder rows until the first page or an error arrives.
-        adapter?.skeletonItemCount = 3
+        adapter?.setSkeletonItemCount(3)
     }
 
     override fun showLoadError() {
-        adapter?.skeletonItemCount = 0
+        adapter?.setSkeletonItemCount(0)
         Toast.makeText(context, R.string.common_no_internet, Toast.LENGTH_SHORT).show()
     }
 

@@ -48,7 +48,7 @@ class PromotionAdapter : TalrevanAdapter<PromotionItemViewHolder>() {
     fun setData(promotions: List<Promotion>) {
         this.promotions.clear()
         this.promotions.addAll(promotions)
-        showSkeletons = false
+        setShowSkeletons(false)
 
         notifyDataSetChanged()
     }

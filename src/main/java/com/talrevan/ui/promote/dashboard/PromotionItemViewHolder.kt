@@ -37,15 +37,15 @@ class PromotionItemViewHolder(
 
         promotionDetailView.build(
             TalrevanPromotionDetailView.PromotionVideoData(
-                isTargetReached = isTargetReached,
-                currentViews = currentViewCount,
-                targetViews = targetViewCount,
-                keakCoverUrl = keakCoverUrl,
-                beatCoverUrl = beatCoverUrl,
+                isPassed = isTargetReached,
+                progress = currentViewCount,
+                max = targetViewCount,
+                keakThumbnailUrl = keakCoverUrl,
+                beatThumbnailUrl = beatCoverUrl,
                 contentTitle = contentTitle,
                 username = username,
-                talrevanCoinAmount = coinSpentText,
-                productTitle = productTitle
+                spentText = coinSpentText,
+                appearingText = productTitle
             )
         )
     }

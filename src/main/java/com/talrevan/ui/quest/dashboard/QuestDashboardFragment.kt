@@ -400,7 +400,7 @@ class QuestDashboardFragment : RxFragment(), QuestDashboardMvpView, SwipeRefresh
         val dialog = PopupTwoButton.newInstance(R.drawable.styleguide_illustration_problem, title, message, positive, negative)
         dialog.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {
-                phoneVerificationLauncher.launch(PhoneVerificationActivity.intent(activity))
+                phoneVerificationLauncher.launch(PhoneVerificationActivity.intent(requireActivity()))
             }
         })
         // Checks the fragment's own state instead of the parent manager's, and also requires the

@@ -42,7 +42,7 @@ class QuestDashboardPresenter @Inject constructor(
         val maybe = socialManager.getQuestsByUser(PrefsManager.getTalrevanUserId(), questType, 25, paginationHandler)
                 .observeOn(AndroidSchedulers.mainThread())
         compositeDisposable.add(maybe.subscribe({ quests ->
-            mvpView?.displayQuests(quests)
+            mvpView?.displayQuests(quests.toMutableList())
             if (quests.isEmpty()) {
                 mvpView?.displayEmpty()
             }

@@ -21,24 +21,24 @@ class QuestDashboardViewHolderDaily(private val binding: ListitemQuestDashboardD
 
         binding.questDashboardDaily.build(
             TalrevanQuestDashboardBase.QuestCardData(
-                coins = quest.totalCoins.toString(),
-                title = if (quest.currentCount == 0 && !hasBrokenTheStreak) {
+                coinsCountText = quest.totalCoins.toString(),
+                titleText = if (quest.currentCount == 0 && !hasBrokenTheStreak) {
                     itemView.context.getString(R.string.quest_dailyLogin_restart_text)
                 } else {
                     itemView.context.getString(R.string.quest_dashboard_cell_title_welcome_dailyLogin)
                 },
-                subtitle = if (quest.currentCount == 0 && !hasBrokenTheStreak) {
+                subtitleText = if (quest.currentCount == 0 && !hasBrokenTheStreak) {
                     ""
                 } else {
                     itemView.context.getString(R.string.quest_dashboard_cell_subtitle_welcome_dailyLogin, quest.totalCoins)
                 },
-                buttonTitle = if (quest.isRewardAvailable) {
+                buttonText = if (quest.isRewardAvailable) {
                     itemView.context.getString(R.string.quest_dashboard_action_get_reward)
                 } else null,
-                progress = quest.currentCount.toString() + "/" + quest.targetCount.toString(),
-                progressValue = quest.currentCount,
-                maxProgress = quest.targetCount,
-                seriesProgress = quest.seriesCount
+                progressText = quest.currentCount.toString() + "/" + quest.targetCount.toString(),
+                progress = quest.currentCount,
+                max = quest.targetCount,
+                seriesCount = quest.seriesCount
             )
         )
         binding.questDashboardDaily.showButtonLoading(quest.isRewarding)

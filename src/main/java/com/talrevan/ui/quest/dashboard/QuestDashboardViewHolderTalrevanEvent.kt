@@ -15,21 +15,21 @@ class QuestDashboardViewHolderTalrevanEvent(private val binding: ListitemQuestDa
         // without a target count shows 100.
         binding.questDashboardTalrevanEvent.build(
             TalrevanQuestDashboardBase.QuestCardData(
-                coins = quest.totalCoins.toString(),
-                title = when (quest.type) {
+                coinsCountText = quest.totalCoins.toString(),
+                titleText = when (quest.type) {
                     "like" -> itemView.context.getString(R.string.quest_dashboard_cell_title_talrevan_event_like, quest.targetActivityCount ?: 100)
                     else -> "Win-win"
                 },
-                subtitle = when (quest.type) {
+                subtitleText = when (quest.type) {
                     "like" -> itemView.context.getString(R.string.quest_dashboard_cell_subtitle_talrevan_event, quest.reward)
                     else -> itemView.context.getString(R.string.quest_dashboard_cell_subtitle_talrevan_event, quest.reward)
                 },
-                buttonTitle = if (quest.isRewardAvailable) {
+                buttonText = if (quest.isRewardAvailable) {
                     itemView.context.getString(R.string.quest_dashboard_action_get_reward)
                 } else null,
-                progress = quest.optIn?.currentActivityCount.toString() + "/" + quest.optIn?.targetActivityCount.toString(),
-                progressValue = quest.optIn?.currentActivityCount ?: 0,
-                maxProgress = quest.optIn?.targetActivityCount ?: 0
+                progressText = quest.optIn?.currentActivityCount.toString() + "/" + quest.optIn?.targetActivityCount.toString(),
+                progress = quest.optIn?.currentActivityCount ?: 0,
+                max = quest.optIn?.targetActivityCount ?: 0
             )
         )
         binding.questDashboardTalrevanEvent.showButtonLoading(quest.isRewarding)

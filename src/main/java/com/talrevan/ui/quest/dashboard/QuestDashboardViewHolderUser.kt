@@ -16,17 +16,17 @@ class QuestDashboardViewHolderUser(private val binding: ListitemQuestDashboardUs
         // URL and username are null when the quest has no user.
         binding.questDashboardUser.build(
             TalrevanQuestDashboardBase.QuestCardData(
-                coins = quest.totalCoins.toString(),
-                imageUrl = quest.user?.smallPictureIfPossible,
-                title = itemView.context.getString(R.string.quest_dashboard_cell_title_users, quest.user?.getUsername()),
-                subtitle = itemView.context.resources.getQuantityString(
+                coinsCountText = quest.totalCoins.toString(),
+                avatarUrl = quest.user?.smallPictureIfPossible,
+                titleText = itemView.context.getString(R.string.quest_dashboard_cell_title_users, quest.user?.getUsername()),
+                subtitleText = itemView.context.resources.getQuantityString(
                         R.plurals.quest_dashboard_cell_subtitle_users,
                         quest.reward,
                         quest.reward.toString()),
-                buttonTitle = if (quest.isRewardAvailable) {
+                buttonText = if (quest.isRewardAvailable) {
                     itemView.context.getString(R.string.quest_detail_action_get_reward)
                 } else null,
-                progress = if (quest.currentCount == 0) {
+                progressText = if (quest.currentCount == 0) {
                     itemView.context.getString(R.string.quest_dashboard_progress_no_winner)
                 } else {
                     // This branch is reached only with at least one winner. A completed quest
@@ -41,8 +41,8 @@ class QuestDashboardViewHolderUser(private val binding: ListitemQuestDashboardUs
                             quest.currentCount
                         )
                 },
-                progressValue = quest.currentCount,
-                maxProgress = quest.targetCount
+                progress = quest.currentCount,
+                max = quest.targetCount
         )
         )
         binding.questDashboardUser.showButtonLoading(quest.isRewarding)

@@ -15,24 +15,24 @@ class QuestDashboardViewHolderWelcome(private val binding: ListitemQuestDashboar
         // "Win-win".
         binding.questDashboardWelcome.build(
             TalrevanQuestDashboardBase.QuestCardData(
-                coins = quest.totalCoins.toString(),
-                title = when (quest.type) {
+                coinsCountText = quest.totalCoins.toString(),
+                titleText = when (quest.type) {
                     "registration" -> itemView.context.getString(R.string.quest_dashboard_cell_title_welcome_registration)
                     "referral" -> itemView.context.getString(R.string.quest_dashboard_cell_title_welcome_referral)
                     "profile" -> itemView.context.getString(R.string.quest_dashboard_cell_title_welcome_profile)
                     "tip" -> itemView.context.getString(R.string.quest_dashboard_cell_title_welcome_tip)
                     else -> "Win-win"
                 },
-                subtitle = when (quest.type) {
+                subtitleText = when (quest.type) {
                     "registration" -> itemView.context.getString(R.string.quest_dashboard_cell_subtitle_welcome_register, quest.reward)
                     else -> itemView.context.getString(R.string.quest_dashboard_cell_subtitle_welcome_default, quest.reward)
                 },
-                buttonTitle = if (quest.isRewardAvailable) {
+                buttonText = if (quest.isRewardAvailable) {
                     itemView.context.getString(R.string.quest_dashboard_action_get_reward)
                 } else null,
-                progress = String. format("%.0f%%", (quest.currentCount * 100.toDouble() / quest.targetCount)),
-                progressValue = quest.currentCount,
-                maxProgress = quest.targetCount
+                progressText = String. format("%.0f%%", (quest.currentCount * 100.toDouble() / quest.targetCount)),
+                progress = quest.currentCount,
+                max = quest.targetCount
             )
         )
         binding.questDashboardWelcome.showButtonLoading(quest.isRewarding)

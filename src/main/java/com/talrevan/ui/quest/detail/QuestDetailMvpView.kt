@@ -43,7 +43,7 @@ interface QuestDetailMvpView : MvpView {
   fun showGetRewardSuccessAlert(amount: Int)
   fun showParticipationAlert()
   fun showVerifyNumberDialog()
-  fun showEmailVerification(email: String)
+  fun showEmailVerification(email: String?)
   fun showCannotParticipateYourQuestAlert()
   fun alertLoadDailyLoginError()
   fun alertDailyLoginReminder()

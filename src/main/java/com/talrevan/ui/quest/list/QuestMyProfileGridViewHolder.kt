@@ -18,14 +18,14 @@ class QuestMyProfileGridViewHolder(private val binding: ListitemQuestMyProfileGr
       // other target, or none, leaves both null.
       build(
         TalrevanHQuestMyProfile.QuestData(
-          totalCoins = quest.totalCoins.toString(),
-          toWinOrToDistributeText = itemView.context.getString(R.string.quest_cell_to_distribute_text),
-          coverUrl = (quest.target as? Beat)?.coverUrl,
-          thumbnailUrl = (quest.target as? Keak)?.coverUrl,
-          username = quest.target?.provideTitle() ?: "",
+          coinsCountText = quest.totalCoins.toString(),
+          toDistributeText = itemView.context.getString(R.string.quest_cell_to_distribute_text),
+          beatThumbnailUrl = (quest.target as? Beat)?.coverUrl,
+          keakThumbnailUrl = (quest.target as? Keak)?.coverUrl,
+          contentTitle = quest.target?.provideTitle() ?: "",
           progressText = "${quest.currentCount}/${quest.targetCount}",
           progress = quest.currentCount,
-          target = quest.targetCount
+          max = quest.targetCount
         )
       )
       binding.questUserMyProfile.markAsChecked(quest.isRewarded)

@@ -10,9 +10,9 @@ abstract class QuestTalrevanEventBaseViewHolder(rootView: View) : RecyclerView.V
   fun bind(quest: Quest) {
     provideQuestItemView().build(
       TalrevanHQuestTalrevanEvent.QuestData(
-        totalCoins = quest.totalCoins.toString(),
-        toWinOrToDistributeText = itemView.context.getString(R.string.quest_cell_to_win_text),
-        username = quest.user?.username ?: "",
+        coinsCountText = quest.totalCoins.toString(),
+        toWinText = itemView.context.getString(R.string.quest_cell_to_win_text),
+        talrevanUsername = quest.user?.username ?: "",
         progressText = when {
           // The zero count is checked before isCompleted, so a completed quest with a count of 0
           // still shows the "be first winner" text.
@@ -21,7 +21,7 @@ abstract class QuestTalrevanEventBaseViewHolder(rootView: View) : RecyclerView.V
           else -> itemView.context.resources.getQuantityString(R.plurals.quest_cell_progress_already_winners, quest.currentCount, quest.currentCount)
         },
         progress = quest.currentCount,
-        target = quest.targetCount
+        max = quest.targetCount
       )
     )
 

@@ -13,9 +13,9 @@ abstract class QuestUserBaseViewHolder(rootView: View) : RecyclerView.ViewHolder
     with(provideQuestItemView()) {
       build(
         TalrevanHQuestUser.QuestData(
-          totalCoins = quest.totalCoins.toString(),
-          toWinOrToDistributeText = itemView.context.getString(R.string.quest_cell_to_win_text),
-          userPictureUrl = quest.user?.smallPictureIfPossible ?: "",
+          coinsCountText = quest.totalCoins.toString(),
+          toWinText = itemView.context.getString(R.string.quest_cell_to_win_text),
+          avatarUrl = quest.user?.smallPictureIfPossible ?: "",
           username = quest.user?.username ?: "",
           progressText = if (quest.user != null && quest.user?.isMe == true) {
             "${quest.currentCount}/${quest.targetCount}"
@@ -33,7 +33,7 @@ abstract class QuestUserBaseViewHolder(rootView: View) : RecyclerView.ViewHolder
             }
           },
           progress = quest.currentCount,
-          target = quest.targetCount
+          max = quest.targetCount
         )
       )
       provideQuestItemView().markAsChecked(quest.isRewarded)

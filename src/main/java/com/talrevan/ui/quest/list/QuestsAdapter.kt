@@ -33,7 +33,7 @@ class QuestsAdapter @JvmOverloads constructor(private val style: Style, private 
   fun setData(data: List<Quest>) {
     quests.clear()
     quests.addAll(data)
-    showSkeletons = false
+    setShowSkeletons(false)
     notifyDataSetChanged()
   }
 
@@ -168,7 +168,7 @@ class QuestsAdapter @JvmOverloads constructor(private val style: Style, private 
    */
   fun clear() {
     quests.clear()
-    showSkeletons = false
+    setShowSkeletons(false)
     removeLoadingItem()
     notifyDataSetChanged()
   }

@@ -138,12 +138,12 @@ class QuestsGridFragment : RxFragment(), QuestsMvpView, SwipeRefreshLayout.OnRef
     }
 
     override fun showSkeleton() {
-        adapter?.skeletonItemCount = 4
+        adapter?.setSkeletonItemCount(4)
     }
 
     override fun showLoadError() {
         binding.swipeToRefresh.isRefreshing = false
-        adapter?.skeletonItemCount = 0
+        adapter?.setSkeletonItemCount(0)
     }
 
     override fun internetError() {
@@ -164,7 +164,7 @@ class QuestsGridFragment : RxFragment(), QuestsMvpView, SwipeRefreshLayout.OnRef
 
     override fun onQuestClick(quest: Quest) {
         // Tapping the welcome quest does nothing.
-        if (quest.isTalrevanWelcomeQuest()) {
+        if (quest.isTalrevanWelcomeQuest) {
             return
         }
         QuestDetailActivity.start(this, quest.id, presenter?.origin)

@@ -49,7 +49,7 @@ class QuestsPresenter @Inject constructor(
     }
 
     // Quests of the bound user, or all quests when no user is bound
-    private fun requestObservable(): Maybe<MutableList<Quest>> {
+    private fun requestObservable(): Maybe<out List<Quest>> {
         // Both the first and later pages share paginationHandler, which carries the continuation
         // token between calls.
         return userId?.let { socialManager.getQuestsByUser(it, null, 24, paginationHandler) }

@@ -307,7 +307,7 @@ class CreateQuestInfoFragment : RxFragment(), CreateQuestInfoMvpView {
             message,
             reloadText,
             cancelText,
-            balance?.toString()
+            balance?.toString().orEmpty()
         )
         popup.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {
