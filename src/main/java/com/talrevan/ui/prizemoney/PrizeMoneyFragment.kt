@@ -127,10 +127,10 @@ class PrizeMoneyFragment : ParentFragment(), PrizeMoneyMvpView {
                     // hidden are ignored.
                     if (verticalOffset == 0) {
                         binding.swipeToRefreshPrizePage.setEnabled(true)
-                        mPresenter?.setCollapsing(false)
+                        mPresenter?.isCollapsing = false
                     } else {
                         binding.swipeToRefreshPrizePage.setEnabled(false)
-                        mPresenter?.setCollapsing(true)
+                        mPresenter?.isCollapsing = true
                     }
                 }
             }
@@ -738,7 +738,7 @@ class PrizeMoneyFragment : ParentFragment(), PrizeMoneyMvpView {
         )
     }
 
-    private fun showAuthenticationMenu(trigger: String?, extra: String?, contentId: String?) {
+    private fun showAuthenticationMenu(trigger: String, extra: String?, contentId: String?) {
         AuthenticationMenu.display(childFragmentManager, trigger, extra, contentId)
     }
 
@@ -831,21 +831,21 @@ class PrizeMoneyFragment : ParentFragment(), PrizeMoneyMvpView {
         if (beat == null) {
             return
         }
-        mPresenter?.setBeat(beat)
+        mPresenter?.beat = beat
         // MediaPlayer.create returns null when the media cannot be prepared. The ?.let in the
         // click handler then turns play/pause taps into no-ops.
         prizeBeatPlayer = MediaPlayer.create(context, Uri.parse(beat.mediaUrl))
         Timber.d("onBeatLiked setupBeat %s ", beat.liked)
         binding.beatCellPrizePage.load(
             TalrevanCellBeatDefault.BeatData(
-                beatTitle = beat.title.orEmpty(),
-                beatArtist = beat.artist.orEmpty(),
-                counter = FormatUtils.getFormattedNumericalValue(beat.stats!!.listeningCount),
-                genres = beat.genresList,
-                likeState = beat.liked,
-                like = FormatUtils.getFormattedNumericalValue(beat.stats!!.likeCount),
-                coverUrl = beat.coverUrl,
-                mediaUrl = null,
+                title = beat.title.orEmpty(),
+                beatMakerName = beat.artist.orEmpty(),
+                streamNumber = FormatUtils.getFormattedNumericalValue(beat.stats!!.listeningCount.toLong()),
+                genres = beat.genresList.filterNotNull(),
+                isLiked = beat.liked,
+                likeNumber = FormatUtils.getFormattedNumericalValue(beat.stats!!.likeCount.toLong()),
+                thumbnailUrl = beat.coverUrl,
+                notPublicText = null,
                 certificationStatus = when {
                     // A Valid badge is shown to everyone, a Pending badge only to the beat's
                     // owner, and any other status shows no badge.

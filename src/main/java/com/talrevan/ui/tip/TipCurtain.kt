@@ -26,7 +26,7 @@ import com.talrevan.ui.widgets.DividerItemDecoration
 import javax.inject.Inject
 
 class TipCurtain :
-    TalrevanDefaultCurtainDialogFragment(layout = R.layout.fragment_curtain_tip),
+    TalrevanDefaultCurtainDialogFragment(contentLayoutResId = R.layout.fragment_curtain_tip),
     TipChoiceAdapter.TipClickListener, TipCurtainMvpView {
 
     lateinit var binding: FragmentCurtainTipBinding
@@ -84,7 +84,7 @@ class TipCurtain :
             DividerItemDecoration(
                 context = context,
                 orientation = LinearLayout.HORIZONTAL,
-                drawableResId = R.drawable.divider_transparent_5dp
+                dividerId = R.drawable.divider_transparent_5dp
             )
         )
 
@@ -148,9 +148,9 @@ class TipCurtain :
     }
 
     override fun onTipLayoutClick(tipChoice: TipChoiceAdapter.TipChoice) {
-        presenter?.logTipBundleClicked(amount = tipChoice.talrevanCoinAmount)
+        presenter?.logTipBundleClicked(index = tipChoice.talrevanCoinAmount)
         // The selection is only stored here. The donation itself waits for the confirm button.
-        presenter?.selectAmount(tipAmount = tipChoice.talrevanCoinAmount)
+        presenter?.selectAmount(amount = tipChoice.talrevanCoinAmount)
 
         binding.curtainTipConfirmMessage.text =
             getString(R.string.tip_confirm_message, tipChoice.talrevanCoinAmount)
@@ -166,7 +166,7 @@ class TipCurtain :
         presenter?.logTipDeclined()
         // An amount of 0 clears the presenter's selection, so a later confirm does not reuse the
         // old amount.
-        presenter?.selectAmount(tipAmount = 0)
+        presenter?.selectAmount(amount = 0)
         showConfirmLayout(isVisible = false)
     }
 
@@ -192,13 +192,13 @@ class TipCurtain :
         val negativeButton = getString(R.string.common_cancel)
 
         PopupTwoButton.newInstance(
-            imageResId = R.drawable.styleguide_illustration_problem,
-            primaryMessage = primaryMessage,
-            secondaryMessage = secondaryMessage,
-            positiveButton = positiveButton,
-            negativeButton = negativeButton
+            icon = R.drawable.styleguide_illustration_problem,
+            title = primaryMessage,
+            content = secondaryMessage,
+            positiveText = positiveButton,
+            negativeText = negativeButton
         ).apply {
-            setOnClickListener(listener = object : PopupClickListener {
+            setOnClickListener(popupClickListener = object : PopupClickListener {
                 override fun onPositiveClicked() {
                     goToBuyCoins()
                 }
@@ -235,8 +235,8 @@ class TipCurtain :
             if (isAdded && !isStateSaved) {
                 val primaryMessage = getString(R.string.tip_success_message)
                 PopupFeedback.show(
-                    iconResId = R.drawable.styleguide_illustration_valid,
-                    message = primaryMessage,
+                    icon = R.drawable.styleguide_illustration_valid,
+                    content = primaryMessage,
                     fragmentManager = parentActivity.supportFragmentManager,
                     listener = object : PopupDismissListener {
                         override fun onDismiss() {

@@ -127,12 +127,12 @@ class ChooseLicenceFragment : RxFragment(), ChooseLicenceMvp, LicenceSelectListe
         val button2 = getString(R.string.alert_common_confirm)
 
         val popup = PopupTwoButton.newInstance(
-                imageResId = R.drawable.styleguide_illustration_info,
+                icon = R.drawable.styleguide_illustration_info,
                 title = title,
-                message = message,
-                buttonText1 = button1,
-                buttonText2 = button2,
-                externalText = email.toString(),
+                content = message,
+                positiveText = button1,
+                negativeText = button2,
+                clickableContent = email.toString(),
         )
         popup.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {
@@ -203,7 +203,7 @@ class ChooseLicenceFragment : RxFragment(), ChooseLicenceMvp, LicenceSelectListe
 
     override fun updateBeatSummary(title: String, artist: String, coverUrl: String) {
         binding.apply {
-            buyBeatBeatItem.setText(titleText = title, artistText = artist)
+            buyBeatBeatItem.setText(title = title, body = artist)
             buyBeatBeatItem.setPlaylistThumbnailUrl(arrayListOf(coverUrl), 0)
             buyBeatBeatItem.showArrowIcon(false)
         }
@@ -349,8 +349,8 @@ class ChooseLicenceFragment : RxFragment(), ChooseLicenceMvp, LicenceSelectListe
         val button2 = getString(R.string.common_cancel)
 
         val dialog = PopupTwoButton.newInstance(
-                R.drawable.styleguide_illustration_info, title = title, message = message,
-                buttonText1 = button1, buttonText2 = button2
+                R.drawable.styleguide_illustration_info, title = title, content = message,
+                positiveText = button1, negativeText = button2
         )
 
         dialog.setOnClickListener(object : PopupClickListener {
@@ -373,7 +373,7 @@ class ChooseLicenceFragment : RxFragment(), ChooseLicenceMvp, LicenceSelectListe
 
         val dialog = PopupOneButton.newInstance(
             R.drawable.styleguide_illustration_info, title = title,
-            message = message, buttonText = button,
+            content = message, positiveText = button,
         )
 
         if (isAdded && !isStateSaved) {
@@ -400,12 +400,12 @@ class ChooseLicenceFragment : RxFragment(), ChooseLicenceMvp, LicenceSelectListe
         val button2 = getString(R.string.common_cancel)
 
         val dialog = PopupTwoButtonCoins.newInstance(
-                iconResId = R.drawable.styleguide_illustration_info,
+                icon = R.drawable.styleguide_illustration_info,
                 title = title,
-                message = message,
-                buttonText1 = button1,
-                buttonText2 = button2,
-                coins = insufficientCoins?.toString()
+                content = message,
+                positiveText = button1,
+                negativeText = button2,
+                coinsCount = insufficientCoins?.toString().orEmpty()
         )
 
         dialog.setOnClickListener(object : PopupClickListener {

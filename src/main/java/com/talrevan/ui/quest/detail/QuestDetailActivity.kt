@@ -398,7 +398,7 @@ class QuestDetailActivity :
     // The chooser reports the picked target to this receiver through the IntentSender. That is how
     // the share destination and quest type are logged.
     val receiverIntent =
-        ExternalShareReceiver.createShareVideoReceiverIntent(this, presenter?.getQuestType())
+        ExternalShareReceiver.createShareVideoReceiverIntent(this, presenter?.questType)
 
     // With request code 0 and FLAG_CANCEL_CURRENT, each share replaces the previous pending
     // intent, so only the latest chooser reports back. FLAG_IMMUTABLE is required for

@@ -149,15 +149,15 @@ class QuestDetailPresenter @Inject constructor(
             // a zero step count.
             mvpView?.buildQuestDetailTalrevanEvent(
                     TalrevanQuestDetailBase.QuestDetailData(
-                            rewardValue = quest?.totalCoins.toString(),
-                            introAction = context.getString(R.string.quest_detail_to_win_text),
-                            targetDescription = context.getString(R.string.quest_detail_description_talrevan_event_like, quest?.targetActivityCount ?: 100),
-                            dailyStepValue = (quest?.reward).toString(),
-                            dailyStepUnit = context.getString(R.string.quest_detail_reward_unit_per_participant),
-                            messageAction = messageAction,
-                            progress = progress,
-                            progressStepAchieved = quest?.currentCount ?: 0,
-                            progressStepCount = quest?.targetCount ?: 1
+                            coinsCountText = quest?.totalCoins.toString(),
+                            toWinText = context.getString(R.string.quest_detail_to_win_text),
+                            description = context.getString(R.string.quest_detail_description_talrevan_event_like, quest?.targetActivityCount ?: 100),
+                            coinsCountPerParticipantText = (quest?.reward).toString(),
+                            perParticipantText = context.getString(R.string.quest_detail_reward_unit_per_participant),
+                            buttonText = messageAction,
+                            progressText = progress,
+                            progress = quest?.currentCount ?: 0,
+                            max = quest?.targetCount ?: 1
                     )
             )
 
@@ -214,15 +214,15 @@ class QuestDetailPresenter @Inject constructor(
 
             mvpView?.buildQuestDetailDaily(
                     TalrevanQuestDetailBase.QuestDetailData(
-                            rewardValue = quest?.totalCoins.toString(),
-                            introAction = context.getString(R.string.quest_detail_to_win_text),
-                            targetDescription = context.getString(R.string.quest_detail_description_type_dailyLogin, PrefsManager.getDailyLoginDelay()),
-                            dailyStepValue = (quest?.reward).toString(),
-                            dailyStepUnit = context.getString(R.string.quest_detail_reward_unit_per_week),
-                            messageAction = messageAction,
-                            progress = progress,
-                            progressStepAchieved = quest?.currentCount ?: 0,
-                            progressStepCount = quest?.targetCount ?: 1
+                            coinsCountText = quest?.totalCoins.toString(),
+                            toWinText = context.getString(R.string.quest_detail_to_win_text),
+                            description = context.getString(R.string.quest_detail_description_type_dailyLogin, PrefsManager.getDailyLoginDelay()),
+                            coinsCountPerParticipantText = (quest?.reward).toString(),
+                            perParticipantText = context.getString(R.string.quest_detail_reward_unit_per_week),
+                            buttonText = messageAction,
+                            progressText = progress,
+                            progress = quest?.currentCount ?: 0,
+                            max = quest?.targetCount ?: 1
                     )
             )
 
@@ -290,15 +290,15 @@ class QuestDetailPresenter @Inject constructor(
         mvpView?.let {
             it.buildQuestDetailUser(
                     TalrevanQuestDetailBase.QuestDetailData(
-                            rewardValue = quest?.totalCoins.toString(),
-                            introAction = context.getString(R.string.quest_detail_to_win_text),
-                            targetDescription = context.getString(R.string.quest_detail_description_type_share),
-                            dailyStepValue = quest?.reward.toString(),
-                            dailyStepUnit = context.getString(R.string.quest_detail_reward_unit_per_participant),
-                            messageAction = messageAction,
-                            progress = progress,
-                            progressStepAchieved = quest?.currentCount ?: 0,
-                            progressStepCount = quest?.targetCount ?: 1
+                            coinsCountText = quest?.totalCoins.toString(),
+                            toWinText = context.getString(R.string.quest_detail_to_win_text),
+                            description = context.getString(R.string.quest_detail_description_type_share),
+                            coinsCountPerParticipantText = quest?.reward.toString(),
+                            perParticipantText = context.getString(R.string.quest_detail_reward_unit_per_participant),
+                            buttonText = messageAction,
+                            progressText = progress,
+                            progress = quest?.currentCount ?: 0,
+                            max = quest?.targetCount ?: 1
                     )
             )
         }
@@ -331,9 +331,9 @@ class QuestDetailPresenter @Inject constructor(
             val itemUsername = quest?.target?.provideUsername() ?: ""
             val contentViewData = TalrevanQuestContentView.Data(
                     keakThumbnailUrl = keakThumbnailUrl,
-                    beatCoverUrl = beatCoverUrl,
-                    targetTitle = itemTitle,
-                    targetUsername = itemUsername,
+                    beatThumbnailUrl = beatCoverUrl,
+                    contentTitle = itemTitle,
+                    username = itemUsername,
                     iconStyle = TalrevanQuestContentView.IconStyle.PLAYER
             )
 
@@ -590,9 +590,9 @@ class QuestDetailPresenter @Inject constructor(
     private fun logDealGetReward(isVerified: Boolean) {
         analyticsManager.logDealGetReward(
                 dealType = quest?.type,
-                dealId = quest?.id ?: "",
-                reward = quest?.reward ?: 0,
-                isVerified = isVerified)
+                questId = quest?.id ?: "",
+                rewardAmount = quest?.reward ?: 0,
+                verifiedAccount = isVerified)
     }
 
     /**
@@ -618,9 +618,9 @@ class QuestDetailPresenter @Inject constructor(
 
     fun logShareDestination(questType: String?, shareDestination: String?) {
         analyticsManager.logShareDestination(
-                type = questType,
-                shareDestination = shareDestination,
-                itemId = quest?.target?.provideId() ?: AnalyticsConstants.NO_KEAK_ID
+                format = questType,
+                platform = shareDestination,
+                videoId = quest?.target?.provideId() ?: AnalyticsConstants.NO_KEAK_ID
         )
     }
 
