@@ -360,10 +360,10 @@ class BeatContentFragment : MenuParentFragment(), BeatContentMvpView,
         binding.beatContentTabLayoutBeatPage.visibility = View.GONE
         binding.beatBoughtActionsLayout.visibility = View.VISIBLE
 
-        binding.beatBoughtContact.text = getString(
+        binding.beatBoughtContact.setText(getString(
             R.string.my_purchases_action_contact_beatmaker,
             beat.beatMaker?.username ?: ""
-        )
+        ))
 
         // The subject is rebuilt on every click from the same beat captured when the actions were
         // shown.
@@ -808,7 +808,7 @@ class BeatContentFragment : MenuParentFragment(), BeatContentMvpView,
         audioManager.init(context)
         audioManager.setPlayerListener(this)
         //-- Disable autoplay
-        audioManager.setEnableAutoPlay(false)
+        audioManager.enableAutoPlay = false
         binding.beatContentHead.beatSeekBarBeatPage.setOnSeekBarChangeListener(this)
     }
 
@@ -856,7 +856,7 @@ class BeatContentFragment : MenuParentFragment(), BeatContentMvpView,
 
             // Autoplay is switched off again on every pause, so a later prepare does not resume
             // playback on its own.
-            audioManager.setEnableAutoPlay(false)
+            audioManager.enableAutoPlay = false
             audioManager.pause()
             updatePlayingState(false)
         }
@@ -903,14 +903,14 @@ class BeatContentFragment : MenuParentFragment(), BeatContentMvpView,
      * Seeking is held off while the thumb is dragged. The actual seek happens once, on release.
      */
     override fun onStartTrackingTouch(seekBar: SeekBar) {
-        audioManager.setCanSeek(false)
+        audioManager.canSeek = false
     }
 
     /**
      * Seek to progress
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        audioManager.setCanSeek(true)
+        audioManager.canSeek = true
         // Seeks to the released position, using the same millisecond scale as the max set in
         // onPrepared.
         audioManager.seekTo(seekBar.progress)
@@ -922,7 +922,7 @@ class BeatContentFragment : MenuParentFragment(), BeatContentMvpView,
      */
     override fun onPrepared(isFirstStart: Boolean) {
         if (binding.beatContentHead.beatSeekBarBeatPage != null) {
-            binding.beatContentHead.beatSeekBarBeatPage.max = audioManager.getDuration()
+            binding.beatContentHead.beatSeekBarBeatPage.max = audioManager.duration
         }
         // The overlay is switched to playing only on the first start. Later prepares leave it
         // unchanged.
@@ -948,7 +948,7 @@ class BeatContentFragment : MenuParentFragment(), BeatContentMvpView,
         try {
             // Palette generation is asynchronous. When the bitmap has no dark muted swatch, the
             // gradient runs from the app background to itself.
-            Palette.from(resource).generate { palette ->
+            Palette.from(resource).generate { palette: Palette? ->
                 palette?.let {
                     val colors = intArrayOf(palette.getDarkMutedColor(defaultColor), defaultColor)
 

@@ -183,7 +183,7 @@ class BeatContentPresenter @Inject constructor(
 			mvpView?.showCoverImage(beat)
 
 		if (!beat.genres.isNullOrEmpty()) {
-			mvpView?.showGenres(beat.genres)
+			mvpView?.showGenres(beat.genres.filterNotNull())
 		}
 
 		beat.beatMaker?.let { user ->

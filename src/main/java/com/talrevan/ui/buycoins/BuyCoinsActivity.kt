@@ -132,7 +132,7 @@ class BuyCoinsActivity : BaseActivity(), BuyCoinsMvpView, CoinsPackageAdapter.On
 
     override fun launchPayPalPayment(paymentApprovalUrl: String) {
         val webFragment = WebViewFragment.newInstance(paymentApprovalUrl)
-        webFragment.setWebViewListener(object : WebViewFragment.WebViewListener {
+        webFragment.webViewListener = (object : WebViewFragment.WebViewListener {
             override fun onUrlChanged(newUrl: String?) {
                 newUrl?.let {
                     // Plain substring match on the whole URL, with the confirm path tested first.

@@ -239,7 +239,7 @@ class ChooseLicenceFragment : RxFragment(), ChooseLicenceMvp, LicenceSelectListe
 
     override fun launchPayPalPayment(approveUrl: String) {
         val webViewFragment = WebViewFragment.newInstance(approveUrl)
-        webViewFragment.setWebViewListener(object : WebViewFragment.WebViewListener {
+        webViewFragment.webViewListener = (object : WebViewFragment.WebViewListener {
             override fun onUrlChanged(url: String?) {
                 // Finished payments are detected by substring on each loaded URL. A return hands
                 // the URL to the presenter, a cancel reports closure, and either one removes the

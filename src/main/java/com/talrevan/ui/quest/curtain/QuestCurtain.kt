@@ -73,9 +73,8 @@ class QuestCurtain : TalrevanDefaultCurtainDialogFragment(R.layout.fragment_curt
         return R.style.TransparentBottomSheetDialogTheme_NoDim
     }
 
-    override fun getColorTheme(): Int {
-        return 0
-    }
+    override val colorTheme: Int
+        get() = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -153,8 +152,8 @@ class QuestCurtain : TalrevanDefaultCurtainDialogFragment(R.layout.fragment_curt
     }
 
     override fun enablePrimaryButton(enabled: Boolean) {
-        binding.curtainQuestButton.active = enabled
-        binding.curtainQuestButton.isEnable = enabled
+        binding.curtainQuestButton.setActive(enabled)
+        binding.curtainQuestButton.setEnable(enabled)
     }
 
 }

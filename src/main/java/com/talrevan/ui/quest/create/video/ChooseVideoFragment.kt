@@ -134,7 +134,7 @@ class ChooseVideoFragment : RxFragment(), ChooseVideoMvpView, OnContentClickList
     }
 
     override fun onContentClick(position: Int) {
-        adapter?.items?.get(position)?.let {
+        adapter?.getItems()?.get(position)?.let {
             listener?.onContentChosen(it)
         }
     }
