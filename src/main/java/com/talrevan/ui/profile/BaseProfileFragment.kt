@@ -229,10 +229,10 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
                         playerListener?.isPlayerActive() != true
                     )
                     playerListener?.onStartPlayer(
-                        presenter.getTrackPlayerContext(),
+                        presenter.trackPlayerContext,
                         beats,
                         position,
-                        presenter.getTrackPlayerRequestInfo()
+                        presenter.trackPlayerRequestInfo
                     )
                 }
             }
@@ -453,9 +453,9 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
             DividerItemDecoration(activity, 0, R.drawable.divider_transparent_5dp)
         )
         mLastContentAdapter = VideoPreviewAdapter(
-            contentClickListener = object : OnContentClickListener {
+            mListener = object : OnContentClickListener {
                 override fun onContentClick(position: Int) {
-                    mLastContentAdapter?.items?.let { contents ->
+                    mLastContentAdapter?.getItems()?.let { contents ->
                         mPresenter?.logProfileVideoOpen(contents[position])
                         // Carries the adapter's continuation token so the detail screen can keep
                         // paging from where this preview stopped.
@@ -480,12 +480,12 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
                     }
                 }
             },
-            vpListener = object : VideoPreviewAdapter.VideoPreviewListener {
-                override fun isFromMyProfile(): Boolean {
+            videoPreviewListener = object : VideoPreviewAdapter.VideoPreviewListener {
+                override val isFromMyProfile: Boolean get() {
                     return mPresenter?.isFromMyProfile == true
                 }
 
-                override fun getVideoPreviewStyle(): Int = 1
+                override val videoPreviewStyle: Int get() = 1
 
             }
         )
@@ -654,10 +654,10 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
             binding.imgUserProfile,
             profile.pictureUrl,
             profile.smallPictureUrl,
-            onLoadComplete = {
+            object : ViewUtils.ImageLoadedListener { override fun onImageLoaded() {
                 // Callback to be executed when image completes loading
                 binding.skeletonImage.visibility = View.GONE
-            }
+            } }
         )
 
         // Set background image
@@ -721,7 +721,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
             getString(R.string.share_copy_link),
             R.drawable.styleguide_icon_24_px_social_link_default,
             TalrevanTextView.TextColor.WHITE,
-            listener = object : ActionMenu.ActionMenuItemListener {
+            actionMenuItemListener = object : ActionMenu.ActionMenuItemListener {
                 override fun onItemClick() {
                     mPresenter?.shareCopyUrl()
                     Toast.makeText(
@@ -1224,7 +1224,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
         }
     }
 
-    override fun launchIntent(intent: Intent) {
+    override fun launchIntent(intent: Intent?) {
         try {
             // Every exception is logged and swallowed, including ActivityNotFoundException when no
             // app can open the link.
@@ -1238,7 +1238,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
      * Stored in the adapter and read back when a video is opened (see initLastContentList).
      */
     override fun setContinuationToken(token: String?) {
-        mLastContentAdapter?.setContinuationToken(token)
+        mLastContentAdapter?.continuationToken = token
     }
 
     fun refreshVideoContent() {
@@ -1373,7 +1373,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
             R.drawable.styleguide_illustration_valid,
             getString(R.string.dialog_itunes_title),
             getString(R.string.dialog_itunes_desciption) + " " +
-                    mPresenter?.getProfile()?.socialLinks?.appleMusic,
+                    mPresenter?.profile?.socialLinks?.appleMusic,
             getString(R.string.common_yes)
         )
         // Showing a dialog after state is saved throws IllegalStateException, so the dialog is
@@ -1389,7 +1389,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
             R.drawable.styleguide_illustration_valid,
             getString(R.string.dialog_snapchat_title),
             getString(R.string.dialog_snapchat_desciption) + " " +
-                    mPresenter?.getProfile()?.socialLinks?.snapchat,
+                    mPresenter?.profile?.socialLinks?.snapchat,
             getString(R.string.common_yes)
         )
         if (!parentFragmentManager.isStateSaved) {
@@ -1405,7 +1405,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
     /**
      * Both playlist and album lists in this fragment use this style.
      */
-    override fun getPlaylistStyle(): String = "horizontal_preview"
+    override val playlistStyle: String get() = "horizontal_preview"
 
     fun pauseProfileItems() {}
 

@@ -88,7 +88,7 @@ abstract class BaseProfilePresenter<T : BaseProfileMvpView>(val mUserManager: Us
         }
     }
 
-    abstract fun refreshProfileInfoViews(profile: Profile)
+    abstract fun refreshProfileInfoViews(profile: Profile?)
 
     fun hasBlockedMe(): Boolean {
         val relationship = profileContent?.profile?.relationships
@@ -186,7 +186,7 @@ abstract class BaseProfilePresenter<T : BaseProfileMvpView>(val mUserManager: Us
             uri = "http://m.facebook.com/$uri"
         }
 
-        val intent: Intent
+        var intent: Intent
         try {
             val applicationInformation = mContext.packageManager.getApplicationInfo(facebookPackage, 0)
             if (applicationInformation.enabled) {
@@ -215,7 +215,7 @@ abstract class BaseProfilePresenter<T : BaseProfileMvpView>(val mUserManager: Us
             uri = uri.substring(1)
         }
 
-        val intent: Intent
+        var intent: Intent
         try {
             val applicationInformation = mContext.packageManager.getApplicationInfo(instagramPackage, 0)
             val userUrl = "http://instagram.com/_u/$uri"
@@ -247,7 +247,7 @@ abstract class BaseProfilePresenter<T : BaseProfileMvpView>(val mUserManager: Us
             uri = uri.substring(1)
         }
 
-        val intent: Intent
+        var intent: Intent
         try {
             val applicationInformation = mContext.packageManager.getApplicationInfo(twitterPackage, 0)
             val userUrl = "twitter://user?screen_name=$uri"
@@ -360,10 +360,10 @@ abstract class BaseProfilePresenter<T : BaseProfileMvpView>(val mUserManager: Us
     abstract fun logNavigationVideos()
     abstract fun logNavigationTopTippers()
     abstract fun logProfileShareClicked()
-    abstract fun logProfileShareDestinationClicked(destination: String)
+    abstract fun logProfileShareDestinationClicked(destination: String?)
     abstract fun logProfileTimeSpentStop()
-    abstract fun logProfileVideoOpen(video: IMediaItem)
-    abstract fun logProfileBeatOpen(beat: Beat)
+    abstract fun logProfileVideoOpen(video: IMediaItem?)
+    abstract fun logProfileBeatOpen(beat: Beat?)
     abstract fun logPlaylistOpened(playlist: Playlist)
     abstract fun logProfileInstagramLinkClicked()
     abstract fun logProfileYoutubeLinkClicked()

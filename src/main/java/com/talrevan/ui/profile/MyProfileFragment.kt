@@ -237,7 +237,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
     override fun setUpNavBar(profile: Profile?) {
         // profile!! throws on a null profile, which makes a non-null profile a precondition of
         // this call.
-        binding.navigationBarProfile.title = profile!!.username
+        binding.navigationBarProfile.setTitle(profile!!.username)
         val badges = profile.allBadges()
         binding.navigationBarProfile.setBadges(badges)
 
@@ -262,7 +262,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
             val label: String = resources.getString(R.string.profile_completion_section_image)
             val onSectionClick: OnButtonBarClickListener = object : OnButtonBarClickListener {
                 override fun onButtonBarClicked(selected: Boolean) {
-                    EditProfileActivity.show(presenter?.getProfile(), activity, "images")
+                    EditProfileActivity.show(presenter?.profile, activity, "images")
                     presenter?.logProfileCompletionOnClick(binding.completeProfile.getPercentage(), AnalyticsConstants.ProfileCompletionState.PHOTO)
                 }
             }
@@ -274,7 +274,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
             val label: String = resources.getString(R.string.profile_completion_section_city)
             val onSectionClick: OnButtonBarClickListener = object : OnButtonBarClickListener {
                 override fun onButtonBarClicked(selected: Boolean) {
-                    EditProfileActivity.show(presenter?.getProfile(), activity, "city")
+                    EditProfileActivity.show(presenter?.profile, activity, "city")
                     presenter?.logProfileCompletionOnClick(binding.completeProfile.getPercentage(), AnalyticsConstants.ProfileCompletionState.CITY)
                 }
             }
@@ -286,7 +286,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
             val label: String = resources.getString(R.string.profile_completion_section_bio)
             val onSectionClick: OnButtonBarClickListener = object : OnButtonBarClickListener {
                 override fun onButtonBarClicked(selected: Boolean) {
-                    EditProfileActivity.show(presenter?.getProfile(), activity, "bio")
+                    EditProfileActivity.show(presenter?.profile, activity, "bio")
                     presenter?.logProfileCompletionOnClick(binding.completeProfile.getPercentage(), AnalyticsConstants.ProfileCompletionState.BIO)
                 }
             }
@@ -298,7 +298,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
             val label: String = resources.getString(R.string.profile_completion_section_skills)
             val onSectionClick: OnButtonBarClickListener = object : OnButtonBarClickListener {
                 override fun onButtonBarClicked(selected: Boolean) {
-                    EditProfileActivity.show(presenter?.getProfile(), activity, "skills")
+                    EditProfileActivity.show(presenter?.profile, activity, "skills")
                     presenter?.logProfileCompletionOnClick(binding.completeProfile.getPercentage(), AnalyticsConstants.ProfileCompletionState.SKILLS)
                 }
             }
@@ -322,7 +322,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
             val label: String = resources.getString(R.string.profile_completion_section_reseaux)
             val onSectionClick: OnButtonBarClickListener = object : OnButtonBarClickListener {
                 override fun onButtonBarClicked(selected: Boolean) {
-                    EditProfileActivity.show(presenter?.getProfile(), activity, "network")
+                    EditProfileActivity.show(presenter?.profile, activity, "network")
                     presenter?.logProfileCompletionOnClick(binding.completeProfile.getPercentage(), AnalyticsConstants.ProfileCompletionState.SOCIALNETWORKS)
                 }
             }
@@ -364,7 +364,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
 
     fun verifyAccount() {
         // Request code 1 makes onActivityResult refresh the profile on RESULT_OK.
-        startActivityForResult(PhoneVerificationActivity.intent(context), 1)
+        startActivityForResult(PhoneVerificationActivity.intent(requireContext()), 1)
     }
 
     override fun showVideoContentList(videos: List<IMediaItem>?, total: Int, drillDown: Boolean) {
@@ -390,7 +390,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
             // drillDown is forced on whenever total is positive, even if the caller passed false.
             binding.tvLabelMyVideoProfile.showDrillDown(total > 0 || drillDown)
             binding.tvLabelMyVideoProfile.showTextBadge(total > 0)
-            binding.tvLabelMyVideoProfile.textBadgeText = total.toString()
+            binding.tvLabelMyVideoProfile.setTextBadgeText(total.toString())
         }
     }
 
@@ -399,8 +399,8 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
         presenter?.apply {
             // A new adapter is built on every call, so the list shown never keeps items from an
             // earlier call. An empty or null list still attaches an empty adapter.
-            mProfileBeatsAdapter = BeatsAdapter(requireActivity(), mutableListOf(), mBeatItemListener, this.getOrigin() ?: "")
-            mProfileBeatsAdapter?.setPlayerContext(beatPlayerContext)
+            mProfileBeatsAdapter = BeatsAdapter(requireActivity(), mutableListOf(), mBeatItemListener, this.origin ?: "")
+            mProfileBeatsAdapter?.playerContext = beatPlayerContext
         }
         binding.profileBeatsRecyclerView.adapter = mProfileBeatsAdapter
         if (noBeats) {
@@ -421,8 +421,8 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
         presenter?.apply {
             // Same as showBeatsList: a fresh adapter per call, bound to trackPlayerContext instead
             // of beatPlayerContext.
-            mProfileTracksAdapter = BeatsAdapter(requireActivity(), mutableListOf(), mTrackItemListener, this.getOrigin() ?: "")
-            mProfileTracksAdapter?.setPlayerContext(trackPlayerContext)
+            mProfileTracksAdapter = BeatsAdapter(requireActivity(), mutableListOf(), mTrackItemListener, this.origin ?: "")
+            mProfileTracksAdapter?.playerContext = trackPlayerContext
         }
         binding.profileTracksRecyclerView.adapter = mProfileTracksAdapter
         if (noTracks) {
@@ -493,8 +493,8 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
         binding.tvLabelQuest.sectionTitle = getString(R.string.profile_label_my_quest)
 
         // A count of 0 shows an empty string rather than "0".
-        if(participations == 0) binding.myQuestMyParticipation.number = "" else binding.myQuestMyParticipation.number = participations.toString()
-        if(creations == 0) binding.myQuestMyCreation.number = "" else binding.myQuestMyCreation.number = creations.toString()
+        if(participations == 0) binding.myQuestMyParticipation.setNumber("") else binding.myQuestMyParticipation.setNumber(participations.toString())
+        if(creations == 0) binding.myQuestMyCreation.setNumber("") else binding.myQuestMyCreation.setNumber(creations.toString())
 
         binding.tvLabelQuest.showDrillDown(false)
     }
@@ -546,10 +546,10 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
         TalrevanLog.addLog("Clicked : settings (${MyProfileFragment::class.java.simpleName})")
     }
 
-    fun openMyWallet(v: View) {
+    fun openMyWallet(v: View?) {
         preventDoubleClick(v)
         activity?.let { activity ->
-            MyWalletActivity.start(activity, presenter?.getOrigin())
+            MyWalletActivity.start(activity, presenter?.origin)
         }
     }
 
@@ -594,7 +594,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                         override fun onPositiveClicked() {
                             // Request code 6 routes the result to the beat-conditions branch of
                             // onActivityResult.
-                            this@MyProfileFragment.startActivityForResult(PhoneVerificationActivity.intent(context), 6)
+                            this@MyProfileFragment.startActivityForResult(PhoneVerificationActivity.intent(requireContext()), 6)
                         }
                     })
             // Showing a DialogFragment after onSaveInstanceState throws IllegalStateException, so
@@ -778,7 +778,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
     }
 
     override fun onClickDownload(item: PurchaseCartItem) {
-        val downloadUrls: MutableList<DownloadUrl>? = item.downloadUrls
+        val downloadUrls: List<DownloadUrl>? = item.downloadUrls
         // No menu is shown when the item has no download URLs.
         if (!downloadUrls.isNullOrEmpty()) {
             val actionMenu = ActionMenu()
@@ -816,7 +816,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                             override fun onItemClick() {
                                 // A mailto URI built with Uri.fromParts, so the address is encoded
                                 // as the scheme-specific part and sent through ACTION_SENDTO.
-                                val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", item.getBeatmakerContactEmail(), null))
+                                val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", item.beatmakerContactEmail, null))
                                 this@MyProfileFragment.startActivity(Intent.createChooser(emailIntent, text))
                             }
                         })
@@ -864,7 +864,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
         binding.tvNumberSubscriptionProfile.text = total.toString()
     }
 
-    override fun createShareProfileReceiverIntent(): Intent? {
+    override fun createShareProfileReceiverIntent(): Intent {
         return ExternalShareReceiver.createShareMyProfileReceiverIntent(activity)
     }
 
@@ -927,11 +927,11 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
     }
 
     override fun openPromoteBeat() {
-        PromoteContentActivity.start(this, "beats", presenter?.getOrigin() ?: "")
+        PromoteContentActivity.start(this, "beats", presenter?.origin ?: "")
     }
 
     override fun openPromoteVideo() {
-        PromoteContentActivity.start(this, "keaks", presenter?.getOrigin() ?: "")
+        PromoteContentActivity.start(this, "keaks", presenter?.origin ?: "")
     }
 
     fun onClickCreateQuest(view: View) {

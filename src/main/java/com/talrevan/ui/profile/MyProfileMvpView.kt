@@ -16,21 +16,21 @@ interface MyProfileMvpView : BaseProfileMvpView {
     fun displayProfileContent(profile: Profile?, isWithTopVideos: Boolean)
     fun showMyProfile()
     fun showVideoContentList(
-        data: List<IMediaItem?>?,
+        data: List<IMediaItem>?,
         continuationTokenType: Int,
         isAppending: Boolean
     )
 
-    fun showTracks(data: List<Beat?>?, isAppending: Boolean)
-    fun showBeatsList(data: List<Beat?>?, isAppending: Boolean)
-    fun showPlaylist(data: List<Playlist?>?, isAppending: Boolean)
-    fun showAlbums(data: List<Playlist?>?, isAppending: Boolean)
+    fun showTracks(data: MutableList<Beat>?, isAppending: Boolean)
+    fun showBeatsList(data: MutableList<Beat>?, isAppending: Boolean)
+    fun showPlaylist(data: MutableList<Playlist>?, isAppending: Boolean)
+    fun showAlbums(data: MutableList<Playlist>?, isAppending: Boolean)
     fun deleteTrack(trackId: String?)
     fun updateTrack(track: Beat?)
     fun openPromoteVideo()
     fun verifyNumberDialog()
-    fun showTopTippers(data: List<Tipper?>?, isAppending: Boolean)
-    fun showLatestPurchases(data: List<PurchaseCartItem?>?, isAppending: Boolean)
+    fun showTopTippers(data: MutableList<Tipper>?, isAppending: Boolean)
+    fun showLatestPurchases(data: MutableList<PurchaseCartItem>?, isAppending: Boolean)
     fun setUpNavBar(profile: Profile?)
     fun updateBeat(track: Beat?)
     fun deleteBeat(trackId: String?)
@@ -41,7 +41,7 @@ interface MyProfileMvpView : BaseProfileMvpView {
     fun showPromoteButton(isVisible: Boolean)
     fun updateFollowing(total: Int)
     fun openPromoteBeat()
-    fun showTopContributors(data: List<Contributor?>?, isAppending: Boolean)
+    fun showTopContributors(data: MutableList<Contributor>?, isAppending: Boolean)
     fun showQuests(completed: Int, total: Int)
     fun showGoToStudio()
 }

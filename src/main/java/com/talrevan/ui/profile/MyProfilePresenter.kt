@@ -76,9 +76,9 @@ class MyProfilePresenter @Inject constructor(
         origin = AnalyticsConstants.Origin.WAM_PREVIEW
     }
 
-    override fun getProfile(): Profile? {
+    override val profile: Profile? get() {
         // Falls back to the cached profile until the profile content has been loaded.
-        return if (profileContent == null) UserManager.getMyCachedProfile() else super.getProfile()
+        return if (profileContent == null) UserManager.getMyCachedProfile() else super.profile
     }
 
     override fun initProfile(urlId: String?): Boolean {
@@ -140,9 +140,9 @@ class MyProfilePresenter @Inject constructor(
     }
 
     private fun showProfileViews(profileContent: ProfileContent) {
-        mvpView?.updateLoadingUi(loading = false)
-        val isEmptyVideoList = isVideoListEmpty
-        val isEmptyBeatList = isBeatListEmpty
+        mvpView?.updateLoadingUi(isLoading = false)
+        val isEmptyVideoList = isVideoListEmpty()
+        val isEmptyBeatList = isBeatListEmpty()
         val profile = profileContent.profile
         mvpView?.setUpNavBar(profileContent.profile)
         mvpView?.displayProfileContent(profile, false)
@@ -162,22 +162,22 @@ class MyProfilePresenter @Inject constructor(
         mvpView?.showVideoContentList(
                 profileContent.latestContent?.items,
                 mediaProcessingItemCount,
-                isVideoListHasMore
+                isVideoListHasMore()
         )
         mvpView?.showBeatsList(
                 profileContent.latestBeats?.items,
-                isBeatListHasMore
+                isBeatListHasMore()
         )
         mvpView?.showPlaylist(
                 profileContent.latestPlaylists?.items,
-                isPlaylistHasMore
+                isPlaylistHasMore()
         )
         mvpView?.showLatestPurchases(
                 profileContent.latestPurchases?.items,
                 isLatestPurchasesHasMore
         )
-        mvpView?.showTracks(profileContent.latestSingles?.items, isTracksHasMore)
-        mvpView?.showAlbums(profileContent.latestAlbums?.items, isAlbumsHasMore)
+        mvpView?.showTracks(profileContent.latestSingles?.items, isTracksHasMore())
+        mvpView?.showAlbums(profileContent.latestAlbums?.items, isAlbumsHasMore())
         // Quests that come back without a user are given this profile as their owner.
         profileContent.quests?.items?.forEach {
             if (it.user == null) {
@@ -190,11 +190,11 @@ class MyProfilePresenter @Inject constructor(
         )
         mvpView?.showTopContributors(
                 profileContent.topContributors?.items,
-                isTopContributorsHasMore
+                isTopContributorsHasMore()
         )
         mvpView?.showTopTippers(
                 profileContent.topTippers?.items,
-                isTopTippersHasMore
+                isTopTippersHasMore()
         )
         mvpView?.showMyProfile()
         // The studio prompt appears only when there are no videos and PrefsManager reports a first
@@ -399,7 +399,7 @@ class MyProfilePresenter @Inject constructor(
                     mvpView?.showVideoContentList(
                             results.items,
                             mediaProcessingItemCount,
-                            isVideoListHasMore
+                            isVideoListHasMore()
                     )
                 }, { TalrevanLog.addLog(it) })
                 .apply { compositeDisposable.add(this) }
@@ -421,7 +421,7 @@ class MyProfilePresenter @Inject constructor(
                     profileContent!!.latestBeats = beats
                     mvpView?.showBeatsList(
                             beats.items,
-                            isBeatListHasMore
+                            isBeatListHasMore()
                     )
                 }, { TalrevanLog.addLog(it) })
                 .apply { compositeDisposable.add(this) }
@@ -444,7 +444,7 @@ class MyProfilePresenter @Inject constructor(
                     profileContent!!.latestSingles = beats
                     mvpView?.showTracks(
                             beats.items,
-                            isTracksHasMore
+                            isTracksHasMore()
                     )
                 }, { TalrevanLog.addLog(it) })
                 .apply { compositeDisposable.add(this) }
@@ -467,7 +467,7 @@ class MyProfilePresenter @Inject constructor(
                     profileContent!!.latestPlaylists = results
                     mvpView?.showPlaylist(
                             results.items,
-                            isPlaylistHasMore
+                            isPlaylistHasMore()
                     )
                 }, { TalrevanLog.addLog(it) })
                 .apply { compositeDisposable.add(this) }
@@ -489,7 +489,7 @@ class MyProfilePresenter @Inject constructor(
                     profileContent!!.latestAlbums = results
                     mvpView?.showAlbums(
                             results.items,
-                            isAlbumsHasMore
+                            isAlbumsHasMore()
                     )
                 }, { TalrevanLog.addLog(it) })
                 .apply { compositeDisposable.add(this) }
@@ -734,9 +734,9 @@ class MyProfilePresenter @Inject constructor(
      * Each kind of promotion is offered only when its list has items.
      */
     private val allowPromoteVideo: Boolean
-        get() = !isVideoListEmpty
+        get() = !isVideoListEmpty()
     private val allowPromoteBeat: Boolean
-        get() = !isBeatListEmpty
+        get() = !isBeatListEmpty()
 
     /**
      * Both kinds available opens the choice curtain, and one kind opens its screen directly. With

@@ -92,7 +92,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         presenter?.attachView(this)
         // Injection above must have set `presenter`, because casting null to BaseProfilePresenter
         // throws. It also has to run before initBaseProfileFragment, which comes after it.
-        setPresenter(presenter as BaseProfilePresenter)
+        setPresenter(presenter as BaseProfilePresenter<*>)
 
         initBaseProfileFragment()
         initNavBar()
@@ -149,7 +149,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
             val myProfile = UserManager.getMyCachedProfile()
             // Without a presenter the profile is treated as not followed, so the follow button is
             // shown.
-            val following = presenter?.isFollowing ?: false
+            val following = presenter?.isFollowing() ?: false
             if (following) {
                 binding.linearActionLayoutProfile.visibility = View.VISIBLE
                 binding.layoutFollowProfile.visibility = View.GONE
@@ -244,7 +244,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
 
     override fun setUpNavBar(profile: Profile?) {
         // Throws if `profile` is null. The share listener captures this same profile.
-        binding.navigationBarProfile.title = profile!!.username
+        binding.navigationBarProfile.setTitle(profile!!.username)
         val badges = profile.allBadges()
         binding.navigationBarProfile.setBadges(badges)
 
@@ -270,7 +270,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
     }
 
     override fun showVideoContentList(
-        videoList: List<IMediaItem?>?,
+        videoList: List<IMediaItem>,
         showSeeAllArrow: Boolean
     ) {
         // Nothing, not even hiding the empty section, happens without a presenter.
@@ -306,7 +306,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
                     ArrayList(),
                     mBeatItemListener,
                     baseProfilePresenter.origin ?: ""
-                ).apply { setPlayerContext(baseProfilePresenter.beatPlayerContext) }
+                ).apply { playerContext = baseProfilePresenter.beatPlayerContext }
         }
         // Attached even for an empty list, so the recycler never keeps an adapter from an earlier
         // call.
@@ -325,7 +325,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         }
     }
 
-    override fun showTracks(trackItems: List<Beat>?, showSeeAllArrow: Boolean) {
+    override fun showTracks(trackItems: MutableList<Beat>, showSeeAllArrow: Boolean) {
         // Same rebuild as showBeatsList, but it uses the track listener and the track player
         // context.
         presenter?.let { baseProfilePresenter ->
@@ -335,7 +335,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
                     ArrayList(),
                     mTrackItemListener,
                     baseProfilePresenter.origin ?: ""
-                ).apply { setPlayerContext(baseProfilePresenter.trackPlayerContext) }
+                ).apply { playerContext = baseProfilePresenter.trackPlayerContext }
         }
         binding.profileTracksRecyclerView.adapter = mProfileTracksAdapter
 
@@ -352,7 +352,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         }
     }
 
-    override fun showPlaylist(playLists: List<Playlist?>?, showSeeAllArrow: Boolean) {
+    override fun showPlaylist(playLists: List<Playlist>, showSeeAllArrow: Boolean) {
         if (playLists.isNullOrEmpty()) {
             binding.profilePlaylistRecyclerView.visibility = View.GONE
             binding.tvLabelMyPlaylistProfile.visibility = View.GONE
@@ -366,7 +366,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         }
     }
 
-    override fun showAlbums(albums: List<Playlist?>?, showSeeAllArrow: Boolean) {
+    override fun showAlbums(albums: List<Playlist>, showSeeAllArrow: Boolean) {
         if (albums.isNullOrEmpty()) {
             binding.profileAlbumRecyclerView.visibility = View.GONE
             binding.tvLabelMyAlbumProfile.visibility = View.GONE
@@ -380,7 +380,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         }
     }
 
-    override fun showQuests(questList: List<Quest?>?, showSeeAllArrow: Boolean) {
+    override fun showQuests(questList: List<Quest>?, showSeeAllArrow: Boolean) {
         // The quest section stays hidden whatever the input. The label below is still set and
         // shown, and an empty list shows the no-quest text with the username, or an empty name
         // when the presenter has none.
@@ -409,7 +409,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
     }
 
     override fun showTopContributors(
-        contributors: List<Contributor?>?,
+        contributors: MutableList<Contributor>,
         showSeeAllArrow: Boolean
     ) {
         if (contributors.isNullOrEmpty()) {
@@ -425,7 +425,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         }
     }
 
-    override fun showTopTippers(tippers: List<Tipper?>?, showSeeAllArrow: Boolean) {
+    override fun showTopTippers(tippers: MutableList<Tipper>, showSeeAllArrow: Boolean) {
         if (tippers.isNullOrEmpty()) {
             binding.profileTopTippersRecyclerView.visibility = View.GONE
             binding.tvLabelTopTippersProfile.visibility = View.GONE
@@ -508,7 +508,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         // Message, battle and follow items are offered only when neither side has blocked the
         // other and relationships are known. Message additionally needs a mutual follow, the same
         // rule as imgMessageProfile apart from the ambassador case.
-        if (presenter?.isBlocked != true && presenter?.hasBlockedMe() != true
+        if (presenter?.isBlocked() != true && presenter?.hasBlockedMe() != true
             && profile?.relationships != null
         ) {
             val isFollower = profile.relationships?.isFollower == true
@@ -554,7 +554,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         }
         // Block is offered unless already blocked. Once blocked, unblock is offered only if the
         // other user has not also blocked this one. Report is always added.
-        if (presenter?.isBlocked != true)
+        if (presenter?.isBlocked() != true)
             actionMenu.addItem(
                 getString(R.string.profile_action_menu_block_user),
                 R.drawable.styleguide_icon_24_px_action_block_alert,

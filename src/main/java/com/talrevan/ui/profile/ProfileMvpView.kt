@@ -20,19 +20,19 @@ interface ProfileMvpView : BaseProfileMvpView {
 
     fun showTopTippers(topTippers: MutableList<Tipper>, refresh: Boolean)
 
-    fun showOtherProfile(relationships: Relationships, refresh: Boolean)
+    fun showOtherProfile(relationships: Relationships?, refresh: Boolean)
 
-    fun displayProfileContent(profileContent: Profile, displayTips: Boolean)
+    fun displayProfileContent(profileContent: Profile?, displayTips: Boolean)
 
     fun displayIsBlockedProfile(profileContent: ProfileContent)
 
     fun displayHasBlockedMe(profileContent: ProfileContent)
 
-    fun showConfirmUnfollow(userId: String)
+    fun showConfirmUnfollow(userId: String?)
 
-    fun showConfirmUnblock(userId: String)
+    fun showConfirmUnblock(userId: String?)
 
-    fun continueTip(username: String, userId: String)
+    fun continueTip(username: String?, userId: String?)
 
     fun showTipButton(showTip: Boolean)
 
@@ -42,11 +42,11 @@ interface ProfileMvpView : BaseProfileMvpView {
 
     fun updateNotificationIcon(subscribeNotification: Boolean)
 
-    fun onNotificationSubscribeChange(subscribeNotification: Boolean, subscribeMessage: String)
+    fun onNotificationSubscribeChange(subscribeNotification: Boolean, subscribeMessage: String?)
 
-    fun setUpNavBar(me: Profile)
+    fun setUpNavBar(me: Profile?)
 
-    fun createActionMenu(me: Profile)
+    fun createActionMenu(me: Profile?)
 
     /**
      * tracks may be null. Implementations must handle null as well as an empty list.
@@ -57,7 +57,7 @@ interface ProfileMvpView : BaseProfileMvpView {
 
     fun onSubscribeNotificationError(subscribeNotification: Boolean)
 
-    fun redirectToBattle(profile: Profile)
+    fun redirectToBattle(profile: Profile?)
 
     /**
      * messageRes is a string resource id, not the message text.

@@ -151,30 +151,30 @@ class ProfilePresenter @Inject constructor(
             }
         }
         mvpView?.setContinuationToken(profileContent.latestContent.next)
-        mvpView?.showVideoContentList(profileContent.latestContent.items, isVideoListHasMore)
-        mvpView?.showBeatsList(profileContent.latestBeats.items, isBeatListHasMore)
-        mvpView?.showPlaylist(profileContent.latestPlaylists.items, isPlaylistHasMore)
-        mvpView?.showTracks(profileContent.latestSingles.items, isTracksHasMore)
-        mvpView?.showAlbums(profileContent.latestAlbums.items, isAlbumsHasMore)
+        mvpView?.showVideoContentList(profileContent.latestContent.items, isVideoListHasMore())
+        mvpView?.showBeatsList(profileContent.latestBeats.items, isBeatListHasMore())
+        mvpView?.showPlaylist(profileContent.latestPlaylists.items, isPlaylistHasMore())
+        mvpView?.showTracks(profileContent.latestSingles.items, isTracksHasMore())
+        mvpView?.showAlbums(profileContent.latestAlbums.items, isAlbumsHasMore())
         // Quests without a user are attributed to the profile owner before the view shows them.
         profileContent.quests.items?.forEach { quest ->
             if (quest.user == null) {
                 quest.user = profileContent.profile
             }
         }
-        mvpView?.showQuests(profileContent.quests.items, isQuestsHasMore)
-        mvpView?.showTopTippers(profileContent.topTippers.items, isTopTippersHasMore)
-        mvpView?.showTopContributors(profileContent.topContributors.items, isTopContributorsHasMore)
+        mvpView?.showQuests(profileContent.quests.items, isQuestsHasMore())
+        mvpView?.showTopTippers(profileContent.topTippers.items, isTopTippersHasMore())
+        mvpView?.showTopContributors(profileContent.topContributors.items, isTopContributorsHasMore())
 
         // Blocked is checked before has-blocked-me, and both hide the tip button. Otherwise the
         // tip button is hidden only on the viewer's own profile.
         when {
-            isBlocked -> {
+            isBlocked() -> {
                 mvpView?.displayIsBlockedProfile(profileContent)
                 mvpView?.showTipButton(false)
             }
 
-            hasBlockedMe -> {
+            hasBlockedMe() -> {
                 mvpView?.displayHasBlockedMe(profileContent)
                 mvpView?.showTipButton(false)
             }
@@ -373,9 +373,9 @@ class ProfilePresenter @Inject constructor(
         mvpView?.displayProfileContent(profile, true)
         when {
             // This expects `profileContent` to be loaded.
-            isBlocked -> mvpView?.displayIsBlockedProfile(profileContent!!)
+            isBlocked() -> mvpView?.displayIsBlockedProfile(profileContent!!)
 
-            hasBlockedMe -> mvpView?.displayHasBlockedMe(profileContent!!)
+            hasBlockedMe() -> mvpView?.displayHasBlockedMe(profileContent!!)
 
             else -> mvpView?.showOtherProfile(
                 profileContent!!.profile!!.relationships,

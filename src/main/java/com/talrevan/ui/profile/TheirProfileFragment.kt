@@ -62,7 +62,7 @@ class TheirProfileFragment : ParentFragment(), PlaylistContentListener {
         val fragments = childFragmentManager.fragments
         // Returning false tells ProfileActivity that back was not consumed, so it finishes or
         // passes back to the player.
-        return if (fragmentStackSize > 0 || fragments.size > 1) {
+        return if (getFragmentStackSize() > 0 || fragments.size > 1) {
             super.onBackPressed()
         } else {
             false

@@ -298,11 +298,11 @@ class AddContentToPlaylistFragment : RxFragment(), AddContentToPlaylistMvpView, 
         onPlaylistChosen(playlist)
     }
 
-    override fun getUserId_2(): String {
+    override fun getUserId(): String {
         return PrefsManager.getTalrevanUserId()
     }
 
-    override fun getPlaylistStyle(): String {
+    override val playlistStyle: String get() {
         return "list_enter"
     }
 

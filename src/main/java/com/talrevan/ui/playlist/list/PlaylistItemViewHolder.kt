@@ -38,13 +38,13 @@ abstract class PlaylistItemViewHolder(itemView: View) : RecyclerView.ViewHolder(
             // saturatedCast clamps the count to the Int range only for picking the plural form,
             // while the shown number is formatted from the full value. For example, 3,000,000,000
             // picks the form for Int.MAX_VALUE but still displays all digits.
-            providePlaylistItem().setText(if (playlist.isMyPlayList)
+            providePlaylistItem().setText(if (playlist.isMyPlayList())
                 itemView.context.resources.getString(R.string.playlist_my_likes_title) else itemView.context.resources.getString(R.string.playlist_others_likes_title), itemView.context.resources
                     .getQuantityString(R.plurals.playlist_tracks, Ints.saturatedCast(playlist.elementCount), FormatUtils.getFormattedNumericalValue(playlist.elementCount)))
             providePlaylistItem().showBeat(false)
         } else if ("\$beats" == playlist.id) {
             providePlaylistItem().setIcon(R.drawable.styleguide_cover_square_beat)
-            providePlaylistItem().setText(if (playlist.isMyPlayList)
+            providePlaylistItem().setText(if (playlist.isMyPlayList())
                 itemView.context.resources.getString(R.string.playlist_my_favorite_beats_title) else itemView.context.resources.getString(R.string.playlist_others_favorite_beats_title), itemView.context.resources.getQuantityString(R.plurals.playlist_beats, Ints.saturatedCast(playlist.elementCount), FormatUtils.getFormattedNumericalValue(playlist.elementCount)))
             providePlaylistItem().showBeat(false)
         } else {

@@ -66,19 +66,19 @@ class PlaylistsGridFragment : RxFragment(), PlaylistsMvpView,
         // userId and the type are set before isMyList() picks the title and before
         // generateProfileOrigin() and loadPlaylists() run.
         arguments?.let {
-            mPlaylistsPresenter?.userId = requireArguments().getString("userId")
-            mPlaylistsPresenter?.playlistType = requireArguments().getString("args_playlist_type")
+            mPlaylistsPresenter?.setUserId(requireArguments().getString("userId"))
+            mPlaylistsPresenter?.setPlaylistType(requireArguments().getString("args_playlist_type"))
 
             if (requireArguments().getBoolean("args_is_album", false)) {
                 mPlaylistsPresenter?.setIsAlbum(true)
                 binding.navigationBar.setTitle(
-                        if (mPlaylistsPresenter?.isMyList() == true) R.string.profile_label_my_last_project
+                        if (mPlaylistsPresenter?.isMyList == true) R.string.profile_label_my_last_project
                         else R.string.profile_label_last_project
                 )
             } else {
                 mPlaylistsPresenter?.setIsAlbum(false)
                 binding.navigationBar.setTitle(
-                        if (mPlaylistsPresenter?.isMyList() == true) R.string.profile_label_my_last_playlist
+                        if (mPlaylistsPresenter?.isMyList == true) R.string.profile_label_my_last_playlist
                         else R.string.profile_label_last_playlist
                 )
             }
@@ -106,7 +106,7 @@ class PlaylistsGridFragment : RxFragment(), PlaylistsMvpView,
 
         binding.navigationBar.setLeftIconClickListener { activity?.onBackPressed() }
 
-        if (mPlaylistsPresenter?.isMyList() == true) {
+        if (mPlaylistsPresenter?.isMyList == true) {
             binding.navigationBar.setRightIcon(R.drawable.styleguide_icon_24_px_action_plus)
             if (requireArguments().getBoolean("args_is_album", false)) {
                 binding.navigationBar.setRightIconClickListener { createAlbum() }
@@ -255,7 +255,7 @@ class PlaylistsGridFragment : RxFragment(), PlaylistsMvpView,
         mAdapter?.insertOrdinaryPlaylist(playlist)
     }
 
-    override fun getPlaylistStyle(): String = "grid"
+    override val playlistStyle: String get() = "grid"
 
     /**
      * The click only logs when the parent isn't a ParentFragment, because there is no container to

@@ -141,9 +141,9 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
       mBeatsProfileAdapter =
         BeatsAdapter(
           requireActivity(),
-          items = arrayListOf(),
+          arrayListOf(),
           this@BeatsProfileFragment,
-          origin = mBeatsProfilePresenter?.origin ?: ""
+          mBeatsProfilePresenter?.getOrigin() ?: ""
         )
       adapter = mBeatsProfileAdapter
       (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -210,7 +210,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
     binding.swipeToRefresh.isRefreshing = false
 
     mBeatsProfileAdapter?.setBeats(beats)
-    mBeatsProfileAdapter?.setPlayerContext(mBeatsProfilePresenter?.beatPlayerContext ?: "")
+    mBeatsProfileAdapter?.playerContext = mBeatsProfilePresenter?.getBeatPlayerContext() ?: ""
   }
 
   override fun deleteBeat(beatId: String?) {
@@ -221,7 +221,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
     mBeatsProfileAdapter?.updateBeat(beat!!)
   }
 
-  override fun displayMoreBeats(beats: MutableList<Beat>) {
+  override fun displayMoreBeats(beats: List<Beat>) {
     binding.swipeToRefresh.isRefreshing = false
 
     mBeatsProfileAdapter?.addBeats(beats)
@@ -260,10 +260,10 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
           it1.logBeatPlay(context, beat, playerListener?.isPlayerActive() != true)
 
           playerListener?.onStartPlayer(
-            it1.beatPlayerContext,
+            it1.getBeatPlayerContext(),
             mBeatsProfileAdapter?.items!!,
             position,
-            it1.playerRequestInfo
+            it1.getPlayerRequestInfo()
           )
         }
       }
@@ -280,7 +280,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
         "beat",
         beat.id,
         beat.artist,
-        mBeatsProfilePresenter?.origin,
+        mBeatsProfilePresenter?.getOrigin(),
         "",
         false
       ),
@@ -291,7 +291,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
 
   override fun onAddToAlbum(track: Beat) {
     activity?.let {
-      AddTrackToAlbumActivity.start(it, track.id, mBeatsProfilePresenter?.origin)
+      AddTrackToAlbumActivity.start(it, track.id, mBeatsProfilePresenter?.getOrigin())
     }
   }
 
@@ -305,7 +305,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
 
   override fun goToBuyBeat(beat: Beat) {
     activity?.let {
-      BuyBeatsActivity.startBuyBeatsActivity(it, beat, mBeatsProfilePresenter?.origin ?: "")
+      BuyBeatsActivity.startBuyBeatsActivity(it, beat, mBeatsProfilePresenter?.getOrigin() ?: "")
     }
   }
 
@@ -317,11 +317,11 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
     // On the user's own profile, the beat gets the profile's userId as owner before opening. This
     // changes the same Beat object the list holds.
     if (mBeatsProfilePresenter?.isMe() == true) {
-      beat.ownerId = mBeatsProfilePresenter?.userId
+      beat.ownerId = mBeatsProfilePresenter?.getUserId()
     }
 
     (parentFragment as ParentFragment?)?.addChildFragment(
-      BeatContentFragment.newInstance(beat, mBeatsProfilePresenter?.origin ?: ""),
+      BeatContentFragment.newInstance(beat, mBeatsProfilePresenter?.getOrigin() ?: ""),
       "BeatContentFragment",
       TransitionHelper.TRANSITION_LEFT_RIGHT
     )
@@ -342,7 +342,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
       // 18 is the request code of the filter screen, handled in onActivityResult
       BeatFilterActivity.startForResult(
         this@BeatsProfileFragment, facets, secondaryFacets, beatQuery!!,
-        mBeatsProfilePresenter?.origin ?: "",
+        mBeatsProfilePresenter?.getOrigin() ?: "",
         18
       )
     }

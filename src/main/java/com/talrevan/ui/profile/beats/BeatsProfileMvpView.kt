@@ -11,8 +11,8 @@ interface BeatsProfileMvpView : MvpView {
 	fun displayBeats(beats : List<Beat>)
 	fun showEmptyListView(isEmpty : Boolean)
 
-	fun updateBeat(beat : Beat)
-	fun deleteBeat(beatId : String)
+	fun updateBeat(beat : Beat?)
+	fun deleteBeat(beatId : String?)
 
 	fun showSkeleton()
 
@@ -27,7 +27,7 @@ interface BeatsProfileMvpView : MvpView {
 	 * initialFacets come from the last unfiltered response and currentFacets from the latest one;
 	 * both are passed with the active query.
 	 */
-	fun openBeatFilters(initialFacets : Facets, currentFacets : Facets, query : BeatQuery)
+	fun openBeatFilters(initialFacets : Facets?, currentFacets : Facets?, query : BeatQuery?)
 
 	fun enableFilterButton(enable : Boolean)
 

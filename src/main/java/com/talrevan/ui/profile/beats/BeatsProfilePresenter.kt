@@ -223,7 +223,7 @@ class BeatsProfilePresenter @Inject constructor(private val mContext : Context,
 		mAnalyticsManager.logBeatListened(context, beat.id)
 	}
 
-	fun getPlayerRequestInfo(): PlayerRequestInfo? {
+	fun getPlayerRequestInfo(): PlayerRequestInfo {
 		val beatsPaginationHandler = PaginationHandler()
 		// A separate handler carries the current token, so the player can page on without
 		// advancing this list's token.

@@ -15,7 +15,7 @@ import com.talrevan.ui.base.ParentFragment
 class ProfileContributorsFragment : ParentFragment() {
     private var pagerAdapter: ProfileContributorsPagerAdapter? = null
 
-    override fun getFragmentLayoutId(): Int {
+    override val fragmentLayoutId: Int get() {
         return R.id.rootLayout
     }
 

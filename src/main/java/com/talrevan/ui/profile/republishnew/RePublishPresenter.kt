@@ -31,7 +31,7 @@ import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
 
-internal class RePublishPresenter @Inject
+class RePublishPresenter @Inject
 constructor(private val mUploadManager: UploadManager,
             private val mBattleManager: BattleManager,
             private val mAnalyticsManager: AnalyticsManager,
@@ -83,7 +83,7 @@ constructor(private val mUploadManager: UploadManager,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ battle ->
                     mediaProcessing = MediaProcessingKeak(PrefsManager.getTalrevanUserId())
-                    (mediaProcessing as MediaProcessingKeak).keak = battle.creator!!.keak!!
+                    (mediaProcessing as MediaProcessingKeak).setKeak(battle.creator!!.keak!!)
                     (mediaProcessing as MediaProcessingKeak).convertBattleId = battle.id
                     (mediaProcessing as MediaProcessingKeak).isConvertBattleToKeak = true
 
@@ -101,7 +101,7 @@ constructor(private val mUploadManager: UploadManager,
             val battle = mediaProcessing as MediaProcessingBattle
             // Response battles hide the message field, matching validateInput, which does not
             // require a message for them.
-            if (battle.isResponse) {
+            if (battle.isResponse()) {
                 mvpView?.showMessageField(false)
             }
         } else {
@@ -202,7 +202,7 @@ constructor(private val mUploadManager: UploadManager,
 
         if (TextUtils.isEmpty(message) &&
                 (mediaProcessing is MediaProcessingKeak
-                        || (mediaProcessing is MediaProcessingBattle && !(mediaProcessing as MediaProcessingBattle).isResponse)
+                        || (mediaProcessing is MediaProcessingBattle && !(mediaProcessing as MediaProcessingBattle).isResponse())
                         || mediaProcessing is MediaProcessingClip)) {
             mvpView?.showVideoMessageError()
             return false
@@ -231,10 +231,10 @@ constructor(private val mUploadManager: UploadManager,
         processedMediaProcessing?.description = message
 
         // Published audio effects always use full volume, whatever was set before.
-        processedMediaProcessing?.audioEffectVolume = 100f
+        processedMediaProcessing?.setAudioEffectVolume(100f)
 
         if (com.talrevan.toolbox.TextUtils.containHashTag(message)) {
-            processedMediaProcessing?.usedHashtag = com.talrevan.toolbox.TextUtils.findHashtags(message)
+            processedMediaProcessing?.setUsedHashtag(com.talrevan.toolbox.TextUtils.findHashtags(message))
         }
 
         // The mentions are copied into a RealmList so they can be saved with the object.

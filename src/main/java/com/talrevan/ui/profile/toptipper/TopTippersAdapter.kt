@@ -15,7 +15,7 @@ import java.util.Locale
  * Rows are mData followed by whatever extra rows TalrevanAdapter counts (skeletons, loading item).
  * Data rows must come first, because positions and rankings use mData indices directly.
  */
-class TopTippersAdapter(private val profileClickListener: ProfileClickListener?) : TalrevanAdapter<TopTippersAdapter.TopDonatedUserViewHolder?>() {
+class TopTippersAdapter(private val profileClickListener: ProfileClickListener?) : TalrevanAdapter<TopTippersAdapter.TopDonatedUserViewHolder>() {
 
     private val mData = ArrayList<Tipper>()
 

@@ -106,7 +106,7 @@ class VideoProfileFragment : RxFragment(), VideoProfileMvp, SwipeRefreshLayout.O
     }
 
     private fun setupNavigationBar() {
-        binding.navigationBar.setTitle(if (mVideosProfilePresenter?.isMe == true) R.string.profile_label_my_last_content else R.string.profile_label_last_content)
+        binding.navigationBar.setTitle(if (mVideosProfilePresenter?.isMe() == true) R.string.profile_label_my_last_content else R.string.profile_label_last_content)
 
         // Set back handler
         binding.navigationBar.setLeftIconClickListener { view: View? ->
@@ -122,7 +122,7 @@ class VideoProfileFragment : RxFragment(), VideoProfileMvp, SwipeRefreshLayout.O
         // onResume also fires while the fragment is hidden, and uploads are only reloaded when it
         // is shown.
         if (isVisible) {
-            if (mVideosProfilePresenter?.isMe == true) {
+            if (mVideosProfilePresenter?.isMe() == true) {
                 // Fetch uploading MediaProcessing items
                 mVideosProfilePresenter?.loadUploadingMediaProcessing()
 
@@ -195,13 +195,13 @@ class VideoProfileFragment : RxFragment(), VideoProfileMvp, SwipeRefreshLayout.O
      */
     override fun onContentClick(position: Int) {
         // Suppose MediaProcessing items as first
-        val processingSize = mAdapter?.mediaProcessingItems?.size ?: 0
+        val processingSize = mAdapter?.getMediaProcessingItems()?.size ?: 0
         if (position < processingSize) return
 
         // Adjust the position index
         mVideosProfilePresenter?.onPlayContent(
-            mAdapter?.videoItems ?: ArrayList(),
-            position - (mAdapter?.mediaProcessingItems?.size ?: 0)
+            mAdapter?.getVideoItems() ?: ArrayList(),
+            position - (mAdapter?.getMediaProcessingItems()?.size ?: 0)
         )
     }
 

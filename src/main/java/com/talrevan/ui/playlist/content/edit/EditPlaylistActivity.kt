@@ -33,7 +33,7 @@ class EditPlaylistActivity : AppCompatActivity() {
     }
 
     // A numeric keyboard, so the year text is digits.
-    binding.editYear.inputType = InputType.TYPE_CLASS_NUMBER
+    binding.editYear.setInputType(InputType.TYPE_CLASS_NUMBER)
 
     intent?.let { intent ->
       intent.getParcelableExtra<Playlist>(EXTRA_PLAYLIST)?.let { playlist ->

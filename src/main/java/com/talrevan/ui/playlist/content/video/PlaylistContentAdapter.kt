@@ -86,7 +86,7 @@ class PlaylistContentAdapter(listener: PlaylistContentItemListener?, private val
     }
 
     fun setData(items: List<PlaylistElement>) {
-        showSkeletons = false
+        setShowSkeletons(false)
         mPlaylistElements.clear()
         mPlaylistElements.addAll(items)
         notifyDataSetChanged()
@@ -188,7 +188,7 @@ class PlaylistContentAdapter(listener: PlaylistContentItemListener?, private val
 
     fun clear() {
         mPlaylistElements.clear()
-        showSkeletons = false
+        setShowSkeletons(false)
         removeLoadingItem()
         notifyDataSetChanged()
     }

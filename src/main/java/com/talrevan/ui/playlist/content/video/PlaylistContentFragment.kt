@@ -212,7 +212,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         // Origin comes from the "origin" argument when present, otherwise the presenter generates
         // one.
         if (arguments?.containsKey("origin") == true) {
-            presenter.setOrigin(requireArguments().getString("origin"))
+            presenter.origin = requireArguments().getString("origin")
         } else {
             presenter.generateOrigin()
         }
@@ -221,7 +221,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         // Int.MAX_VALUE such as 3_000_000_000 becomes 2147483647 instead of wrapping to a negative
         // number, which would break plural selection and formatting.
         val trackCount = Ints.saturatedCast(playlist.elementCount)
-        val formattedTrackCount = FormatUtils.getFormattedNumericalValue(trackCount)
+        val formattedTrackCount = FormatUtils.getFormattedNumericalValue(trackCount.toLong())
 
         // Virtual playlists of liked tracks and favorite beats
         if (playlist.id == "\$liked") {
@@ -240,7 +240,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
     private fun playlistLiked(playlist: Playlist, trackCount: Int, formattedTrackCount: String) {
         binding.playlistThumbnail.load(null, R.drawable.styleguide_cover_square_valid)
         loadDefaultGradientBackground()
-        binding.playlistTitle.text = requireContext().getString(if(playlist.isMyPlayList) R.string.playlist_my_likes_title else R.string.playlist_others_likes_title)
+        binding.playlistTitle.text = requireContext().getString(if(playlist.isMyPlayList()) R.string.playlist_my_likes_title else R.string.playlist_others_likes_title)
         binding.playlistDescription.visibility = View.GONE
         binding.playlistAuthorTitle.text = getString(if (playlist.album) R.string.album_author_title else R.string.playlist_author_title)
         binding.playlistAuthor.text = playlist.owner?.username
@@ -252,7 +252,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
     private fun playlistBeat(playlist: Playlist, trackCount: Int, formattedTrackCount: String) {
         binding.playlistThumbnail.load(null, R.drawable.styleguide_cover_square_beat)
         loadDefaultGradientBackground()
-        binding.playlistTitle.text = requireContext().getString(if(playlist.isMyPlayList) R.string.playlist_my_favorite_beats_title else R.string.playlist_others_favorite_beats_title)
+        binding.playlistTitle.text = requireContext().getString(if(playlist.isMyPlayList()) R.string.playlist_my_favorite_beats_title else R.string.playlist_others_favorite_beats_title)
         binding.playlistDescription.visibility = View.GONE
         binding.playlistAuthorTitle.text = getString(if (playlist.album) R.string.album_author_title else R.string.playlist_author_title)
         binding.playlistAuthor.text = playlist.owner?.username
@@ -288,7 +288,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
 
         playlist.stats?.let { stats ->
             val subscriberCount = stats.subscriberCount
-            val formattedSubscriber = FormatUtils.getFormattedNumericalValue(subscriberCount)
+            val formattedSubscriber = FormatUtils.getFormattedNumericalValue(subscriberCount.toLong())
             // The subscriber text appears only for more than one subscriber; with 0 or 1 the plain
             // track-count text is used. The plural is chosen by trackCount, so 12 tracks and 40
             // subscribers select the "other" form for 12.
@@ -304,14 +304,14 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
             binding.playlistInfos.text = infoTxt
         }
 
-        if(presenter.allowSubscribe) {
+        if(presenter.getAllowSubscribe()) {
             binding.playlistSubscribe.visibility = View.VISIBLE
             updateSubscribedStatus(playlist.subscribed)
         } else {
             binding.playlistSubscribe.visibility = View.GONE
         }
 
-        if(presenter.isAlbum && playlist.releaseDate != null) {
+        if(presenter.isAlbum() && playlist.releaseDate != null) {
             binding.releaseDateDivider.visibility = View.VISIBLE
             binding.albumReleaseDate.visibility = View.VISIBLE
             // The null check above guards this; only the year is displayed.
@@ -349,7 +349,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
 
     override fun initPlaylistContent(playlist: Playlist) {
         adapter = PlaylistContentAdapter(this, playlist.type)
-        adapter!!.setPlayerContext(presenter.getPlayerContext())
+        adapter!!.playerContext = presenter.getPlayerContext()
         binding.playlistContentRecyclerView.adapter = adapter
         // Required for the outer scroll view to own all scrolling; the load-more listener is
         // attached there.
@@ -419,7 +419,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
 
     private fun onMoreActions(){
         val actionMenu = ActionMenu()
-        if(presenter.isMyPlayList){
+        if(presenter.isMyPlayList()){
             actionMenu.addItem(resources.getString(R.string.playlist_action_edit), R.drawable.styleguide_icon_24_px_misc_edit_default, TalrevanTextView.TextColor.WHITE, object: ActionMenu.ActionMenuItemListener {
                 override fun onItemClick() {
                     presenter.onEditTitle()
@@ -427,7 +427,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
             })
         }
 
-        if(presenter.isMyPlayList && presenter.isAlbum) {
+        if(presenter.isMyPlayList() && presenter.isAlbum()) {
             actionMenu.addItem(resources.getString(R.string.playlist_modify_content_order), R.drawable.styleguide_icon_24_px_action_drag_default, TalrevanTextView.TextColor.WHITE, object: ActionMenu.ActionMenuItemListener {
                 override fun onItemClick() {
                     presenter.onContentModifyOrder()
@@ -435,7 +435,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
             })
         }
 
-        if(presenter.allowSubscribe) {
+        if(presenter.getAllowSubscribe()) {
             if(presenter.isSubscribed()){
                 actionMenu.addItem(getString(R.string.playlist_action_unsubscribe_to_playlist), R.drawable.styleguide_icon_24_px_action_playlist_unsubscribe_default, TalrevanTextView.TextColor.WHITE, object: ActionMenu.ActionMenuItemListener {
                     override fun onItemClick() {
@@ -457,12 +457,12 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
             }
         })
 
-        if(presenter.isMyPlayList) {
+        if(presenter.isMyPlayList()) {
             actionMenu.addItem(resources.getString(R.string.common_delete), R.drawable.styleguide_icon_24_px_action_trash_alert, TalrevanTextView.TextColor.PINK, object: ActionMenu.ActionMenuItemListener {
                 override fun onItemClick() {
                     val title = getString(R.string.common_delete)
                     val text = when {
-                        presenter.isAlbum -> getString(R.string.confirm_album_delete)
+                        presenter.isAlbum() -> getString(R.string.confirm_album_delete)
                         else -> getString(R.string.confirm_playlist_delete)
                     }
                     val yes = getString(R.string.common_yes)
@@ -544,7 +544,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         // time, so the button always performs the opposite of the state it shows.
         binding.playlistSubscribe.post {
             if(subscribed){
-                binding.playlistSubscribe.icon = R.drawable.styleguide_icon_24_px_action_playlist_unsubscribe_inactive
+                binding.playlistSubscribe.setIcon(R.drawable.styleguide_icon_24_px_action_playlist_unsubscribe_inactive)
                 binding.playlistSubscribe.text = requireContext().getString(R.string.playlist_following)
                 binding.playlistSubscribe.setActive(false)
 
@@ -552,7 +552,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
                     presenter.unsubscribePlaylist()
                 }
             } else {
-                binding.playlistSubscribe.icon = R.drawable.styleguide_icon_24_px_action_playlist_subscribe_reverted
+                binding.playlistSubscribe.setIcon(R.drawable.styleguide_icon_24_px_action_playlist_subscribe_reverted)
                 binding.playlistSubscribe.text = requireContext().getString(R.string.playlist_follow)
                 binding.playlistSubscribe.setActive(true)
 
@@ -679,7 +679,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         binding.contentInfoLayout.visibility = View.VISIBLE
         binding.playlistContentEmpty.visibility = View.VISIBLE
 
-        if (presenter.isMyPlayList && !presenter.isAlbum) {
+        if (presenter.isMyPlayList() && !presenter.isAlbum()) {
             binding.playlistAddContent.visibility = View.VISIBLE
         } else {
             binding.playlistAddContent.visibility = View.GONE
@@ -741,28 +741,28 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         mNeedToRefreshAfterQuit = true
     }
 
-    override fun onPlaylistDeleted(playlistId: String, isAlbum : Boolean) {
+    override fun onPlaylistDeleted(playlistId: String?, isAlbum : Boolean) {
         (parentFragment as? PlaylistContentListener)?.onPlaylistDeleted(playlistId, isAlbum)
         activity?.onBackPressed()
     }
 
     override fun onContentClick(position: Int) {
-        adapter?.getItems()?.let {
+        adapter?.items?.let {
             presenter.onPlayPlaylist(it, position)
         }
     }
 
     override fun onBeatClick(position: Int) {
         playerListener?.let {
-            val beat = (adapter?.getItems()?.get(position)?.mediaItem)
+            val beat = (adapter?.items?.get(position)?.mediaItem)
             if(beat is Beat) {
                 // Only Beat items are logged; the last argument is true when the player was not
                 // yet active.
-                presenter.logBeatPlay(context, beat, !it.isPlayerActive)
+                presenter.logBeatPlay(context, beat, !it.isPlayerActive())
             }
 
             val playerContext = presenter.getPlayerContext()
-            val itemList = adapter?.getItems()?.let { items ->
+            val itemList = adapter?.items?.let { items ->
                 ArrayList(items.map { element -> (element.mediaItem as IPlayerMedia) })
             } ?: ArrayList<IPlayerMedia>()
                 
@@ -771,7 +771,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         }
     }
 
-    override fun startContentDetails(origin: String) {
+    override fun startContentDetails(origin: String?) {
         (parentFragment as? ParentFragment)?.addChildFragment(ContentDetailFragment.newInstance(origin), ContentDetailFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
@@ -780,7 +780,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
     }
 
     override fun onAddToPlaylist(contentId: String?, contentType: String?, source: String?) {
-        (parentFragment as? ParentFragment)?.addChildFragment(AddContentToPlaylistFragment.newInstance(contentId, contentType, source, presenter.getOrigin(), "", false), AddContentToPlaylistFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
+        (parentFragment as? ParentFragment)?.addChildFragment(AddContentToPlaylistFragment.newInstance(contentId, contentType, source, presenter.origin, "", false), AddContentToPlaylistFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
         mNeedToRefreshAfterQuit = true
     }
 
@@ -795,7 +795,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
     override fun goToBuyBeat(beat: Beat) {
         activity?.let {
             // A missing origin is passed as an empty string.
-            BuyBeatsActivity.startBuyBeatsActivity(it, beat, presenter.getOrigin() ?: "")
+            BuyBeatsActivity.startBuyBeatsActivity(it, beat, presenter.origin ?: "")
         }
     }
 
@@ -814,7 +814,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         builder.build().show()
     }
 
-    override fun externalShare(shareMessage: String) {
+    override fun externalShare(shareMessage: String?) {
         val intent = Intent()
                 .apply {
                     action = Intent.ACTION_SEND
@@ -831,7 +831,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         startActivity(Intent.createChooser(intent, getString(R.string.common_share), pendingIntent.intentSender))
     }
 
-    override fun internalShare(shareMessage: String) {
+    override fun internalShare(shareMessage: String?) {
         (parentFragment as? ParentFragment)?.addChildFragment(FindChatFriendFragment.newInstance(shareMessage), FindChatFriendFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 

@@ -17,7 +17,7 @@ interface PlaylistContentItemListener {
 
     fun logContentEngaged()
 
-    fun showAuthenticationMenu(triggerType: String?)
+    fun showAuthenticationMenu(triggerType: String)
 
     fun onAddToPlaylist(contentType: String?, contentId: String?, presetPlaylistTitle: String?)
 

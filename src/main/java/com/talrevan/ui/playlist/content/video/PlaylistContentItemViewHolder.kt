@@ -76,7 +76,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
             itemView.resources.getString(R.string.common_add_to_playlist),
             R.drawable.styleguide_icon_24_px_action_playlistadd_default,
             TalrevanTextView.TextColor.WHITE,
-            object : ActionMenu.ActionMenuItemListener() {
+            object : ActionMenu.ActionMenuItemListener {
                 override fun onItemClick() {
                     mListener?.logContentEngaged()
                     // Anonymous users must authenticate first. The action is queued on the bus,
@@ -102,7 +102,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
                     itemView.resources.getString(R.string.common_see_profile),
                     R.drawable.styleguide_icon_24_px_nav_profile_default,
                     TalrevanTextView.TextColor.WHITE,
-                    object : ActionMenu.ActionMenuItemListener() {
+                    object : ActionMenu.ActionMenuItemListener {
                         override fun onItemClick() {
                             mListener?.onSeeProfile(mContentAuthorProfile!!.id)
                         }
@@ -115,7 +115,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
                 itemView.context.getString(R.string.player_more_share_beat),
                 R.drawable.styleguide_icon_24_px_action_share_default,
                 TalrevanTextView.TextColor.WHITE,
-                object : ActionMenu.ActionMenuItemListener() {
+                object : ActionMenu.ActionMenuItemListener {
                     override fun onItemClick() {
                         // Same deferral as add-to-playlist, keyed by "action_share_content".
                         if (PrefsManager.hasAnonymousAccount()){
@@ -138,7 +138,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
                 itemView.resources.getString(R.string.common_delete),
                 R.drawable.styleguide_icon_24_px_action_trash_alert,
                 TalrevanTextView.TextColor.PINK,
-                object : ActionMenu.ActionMenuItemListener() {
+                object : ActionMenu.ActionMenuItemListener {
                     override fun onItemClick() {
                         mListener?.onDelete(mElementId)
                     }
@@ -173,7 +173,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
             itemView.context.getString(R.string.share_ext_action_menu),
             R.drawable.styleguide_icon_24_px_action_share_default,
             TalrevanTextView.TextColor.WHITE,
-            object : ActionMenu.ActionMenuItemListener() {
+            object : ActionMenu.ActionMenuItemListener {
                 override fun onItemClick() {
                     val mediaItem: IMediaItem? = mPlaylistElement?.mediaItem
                     mediaItem?.let { mListener?.externalShareMediaItem(it) }
@@ -185,7 +185,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
             itemView.context.getString(R.string.share_on_talrevan_message),
             R.drawable.styleguide_icon_24_px_nav_message_default,
             TalrevanTextView.TextColor.WHITE,
-            object : ActionMenu.ActionMenuItemListener() {
+            object : ActionMenu.ActionMenuItemListener {
                 override fun onItemClick() {
                     val mediaItem: IMediaItem? = mPlaylistElement?.mediaItem
                     mediaItem?.let { mListener?.internalShareMediaItem(it) }
@@ -196,7 +196,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
             itemView.context.getString(R.string.share_copy_link),
             R.drawable.styleguide_icon_24_px_social_link_default,
             TalrevanTextView.TextColor.WHITE,
-            object : ActionMenu.ActionMenuItemListener() {
+            object : ActionMenu.ActionMenuItemListener {
                 override fun onItemClick() {
                     val mediaItem: IMediaItem? = mPlaylistElement?.mediaItem
                     mediaItem?.let { mListener?.shareCopyMediaItemUrl(it) }

@@ -55,7 +55,7 @@ interface PlaylistContentMvpView : MvpView {
 
     fun onInternetError()
 
-    fun onElementDeletedFromPlaylist(elementId: String?)
+    fun onElementDeletedFromPlaylist(elementId: String)
 
     fun startModifyOrder(playlist: Playlist)
 

@@ -77,7 +77,7 @@ class PlaylistContentPresenter @Inject
     }
 
     fun isMyPlayList() : Boolean {
-        return mPlaylist != null && mPlaylist!!.isMyPlayList
+        return mPlaylist != null && mPlaylist!!.isMyPlayList()
     }
 
     fun getAllowSubscribe() : Boolean {
@@ -93,12 +93,12 @@ class PlaylistContentPresenter @Inject
     fun canDelete() : Boolean {
         // The backslash keeps the dollar literal rather than starting a string template. Throws if
         // no playlist has been set yet.
-        return mPlaylist!!.isMyPlayList && "\$liked" != mPlaylist!!.id
+        return mPlaylist!!.isMyPlayList() && "\$liked" != mPlaylist!!.id
     }
 
     fun canEditCover() : Boolean {
         // Both special ids are excluded here, whereas canDelete excludes only "$liked".
-        return mPlaylist!!.isMyPlayList && "\$liked" != mPlaylist!!.id && "\$beats" != mPlaylist!!.id
+        return mPlaylist!!.isMyPlayList() && "\$liked" != mPlaylist!!.id && "\$beats" != mPlaylist!!.id
     }
 
     fun isSubscribed() : Boolean {
@@ -194,7 +194,7 @@ class PlaylistContentPresenter @Inject
                         editedPlaylist.description,
                         editedPlaylist.genres?.map { it.id },
                         editedPlaylist.releaseDate?.toString(),
-                        thumbnail = null)
+                        cover = null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The local copy is changed only after the server accepts the edit.
@@ -357,7 +357,7 @@ class PlaylistContentPresenter @Inject
         photoFile = FileUtils.getFile(context, newImageUri)
         compositeDisposable.add(mPlaylistManager
                 .updatePlaylist(mPlaylist!!.id,
-                        thumbnail = photoFile)
+                        cover = photoFile)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // All three sizes point at the local image so loadThumbnail, which prefers the
