@@ -123,7 +123,7 @@ class RePublishFragment : RxFragment(), RePublishMvpView {
             // A battle being converted plays from its remote HLS URL; any other media processing
             // plays its local final video file.
             if (mediaProcessing is MediaProcessingKeak && mediaProcessing.isConvertBattleToKeak) {
-                binding.playerPublishStudio.setDataSource(mediaProcessing.hlsURL!!)
+                binding.playerPublishStudio.setDataSource(mediaProcessing.getHlsURL()!!)
             } else {
                 binding.playerPublishStudio.setDataSource(FSManager.getFinalVideoFile(mediaProcessing!!.id).path)
             }
