@@ -10,7 +10,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.talrevan.datamanagers.FSManager;
 import com.talrevan.datamanagers.PrefsManager;
 import com.talrevan.datamanagers.SocialManager;
-import com.talrevan.db.migration.TalrevanRealmMigration;
 import com.talrevan.injection.components.ApplicationComponent;
 import com.talrevan.injection.components.DaggerApplicationComponent;
 import com.talrevan.injection.modules.ApplicationModule;
@@ -20,7 +19,6 @@ import com.talrevan.toolbox.SimpleFS;
 import com.talrevan.toolbox.logging.TalrevanLog;
 import com.talrevan.ui.emergency.EmergencyContentsActivity;
 
-import net.danlew.android.joda.JodaTimeAndroid;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,8 +30,6 @@ import dagger.android.HasBroadcastReceiverInjector;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 /**
  * The application: prepares the stores the managers read, builds the injection graph, and holds
@@ -41,11 +37,6 @@ import io.realm.RealmConfiguration;
  * auto-next-video setting, the platform config and the daily login timer.
  */
 public class TalrevanApp extends Application implements HasBroadcastReceiverInjector {
-
-    /**
-     * Realm schema version the migration upgrades to.
-     */
-    private static final long REALM_SCHEMA_VERSION = 60;
 
     @Inject
     DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector;
@@ -83,16 +74,10 @@ public class TalrevanApp extends Application implements HasBroadcastReceiverInje
     @Override
     public void onCreate() {
         super.onCreate();
-        JodaTimeAndroid.init(this);
         PrefsManager.init(this);
         TalrevanLog.init(this);
         SimpleFS.INSTANCE.setInternalRoot(this);
         FSManager.init();
-        Realm.init(this);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(REALM_SCHEMA_VERSION)
-                .migration(new TalrevanRealmMigration())
-                .build());
 
         component = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
