@@ -168,12 +168,11 @@ class BeatContentVideosFragment : RxFragment(), BeatContentVideosMvpView, SwipeR
         // The parent is told first. The presenter then gets the adapter's current items with the
         // clicked position.
         mListener?.onContentClick(position)
-        mBeatContentVideosPresenter?.onPlayContent(mAdapter?.getItems(), position)
+        mAdapter?.getItems()?.let { mBeatContentVideosPresenter?.onPlayContent(it, position) }
     }
 
-    override fun getVideoPreviewStyle(): Int {
-        return 0
-    }
+    override val videoPreviewStyle: Int
+        get() = 0
 
     // Removes a deleted keak from the list when the feed broadcasts its deletion
     private val mBReceiver: BroadcastReceiver = object : BroadcastReceiver() {

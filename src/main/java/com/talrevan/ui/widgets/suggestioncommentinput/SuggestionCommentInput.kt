@@ -36,7 +36,7 @@ class SuggestionCommentInput @JvmOverloads constructor(context: Context, attrs: 
         bindTextChangeListener()
     }
 
-    override fun getEditText(): TalrevanEditText = binding.commentField.getSuggestionEditText()
+    override val editText: TalrevanEditText get() = binding.commentField.getSuggestionEditText()
 
     fun setSendClick(onClickListener: View.OnClickListener) {
         binding.commentField.setOnSendClickListener(onClickListener)
@@ -58,5 +58,5 @@ class SuggestionCommentInput @JvmOverloads constructor(context: Context, attrs: 
      * Text that is only whitespace comes back as "", so callers can test isEmpty(). Any other text
      * is returned as is, without trimming.
      */
-    override fun getText(): String = if (binding.commentField.getText().isBlank()) "" else binding.commentField.getText()
+    override val text: String get() = if (binding.commentField.getText().isBlank()) "" else binding.commentField.getText()
 }
