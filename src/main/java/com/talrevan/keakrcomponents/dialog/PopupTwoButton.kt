@@ -82,7 +82,7 @@ open class PopupTwoButton: BasePopup() {
             content: String,
             positiveText: String,
             negativeText: String,
-            clickableContent: String
+            clickableContent: String?
         ): PopupTwoButton {
             val instance = PopupTwoButton()
             val args = Bundle()
