@@ -110,7 +110,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
 
         // Bound to the activity lifecycle, so the text stream handed to the presenter ends with
         // this screen.
-        val commentObservable = RxTextView.textChanges(binding.messageInput.getEditText())
+        val commentObservable = RxTextView.textChanges(binding.messageInput.editText)
                 .compose(bindToLifecycle())
         presenter.setupCommentObserver(commentObservable)
 
@@ -119,9 +119,9 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         }
 
         SuggestionsHelper.bindViews(binding.messageInput, binding.suggestionsResultView, object : SuggestionsHelper.SuggestionSelectedListener {
-            override fun onSuggestionSelected(suggestion: String?) {}
+            override fun onSuggestionSelected(suggestion: String) {}
 
-            override fun onMentionSelected(mentionedUser: UserMention?) {}
+            override fun onMentionSelected(mention: UserMention) {}
         })
 
         // Hard cast: the list must already have a LinearLayoutManager here, or onCreate throws.
@@ -161,7 +161,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
     private fun onSendClick() {
         // This trim removes ASCII spaces and control characters from both ends, but not other
         // Unicode whitespace.
-        val text = binding.messageInput.getEditText().text.toString().trim { it <= ' ' }
+        val text = binding.messageInput.editText.text.toString().trim { it <= ' ' }
         if (text.isNotEmpty()) {
             presenter.postCommentWithMentions(text, binding.messageInput.mentionArrayList)
         }
@@ -178,14 +178,14 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         // Rechecked on every resume, so a user who signed in from the authentication menu gets a
         // focusable input on return. Anonymous users cannot type; a tap opens sign-in instead.
         if (PrefsManager.hasAnonymousAccount()) {
-            binding.messageInput.getEditText().setOnClickListener {
+            binding.messageInput.editText.setOnClickListener {
                 PendingActionEventBus.updatePendingAction("action_nothing")
                 showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.COMMENTS_TEXT_BOX)
             }
-            binding.messageInput.getEditText().isFocusable = false
+            binding.messageInput.editText.isFocusable = false
         } else {
-            binding.messageInput.getEditText().setOnClickListener(null)
-            binding.messageInput.getEditText().isFocusable = true
+            binding.messageInput.editText.setOnClickListener(null)
+            binding.messageInput.editText.isFocusable = true
         }
 
         // inReplyTo lives in the presenter, so the reply bar's visibility is restored from it.
@@ -406,7 +406,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
 
     override fun onProfileLongClicked(profile: Profile?) {
         // The mention is inserted at the end of the current text.
-        binding.messageInput.addMention(binding.messageInput.getEditText().length(), UserMention(profile?.id, profile?.username, profile?.pictureUrl))
+        binding.messageInput.addMention(binding.messageInput.editText.length(), UserMention(profile?.id, profile?.username, profile?.pictureUrl))
     }
 
     override fun toastError(errorMessage: String?) {

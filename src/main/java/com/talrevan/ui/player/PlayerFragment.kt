@@ -380,7 +380,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
                 // The 300 ms delay gives the sheet time to collapse before the new fragment is
                 // added to the current parent.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.getCurrentParentFragment().addChildFragment(
+                    it.currentParentFragment.addChildFragment(
                             ProfileFragment.newInstance(profileId),
                             ProfileFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT)
                 }, 300)
@@ -393,7 +393,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
             if (it is MainActivity) {
                 collapsePlayer()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.getCurrentParentFragment().addChildFragment(
+                    it.currentParentFragment.addChildFragment(
                             BeatContentFragment.newInstance(beatId, AnalyticsConstants.Origin.PLAYER_EXPANDED),
                             "BeatContentFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
                 }, 300)
@@ -593,7 +593,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
         it?.let {
             collapsePlayer()
             Handler(Looper.getMainLooper()).postDelayed({
-                it.getCurrentParentFragment().addChildFragment(fragment,
+                it.currentParentFragment.addChildFragment(fragment,
                         "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
             }, 300)
         }
@@ -673,7 +673,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
             if (it is MainActivity) {
                 collapsePlayer()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.getCurrentParentFragment().addChildFragment(
+                    it.currentParentFragment.addChildFragment(
                             FindChatFriendFragment.newInstance(shareMessage),
                             FindChatFriendFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
                 }, 300)
