@@ -12,20 +12,6 @@ import javax.inject.Inject
 class StudioIntroItemView(context: Context, type: String?, listener: StudioIntroItemListener?) :
   ConstraintLayout(context), StudioIntroItemMvpView {
 
-  interface StudioIntroItemListener {
-    fun onChooseOpponent()
-    fun onDanceBattle()
-    fun onFreeStyleChooseBeat()
-    fun onFreeStyleACapella()
-    fun onDanceChooseBeat()
-    fun onUploadClip()
-    fun onUploadTrack()
-    fun onShowBeatmakerSecondaryAction()
-    fun onBeatmakerUploadBeat()
-    fun onLiveStream()
-    fun onBattleRules()
-  }
-
   @JvmField
   @Inject
   var presenter: StudioIntroItemPresenter? = null
