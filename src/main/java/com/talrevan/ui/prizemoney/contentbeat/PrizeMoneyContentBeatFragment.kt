@@ -135,7 +135,7 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
 
     override fun showBeats(beats: List<Beat>, playerContext: String) {
         mAdapter?.setBeats(beats)
-        mAdapter?.setPlayerContext(playerContext)
+        mAdapter?.playerContext = playerContext
     }
 
     override fun addBeats(beats: List<Beat>) {
@@ -173,8 +173,8 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
         )
     }
 
-    override fun onValidClick(beat: Beat) {
-        presenter?.logBeatValid(beat)
+    override fun onValidClick(beat: Beat?) {
+        beat?.let { presenter?.logBeatValid(it) }
     }
 
     /**
@@ -189,13 +189,13 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
             playerListener?.let { playerListener ->
                 mAdapter?.let { adapter ->
                     context?.let {
-                        val beat = adapter.items[position] as Beat
+                        val beat = adapter.getItems()[position]
                         // The last argument is true when no player was active before this click.
-                        presenter.logBeatPlay(it, beat, !playerListener.isPlayerActive)
+                        presenter.logBeatPlay(it, beat, !playerListener.isPlayerActive())
                         val playerContext = presenter.playerContext
                         // The player gets the whole adapter list, with the tapped position as the
                         // start index, not just the tapped beat.
-                        val items: List<Any> = adapter.items
+                        val items = adapter.getItems()
                         playerListener.onStartPlayer(playerContext, items, position, presenter.playerRequestInfo)
                     }
                 }
@@ -203,7 +203,8 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
         }
     }
 
-    override fun onAddToPlaylist(beat: Beat) {
+    override fun onAddToPlaylist(beat: Beat?) {
+        beat ?: return
         (parentFragment as? ParentFragment)?.addChildFragment(
             AddContentToPlaylistFragment.newInstance(
                 "beat",
@@ -218,7 +219,7 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
         )
     }
 
-    override fun internalShare(shareMessage: String) {
+    override fun internalShare(shareMessage: String?) {
         (parentFragment as? ParentFragment)?.addChildFragment(
             FindChatFriendFragment.newInstance(shareMessage),
             FindChatFriendFragment.TAG,

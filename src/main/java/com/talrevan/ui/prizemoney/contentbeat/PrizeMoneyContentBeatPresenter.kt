@@ -152,9 +152,9 @@ class PrizeMoneyContentBeatPresenter @Inject constructor(
             val handler = PaginationHandler()
             handler.continuationToken = paginationHandler.continuationToken
             return PlayerRequestInfo(
-                playerType = PlayerListType.PRIZE_BEATS,
-                pageHandler = handler,
-                prizeId = prizeMoneyId
+                type = PlayerListType.PRIZE_BEATS,
+                paginationHandler = handler,
+                prizeMoneyId = prizeMoneyId
             )
         }
 
