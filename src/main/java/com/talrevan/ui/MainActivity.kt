@@ -291,7 +291,7 @@ class MainActivity : BaseActivity(),
                 }
             }
             123 -> {
-                val fragment = mainFragmentPagerAdapter.getNotificationFragment()
+                val fragment = mainFragmentPagerAdapter.notificationFragment
                 fragment?.onActivityResult(requestCode, resultCode, data)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity(),
         binding.mainMenu.post {
             binding.mainMenu.updateCurrentPosition(Position.PROFILE, false)
             binding.rootLayout.postDelayed({
-                mainFragmentPagerAdapter.getProfileFragment()?.let{
+                mainFragmentPagerAdapter.profileFragment?.let{
                     it.goToMyVideoList()
                     ProfileEventBus.sendEvent(4)
                 }
@@ -329,7 +329,7 @@ class MainActivity : BaseActivity(),
         binding.mainMenu.post {
             binding.mainMenu.updateCurrentPosition(Position.PROFILE, false)
             binding.rootLayout.postDelayed({
-                mainFragmentPagerAdapter.getProfileFragment()?.let{
+                mainFragmentPagerAdapter.profileFragment?.let{
                     it.goToMyBoughtList()
                 }
             },500L)
@@ -350,10 +350,10 @@ class MainActivity : BaseActivity(),
     // the activity finish.
     override fun onBackPressed() {
         val playerFragment = supportFragmentManager.findFragmentByTag(PlayerFragment.TAG) as PlayerFragment?
-        val fragment = if (isPlayerActive && playerFragment?.isExpanded() == true) {
+        val fragment = if (isPlayerActive && playerFragment?.isExpanded == true) {
             playerFragment
         } else {
-            mainFragmentPagerAdapter.getCurrentFragment()
+            mainFragmentPagerAdapter.currentFragment
         }
         if (!(fragment?.onBackPressed() == true)) {
             if (isPlayerActive && binding.mainMenu.getCurrentSelectedPosition() != Position.STREET) {
@@ -435,17 +435,17 @@ class MainActivity : BaseActivity(),
     // Choosing the tab that is already shown pops its child fragments back to the root. The feed
     // also reloads when reload is true, which comes from fromUser.
     private fun goToFeedPage(reload: Boolean) {
-        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.getFeedIndex()) {
-            mainFragmentPagerAdapter.getFeedFragment()?.apply {
+        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.feedIndex) {
+            mainFragmentPagerAdapter.feedFragment?.apply {
                 if (isAdded) {
-                    mPresenter.shouldRemoveChildFragment(this)
+                    this@MainActivity.mPresenter.shouldRemoveChildFragment(this)
                     if (reload) {
                         reloadFeed()
                     }
                 }
             }
         }
-        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.getFeedIndex(), true)
+        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.feedIndex, true)
     }
 
     private fun goToGamePage() {
@@ -454,14 +454,14 @@ class MainActivity : BaseActivity(),
             showTooltipGame()
         }
 
-        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.getArenaIndex()) {
-            mainFragmentPagerAdapter.getArenaFragment()?.apply {
+        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.arenaIndex) {
+            mainFragmentPagerAdapter.arenaFragment?.apply {
                 if (isAdded) {
-                    mPresenter.shouldRemoveChildFragment(this)
+                    this@MainActivity.mPresenter.shouldRemoveChildFragment(this)
                 }
             }
         }
-        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.getArenaIndex(), true)
+        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.arenaIndex, true)
     }
 
     private fun openStudio() {
@@ -469,22 +469,22 @@ class MainActivity : BaseActivity(),
     }
 
     private fun goToNotificationPage() {
-        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.getNotificationIndex()) {
-            mainFragmentPagerAdapter.getNotificationFragment()?.apply {
+        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.notificationIndex) {
+            mainFragmentPagerAdapter.notificationFragment?.apply {
                 if (isAdded) {
-                    mPresenter.shouldRemoveChildFragment(this)
+                    this@MainActivity.mPresenter.shouldRemoveChildFragment(this)
                     scrollToTopAndReload()
                 }
             }
         }
-        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.getNotificationIndex(), true)
+        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.notificationIndex, true)
     }
 
     // shouldGoPendingVideos is only used and reset when the profile page is already current and
     // added. Otherwise it stays set for a later selection.
     private fun goToProfilePage() {
-        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.getProfileIndex()) {
-            mainFragmentPagerAdapter.getProfileFragment()?.apply {
+        if (binding.mainPager.currentItem == mainFragmentPagerAdapter.profileIndex) {
+            mainFragmentPagerAdapter.profileFragment?.apply {
                 if (isAdded) {
                     shouldRemoveChildFragmentMyProfile(this)
                     if (shouldGoPendingVideos) {
@@ -494,7 +494,7 @@ class MainActivity : BaseActivity(),
                 }
             }
         }
-        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.getProfileIndex(), true)
+        binding.mainPager.setCurrentItem(mainFragmentPagerAdapter.profileIndex, true)
     }
 
     // Returns at once when the child back stack is empty. popBackStack with flag 0 pops every
@@ -708,9 +708,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openUserProfile(userId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ProfileFragment.newInstance(userId),
+                fragment = ProfileFragment.newInstance(userId),
                 tag = ProfileFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -718,9 +718,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openUserProfileBySlug(slug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ProfileFragment.newInstanceBySlug(slug),
+                fragment = ProfileFragment.newInstanceBySlug(slug),
                 tag = ProfileFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -888,20 +888,20 @@ class MainActivity : BaseActivity(),
     // When the arena page is already current, selecting it again gives no page change event. The
     // adapter's onPageSelected is therefore called directly.
     override fun redirectToArenaHomeAsFirstPage() {
-        if (binding.mainPager.currentItem != mainFragmentPagerAdapter.getArenaIndex()) {
+        if (binding.mainPager.currentItem != mainFragmentPagerAdapter.arenaIndex) {
             binding.mainMenu.updateCurrentPosition(Position.SEARCH, false)
         } else {
             binding.mainMenu.updateCurrentPosition(Position.SEARCH, false, false)
-            mainFragmentPagerAdapter.onPageSelected(mainFragmentPagerAdapter.getArenaIndex())
+            mainFragmentPagerAdapter.onPageSelected(mainFragmentPagerAdapter.arenaIndex)
         }
     }
 
     override fun redirectToStreetAsFirstPage() {
-        if (binding.mainPager.currentItem != mainFragmentPagerAdapter.getFeedIndex()) {
+        if (binding.mainPager.currentItem != mainFragmentPagerAdapter.feedIndex) {
             binding.mainMenu.updateCurrentPosition(Position.STREET, false)
         } else {
             binding.mainMenu.updateCurrentPosition(Position.STREET, false, false)
-            mainFragmentPagerAdapter.onPageSelected(mainFragmentPagerAdapter.getFeedIndex())
+            mainFragmentPagerAdapter.onPageSelected(mainFragmentPagerAdapter.feedIndex)
         }
     }
 
@@ -1043,7 +1043,7 @@ class MainActivity : BaseActivity(),
             var pendingApproved = 0
             media.forEachIndexed { index, playerMedia ->
                 val beat = playerMedia as Beat
-                if (!beat.isPendingApproval()) {
+                if (!beat.isPendingApproval) {
                     filteredBeats.add(beat)
                 } else {
                     // Only pending beats before the start index shift it. Example: with [A, B*, C,
@@ -1089,9 +1089,8 @@ class MainActivity : BaseActivity(),
     }
 
     // Throws if the adapter has no current fragment.
-    fun getCurrentParentFragment() : ParentFragment {
-        return mainFragmentPagerAdapter.getCurrentFragment()!!
-    }
+    val currentParentFragment : ParentFragment
+        get() = mainFragmentPagerAdapter.currentFragment!!
 
     override fun isPlayerActive(): Boolean {
         return isPlayerActive
@@ -1156,7 +1155,7 @@ class MainActivity : BaseActivity(),
         val positiveText = getString(R.string.signup_notifcurtain_firstbutton_text)
         val negativeText = getString(R.string.signup_notifcurtain_secondbutton_text)
         val popup = PopupTwoButton.newInstance(R.drawable.styleguide_illustration_notification, title, description, positiveText, negativeText)
-        popup.setOnClickListener(object: PopupClickListener() {
+        popup.setOnClickListener(object: PopupClickListener {
             override fun onPositiveClicked() {
                 // The runtime notification permission exists only from API 33. Below that, only
                 // system settings can change notifications.
@@ -1208,9 +1207,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openProfileBeats(userId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ProfileFragment.newInstance(userId, true),
+                fragment = ProfileFragment.newInstance(userId, true),
                 tag = ProfileFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1218,9 +1217,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openKeak(keakId: String?, userId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceKeak(keakId, userId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceKeak(keakId, userId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1228,9 +1227,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openKeakShare(videoUrl: String?, videoPreviewUrl: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceKeakShare(videoUrl, videoPreviewUrl, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceKeakShare(videoUrl, videoPreviewUrl, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1238,9 +1237,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openKeakBySlug(keakSlug: String?, userSlug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceKeakBySlug(keakSlug, userSlug, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceKeakBySlug(keakSlug, userSlug, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1248,9 +1247,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBattle(battleId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceBattle(battleId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceBattle(battleId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1258,9 +1257,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBeatDetail(beatId: String?, deepLinkName: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = BeatContentFragment.newInstance(beatId!!, deepLinkName, Origin.DEEP_LINK),
+                fragment = BeatContentFragment.newInstance(beatId!!, deepLinkName, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1268,9 +1267,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBeatDetailBySlug(slug: String?, deepLinkName: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = BeatContentFragment.newInstanceBySlug(slug!!, deepLinkName, Origin.DEEP_LINK),
+                fragment = BeatContentFragment.newInstanceBySlug(slug!!, deepLinkName, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1278,9 +1277,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openHashtag(tag: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = TagDetailFragment.newInstance(tag),
+                fragment = TagDetailFragment.newInstance(tag),
                 tag = "TagDetailFragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1288,9 +1287,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPlaylistContent(playlistId: String?, userId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PlaylistContentFragment.newInstance(playlistId!!, userId!!, Origin.DEEP_LINK),
+                fragment = PlaylistContentFragment.newInstance(playlistId!!, userId!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1298,9 +1297,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPlaylistContentById(playlistId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PlaylistContentFragment.newInstanceById(playlistId!!, Origin.DEEP_LINK),
+                fragment = PlaylistContentFragment.newInstanceById(playlistId!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1308,9 +1307,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPlaylistContentBySlug(playlistSlug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PlaylistContentFragment.newInstanceBySlug(playlistSlug!!, Origin.DEEP_LINK),
+                fragment = PlaylistContentFragment.newInstanceBySlug(playlistSlug!!, Origin.DEEP_LINK),
                 tag = PlaylistContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1318,9 +1317,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPrizeMoneyById(prizeMoneyId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PrizeMoneyFragment.newInstanceById(prizeMoneyId),
+                fragment = PrizeMoneyFragment.newInstanceById(prizeMoneyId),
                 tag = "prize_money_fragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1328,9 +1327,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openPrizeMoneyBySlug(slug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = PrizeMoneyFragment.newInstanceBySlug(slug),
+                fragment = PrizeMoneyFragment.newInstanceBySlug(slug),
                 tag = "prize_money_fragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1338,9 +1337,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openKeakComment(keakId: String?, commentId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceKeakComment(keakId, commentId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceKeakComment(keakId, commentId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1348,9 +1347,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBattleComment(battleId: String?, commentId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceBattleComments(battleId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceBattleComments(battleId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1358,9 +1357,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openBeatComment(beatId: String?, commentId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = BeatContentFragment.newInstanceComment(beatId, commentId, Origin.DEEP_LINK),
+                fragment = BeatContentFragment.newInstanceComment(beatId, commentId, Origin.DEEP_LINK),
                 tag = "BeatContentFragment",
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1376,9 +1375,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openConversation(conversationId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = SingleChatFragment.newInstanceByConversationId(conversationId),
+                fragment = SingleChatFragment.newInstanceByConversationId(conversationId),
                 tag = SingleChatFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1386,9 +1385,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openConversationByUserId(targetUserId: String?, origin: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = SingleChatFragment.newInstanceByTargetId(targetUserId, origin),
+                fragment = SingleChatFragment.newInstanceByTargetId(targetUserId, origin),
                 tag = SingleChatFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
@@ -1399,7 +1398,7 @@ class MainActivity : BaseActivity(),
         binding.mainMenu.post {
             binding.mainMenu.updateCurrentPosition(Position.PROFILE, false)
             binding.rootLayout.postDelayed({
-                mainFragmentPagerAdapter.getProfileFragment()?.let{
+                mainFragmentPagerAdapter.profileFragment?.let{
                     it.goToMyWallet()
                 }
             },500L)
@@ -1418,9 +1417,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openLive(videoId: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceLive(videoId, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceLive(videoId, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1428,9 +1427,9 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openLiveBySlug(slug: String?) {
-        mainFragmentPagerAdapter.getCurrentFragment()?.apply {
+        mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
-                child = ContentFragment.newInstanceLiveBySlug(slug, Origin.DEEP_LINK),
+                fragment = ContentFragment.newInstanceLiveBySlug(slug, Origin.DEEP_LINK),
                 tag = ContentFragment.TAG,
                 transition = TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -1441,7 +1440,7 @@ class MainActivity : BaseActivity(),
         binding.mainMenu.post {
             binding.mainMenu.updateCurrentPosition(Position.PROFILE, false)
             binding.rootLayout.postDelayed({
-                mainFragmentPagerAdapter.getProfileFragment()?.let{
+                mainFragmentPagerAdapter.profileFragment?.let{
                     it.goToMyQuestDashboard()
                 }
             },500L)

@@ -287,7 +287,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
 
-        } else if (beat.certificationStatus?.status == "Pending" && beat.isMine) {
+        } else if (beat.certificationStatus?.status == "Pending" && beat.isMine()) {
             binding.beatProtectionIconView.visibility = View.VISIBLE
             binding.beatProtectionIconView.state = TalrevanIconTwoStateView.State.INACTIVE
             binding.beatProtectionIconView.setOnClickListener(null)
@@ -482,7 +482,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         val beatQuestEnabled = beat.quests != null && !beat.quests!!.isEmpty()
         if (beatQuestEnabled) {
             // The first quest in the list is treated as the current one.
-            val currentQuest = beat.quests!![0]
+            val currentQuest = beat.quests!![0]!!
             binding.audioCurrentQuestMini.visibility = View.VISIBLE
             binding.audioCurrentQuestMini.build(
                 TalrevanQuestMini.QuestMiniData(
@@ -493,7 +493,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             // The delayed quest curtain is checked only for incomplete quests on beats that are
             // not the viewer's own.
-            if (!currentQuest.isCompleted && !beat.isMine) {
+            if (!currentQuest.isCompleted && !beat.isMine()) {
                 mPresenter.checkCacheToDelayShowQuestCurtain(currentQuest.id)
             }
         } else {
@@ -938,29 +938,29 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     private class BlockUserClickListener(private val view: AudioItemView) : PopupClickListener {
 
-        override fun onPopupConfirm() {
-            view.mPresenter.hideProfile(false)
+        override fun onPositiveClicked() {
+            view.mPresenter.blockAuthor()
         }
 
-        override fun onPopupCancel() = Unit
+        override fun onNegativeClicked() = true
     }
 
     private class OptOutUserClickListener(private val view: AudioItemView) : PopupClickListener {
 
-        override fun onPopupConfirm() {
-            view.mPresenter.hideProfile(true)
+        override fun onPositiveClicked() {
+            view.mPresenter.maskUser()
         }
 
-        override fun onPopupCancel() = Unit
+        override fun onNegativeClicked() = true
     }
 
     private class DeleteBeatClickListener(private val view: AudioItemView) : PopupClickListener {
 
-        override fun onPopupConfirm() {
-            view.mPresenter.deleteBeat()
+        override fun onPositiveClicked() {
+            view.mPresenter.delete()
         }
 
-        override fun onPopupCancel() = Unit
+        override fun onNegativeClicked() = true
     }
 
     override fun continueMoreButton() {
@@ -1241,7 +1241,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (mKeakPlayerWrapper != null && mKeakPlayerWrapper!!.isPlaying) {
             // Progress is refreshed only while playing, so the bar stays put on pause. The
             // wrapper's value is divided by 100; for example, 4500 becomes 45.
-            binding.defaultPlayer.progress = mKeakPlayerWrapper!!.progress / 100f
+            binding.defaultPlayer.setProgress(mKeakPlayerWrapper!!.progress / 100f)
         }
     }
 
@@ -1475,7 +1475,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         return if (quests != null && !quests.isEmpty()) {
             // The first quest is the current one. It gets the author as its user only when none is
             // set, and this changes the quest object held by the beat.
-            quests[0].also {
+            quests[0]!!.also {
                 if (it.user == null) {
                     it.user = mPresenter.author
                 }
