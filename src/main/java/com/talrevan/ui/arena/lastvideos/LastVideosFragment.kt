@@ -57,7 +57,7 @@ class LastVideosFragment : RxFragment(), LastVideosMvpView,
     lastVideosPresenter?.attachView(this)
     // Throws if the fragment was built without newInstance, which is what puts "locale" into the
     // arguments.
-    lastVideosPresenter?.locale = arguments!!.getSerializable("locale") as Locale?
+    lastVideosPresenter?.setLocale(arguments!!.getSerializable("locale") as Locale?)
     adapter = VideoPreviewAdapter(this, this)
     binding.lastVideosRecyclerView.adapter = adapter
     ViewUtils.addItemDivider(activity, binding.lastVideosRecyclerView, R.drawable.divider_transparent_5dp)
@@ -90,7 +90,7 @@ class LastVideosFragment : RxFragment(), LastVideosMvpView,
     super.onDestroyView()
   }
 
-  override fun getVideoPreviewStyle(): Int {
+  override val videoPreviewStyle: Int get() {
     return 0
   }
 
@@ -140,7 +140,7 @@ class LastVideosFragment : RxFragment(), LastVideosMvpView,
 
   override fun onContentClick(position: Int) {
     // Passes the adapter's current list, or null when there is no adapter.
-    lastVideosPresenter?.onPlayContent(adapter?.items, position)
+    lastVideosPresenter?.onPlayContent(adapter?.getItems(), position)
   }
 
   override fun startContentDetails() {
