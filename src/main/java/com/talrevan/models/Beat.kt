@@ -295,7 +295,7 @@ class Beat : Parcelable, IMediaItem, IPlayerMedia {
      * && binds tighter than ||. True when a non-empty ownerId equals the current user id, or when
      * the beatMaker's id does.
      */
-    fun isMine(): Boolean {
+    val isMine: Boolean get() {
         return !TextUtils.isEmpty(ownerId) && PrefsManager.getTalrevanUserId() == ownerId || beatMaker != null && PrefsManager.getTalrevanUserId() == beatMaker!!.id
     }
 

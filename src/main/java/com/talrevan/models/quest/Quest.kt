@@ -135,7 +135,7 @@ data class Quest(
         return if (isTalrevanWelcomeQuest) reward else reward * targetCount
     }
 
-    fun isParticipatedButCannotReward() = optIn?.let { it.reward == null } ?: false
+    val isParticipatedButCannotReward: Boolean get() = optIn?.let { it.reward == null } ?: false
 
     val isRewardAvailable: Boolean get() {
         return if (isTalrevanWelcomeQuest) {
@@ -147,12 +147,12 @@ data class Quest(
         }
     }
 
-    fun isRewarded() = optIn?.let { it.reward != null && it.endedAt != null } ?: false
+    val isRewarded: Boolean get() = optIn?.let { it.reward != null && it.endedAt != null } ?: false
 
     /**
      * A quest with no expiredAt never expires.
      */
-    fun isExpired(): Boolean {
+    val isExpired: Boolean get() {
         return expiredAt?.isBeforeNow ?: false
     }
 }

@@ -287,7 +287,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
 
-        } else if (beat.certificationStatus?.status == "Pending" && beat.isMine()) {
+        } else if (beat.certificationStatus?.status == "Pending" && beat.isMine) {
             binding.beatProtectionIconView.visibility = View.VISIBLE
             binding.beatProtectionIconView.state = TalrevanIconTwoStateView.State.INACTIVE
             binding.beatProtectionIconView.setOnClickListener(null)
@@ -493,7 +493,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             // The delayed quest curtain is checked only for incomplete quests on beats that are
             // not the viewer's own.
-            if (!currentQuest.isCompleted && !beat.isMine()) {
+            if (!currentQuest.isCompleted && !beat.isMine) {
                 mPresenter.checkCacheToDelayShowQuestCurtain(currentQuest.id)
             }
         } else {

@@ -461,7 +461,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
 
         //promote beat
         if (beat.sellable != null && !beat.exclusiveVersionSold) {
-            val title = getString(if (beat.isMine()) R.string.promote_beat_title else R.string.promote_other_beat_title)
+            val title = getString(if (beat.isMine) R.string.promote_beat_title else R.string.promote_other_beat_title)
             val icon = R.drawable.styleguide_icon_24_px_action_promote_default
             val color = TalrevanTextView.TextColor.BRAND
             actionMenu.addItem(title, icon, color, object : ActionMenu.ActionMenuItemListener {
@@ -778,7 +778,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
                         visibility = View.VISIBLE
                         setState(TalrevanIconTwoStateView.State.DEFAULT)
                         setOnClickListener { onCertificationIconClick() }
-                    } else if (media.certificationStatus?.status == "Pending" && media.isMine()) {
+                    } else if (media.certificationStatus?.status == "Pending" && media.isMine) {
                         visibility = View.VISIBLE
                         setState(TalrevanIconTwoStateView.State.INACTIVE)
                         setOnClickListener(null)

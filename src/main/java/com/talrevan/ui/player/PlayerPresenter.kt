@@ -385,7 +385,7 @@ class PlayerPresenter @Inject constructor(private val context: Context,
             var isMine = true
             if (it is Beat) {
                 contentType = AnalyticsConstants.ContentType.BEAT
-                isMine = it.isMine()
+                isMine = it.isMine
             } else if (it is Keak) {
                 contentType = AnalyticsConstants.ContentType.KEAK
                 isMine = UserManager.isMe(it.author?.id)

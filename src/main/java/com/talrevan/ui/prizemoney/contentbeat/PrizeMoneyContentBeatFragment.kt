@@ -173,7 +173,7 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
         )
     }
 
-    override fun onValidClick(beat: Beat?) {
+    override fun onValidClick(beat: Beat) {
         beat?.let { presenter?.logBeatValid(it) }
     }
 
@@ -203,7 +203,7 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
         }
     }
 
-    override fun onAddToPlaylist(beat: Beat?) {
+    override fun onAddToPlaylist(beat: Beat) {
         beat ?: return
         (parentFragment as? ParentFragment)?.addChildFragment(
             AddContentToPlaylistFragment.newInstance(
@@ -219,7 +219,7 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
         )
     }
 
-    override fun internalShare(shareMessage: String?) {
+    override fun internalShare(shareMessage: String) {
         (parentFragment as? ParentFragment)?.addChildFragment(
             FindChatFriendFragment.newInstance(shareMessage),
             FindChatFriendFragment.TAG,

@@ -40,7 +40,7 @@ class ArenaSearchBeatItemViewHolder(private val binding: ListitemBeatMinifiedBin
                         beat.artist ?: "",
                         beat.coverUrl,
                         if (beat.certificationStatus?.status == "Valid") TalrevanCellBeatDefault.CertificationStatus.VALID else
-                            if (beat.certificationStatus?.status == "Pending" && beat.isMine()) TalrevanCellBeatDefault.CertificationStatus.PENDING else null)
+                            if (beat.certificationStatus?.status == "Pending" && beat.isMine) TalrevanCellBeatDefault.CertificationStatus.PENDING else null)
         )
 
         // The price button is only configured for beats neither owned nor free. The cell tag
