@@ -97,7 +97,7 @@ class BeatUploadFragment : RxFragment(), BeatUploadMvp, FragmentResultListener {
         val genresField = binding.beatUploadGenresEditText.fieldEditText
         val bpmField = binding.beatUploadBpmEditText.fieldEditText
 
-        val lifecycleTransformer = bindToLifecycle<Any>()
+        val lifecycleTransformer = bindToLifecycle<Boolean>()
 
         beatUploadPresenter.observeFieldValidation(nameField, genresField, bpmField, lifecycleTransformer)
 
@@ -169,7 +169,7 @@ class BeatUploadFragment : RxFragment(), BeatUploadMvp, FragmentResultListener {
 
         binding.publishButtonBeatUpload.setOnClickListener {
             // Edits publish straight away. Only a new upload asks for confirmation first.
-            if (beatUploadPresenter.isEditMode) {
+            if (beatUploadPresenter.isEditMode()) {
                 beatUploadPresenter.publishBeat(title = binding.beatUploadTitleEditText.fieldText,
                     bpm = binding.beatUploadBpmEditText.fieldText)
             } else {
@@ -226,8 +226,8 @@ class BeatUploadFragment : RxFragment(), BeatUploadMvp, FragmentResultListener {
         binding.beatUploadTitleEditText.setFieldText(beat.title ?: "")
         // Genres are capitalised strings, while moods use their name. For example, ["trap",
         // "drill"] shows as "Trap, Drill".
-        binding.beatUploadGenresEditText.setFieldText(beat.genres.joinToString(separator = ", ") { it.capitalize() })
-        binding.beatUploadMoodsEditText.setFieldText(beat.beatMoods.joinToString(separator = ", ") { it.name.capitalize() })
+        binding.beatUploadGenresEditText.setFieldText(beat.genres.joinToString(separator = ", ") { it.orEmpty().capitalize() })
+        binding.beatUploadMoodsEditText.setFieldText(beat.beatMoods.joinToString(separator = ", ") { it?.name.orEmpty().capitalize() })
         // In edit mode the genres are locked, shown with a lock icon. Moods and BPM stay editable.
         binding.beatUploadGenresEditText.setEnable(false)
         binding.beatUploadGenresEditText.setRightIcon(R.drawable.styleguide_icon_24_px_misc_lock_inactive)
@@ -282,7 +282,7 @@ class BeatUploadFragment : RxFragment(), BeatUploadMvp, FragmentResultListener {
 
     private fun onBeatMoodsConfirmed(fragmentResult: List<BeatMood>) {
         // Unlike genres, the field text is not set here. Only the presenter's selection changes.
-        beatUploadPresenter.selectedBeatMoods = fragmentResult
+        beatUploadPresenter.setSelectedBeatMoods(fragmentResult)
     }
 
     override fun showSelectedMoods(selectedMoods: String) {
@@ -381,7 +381,7 @@ class BeatUploadFragment : RxFragment(), BeatUploadMvp, FragmentResultListener {
         binding.beatUploadGenresEditText?.let {
             it.setFieldText(fragmentResult.joinToString(separator = ", ") { it.name.capitalize() })
         }
-        beatUploadPresenter.selectedBeatGenres = fragmentResult
+        beatUploadPresenter.setSelectedBeatGenres(fragmentResult)
     }
 
     override fun showNameInvalidAlert(show: Boolean) {

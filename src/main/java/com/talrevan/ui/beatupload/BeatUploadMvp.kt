@@ -13,7 +13,7 @@ interface BeatUploadMvp : MvpView {
     fun showUploadPopupProgress(show: Boolean)
     fun updateUploadProgress(progress: Int)
     fun showUploadSuccess(message: String)
-    fun showCopyrightViolation(title: String, message: String)
+    fun showCopyrightViolation(title: String?, message: String?)
     fun showBpmLowError()
     fun showBpmHighError()
     fun hideBpmErrors()

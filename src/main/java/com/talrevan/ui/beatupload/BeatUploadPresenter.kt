@@ -136,7 +136,7 @@ class BeatUploadPresenter @Inject constructor(private val context: Context,
         mvpView?.setEditFileds(beat)
         // Existing moods are appended without clearing, so calling this twice duplicates them.
         if (!beat.beatMoods.isNullOrEmpty()) {
-            beat.beatMoods.map { selectedBeatMoods.add(it) }
+            beat.beatMoods.filterNotNull().map { selectedBeatMoods.add(it) }
         }
         coverImageSubject.onNext(false)
     }

@@ -112,8 +112,8 @@ class ClipPublishFragment : RxFragment(), ClipPublishMvpView {
         // Runs after attachView so checkVideoFileValid can already report back to this view. The
         // factories set at most one of the prize and quest ids; the other reads as null.
         arguments?.let {
-            mPresenter?.prizeMoneyId = it.getString(ARG_PRIZE_MONEY_ID)
-            mPresenter?.questId = it.getString(ARG_QUEST_ID)
+            mPresenter?.setPrizeMoneyId(it.getString(ARG_PRIZE_MONEY_ID))
+            mPresenter?.setQuestId(it.getString(ARG_QUEST_ID))
             mPresenter?.checkVideoFileValid(it.getParcelable(ARG_VIDEO_FILE_PATH))
         }
 
@@ -191,14 +191,14 @@ class ClipPublishFragment : RxFragment(), ClipPublishMvpView {
 
     fun onEditCover(view: View?) {
         ViewUtils.preventDoubleClick(view)
-        mPresenter?.videoFilePath?.let {
+        mPresenter?.getVideoFilePath()?.let {
             ChooseThumbnailActivity.startForResult(this, it, REQUEST_CHOOSE_THUMBNAIL)
         }
     }
 
     fun onEditExtract(view: View?) {
         ViewUtils.preventDoubleClick(view)
-        mPresenter?.videoFilePath?.let {
+        mPresenter?.getVideoFilePath()?.let {
             ChooseVideoExtractActivity.startForResult(this, it, REQUEST_CHOOSE_VIDEO_EXTRACT)
         }
     }
@@ -297,7 +297,7 @@ class ClipPublishFragment : RxFragment(), ClipPublishMvpView {
 
     override fun setPrivacyStatus(status: String?) {
         binding.privacyStatusUploadClip.hasSecondaryText(true)
-        binding.privacyStatusUploadClip.secondaryText = status
+        binding.privacyStatusUploadClip.setSecondaryText(status)
     }
 
     fun onEditPrivacyStatus(view: View?) {

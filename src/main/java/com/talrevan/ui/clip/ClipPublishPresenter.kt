@@ -132,8 +132,8 @@ class ClipPublishPresenter @Inject constructor(
                             // The processing record is only filled in once duration and type have
                             // both passed.
                             mMediaProcessing?.progress = 0
-                            mMediaProcessing?.state =
-                                MediaProcessing.State.CREATING
+                            mMediaProcessing?.setState(
+                                MediaProcessing.State.CREATING)
                             mMediaProcessing?.setVideoEffectId("NoFilter")
                             mMediaProcessing?.setAudioEffectId("0")
                             mMediaProcessing?.setLocalVideoPath(
@@ -230,8 +230,8 @@ class ClipPublishPresenter @Inject constructor(
         // starts.
         mMediaProcessing?.publishAfterProcessing =
             PublishAfterProcessing()
-        mMediaProcessing?.state =
-            MediaProcessing.State.PENDING_START
+        mMediaProcessing?.setState(
+            MediaProcessing.State.PENDING_START)
 
         if (!TextUtils.isEmpty(beatTitle)) {
             val beat = CustomBeat()

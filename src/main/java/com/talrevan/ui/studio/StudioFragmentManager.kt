@@ -44,7 +44,7 @@ class StudioFragmentManager(private var fragmentManager: FragmentManager?) {
             (fragmentStack.peek() as StudioBaseFragment).markFragmentVisible(false)
         }
 
-        val transitionType = (fragment as ITalrevanFragment).getTransitionType()
+        val transitionType = (fragment as ITalrevanFragment).transitionType
         val fragmentTransaction = fragmentManager!!.beginTransaction()
         when (transitionType) {
             TRANSITION_FROM_RIGHT -> fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
@@ -86,7 +86,7 @@ class StudioFragmentManager(private var fragmentManager: FragmentManager?) {
 
         (fragmentStack.peek() as ITalrevanFragment).onDestroyFragment()
 
-        val fragmentTransition = (fragmentStack.peek() as ITalrevanFragment).getTransitionType()
+        val fragmentTransition = (fragmentStack.peek() as ITalrevanFragment).transitionType
 
         var fragmentTransaction = fragmentManager?.beginTransaction()
         when (fragmentTransition) {

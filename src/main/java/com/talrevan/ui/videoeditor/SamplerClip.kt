@@ -14,7 +14,7 @@ class SamplerClip(context: Context?, val uri: Uri) {
   val startTime: Long = -1
   val endTime: Long = -1
 
-  var videoDuration: Long = MediaUtils.GetDuration(uri)
+  var videoDuration: Long = MediaUtils.GetDuration(uri).toLong()
   private set
 
   /**

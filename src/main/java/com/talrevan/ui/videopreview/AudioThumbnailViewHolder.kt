@@ -33,10 +33,10 @@ class AudioThumbnailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             KeakThumbnail(
                 username = beat?.beatMaker?.username,
                 title = beat?.title,
-                metric = FormatUtils.getFormattedNumericalValue(beat?.stats?.listeningCount?.toLong()
+                streamingCount = FormatUtils.getFormattedNumericalValue(beat?.stats?.listeningCount?.toLong()
                     ?: 0),
-                thumbnailUrl = beat?.coverUrl,
-                false
+                smallUrl = beat?.coverUrl,
+                isLandscape = false
             )
         )
         bindListener(listener)

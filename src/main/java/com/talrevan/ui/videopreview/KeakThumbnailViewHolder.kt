@@ -32,11 +32,11 @@ class KeakThumbnailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             KeakThumbnail(
                 username = keak?.author?.username,
                 title = keak?.title,
-                metric = FormatUtils.getFormattedNumericalValue(
-                    keak?.stats?.viewCount ?: 0
+                streamingCount = FormatUtils.getFormattedNumericalValue(
+                    (keak?.stats?.viewCount ?: 0).toLong()
                 ),
-                thumbnailUrl = keak?.smallThumbnailPossible(),
-                false
+                smallUrl = keak?.smallThumbnailPossible(),
+                isLandscape = false
             )
         )
 

@@ -41,9 +41,9 @@ class LiveThumbnailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             LiveThumbnail(
                 username = keak.author?.username,
                 title = keak.title,
-                userFallbackText = itemView.context.getString(R.string.live_label_in_live),
-                metric = FormatUtils.getFormattedNumericalValue(keak.stats?.viewCount ?: 0),
-                thumbnailUrl =
+                liveLabelText = itemView.context.getString(R.string.live_label_in_live),
+                streamingCount = FormatUtils.getFormattedNumericalValue((keak.stats?.viewCount ?: 0).toLong()),
+                smallUrl =
                 if ((Keak.DEFAULT_THUMBNAIL_URL == keak.thumbnailUrl || keak.thumbnailUrl.isNullOrEmpty())) {
                     // no own thumbnail: fall back to the author's profile picture
                     when {

@@ -28,8 +28,7 @@ import javax.inject.Inject
 
 class AddTrackToAlbumActivity : AppCompatActivity(),
     AddTrackToAlbumMvpView,
-    SwipeRefreshLayout.OnRefreshListener,
-    PlaylistListener {
+    SwipeRefreshLayout.OnRefreshListener {
     companion object {
 
         @JvmField
@@ -76,15 +75,20 @@ class AddTrackToAlbumActivity : AppCompatActivity(),
         mPresenter?.attachView(this)
 
         if (intent != null && intent.hasExtra("contentId")) {
-            mPresenter?.contentId = intent?.getStringExtra("contentId")
-            mPresenter?.origin = intent?.getStringExtra("origin")
+            mPresenter?.setContentId(intent?.getStringExtra("contentId"))
+            mPresenter?.setOrigin(intent?.getStringExtra("origin"))
         }
 
         binding.navigationBar.setLeftIconClickListener {
             finish()
         }
 
-        mAdapter = PlaylistsAdapter(ArrayList(), this)
+        mAdapter = PlaylistsAdapter(ArrayList(), object : PlaylistListener {
+            // ContextWrapper's own getUserId() keeps the activity from implementing the listener
+            override fun onPlaylistClick(playlist: Playlist) = this@AddTrackToAlbumActivity.onPlaylistClick(playlist)
+            override fun getUserId(): String? = getUserId_2()
+            override val playlistStyle: String get() = getPlaylistStyle()
+        })
         binding.albumRecyclerView.adapter = mAdapter
         // Assumes the layout gives the RecyclerView a LinearLayoutManager; any other type throws
         // here.
@@ -186,7 +190,7 @@ class AddTrackToAlbumActivity : AppCompatActivity(),
                 R.drawable.styleguide_icon_40_px_misc_l_feedback,
                 getString(R.string.album_content_added),
                 supportFragmentManager,
-                object : PopupDismissListener() {
+                object : PopupDismissListener {
                     // Every code here is executed when popup is closed
                     override fun onDismiss() {
                         // The activity closes only once the feedback popup is dismissed.
@@ -258,12 +262,12 @@ class AddTrackToAlbumActivity : AppCompatActivity(),
         overridePendingTransition(R.anim.enter_from_bottom, 0)
     }
 
-    override fun onPlaylistClick(playlist: Playlist) {
+    fun onPlaylistClick(playlist: Playlist) {
         onAlbumChosen(playlist)
     }
 
-    override fun getUserId_2(): String = PrefsManager.getTalrevanUserId()
+    fun getUserId_2(): String = PrefsManager.getTalrevanUserId()
 
-    override fun getPlaylistStyle(): String = "list_enter"
+    fun getPlaylistStyle(): String = "list_enter"
 
 }

@@ -228,7 +228,7 @@ class CreateAlbumActivity : BaseActivity(), CreateAlbumMvp, FragmentResultListen
         // Names are joined with ", " and their first letter is capitalized, so ["rap", "trap"]
         // shows as "Rap, Trap".
         binding.genresEditText.setFieldText(selectedBeatGenres.joinToString { genre -> genre.name.capitalize() })
-        createAlbumPresenter.selectedBeatGenres = selectedBeatGenres
+        createAlbumPresenter.setSelectedBeatGenres(selectedBeatGenres)
     }
 
     companion object {

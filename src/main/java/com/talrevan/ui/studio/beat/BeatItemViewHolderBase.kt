@@ -105,18 +105,18 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
     private fun updateMetadata() {
         provideBeatCellDefault().load(TalrevanCellBeatDefault.BeatData(
             title = mBeat.title ?: "",
-            artistName = mBeat.artist ?: "",
-            listeningCount = FormatUtils.getFormattedNumericalValue(mBeat.stats?.listeningCount ?: 0L),
-            genres = mBeat.genresList,
+            beatMakerName = mBeat.artist ?: "",
+            streamNumber = FormatUtils.getFormattedNumericalValue((mBeat.stats?.listeningCount ?: 0).toLong()),
+            genres = mBeat.genresList.filterNotNull(),
             isLiked = mBeat.liked,
-            likedCount = FormatUtils.getFormattedNumericalValue(mBeat.stats?.likeCount ?: 0L),
-            coverImageUrl = mBeat.coverUrl,
-            privacyStatus =  if (mBeat.isHidden) itemView.context.getString(R.string.beat_status_hidden) else null,
+            likeNumber = FormatUtils.getFormattedNumericalValue((mBeat.stats?.likeCount ?: 0).toLong()),
+            thumbnailUrl = mBeat.coverUrl,
+            notPublicText =  if (mBeat.isHidden) itemView.context.getString(R.string.beat_status_hidden) else null,
             certificationStatus = when {
                 mBeat.certificationStatus?.status == "Valid" -> TalrevanCellBeatDefault.CertificationStatus.VALID
                 // A pending certification is shown only to the beat's owner, while a valid one is
                 // shown to everyone.
-                mBeat.certificationStatus?.status == "Pending" && mBeat.isMine -> TalrevanCellBeatDefault.CertificationStatus.PENDING
+                mBeat.certificationStatus?.status == "Pending" && mBeat.isMine() -> TalrevanCellBeatDefault.CertificationStatus.PENDING
                 else -> null
             }
         ))
@@ -125,7 +125,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
         // beats the add-to-album button is left as it was.
         if (mBeat.single) {
             provideBeatCellDefault().showInfoButton(false)
-            if (mBeat.isMine) {
+            if (mBeat.isMine()) {
                 provideBeatCellDefault().showAddToAlbumButton(true)
             } else {
                 provideBeatCellDefault().showAddToAlbumButton(false)
@@ -180,7 +180,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
         val cell = provideBeatCellDefault()
 
         cell.setIsLiked(mBeat.liked)
-        cell.setBeatLikedCount(FormatUtils.getFormattedNumericalValue(mBeat.stats?.likeCount ?: 0L))
+        cell.setBeatLikedCount(FormatUtils.getFormattedNumericalValue((mBeat.stats?.likeCount ?: 0).toLong()))
     }
 
     private fun bindBeatCellClicks() {
@@ -264,9 +264,9 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
     }
 
     private fun onBeatDetailClick() {
-        TalrevanLog.addLog("onClickBeatContent : (" + mBeat.getId() + ")")
+        TalrevanLog.addLog("onClickBeatContent : (" + mBeat.id + ")")
         mBeatItemListener?.onOpenBeatContent(mBeat)
-        mAnalyticsManager.logBeatNavigation(mBeat.getId(), mOrigin, mBeat.single)
+        mAnalyticsManager.logBeatNavigation(mBeat.id, mOrigin, mBeat.single)
     }
 
     /**
@@ -274,13 +274,13 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
      * deferred until authentication.
      */
     private fun onAddToOrRemoveFromFavouriteBeats() {
-        TalrevanLog.addLog("onAddToOrRemoveFromFavouriteBeats : (" + mBeat.getId() + ")")
+        TalrevanLog.addLog("onAddToOrRemoveFromFavouriteBeats : (" + mBeat.id + ")")
         mBeatItemListener?.onValidClick(mBeat)
         mAnalyticsManager.logContentEngaged()
         if (PrefsManager.hasAnonymousAccount()) {
             PendingActionEventBus.updatePendingAction("action_like_content")
             subscribeToPendingActionBus()
-            mBeatItemListener?.showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.BEAT_CELL_VALID, null, mBeat.getId())
+            mBeatItemListener?.showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.BEAT_CELL_VALID, null, mBeat.id)
         } else {
             continueAddToOrRemoveFromFavouriteBeats()
         }
@@ -293,7 +293,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
     private fun continueAddToOrRemoveFromFavouriteBeats() {
         if (mBeat.liked) {
             onBeatUnLiked()
-            compositeDisposable?.add(mBeatsDataManager.unlikeBeat(mBeat.getId())
+            compositeDisposable?.add(mBeatsDataManager.unlikeBeat(mBeat.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         ProfileEventBus.sendEvent(6)
@@ -304,7 +304,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
             )
         } else {
             onBeatLiked()
-            compositeDisposable?.add(mBeatsDataManager.likeBeat(mBeat.getId())
+            compositeDisposable?.add(mBeatsDataManager.likeBeat(mBeat.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         ProfileEventBus.sendEvent(6)
@@ -354,12 +354,12 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
     }
 
     private fun onAddToPlaylist() {
-        TalrevanLog.addLog("onAddToPlaylist : (" + mBeat.getId() + ")")
+        TalrevanLog.addLog("onAddToPlaylist : (" + mBeat.id + ")")
         mAnalyticsManager.logContentEngaged()
         if (PrefsManager.hasAnonymousAccount()) {
             PendingActionEventBus.updatePendingAction("action_add_content_to_playlist")
             subscribeToPendingActionBus()
-            mBeatItemListener?.showAuthenticationMenu("beat.cell.addtoplaylist", null, mBeat.getId())
+            mBeatItemListener?.showAuthenticationMenu("beat.cell.addtoplaylist", null, mBeat.id)
         } else {
             continueAddToPlaylist()
         }
@@ -370,14 +370,14 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
      * "album" destination.
      */
     private fun onAddToAlbum() {
-        TalrevanLog.addLog("onAddToAlbum : (" + mBeat.getId() + ")")
+        TalrevanLog.addLog("onAddToAlbum : (" + mBeat.id + ")")
         mAnalyticsManager.logContentEngaged()
-        mAnalyticsManager.logAddBeatToPlaylistClicked(mBeat.getId(), mBeat.analyticsContentType, "album", mOrigin)
+        mAnalyticsManager.logAddBeatToPlaylistClicked(mBeat.id, mBeat.analyticsContentType, "album", mOrigin)
         mBeatItemListener?.onAddToAlbum(mBeat)
     }
 
     private fun continueAddToPlaylist() {
-        mAnalyticsManager.logAddBeatToPlaylistClicked(mBeat.getId(), mBeat.analyticsContentType, "beats", mOrigin)
+        mAnalyticsManager.logAddBeatToPlaylistClicked(mBeat.id, mBeat.analyticsContentType, "beats", mOrigin)
         mBeatItemListener?.onAddToPlaylist(mBeat)
     }
 
@@ -390,7 +390,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
         if (PrefsManager.hasAnonymousAccount()) {
             PendingActionEventBus.updatePendingAction("action_share_content")
             subscribeToPendingActionBus()
-            mBeatItemListener?.showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.BEAT_CELL_SHARE, null, mBeat.getId())
+            mBeatItemListener?.showAuthenticationMenu(AnalyticsConstants.AuthenTrigger.BEAT_CELL_SHARE, null, mBeat.id)
         } else {
             continueShareBeat()
         }
@@ -446,10 +446,10 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
     }
 
     private fun instantShareBeat() {
-        mAnalyticsManager.logBeatExternalShareClicked(mOrigin, mBeat.analyticsContentType, mBeat.getId(), mBeat.questType())
+        mAnalyticsManager.logBeatExternalShareClicked(mOrigin, mBeat.analyticsContentType, mBeat.id, mBeat.questType())
         // On success the share count is incremented through mBeat.stats!!, so stats must be set by
         // then.
-        compositeDisposable?.add(mBeatsDataManager.instantShareBeat(mBeat.getId())
+        compositeDisposable?.add(mBeatsDataManager.instantShareBeat(mBeat.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                             mBeat.stats!!.shareCount += 1
@@ -466,7 +466,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
     }
 
     private fun externalShareBeat() {
-        mAnalyticsManager.logBeatExternalShareClicked(mOrigin, mBeat.analyticsContentType, mBeat.getId(), mBeat.questType())
+        mAnalyticsManager.logBeatExternalShareClicked(mOrigin, mBeat.analyticsContentType, mBeat.id, mBeat.questType())
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
         shareIntent.putExtra(Intent.EXTRA_TEXT, ShareUtils.buildShareBeatLink(mBeat, mBeat.affiliationToken))

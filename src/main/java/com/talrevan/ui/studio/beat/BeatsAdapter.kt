@@ -40,6 +40,7 @@ open class BeatsAdapter(
     protected var mCurrentHighlightedPosition = -1
     protected val viewBinderHelper: ViewBinderHelper = ViewBinderHelper()
     var playerContext = "none"
+    val items: List<Beat> get() = beatList
     init {
         // Opening one swipe row closes any other open one.
         viewBinderHelper.setOpenOnlyOne(true)

@@ -33,8 +33,8 @@ class StudioBeatItemViewHolder(private val binding: ListitemBeatPlayerBinding) :
         // the same test.
         binding.beatCellPlayer.setOnKeakItClickListener { _ -> if (beat.freebeat || beat.owned) onChooseBeat() }
         if (beat.freebeat || beat.owned) binding.beatCellPlayer.setKeakItActive(true) else binding.beatCellPlayer.setKeakItActive(false)
-        showBeatItemHighlighted(isPlaying())
-        return if (isPlaying()) {
+        showBeatItemHighlighted(isPlaying)
+        return if (isPlaying) {
             // This row takes audio callbacks, so progress and end events update it.
             mAudioManager?.setPlayerListener(this)
             // The seek bar max is set only for a known positive duration. Otherwise onPrepared
@@ -51,7 +51,7 @@ class StudioBeatItemViewHolder(private val binding: ListitemBeatPlayerBinding) :
     }
 
     override fun onBeatCellClick() {
-        if (isPlaying()) {
+        if (isPlaying) {
             closeBeat()
         } else if (adapterPosition != RecyclerView.NO_POSITION) {
             mBeatItemListener?.onBeatClicked(adapterPosition)
@@ -60,7 +60,7 @@ class StudioBeatItemViewHolder(private val binding: ListitemBeatPlayerBinding) :
     }
 
     override fun onBeatPlayClick() {
-        if (isPlaying()) {
+        if (isPlaying) {
             if (mAudioManager?.isPlaying != true) play() else pause()
         } else {
             playBeat()
@@ -101,12 +101,12 @@ class StudioBeatItemViewHolder(private val binding: ListitemBeatPlayerBinding) :
     /** OnSeekBarChangeListener Implementation Begins  */ //////////////////////////////
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         //disable any further seeking until cleared
-            mAudioManager?.setCanSeek(false)
+            mAudioManager?.canSeek = false
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         //clear flag to lift seeking restrictions
-        mAudioManager?.setCanSeek(true)
+        mAudioManager?.canSeek = true
         // The seek flag is lifted first, then playback jumps to where the thumb was released.
         mAudioManager?.seekTo(seekBar.progress)
     }
@@ -118,7 +118,7 @@ class StudioBeatItemViewHolder(private val binding: ListitemBeatPlayerBinding) :
         binding.beatCellPlayer.setSeekBarMax(mAudioManager?.duration ?: 0)
         updateLoadingState(false)
         // The button shows playing only for the row that owns the player.
-        if (isBuffering && isPlaying()) {
+        if (isBuffering && isPlaying) {
             updatePlayButton(true)
         }
     }

@@ -13,7 +13,7 @@ import com.talrevan.models.Beat
 
 class StudioBeatsAdapter(
     context: Context,
-    beatList: List<Beat>,
+    beatList: MutableList<Beat>,
     beatItemListener: BeatItemListener,
     origin: String
 ) : BeatsAdapter(
@@ -26,7 +26,7 @@ class StudioBeatsAdapter(
     private val mAudioManager: SimpleAudioManager = SimpleAudioManager()
 
     fun setAllowToPlayWhenReady(allowPlay: Boolean){
-        mAudioManager.setEnableAutoPlay(allowPlay)
+        mAudioManager.enableAutoPlay = allowPlay
     }
 
     fun onPause() {
@@ -62,12 +62,12 @@ class StudioBeatsAdapter(
     }
 
     private fun pauseBeat() {
-        mAudioManager.setEnableAutoPlay(false)
+        mAudioManager.enableAutoPlay = false
         // pause highlighted beat
         if (mCurrentHighlightedPosition != RecyclerView.NO_POSITION) {
             // The highlight is cleared only when audio is playing, so a stopped beat keeps its row
             // state.
-            if(mAudioManager.isPlaying()){
+            if(mAudioManager.isPlaying){
                 mHighlightedBeatId = null;
                 mAudioManager.pause()
                 notifyItemChanged(mCurrentHighlightedPosition)
@@ -75,10 +75,10 @@ class StudioBeatsAdapter(
         }
     }
 
-    override fun expandAndPlayBeat(beat: Beat, position: Int) {
+    override fun expandAndPlayBeat(beat: Beat?, position: Int) {
         // Set before the notifications so the rebinds compare against the new id: the old row
         // redraws collapsed and the new one expanded.
-        mHighlightedBeatId = beat.id
+        mHighlightedBeatId = beat?.id
         // refresh previously highlighted beat
         if (mCurrentHighlightedPosition != RecyclerView.NO_POSITION) {
             notifyItemChanged(mCurrentHighlightedPosition)
@@ -88,8 +88,8 @@ class StudioBeatsAdapter(
         // refresh
         notifyItemChanged(mCurrentHighlightedPosition)
         // start audio
-        mAudioManager.setEnableAutoPlay(true)
-        mAudioManager.setAudio(mContext, beat.mediaUrl)
+        mAudioManager.enableAutoPlay = true
+        mAudioManager.setAudio(mContext, beat?.mediaUrl)
     }
 
     override fun collapseAndStopBeat() {
@@ -101,7 +101,7 @@ class StudioBeatsAdapter(
         // reset beat position
         mCurrentHighlightedPosition = RecyclerView.NO_POSITION
         // stop audio playback if any
-        mAudioManager.setEnableAutoPlay(false)
+        mAudioManager.enableAutoPlay = false
         mAudioManager.stop()
     }
 

@@ -85,7 +85,7 @@ class StudioCatalogFragment : StudioBaseFragment(), StudioCatalogMvpView, OnItem
         ViewUtils.addItemDivider(getActivity(), binding.catalogRecyclerView, R.drawable.divider_transparent_5dp)
 
         //new beats
-        binding.studioCatalogNewBeatsRecyclerView.setLayoutManager(NotScrollableLinearLayoutManager(context))
+        binding.studioCatalogNewBeatsRecyclerView.setLayoutManager(NotScrollableLinearLayoutManager(requireContext()))
         // The list stays empty until setBeats is called from the presenter.
         mNewBeatsAdapter = StudioBeatsAdapter(requireActivity(), ArrayList(), this, AnalyticsConstants.Origin.STUDIO)
         binding.studioCatalogNewBeatsRecyclerView.setAdapter(mNewBeatsAdapter)
@@ -216,7 +216,7 @@ class StudioCatalogFragment : StudioBaseFragment(), StudioCatalogMvpView, OnItem
     // endregion
 
     //region BEAT CATEGORY
-    override fun getTransitionType(): Int {
+    override val transitionType: Int get() {
         return 1
     }
 
@@ -357,7 +357,7 @@ class StudioCatalogFragment : StudioBaseFragment(), StudioCatalogMvpView, OnItem
         // "$new" is a literal id, built locally to open the week's hot beats through the same list
         // screen as a normal category.
         beatCategory.id = "\$new"
-        beatCategory.setName(getString(R.string.commun_hot_week_beats))
+        beatCategory.name = getString(R.string.commun_hot_week_beats)
         studioFragmentManager?.addFragment(StudioBeatListFragment.newInstance(beatCategory), StudioBeatListFragment.TAG)
     }
 

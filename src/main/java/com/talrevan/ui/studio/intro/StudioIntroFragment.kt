@@ -632,7 +632,7 @@ class StudioIntroFragment : StudioBaseFragment(),
         dialog.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {
                 startActivityForResult(
-                    PhoneVerificationActivity.intent(context),
+                    PhoneVerificationActivity.intent(requireContext()),
                     6
                 )
             }
@@ -642,7 +642,7 @@ class StudioIntroFragment : StudioBaseFragment(),
         }
     }
 
-    override fun getTransitionType(): Int {
+    override val transitionType: Int get() {
         return 0
     }
 
@@ -712,7 +712,7 @@ class StudioIntroFragment : StudioBaseFragment(),
         }
     }
 
-    override fun startUploadTrackForPrize(fileUri: Uri, prizeId: String) {
+    override fun startUploadTrackForPrize(fileUri: Uri, prizeId: String?) {
         if (activity != null) {
             uploadTrackOrBeatLauncher.launch(
                 TrackUploadActivity.intentTrackUploadForPrize(requireActivity(), fileUri, prizeId)
@@ -720,7 +720,7 @@ class StudioIntroFragment : StudioBaseFragment(),
         }
     }
 
-    override fun startUploadBeatForPrize(fileUri: Uri, prizeId: String) {
+    override fun startUploadBeatForPrize(fileUri: Uri, prizeId: String?) {
         if (activity != null) {
             uploadTrackOrBeatLauncher.launch(
                 BeatUploadActivity.intentBeatUploadForPrize(requireActivity(), fileUri, prizeId)

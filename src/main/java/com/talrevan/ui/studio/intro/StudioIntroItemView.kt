@@ -31,7 +31,7 @@ class StudioIntroItemView(context: Context, type: String?, listener: StudioIntro
    * Returns 0 when injection left no presenter or the presenter has no resource.
    */
   fun getIntroBackgroundResource(): Int {
-    return presenter?.getBackgroundResource()
+    return presenter?.backgroundResource
         ?: 0
   }
 

@@ -19,13 +19,13 @@ interface StudioIntroMvpView : MvpView {
 
   fun startUploadTrack(uri: Uri)
 
-  fun startUploadBeatForPrize(uri: Uri, prizeId: String)
+  fun startUploadBeatForPrize(uri: Uri, prizeId: String?)
 
   fun startUploadClip(uri: Uri)
 
-  fun startUploadClipForQuest(uri: Uri, questId: String)
+  fun startUploadClipForQuest(uri: Uri, questId: String?)
 
-  fun startUploadClipForPrize(uri: Uri, prizeId: String)
+  fun startUploadClipForPrize(uri: Uri, prizeId: String?)
 
   /**
    * Either argument may be null. The pager adapter falls back to its four default cards when both
@@ -47,7 +47,7 @@ interface StudioIntroMvpView : MvpView {
 
   fun continueStudioBattle()
 
-  fun startUploadTrackForPrize(uri: Uri, prizeId: String)
+  fun startUploadTrackForPrize(uri: Uri, prizeId: String?)
 
   fun showTrackConditionsPop()
 }

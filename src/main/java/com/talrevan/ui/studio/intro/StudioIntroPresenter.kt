@@ -28,7 +28,7 @@ class StudioIntroPresenter @Inject constructor(private val mStudioInteractor: St
      */
     fun initKeakFreeStyle() {
         mStudioInteractor.initMediaProcessing(MediaProcessing.Type.KEAK)
-        mStudioInteractor.mediaProcessingContentType = "freestyle"
+        mStudioInteractor.setMediaProcessingContentType("freestyle")
     }
 
     fun setACapella() {
@@ -41,7 +41,7 @@ class StudioIntroPresenter @Inject constructor(private val mStudioInteractor: St
 
     fun initKeakDance() {
         mStudioInteractor.initMediaProcessing(MediaProcessing.Type.KEAK)
-        mStudioInteractor.mediaProcessingContentType = "dance"
+        mStudioInteractor.setMediaProcessingContentType("dance")
     }
 
     fun sendArtisteSpaceMail() {

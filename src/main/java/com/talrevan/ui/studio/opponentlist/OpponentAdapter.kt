@@ -173,7 +173,7 @@ class OpponentAdapter(context: Context?, private val mListener: OpponentAdapterL
         mSuggestedProfiles.clear()
         mSuggestedProfiles.addAll(suggestedProfiles)
         // Real data replaces the skeleton rows.
-        showSkeletons = false
+        setShowSkeletons(false)
         notifyDataSetChanged()
     }
 

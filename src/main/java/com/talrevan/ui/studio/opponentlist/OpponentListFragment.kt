@@ -193,7 +193,7 @@ class OpponentListFragment : StudioBaseFragment(), ITalrevanFragment, OpponentLi
         mOpponentAdapter?.removeSearchLoadingItem()
     }
 
-    override fun getTransitionType(): Int {
+    override val transitionType: Int get() {
         return 1
     }
 

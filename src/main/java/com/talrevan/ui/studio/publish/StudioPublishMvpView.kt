@@ -19,7 +19,7 @@ interface StudioPublishMvpView : MvpView {
     fun enableEditVideoTitle(enable: Boolean)
     fun showMessageField(show: Boolean)
     fun setMessage(message: String)
-    fun setBeatTitle(beatTitle: String)
+    fun setBeatTitle(beatTitle: String?)
     fun enableEditBeatTitle(enable: Boolean)
     fun initPlayer(audioFile: File)
     fun startChooseExtract(audioSource: String)

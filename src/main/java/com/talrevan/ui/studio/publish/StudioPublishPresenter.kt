@@ -57,10 +57,10 @@ class StudioPublishPresenter @Inject constructor(
 
         if (mediaProcessing is MediaProcessingBattle) {
             mvpView?.enableEditVideoTitle(false)
-            if (!mediaProcessing.isResponse) {
+            if (!mediaProcessing.isResponse()) {
                 // A battle's title is built from the creator and opponent names, which is why
                 // title editing is off. Responses hide the message field.
-                mediaProcessing.title = mContext.getString(R.string.battle_publish_versus, mediaProcessing.battleCreator!!.username, mediaProcessing.battleOpponent!!.username)
+                mediaProcessing.title = mContext.getString(R.string.battle_publish_versus, mediaProcessing.getBattleCreator()!!.username, mediaProcessing.getBattleOpponent()!!.username)
             } else {
                 mvpView?.showMessageField(false)
             }
@@ -268,7 +268,7 @@ class StudioPublishPresenter @Inject constructor(
                         mStudioInteractor.mediaProcessing.replaceThumbnail(thumbFileName)
                         // A generated first frame sets keepOriginalThumbnail to false, while a
                         // cover picked through saveCoverPath sets it to true.
-                        mStudioInteractor.mediaProcessing.keepOriginalThumbnail = false
+                        mStudioInteractor.mediaProcessing.isKeepOriginalThumbnail = false
                         mvpView?.showVideoCover(thumbFileName)
                     }
                 }, {
@@ -286,7 +286,7 @@ class StudioPublishPresenter @Inject constructor(
             return false
         }
 
-        if (TextUtils.isEmpty(message) && (mStudioInteractor.mediaProcessing is MediaProcessingKeak || mStudioInteractor.mediaProcessing is MediaProcessingBattle && !(mStudioInteractor.mediaProcessing as MediaProcessingBattle).isResponse)) {
+        if (TextUtils.isEmpty(message) && (mStudioInteractor.mediaProcessing is MediaProcessingKeak || mStudioInteractor.mediaProcessing is MediaProcessingBattle && !(mStudioInteractor.mediaProcessing as MediaProcessingBattle).isResponse())) {
             mvpView?.showVideoMessageError()
             return false
         }
@@ -317,11 +317,11 @@ class StudioPublishPresenter @Inject constructor(
         val mentionsList = RealmList<Mention>()
         mentionsList.addAll(mentions)
         mediaProcessing.mentions = mentionsList
-        mediaProcessing.audioEffectVolume = 100f
+        mediaProcessing.setAudioEffectVolume(100f)
 
         //set used hashtag
         if (com.talrevan.toolbox.TextUtils.containHashTag(description)) {
-            mediaProcessing.usedHashtag = com.talrevan.toolbox.TextUtils.findHashtags(description)
+            mediaProcessing.setUsedHashtag(com.talrevan.toolbox.TextUtils.findHashtags(description))
         }
 
         // This points at the output file written by startMuxing.
@@ -376,7 +376,7 @@ class StudioPublishPresenter @Inject constructor(
 
     fun saveCoverPath(coverPath: String?) {
         mStudioInteractor.mediaProcessing.replaceThumbnail(coverPath)
-        mStudioInteractor.mediaProcessing.keepOriginalThumbnail = true
+        mStudioInteractor.mediaProcessing.isKeepOriginalThumbnail = true
     }
 
     fun onEditCover() {
@@ -462,7 +462,7 @@ class StudioPublishPresenter @Inject constructor(
                 return@Function3 false
             }
 
-            if (TextUtils.isEmpty(message) && (mStudioInteractor.mediaProcessing is MediaProcessingKeak || mStudioInteractor.mediaProcessing is MediaProcessingBattle && !(mStudioInteractor.mediaProcessing as MediaProcessingBattle).isResponse)) {
+            if (TextUtils.isEmpty(message) && (mStudioInteractor.mediaProcessing is MediaProcessingKeak || mStudioInteractor.mediaProcessing is MediaProcessingBattle && !(mStudioInteractor.mediaProcessing as MediaProcessingBattle).isResponse())) {
                 return@Function3 false
             }
 
@@ -485,8 +485,8 @@ class StudioPublishPresenter @Inject constructor(
     }
 
     fun saveVideoExtract(extractFrom: Long, extractTo: Long) {
-        mStudioInteractor.mediaProcessing.highlightMarkin = extractFrom.toInt()
-        mStudioInteractor.mediaProcessing.highlightMarkout = extractTo.toInt()
+        mStudioInteractor.mediaProcessing.setHighlightMarkin(extractFrom.toInt())
+        mStudioInteractor.mediaProcessing.setHighlightMarkout(extractTo.toInt())
     }
 
     fun saveCurrentPosition(currentPosition: Int) {

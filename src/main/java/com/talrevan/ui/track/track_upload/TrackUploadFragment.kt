@@ -118,7 +118,7 @@ class TrackUploadFragment : RxFragment(), TrackUploadMvp, FragmentResultListener
         }
 
         // When the view is recreated, this restores a cover the presenter already holds.
-        trackUploadPresenter.coverImage?.let {
+        trackUploadPresenter.getCoverImage()?.let {
             showCoverImage(it)
         }
 
@@ -186,7 +186,7 @@ class TrackUploadFragment : RxFragment(), TrackUploadMvp, FragmentResultListener
             }
 
             publishButton.setOnClickListener {
-                if (trackUploadPresenter.isEditMode) {
+                if (trackUploadPresenter.isEditMode()) {
                     trackUploadPresenter.publishBeat(titleEditText.fieldText)
                 } else {
                     val title = getString(R.string.beat_upload_publish_alert_title)
@@ -274,8 +274,8 @@ class TrackUploadFragment : RxFragment(), TrackUploadMvp, FragmentResultListener
     override fun setEditFields(beat: Beat) {
         binding.titleEditText.setFieldText(beat.title ?: "")
         // joinToString separates items with ", ", so ["trap", "drill"] is shown as "Trap, Drill".
-        binding.genresEditText.setFieldText(beat.genres.joinToString { it.capitalize() })
-        binding.moodsEditText.setFieldText(beat.beatMoods.joinToString { it.name.capitalize() })
+        binding.genresEditText.setFieldText(beat.genres.joinToString { it.orEmpty().capitalize() })
+        binding.moodsEditText.setFieldText(beat.beatMoods.joinToString { it?.name.orEmpty().capitalize() })
         // In edit mode the genres are locked and marked with a lock icon.
         binding.genresEditText.setEnable(false)
         binding.genresEditText.setRightIcon(R.drawable.styleguide_icon_24_px_misc_lock_inactive)
@@ -362,7 +362,7 @@ class TrackUploadFragment : RxFragment(), TrackUploadMvp, FragmentResultListener
     }
 
     private fun onBeatMoodsConfirmed(beatMoodsList: List<BeatMood>) {
-        trackUploadPresenter.selectedBeatMoods = beatMoodsList
+        trackUploadPresenter.setSelectedBeatMoods(beatMoodsList)
     }
 
     override fun showSelectedMoods(selectedMoods: String) {
@@ -460,7 +460,7 @@ class TrackUploadFragment : RxFragment(), TrackUploadMvp, FragmentResultListener
 
     override fun enablePublish(isEnable: Boolean) {
         // isActive and setEnable are always changed together.
-        binding.publishButton.isActive = isEnable
+        binding.publishButton.setActive(isEnable)
         binding.publishButton.setEnable(isEnable)
     }
 
@@ -468,7 +468,7 @@ class TrackUploadFragment : RxFragment(), TrackUploadMvp, FragmentResultListener
         // Genres are written to the field here, but moods are shown only when showSelectedMoods is
         // called.
         binding.genresEditText.setFieldText(beatGenresList.joinToString { it.name.capitalize() })
-        trackUploadPresenter.selectedBeatGenres = beatGenresList
+        trackUploadPresenter.setSelectedBeatGenres(beatGenresList)
     }
 
     override fun showNameInvalidAlert(show: Boolean) {

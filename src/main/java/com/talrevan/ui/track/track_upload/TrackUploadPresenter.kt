@@ -145,7 +145,7 @@ class TrackUploadPresenter @Inject constructor(private val context: Context, pri
         mvpView?.setEditFields(beat)
         beat.beatMoods?.takeIf { it.isNotEmpty() }?.let {
             for (mood in it) {
-                selectedBeatMoods.add(mood)
+                if (mood != null) selectedBeatMoods.add(mood)
             }
         }
         // In edit mode no new cover is chosen yet, so false is emitted and validation relies on
@@ -337,12 +337,12 @@ class TrackUploadPresenter @Inject constructor(private val context: Context, pri
         analyticsManager.logContentCreated()
     }
 
-    private fun logBeatEditSuccess(id: String, titleChanged: Boolean) {
+    private fun logBeatEditSuccess(id: String?, titleChanged: Boolean) {
         analyticsManager.logTrackEditSuccess(id, titleChanged)
     }
 
     private fun moodsHasChanged(): Boolean {
-        val oldMoods = beatToEdit?.beatMoods?.map { it.id } ?: ArrayList()
+        val oldMoods = beatToEdit?.beatMoods?.map { it?.id } ?: ArrayList()
         val newMoods = selectedBeatMoods.map { it.id }
         // Compares ids as sets, ignoring order and duplicates, e.g. [a, b] against [b, a] is
         // unchanged.

@@ -442,7 +442,7 @@ class StudioIntroFragmentLight :
         TalrevanLog.addLog("resume ${StudioIntroFragmentLight::class.java.simpleName}")
     }
 
-    override fun getTransitionType(): Int {
+    override val transitionType: Int get() {
         return 0
     }
 
@@ -493,7 +493,7 @@ class StudioIntroFragmentLight :
             object : PopupClickListener {
                 // Only the positive button has a handler.
                 override fun onPositiveClicked() {
-                    startActivityForResult(PhoneVerificationActivity.intent(context), 6)
+                    startActivityForResult(PhoneVerificationActivity.intent(requireContext()), 6)
                 }
             }
         )
