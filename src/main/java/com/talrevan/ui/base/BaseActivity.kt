@@ -152,7 +152,7 @@ abstract class BaseActivity : RxAppCompatActivity(), OnInternetErrorListener {
         popup.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {
                 mUserManager.requestEmailVerification()
-                        .compose(this@BaseActivity.bindToLifecycle())
+                        .compose(this@BaseActivity.bindToLifecycle<Any>())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             val fragmentManager = this@BaseActivity.supportFragmentManager

@@ -19,7 +19,7 @@ class BeatPreviewItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 TalrevanCellBeatMinified.BeatDataMinified(
                         beat.title ?: "", beat.artist ?: "", beat.coverUrl,
                         if (beat.certificationStatus?.status == "Valid") TalrevanCellBeatDefault.CertificationStatus.VALID
-                        else if (beat.certificationStatus?.status == "Pending" && beat.isMine()) TalrevanCellBeatDefault.CertificationStatus.PENDING else null
+                        else if (beat.certificationStatus?.status == "Pending" && beat.isMine) TalrevanCellBeatDefault.CertificationStatus.PENDING else null
                 )
         )
         // The pending-review label is only set here, never cleared.

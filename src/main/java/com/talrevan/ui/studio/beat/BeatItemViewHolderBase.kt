@@ -116,7 +116,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
                 mBeat.certificationStatus?.status == "Valid" -> TalrevanCellBeatDefault.CertificationStatus.VALID
                 // A pending certification is shown only to the beat's owner, while a valid one is
                 // shown to everyone.
-                mBeat.certificationStatus?.status == "Pending" && mBeat.isMine() -> TalrevanCellBeatDefault.CertificationStatus.PENDING
+                mBeat.certificationStatus?.status == "Pending" && mBeat.isMine -> TalrevanCellBeatDefault.CertificationStatus.PENDING
                 else -> null
             }
         ))
@@ -125,7 +125,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
         // beats the add-to-album button is left as it was.
         if (mBeat.single) {
             provideBeatCellDefault().showInfoButton(false)
-            if (mBeat.isMine()) {
+            if (mBeat.isMine) {
                 provideBeatCellDefault().showAddToAlbumButton(true)
             } else {
                 provideBeatCellDefault().showAddToAlbumButton(false)
