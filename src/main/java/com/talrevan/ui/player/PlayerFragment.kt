@@ -380,7 +380,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
                 // The 300 ms delay gives the sheet time to collapse before the new fragment is
                 // added to the current parent.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.getCurrentParentFragment().addChildFragment(
+                    it.currentParentFragment.addChildFragment(
                             ProfileFragment.newInstance(profileId),
                             ProfileFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT)
                 }, 300)
@@ -393,7 +393,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
             if (it is MainActivity) {
                 collapsePlayer()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.getCurrentParentFragment().addChildFragment(
+                    it.currentParentFragment.addChildFragment(
                             BeatContentFragment.newInstance(beatId, AnalyticsConstants.Origin.PLAYER_EXPANDED),
                             "BeatContentFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
                 }, 300)
@@ -461,7 +461,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
 
         //promote beat
         if (beat.sellable != null && !beat.exclusiveVersionSold) {
-            val title = getString(if (beat.isMine()) R.string.promote_beat_title else R.string.promote_other_beat_title)
+            val title = getString(if (beat.isMine) R.string.promote_beat_title else R.string.promote_other_beat_title)
             val icon = R.drawable.styleguide_icon_24_px_action_promote_default
             val color = TalrevanTextView.TextColor.BRAND
             actionMenu.addItem(title, icon, color, object : ActionMenu.ActionMenuItemListener {
@@ -593,7 +593,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
         it?.let {
             collapsePlayer()
             Handler(Looper.getMainLooper()).postDelayed({
-                it.getCurrentParentFragment().addChildFragment(fragment,
+                it.currentParentFragment.addChildFragment(fragment,
                         "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
             }, 300)
         }
@@ -673,7 +673,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
             if (it is MainActivity) {
                 collapsePlayer()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    it.getCurrentParentFragment().addChildFragment(
+                    it.currentParentFragment.addChildFragment(
                             FindChatFriendFragment.newInstance(shareMessage),
                             FindChatFriendFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
                 }, 300)
@@ -778,7 +778,7 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
                         visibility = View.VISIBLE
                         setState(TalrevanIconTwoStateView.State.DEFAULT)
                         setOnClickListener { onCertificationIconClick() }
-                    } else if (media.certificationStatus?.status == "Pending" && media.isMine()) {
+                    } else if (media.certificationStatus?.status == "Pending" && media.isMine) {
                         visibility = View.VISIBLE
                         setState(TalrevanIconTwoStateView.State.INACTIVE)
                         setOnClickListener(null)
