@@ -48,7 +48,7 @@ class PlaylistContentBeatItemViewHolder(private val binding: ListitemBeatMinifie
                 beat.certificationStatus?.status == "Valid" -> TalrevanCellBeatDefault.CertificationStatus.VALID
                 // Only the beat's owner sees a Pending badge. Other users see no badge, as for any
                 // unlisted status.
-                beat.certificationStatus?.status == "Pending" -> if (beat.isMine()) TalrevanCellBeatDefault.CertificationStatus.PENDING else null
+                beat.certificationStatus?.status == "Pending" -> if (beat.isMine) TalrevanCellBeatDefault.CertificationStatus.PENDING else null
                 else -> null
             })
         )
@@ -134,7 +134,7 @@ class PlaylistContentBeatItemViewHolder(private val binding: ListitemBeatMinifie
                     })
         }
         if (beat.beatMaker != null) {
-            if (!beat.isMine()) {
+            if (!beat.isMine) {
                 actionMenu.addItem(
                         itemView.context.getString(R.string.common_see_profile),
                         R.drawable.styleguide_icon_24_px_nav_profile_default,

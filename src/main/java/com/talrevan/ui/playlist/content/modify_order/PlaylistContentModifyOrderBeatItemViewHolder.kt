@@ -26,7 +26,7 @@ class PlaylistContentModifyOrderBeatItemViewHolder(
             // badge.
             if (beat.certificationStatus?.status == "Valid") {
                 certificationStatus = TalrevanCellBeatDefault.CertificationStatus.VALID
-            } else if (beat.certificationStatus?.status == "Pending" && beat.isMine()) {
+            } else if (beat.certificationStatus?.status == "Pending" && beat.isMine) {
                 certificationStatus = TalrevanCellBeatDefault.CertificationStatus.PENDING
             }
             cell.load(TalrevanCellBeatMinified.BeatDataMinified(
