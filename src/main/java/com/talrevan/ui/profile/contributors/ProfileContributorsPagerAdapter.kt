@@ -13,7 +13,7 @@ class ProfileContributorsPagerAdapter(
     fm: FragmentManager
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    companion object
+    companion object {}
 
     /**
      * Positions above 1 fall back to the top list, although getCount only allows 0 and 1.
