@@ -396,6 +396,7 @@ import com.talrevan.ui.arena.search.ArenaSearchSuggestionsPresenter;
 import com.talrevan.ui.arena.search.user.ArenaSearchUserPresenter;
 import com.talrevan.ui.arena.topvideos.TopVideosPresenter;
 import com.talrevan.ui.authen.verification.choosecountry.ChooseCountryPresenter;
+import com.talrevan.ui.authen.verification.choosecountry.ChooseCountryPresenter_Factory;
 import com.talrevan.ui.battle.BattlePresenter;
 import com.talrevan.ui.battlepending.BattlePendingFragmentPresenter;
 import com.talrevan.ui.beatcontent.BeatContentPresenter;
@@ -442,6 +443,7 @@ import com.talrevan.ui.settings.userdata.UserDataPresenter;
 import com.talrevan.ui.share.ShareVideoPresenter;
 import com.talrevan.ui.splashscreen.SplashScreenPresenter;
 import com.talrevan.ui.studio.beatmakerlist.beatmakers.BeatmakersPresenter;
+import com.talrevan.ui.studio.beatmakerlist.beatmakers.BeatmakersPresenter_Factory;
 import com.talrevan.ui.tagdetail.TagDetailPresenter;
 import com.talrevan.ui.tagdetail.TagVideosPresenter;
 import com.talrevan.ui.thumbnail.ChooseThumbnailPresenter;
@@ -559,7 +561,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private BeatmakersPresenter getBeatmakersPresenter() {
-    return new BeatmakersPresenter(studioInteractorProvider.get(), Preconditions.checkNotNull(applicationComponent.analyticsManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(applicationComponent.userDataManager(), "Cannot return null from a non-@Nullable component method"));
+    return BeatmakersPresenter_Factory.newInstance(studioInteractorProvider.get(), Preconditions.checkNotNull(applicationComponent.analyticsManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(applicationComponent.userDataManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private BeatsProfilePresenter getBeatsProfilePresenter() {
@@ -571,7 +573,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private ChooseCountryPresenter getChooseCountryPresenter() {
-    return new ChooseCountryPresenter(Preconditions.checkNotNull(applicationComponent.context(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(applicationComponent.authenticationManager(), "Cannot return null from a non-@Nullable component method"));
+    return ChooseCountryPresenter_Factory.newInstance(Preconditions.checkNotNull(applicationComponent.context(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(applicationComponent.authenticationManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ChooseThumbnailPresenter getChooseThumbnailPresenter() {

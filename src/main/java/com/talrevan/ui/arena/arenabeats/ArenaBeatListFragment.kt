@@ -330,10 +330,10 @@ class ArenaBeatListFragment : RxFragment(), BeatItemListener, ArenaBeatListMvpVi
         val listener = playerListener
         if(adapter != null && presenter != null && listener != null){
             // The last argument is true when no player was active before this click.
-            presenter.logBeatPlay(context,adapter.getItems()[position],!listener.isPlayerActive())
+            presenter.logBeatPlay(context,adapter.items[position],!listener.isPlayerActive())
             listener.onStartPlayer(
                 presenter.getPlayerContext(),
-                adapter.getItems(),
+                adapter.items,
                 position,
                 presenter.getPlayerRequestInfo()
             )

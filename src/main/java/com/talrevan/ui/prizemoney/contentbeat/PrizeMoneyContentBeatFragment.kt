@@ -189,13 +189,13 @@ class PrizeMoneyContentBeatFragment : RxFragment(), PrizeMoneyContentBeatMvpView
             playerListener?.let { playerListener ->
                 mAdapter?.let { adapter ->
                     context?.let {
-                        val beat = adapter.getItems()[position]
+                        val beat = adapter.items[position]
                         // The last argument is true when no player was active before this click.
                         presenter.logBeatPlay(it, beat, !playerListener.isPlayerActive())
                         val playerContext = presenter.playerContext
                         // The player gets the whole adapter list, with the tapped position as the
                         // start index, not just the tapped beat.
-                        val items = adapter.getItems()
+                        val items = adapter.items
                         playerListener.onStartPlayer(playerContext, items, position, presenter.playerRequestInfo)
                     }
                 }

@@ -40,7 +40,6 @@ open class BeatsAdapter(
     protected var mCurrentHighlightedPosition = -1
     protected val viewBinderHelper: ViewBinderHelper = ViewBinderHelper()
     var playerContext = "none"
-    val items: List<Beat> get() = beatList
     init {
         // Opening one swipe row closes any other open one.
         viewBinderHelper.setOpenOnlyOne(true)
@@ -187,7 +186,7 @@ open class BeatsAdapter(
         }
     }
 
-    fun getItems(): List<Beat> {
+    val items: List<Beat> get() {
         // This is the live backing list, so later edits show through it.
         return beatList
     }
