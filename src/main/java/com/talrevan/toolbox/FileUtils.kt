@@ -19,6 +19,7 @@ object FileUtils {
             File.createTempFile(name, extension, context.cacheDir)
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun createTmpVideoFile(context: Context, name: String): File = File.createTempFile(name, ".mp4", context.cacheDir)
 
     @JvmStatic
