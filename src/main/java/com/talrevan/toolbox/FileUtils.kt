@@ -15,6 +15,7 @@ import java.io.InputStream
 object FileUtils {
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun createTmpAudioFile(context: Context, name: String, extension: String = ".m4a"): File =
             File.createTempFile(name, extension, context.cacheDir)
 

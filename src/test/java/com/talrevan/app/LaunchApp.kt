@@ -1,20 +1,15 @@
 package com.talrevan.app
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -33,20 +28,13 @@ import java.util.concurrent.LinkedBlockingQueue
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
-    private lateinit var activity: Activity
+    private val driver = AppDriver()
+    private val activity: Activity get() = driver.activity
 
     @Test
     fun run() {
         Providers.createAll()
-        val app = RuntimeEnvironment.getApplication()
-        val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no LAUNCHER activity in the manifest")
-        @Suppress("UNCHECKED_CAST")
-        val cls = try { Class.forName(launch.component!!.className) as Class<Activity> } catch (e: ClassNotFoundException) {
-            println("the launcher ${launch.component!!.className} is not in the build yet (build/left-out.txt)"); return
-        }
-        activity = Robolectric.buildActivity(cls, launch).setup().get()
-        idle()
+        driver.launch()
         dump()
         shot(System.getProperty("app.screenshot", "target/screen.png"))
         System.getProperty("app.commands")?.takeIf { it.isNotBlank() }?.split(";")?.forEach { command(it) }
@@ -92,7 +80,7 @@ class LaunchApp {
         idle(); println("tap $x,$y"); dump()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() { driver.settle() }
 
     private fun repl() {
         val input = BufferedReader(InputStreamReader(System.`in`))
@@ -109,7 +97,7 @@ class LaunchApp {
         if (echo) println("> ${line.trim()}")
         try {
             when (parts[0]) {
-                "click" -> { view(parts[1]).performClick(); idle(); dump() }
+                "click" -> { driver.click(parts[1]); dump() }
                 "type" -> { (view(parts[1]) as EditText).setText(parts.getOrElse(2) { "" }); idle(); dump() }
                 "back" -> { activity.onBackPressed(); idle(); dump() }
                 "dump" -> dump()
@@ -118,14 +106,11 @@ class LaunchApp {
                 "" -> {}
                 else -> println("commands: click ID | type ID TEXT | back | dump | shot FILE | quit")
             }
-        } catch (e: Exception) { println("error: $e") }
+        } catch (e: Exception) { println("error: $e"); e.printStackTrace(System.out) }
         return true
     }
 
-    private fun view(idName: String): View {
-        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return activity.findViewById(id) ?: error("no view with id $idName")
-    }
+    private fun view(idName: String): View = driver.view(idName)
 
     private fun dump() {
         println("=== ${activity.javaClass.name}  \"${activity.title}\"")

@@ -2,13 +2,13 @@ package com.talrevan.res;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import org.robolectric.RuntimeEnvironment;
+import android.content.Intent;
+import com.talrevan.app.AppDriver;
+import com.talrevan.ui.TermsOfUseActivity;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -18,16 +18,17 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** Every compiled ViewBinding class inflates its layout: each bound view exists, with the class the binding casts to. */
+/**
+ * Every compiled ViewBinding class inflates its layout: each bound view exists, with the class the binding casts to.
+ * Inflated in a running activity of the app, as item views inject themselves through their BaseActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingsInflateTest {
   @Test
   public void everyBindingInflates() throws Exception {
-    LayoutInflater inflater = LayoutInflater.from(
-        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.talrevan.app.R.style.AppTheme));
+    AppDriver driver = new AppDriver();
+    LayoutInflater inflater = driver.open(new Intent(driver.getApp(), TermsOfUseActivity.class)).getLayoutInflater();
     Map<String, Integer> layouts = new HashMap<>(); // binding class name -> its layout (AGP's naming rule)
     for (Field f : com.talrevan.app.R.layout.class.getFields()) {
       StringBuilder b = new StringBuilder();

@@ -52,6 +52,7 @@ class ShareVideoActivity : BaseActivity() {
         private const val TAG_FRAGMENT = "ShareVideoFragment"
         private const val EXTRA_ORIGIN = "origin"
 
+        @JvmStatic
         fun startMediaProcessing(context: Context, id: String, origin: String) {
             val intent = Intent(context, ShareVideoActivity::class.java)
             intent.putExtra(EXTRA_MEDIA_PROCESSING_KEAK, id)

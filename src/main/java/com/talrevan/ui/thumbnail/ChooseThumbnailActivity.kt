@@ -208,6 +208,7 @@ class ChooseThumbnailActivity : BaseActivity(), ChooseThumbnailMvpView, Thumbnai
     }
 
     companion object {
+        @JvmStatic
         fun startForResult(fragment: Fragment, filePath: String?, requestCode: Int) {
             // Nothing launches when the fragment is not attached.
             val activity = fragment.activity

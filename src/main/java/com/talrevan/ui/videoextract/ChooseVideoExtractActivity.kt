@@ -184,6 +184,7 @@ class ChooseVideoExtractActivity : BaseActivity(), ChooseVideoExtractMvpView, St
   }
 
   companion object {
+    @JvmStatic
     fun startForResult(fragment: Fragment, videoFilePath: String?, requestCode: Int) {
       // Does nothing if the fragment is not attached to an activity.
       val activity = fragment.activity ?: return

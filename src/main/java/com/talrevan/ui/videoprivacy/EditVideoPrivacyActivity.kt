@@ -86,6 +86,7 @@ class EditVideoPrivacyActivity : AppCompatActivity() {
 
     companion object {
 
+        @JvmStatic
         fun startForResult(
             fragment: Fragment,
             privacyStatus: String?,

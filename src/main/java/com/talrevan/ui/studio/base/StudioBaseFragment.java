@@ -1,5 +1,7 @@
 package com.talrevan.ui.studio.base;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.talrevan.ui.base.BasePresenter;
 import com.talrevan.ui.base.ITalrevanFragment;
 import com.talrevan.ui.studio.NewStudioActivity;
@@ -27,6 +29,10 @@ public class StudioBaseFragment extends RxFragment {
 
     protected void bindPresenter(BasePresenter presenter) {
         mPresenter = presenter;
+    }
+
+    protected FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     protected NewStudioActivity getStudioActivity() {

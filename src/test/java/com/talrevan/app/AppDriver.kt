@@ -1,0 +1,70 @@
+package com.talrevan.app
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/**
+ * Drives the app as its user would, for the runner and the tests: starts activities the way the system does,
+ * lets the main looper run while background work (requests to the backend stand-in, Rx timers) finishes,
+ * and opens every activity the app starts meanwhile.
+ */
+class AppDriver {
+    val app get() = RuntimeEnvironment.getApplication()
+    val activities = ArrayList<Activity>()
+    val activity: Activity get() = activities.last()
+
+    init {
+        Providers.createAll()
+        // the device's media player opens any file or resource (its decoder is not part of Robolectric)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30000, 0) }
+    }
+
+    /** Starts the manifest's launcher, as the home screen does. */
+    fun launch(data: Uri? = null): Activity =
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(data))
+
+    fun open(intent: Intent): Activity {
+        start(intent)
+        return settle()
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        activities += Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Runs the app until it has been quiet for [quietMs] (or [maxMs] passed); returns the activity on top. */
+    fun settle(quietMs: Long = 600, maxMs: Long = 15000): Activity {
+        val end = System.currentTimeMillis() + maxMs
+        var lastBusy = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            val looper = shadowOf(Looper.getMainLooper())
+            var busy = !looper.isIdle
+            looper.idleFor(Duration.ofMillis(20))
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null && next.component != null) { start(next); busy = true }
+            activities.removeAll { it.isFinishing || it.isDestroyed }
+            if (busy) lastBusy = System.currentTimeMillis()
+            else if (System.currentTimeMillis() - lastBusy > quietMs) break
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    fun <T : View> view(idName: String): T {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        @Suppress("UNCHECKED_CAST")
+        return (activity.findViewById<View>(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
+    }
+
+    fun click(idName: String): Activity { view<View>(idName).performClick(); return settle() }
+}
