@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.talrevan.backendstub.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +26,8 @@ class AppDriver {
 
     init {
         Providers.createAll()
+        // a fresh phone: the Realm stand-in's store is process-wide, so empty it
+        (Class.forName("io.realm.Realm").getDeclaredField("TABLES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // the device's media player opens any file or resource (its decoder is not part of Robolectric)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30000, 0) }
     }
@@ -67,4 +72,19 @@ class AppDriver {
     }
 
     fun click(idName: String): Activity { view<View>(idName).performClick(); return settle() }
+
+    /** The dialog fragment on top of the current activity, if one shows. */
+    fun dialog(): DialogFragment? = ((activity as? FragmentActivity)?.supportFragmentManager?.fragments ?: emptyList())
+        .filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+
+    companion object {
+        private var stub: BackendStub? = null
+
+        /**
+         * The backend stand-in, started once per test JVM, and the setting that points the app at it. Call it in
+         * @BeforeClass: the app builds its Retrofit client when Robolectric creates it, before @Before runs.
+         */
+        @JvmStatic fun backend(): BackendStub =
+            (stub ?: BackendStub.start().also { stub = it }).also { System.setProperty("talrevan.api.url", it.baseUrl()) }
+    }
 }
