@@ -1,0 +1,203 @@
+package com.talrevan.ui.feed
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.talrevan.app.AppDriver
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.models.TalrevanDeepLink
+import com.talrevan.models.TalrevanDeepLink.Type
+import com.talrevan.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Calls the backend stand-in over HTTP as another phone would: other users, their videos and battles. */
+internal object Api {
+    fun call(method: String, path: String, body: String? = null, token: String? = PrefsManager.getTalrevanAccessToken()): JsonObject? {
+        val c = URL(AppDriver.backend().baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("x-talrevan-access-token", it) }
+        if (body != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(body.toByteArray()) } }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream)?.use { it.readBytes().decodeToString() }.orEmpty()
+        check(c.responseCode < 400) { "$method $path: ${c.responseCode} $text" }
+        return if (text.isBlank()) null else JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject
+    }
+
+    /** A new registered user: (access token, user id). */
+    fun user(name: String): Pair<String, String> {
+        val s = call("POST", "v1/account", """{"identityType":"native","emailAddress":"$name@x.org","password":"pw123456","username":"$name"}""", null)!!
+        return s["accessToken"].asString to s["userId"].asString
+    }
+
+    /** Uploads a small file as media and returns its id. */
+    fun media(token: String): String {
+        val up = call("GET", "v1/media/uploadUrl", token = token)!!
+        val c = URL(up["uploadUrl"].asString).openConnection() as HttpURLConnection
+        c.requestMethod = "PUT"; c.doOutput = true
+        c.outputStream.use { it.write(ByteArray(64)) }
+        check(c.responseCode == 201)
+        return up["mediaId"].asString
+    }
+
+    /** A keak's or battle's stats as the stand-in holds them. */
+    fun stats(kind: String, id: String): JsonObject = call("GET", "v2/${kind}s/$id")!!["content"].asJsonObject["stats"].asJsonObject
+
+    fun keak(token: String, title: String): String =
+        call("POST", "v1/keaks", """{"mediaId":"${media(token)}","title":"$title"}""", token)!!["keakId"].asString
+
+    /** The app's own anonymous account made a registered one (as signing up in the app does). */
+    fun registerApp(name: String) {
+        call("PUT", "v1/account/identityType", """{"identityType":"native","emailAddress":"$name@x.org","password":"pw123456","username":"$name"}""")
+        PrefsManager.setUserIdentityType("native")
+        PrefsManager.setHasAnonymousAccount(false)
+    }
+}
+
+/** Clicks the view showing [text] (or its nearest clickable parent) in the dialog on top. */
+internal fun AppDriver.clickText(text: String) {
+    fun find(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    var v = find(dialog()!!.dialog!!.window!!.decorView) ?: error("no \"$text\" shown")
+    while (!v.isClickable) v = v.parent as android.view.View
+    v.performClick(); settle()
+}
+
+/** Lets the player views bind the app's player service, as the system does (Robolectric hands a null binder). */
+internal fun bindPlayerService() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    val cls = com.talrevan.ui.player.service.singlemedia.PlayerHolderService::class.java
+    org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, cls),
+        android.content.ComponentName(app, cls), org.robolectric.Robolectric.setupService(cls).onBind(null))
+}
+
+/** Clicks the view [idName] inside [root] (a list item, a screen), then lets the app settle. */
+internal fun AppDriver.click(root: android.view.View, idName: String): android.app.Activity {
+    root.findViewById<android.view.View>(root.resources.getIdentifier(idName, "id", root.context.packageName))!!.performClick()
+    return settle()
+}
+
+/** Every fragment the activity holds, nested ones included. */
+internal fun FragmentActivity.allFragments(): List<Fragment> {
+    fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::walk)
+    return supportFragmentManager.fragments.flatMap(::walk)
+}
+
+/** The main screen, its tabs, the deep-link and notification routes, and the Street feed. */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+    private val driver = AppDriver().also { bindPlayerService() }
+
+    private fun main(register: String? = null): MainActivity {
+        driver.launch()
+        driver.click("onboardingStartButton")
+        if (register != null) { Api.registerApp(register); driver.launch() }
+        return driver.activity as MainActivity
+    }
+
+    /** Class names of the activities and fragments that [act] opened. */
+    private fun opened(main: MainActivity, act: () -> Unit): Set<String> {
+        val before = main.allFragments().toSet()
+        val activities = driver.activities.size
+        act()
+        driver.settle()
+        val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(com.talrevan.app.R.id.main_pager)
+        val tab = main.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")
+        return (main.allFragments().filter { it !in before || it === tab }.map { it.javaClass.simpleName } +
+            driver.activities.drop(activities).map { it.javaClass.simpleName }).toSet()
+    }
+
+    @Test fun eachTabOpensItsScreen() {
+        val main = main("tabber")
+        val pager = driver.view<androidx.viewpager.widget.ViewPager>("main_pager")
+        driver.click("menuSearchIconView"); assertEquals(1, pager.currentItem)
+        driver.click("menuAlertIconView"); assertEquals(2, pager.currentItem)
+        driver.click("menuProfileIconView"); assertEquals(3, pager.currentItem)
+        driver.click("menuStreetIconView"); assertEquals(0, pager.currentItem)
+        assertTrue("NewStudioActivity" in opened(main) { driver.view<android.view.View>("menuStudioIconView").performClick() })
+    }
+
+    @Test fun eachDeepLinkRouteOpensItsScreen() {
+        val main = main("router")
+        val routes = listOf(
+            Type.NOTIFICATION_CENTER to "NotificationsHomeFragment", Type.PROFILE_EDIT to "EditProfileActivity",
+            Type.STUDIO_HOME to "NewStudioActivity", Type.SETTINGS to "SettingsActivity", Type.ARENA_SEARCH to "ArenaSearchSuggestionsFragment",
+            Type.KEAK to "ContentFragment", Type.BATTLE to "ContentFragment", Type.LIVE to "ContentFragment",
+            Type.PROFILE to "ProfileFragment", Type.PROFILE_SLUG to "ProfileFragment", Type.BEAT_DETAIL to "BeatContentFragment",
+            Type.HASHTAG to "TagDetailFragment", Type.PLAYLIST_BY_SLUG to "PlaylistContentFragment", Type.PRIZEMONEY_BY_ID to "PrizeMoneyFragment",
+            Type.COMMENT_CONTENT_KEAK to "ContentFragment", Type.MESSENGER_CONVERSATION to "SingleChatFragment",
+            Type.BEAT_BUY to "BuyBeatsActivity", Type.BUY_BUNDLE to "BuyCoinsActivity", Type.QUEST to "QuestDetailActivity",
+            Type.TOPIC to "LiveChatActivity", Type.ZENDESK_CONTACT_US to "ZendeskActivity")
+        for ((type, screen) in routes) {
+            val got = opened(main) { main.mPresenter.redirectFromDeepLink(TalrevanDeepLink(type, listOf("1", "2")), false) }
+            assertTrue("$type opened $got", screen in got)
+            driver.activity.let { if (it !== main) { it.finish(); driver.settle() } }
+            main.onBackPressed(); driver.settle()
+        }
+    }
+
+    @Test fun notificationTapIsReportedAndOpensItsContent() {
+        val (otherToken, _) = Api.user("follower")
+        main("followed")
+        Api.call("POST", "v1/following/${PrefsManager.getTalrevanUserId()}", token = otherToken)
+        val notif = Api.call("GET", "v1/platform/notifications")!!["items"].asJsonArray[0].asJsonObject
+        val keak = Api.keak(otherToken, "tap me")
+        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$keak"))
+            .putExtra("notificationId", notif["id"].asString).putExtra("notification_type", "userFollowed"))
+        assertTrue(Api.call("GET", "v1/platform/notifications")!!["items"].asJsonArray[0].asJsonObject["read"].asBoolean)
+        assertTrue((driver.activity as MainActivity).allFragments().any { it.javaClass.simpleName == "ContentFragment" })
+    }
+
+    @Test fun feedLoadsRefreshesAndLoadsMore() {
+        val (token, _) = Api.user("poster")
+        repeat(30) { Api.keak(token, "video $it") }
+        main()
+        val list = driver.view<RecyclerView>("feed_recyclerView")
+        assertEquals(24, list.adapter!!.itemCount)
+        list.scrollToPosition(22); driver.settle()
+        repeat(3) { list.scrollBy(0, list.height); driver.settle() }
+        assertTrue(list.adapter!!.itemCount > 24)
+        (driver.activity as MainActivity).allFragments().filterIsInstance<FeedFragment>().single().reloadFeed(); driver.settle()
+        assertEquals(24, list.adapter!!.itemCount)
+    }
+
+    @Test fun smartFeedAndBestOfSwitch() {
+        val (token, id) = Api.user("friend")
+        val keak = Api.keak(token, "from a friend")
+        main("switcher")
+        Api.call("POST", "v1/following/$id")
+        driver.click("feed_switch_smart_feed")
+        val list = driver.view<RecyclerView>("feed_recyclerView")
+        assertEquals(keak, (list.adapter as FeedItemAdapter).getFeedItem(0)?.mediaItem?.provideId())
+        driver.click("feed_switch_best_of")
+        assertEquals(1f, driver.view<android.view.View>("feed_switch_best_of").alpha)
+    }
+
+    @Test fun likeFromTheFeedAndShareFromTheOpenedVideo() {
+        val (token, _) = Api.user("liked")
+        val keak = Api.keak(token, "like me")
+        main("liker")
+        val item = driver.view<RecyclerView>("feed_recyclerView").getChildAt(0)
+        driver.click(item, "overlayVideoValid")
+        assertEquals(1, Api.stats("keak", keak)["likeCount"].asInt)
+        driver.click(item, "extractSeeVideoButton")
+        val content = (driver.activity as MainActivity).allFragments().filterIsInstance<com.talrevan.ui.content.ContentFragment>().single()
+        driver.click(content.requireView(), "overlayVideoShare")
+        driver.clickText(driver.activity.getString(com.talrevan.app.R.string.share_on_talrevan_action_menu))
+        assertEquals(1, Api.stats("keak", keak)["shareCount"].asInt)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
