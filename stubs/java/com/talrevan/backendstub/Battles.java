@@ -139,7 +139,7 @@ final class Battles {
         v.add("stats", o("battleId", id, "likeCount", db.count("like:battle", id), "commentCount", comments,
                 "shareCount", db.count("share:battle", id), "viewCount", Store.i(battle, "_views")));
         String until = "live".equals(state(battle)) ? s(battle, "liveUntil") : "pending".equals(state(battle)) ? s(battle, "pendingUntil") : null;
-        v.addProperty("remainingTime", until == null ? 0 : Math.max(0, (int) ChronoUnit.SECONDS.between(Instant.now(), Instant.parse(until))));
+        v.addProperty("remainingTime", until == null ? 0 : Math.max(0, (int) ChronoUnit.MILLIS.between(Instant.now(), Instant.parse(until))));
         return v;
     }
 }

@@ -142,7 +142,7 @@ class FeedJobsTest {
             val got = opened(main) { main.mPresenter.redirectFromDeepLink(TalrevanDeepLink(type, listOf("1", "2")), false) }
             assertTrue("$type opened $got", screen in got)
             driver.activity.let { if (it !== main) { it.finish(); driver.settle() } }
-            main.onBackPressed(); driver.settle()
+            main.supportFragmentManager.fragments.forEach { it.childFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE) }
         }
     }
 
