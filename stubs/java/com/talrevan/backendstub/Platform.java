@@ -94,7 +94,7 @@ final class Platform {
             out.add("supportedLocales", locales);
             JsonObject carousel = Store.pub(r.db.need("config", "carousel"));
             carousel.remove("id");
-            out.add("carousel", carousel);
+            out.add("carroussel", carousel);
             return out;
         });
         s.get("stub/topics", r -> Store.page(Social.map(r.db.all("topic", t -> true), Store::pub), r, 20));

@@ -1,0 +1,343 @@
+package com.talrevan.ui.arena
+
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.talrevan.TalrevanApp
+import com.talrevan.app.AppDriver
+import com.talrevan.datamanagers.AnalyticsConstants
+import com.talrevan.models.authen.UpdateUserIdentity
+import com.talrevan.toolbox.TransitionHelper
+import com.talrevan.ui.arena.activelives.ActiveLivesFragment
+import com.talrevan.ui.arena.catalog.ArenaCatalogFragment
+import com.talrevan.ui.arena.catalog.beatmakers.ArenaBeatmakerListFragment
+import com.talrevan.ui.arena.catalog.beatmakers.ArenaBeatmakersFragment
+import com.talrevan.ui.arena.catalog.search.ArenaCatalogSearchFragment
+import com.talrevan.ui.arena.discover.DiscoverFragment
+import com.talrevan.ui.arena.network.ExpandNetworkFragment
+import com.talrevan.ui.arena.search.ArenaSearchResultsFragment
+import com.talrevan.ui.arena.search.ArenaSearchSuggestionsFragment
+import com.talrevan.ui.arena.search.beat.ArenaSearchBeatFragment
+import com.talrevan.ui.arena.search.global.ArenaGlobalSearchFragment
+import com.talrevan.ui.arena.search.user.ArenaSearchUserFragment
+import com.talrevan.ui.beatfilter.BeatFilterActivity
+import com.talrevan.ui.beatupload.BeatUploadActivity
+import com.talrevan.ui.beatupload.BeatUploadFragment
+import com.talrevan.ui.friends.UserListFragment
+import com.talrevan.ui.tagdetail.TagDetailActivity
+import com.talrevan.ui.tagdetail.TagVideosFragment
+import com.talrevan.ui.arena.lastvideos.LastVideosFragment
+import com.talrevan.ui.arena.ongoingbattles.OngoingBattleFragment
+import com.talrevan.ui.arena.topvideos.TopVideosFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** The arena (search tab) home and the pages it opens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ArenaJobsTest {
+    private val driver = AppDriver()
+    private val n = System.nanoTime().toString(36)
+
+    @Test fun homepageShowsCarouselTrendingTagsTracksAlbumsPerformersQuestsAndPrize() {
+        val maker = StandInUser("maker$n")
+        maker.video("Warm up #arena$n")
+        maker.album("Album $n", maker.beat("Single $n", single = true))
+        val home = openArena().requireView()
+        assertEquals(2, rowsOf(home, "arena_home_carousel_recycler_view").size)
+        assertTrue(texts(view(home, "arena_home_hashtag_flex_layout")).contains("#arena$n"))
+        assertTrue(rowsOf(home, "arena_home_best_tracks_recycler_view").has("Single $n"))
+        assertTrue(rowsOf(home, "arena_home_best_albums_recycler_view").has("Album $n"))
+        assertTrue(rowsOf(home, "arena_home_performers_recycler_view").has("maker$n"))
+        assertTrue(rowsOf(home, "arena_home_quests_recycler_view").isNotEmpty())
+        assertTrue(rowsOf(home, "arena_home_events_recycler_view").has("Open mic"))
+    }
+
+    @Test fun discoverListsPeopleToFollow() {
+        StandInUser("disc$n")
+        val arena = openArena()
+        arena.openArenaDiscoverPage()
+        assertTrue(rowsOf(page<DiscoverFragment>(arena).requireView(), "discover_recyclerView").has("disc$n"))
+    }
+
+    @Test fun lastVideosListsTheNewestVideos() {
+        StandInUser("last$n").video("Latest $n")
+        val arena = openArena()
+        arena.openArenaLastContentPage()
+        assertTrue(rowsOf(page<LastVideosFragment>(arena).requireView(), "last_videos_recyclerView").has("Latest $n"))
+    }
+
+    @Test fun topVideosListsTheBestVideos() {
+        val video = StandInUser("top$n").video("Best $n")
+        StandInUser("fan$n").likeVideo(video)
+        val arena = openArena()
+        arena.openArenaTopVideoPage()
+        assertTrue(rowsOf(page<TopVideosFragment>(arena).requireView(), "top_videos_recyclerView").has("Best $n"))
+    }
+
+    @Test fun ongoingBattlesListsLiveBattles() {
+        StandInUser("red$n").battle("Clash $n", StandInUser("blue$n"))
+        val arena = openArena()
+        arena.openArenaBattlePage()
+        assertTrue(rowsOf(page<OngoingBattleFragment>(arena).requireView(), "beat_videos_recyclerView").has("Clash $n"))
+    }
+
+    @Test fun activeLivesListsBroadcastingLives() {
+        StandInUser("live$n").live("On air $n")
+        val arena = openArena()
+        view(view(arena.requireView(), "arena_home_active_lives_title"), "drillDownEnter").performClick()
+        assertTrue(rowsOf(page<ActiveLivesFragment>(arena).requireView(), "active_lives_recyclerView").has("On air $n"))
+    }
+
+    @Test fun expandNetworkSuggestsPeopleAndFollowsOne() {
+        val suggested = StandInUser("sugg$n")
+        val arena = openArena()
+        signUp("me$n")
+        arena.openArenaRezoPage(AnalyticsConstants.Origin.ARENA)
+        clickActionOf(page<ExpandNetworkFragment>(arena).requireView(), "suggestions_recycler_view", "sugg$n")
+        assertTrue(suggested.followers().contains("me$n"))
+    }
+
+    @Test fun catalogListsBeatCategoriesAndItsSearchFindsBeats() {
+        StandInUser("cat$n").beat("Catalog beat $n")
+        val arena = openArena()
+        arena.openTalrevanShop()
+        val catalog = page<ArenaCatalogFragment>(arena)
+        assertTrue(rowsOf(catalog.requireView(), "catalogRecyclerView").let { it.has("Trap") && it.has("Boom bap") })
+        view(catalog.requireView(), "rightIcon").performClick()
+        search(page<ArenaCatalogSearchFragment>(arena).requireView(), "Catalog beat $n")
+        assertTrue(rowsOf(page<ArenaCatalogSearchFragment>(arena).requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
+    }
+
+    @Test fun beatmakersListsMakersAndSearchesThem() {
+        StandInUser("bm$n").beat("Made by $n")
+        val arena = openArena()
+        arena.openArenaBeatmakers()
+        val beatmakers = page<ArenaBeatmakersFragment>(arena)
+        val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
+        assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
+        view(beatmakers.requireView(), "rightIcon").performClick()
+        search(beatmakers.requireView(), "bm$n")
+        assertTrue(rowsOf(beatmakers.requireView(), "beatmaker_search_list").has("bm$n"))
+    }
+
+    @Test fun globalSearchShowsPeopleVideosAndBeats() {
+        val found = StandInUser("glob$n")
+        found.video("glob$n clip")
+        found.beat("glob$n beat")
+        val results = searchFromArena("glob$n")
+        val global = results.childFragmentManager.fragments.filterIsInstance<ArenaGlobalSearchFragment>().single().requireView()
+        assertTrue(rowsOf(global, "userSectionRecyclerView").has("glob$n"))
+        assertTrue(rowsOf(global, "videoSectionRecyclerView").has("glob$n clip"))
+        assertTrue(rowsOf(global, "beatSectionRecyclerView").has("glob$n beat"))
+    }
+
+    @Test fun userSearchLoadsTheNextPageOnScroll() {
+        repeat(25) { StandInUser("pg${n}x$it") }
+        val results = searchFromArena("pg$n")
+        results.activeUserTab()
+        driver.settle()
+        val users = results.childFragmentManager.fragments.filterIsInstance<ArenaSearchUserFragment>().single().requireView()
+        val firstPage = rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }
+        (view(users, "nestedScrollView") as NestedScrollView).scrollTo(0, 100000)
+        driver.settle()
+        assertEquals(listOf(20, 25), listOf(firstPage, rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }))
+    }
+
+    @Test fun searchHistoryKeepsThePastQueries() {
+        val arena = openArena()
+        searchFromArena("hist$n", arena)
+        arena.openArenaSearchPage(AnalyticsConstants.Origin.ARENA)
+        assertTrue(rowsOf(page<ArenaSearchSuggestionsFragment>(arena).requireView(), "searchHistoryRecyclerView").has("hist$n"))
+    }
+
+    @Test fun beatFiltersNarrowTheBeatSearch() {
+        val maker = StandInUser("flt$n")
+        maker.beat("flt$n dark", moods = "[\"m1\"]")
+        maker.beat("flt$n happy", moods = "[\"m2\"]")
+        val results = searchFromArena("flt$n")
+        results.activeBeatTab()
+        driver.settle()
+        val beats = results.childFragmentManager.fragments.filterIsInstance<ArenaSearchBeatFragment>().single()
+        view(beats.requireView(), "beatFilterButton").performClick()
+        val filter = driver.settle()
+        assertTrue(filter is BeatFilterActivity)
+        clickText(view(filter.window.decorView, "moodFilter"), "Dark")
+        driver.settle()
+        view(filter.window.decorView, "filterConfirm").performClick()
+        driver.settle()
+        val shown = rowsOf(beats.requireView(), "searchBeatRecyclerView")
+        assertTrue(shown.toString(), shown.has("flt$n dark") && !shown.has("flt$n happy"))
+    }
+
+    @Test fun trendingTagOpensTheHashtagPage() {
+        StandInUser("tag$n").video("Flow #page$n")
+        val arena = openArena()
+        clickText(view(arena.requireView(), "arena_home_hashtag_flex_layout"), "#page$n")
+        val tagPage = driver.settle() as TagDetailActivity
+        val videos = tagPage.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TagVideosFragment>()
+        assertTrue(videos.any { rowsOf(it.requireView(), "tag_videos_recyclerView").has("Flow #page$n") })
+    }
+
+    @Test fun followersListFollowsAndUnfollows() {
+        val star = StandInUser("star$n")
+        val fan = StandInUser("fan$n")
+        fan.follow(star.id)
+        val arena = openArena()
+        signUp("me$n")
+        arena.addChildFragment(UserListFragment.showFollowers(star.id, 1), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
+        val followers = page<UserListFragment>(arena).requireView()
+        clickActionOf(followers, "userlist_recyclerView", "fan$n")
+        assertTrue(fan.followers().contains("me$n"))
+        clickActionOf(followers, "userlist_recyclerView", "fan$n")
+        confirm()
+        assertFalse(fan.followers().contains("me$n"))
+    }
+
+    @Test fun followingListShowsWhomAUserFollows() {
+        val fan = StandInUser("fol$n")
+        fan.follow(StandInUser("idol$n").id)
+        val arena = openArena()
+        arena.addChildFragment(UserListFragment.showFollowing(fan.id, 1), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
+        assertTrue(rowsOf(page<UserListFragment>(arena).requireView(), "userlist_recyclerView").has("idol$n"))
+    }
+
+    @Test fun likersListShowsWhoLikedAVideo() {
+        val video = StandInUser("liked$n").video("Liked $n")
+        StandInUser("liker$n").likeVideo(video)
+        val arena = openArena()
+        arena.addChildFragment(UserListFragment.showKeakLikes(video), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
+        assertTrue(rowsOf(page<UserListFragment>(arena).requireView(), "userlist_recyclerView").has("liker$n"))
+    }
+
+    @Test fun genreListPicksTheBeatGenre() {
+        val upload = openBeatUpload()
+        driver.click("beatUploadGenresEditText")
+        clickText(driver.activity.window.decorView, "Trap")
+        driver.settle()
+        assertEquals(listOf("Trap"), upload.beatUploadPresenter.selectedBeatGenres.map { it.name })
+    }
+
+    @Test fun moodListPicksTheBeatMoods() {
+        val upload = openBeatUpload()
+        driver.click("beatUploadMoodsEditText")
+        clickText(driver.activity.window.decorView, "Dark")
+        clickText(driver.activity.window.decorView, "Chill")
+        driver.settle()
+        view(driver.activity.window.decorView, "navigationBar").let { bar -> bar.findViewById<View>(id(bar, "linkButton")).performClick() }
+        driver.settle()
+        assertEquals(listOf("Dark", "Chill"), upload.beatUploadPresenter.selectedBeatMoods.map { it.name })
+    }
+
+    // ---- helpers: the arena tab and the views it shows ----
+
+    private fun openArena(): ArenaFragment {
+        driver.launch()
+        driver.click("onboardingStartButton")
+        driver.click("menuSearchIconView")
+        return (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ArenaFragment>().single()
+    }
+
+    private inline fun <reified T : Fragment> page(arena: ArenaFragment): T {
+        driver.settle()
+        return arena.childFragmentManager.fragments.filterIsInstance<T>().last()
+    }
+
+    /** The beat upload screen for a picked file, where the genre and mood lists open from. */
+    private fun openBeatUpload(): BeatUploadFragment {
+        driver.launch()
+        driver.click("onboardingStartButton")
+        val file = File.createTempFile("beat", ".mp3").apply { writeBytes(ByteArray(2048)) }
+        val activity = driver.open(BeatUploadActivity.intentBeatUpload(driver.app, Uri.fromFile(file))) as BeatUploadActivity
+        return activity.supportFragmentManager.fragments.filterIsInstance<BeatUploadFragment>().single()
+    }
+
+    /** Turns the onboarding's anonymous account into a registered one, as the sign-up screen does. */
+    private fun signUp(username: String) {
+        val identity = UpdateUserIdentity().apply { identityType = "native"; emailAddress = "$username@example.org"; password = "pw"; this.username = username }
+        (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(identity).blockingAwait()
+    }
+
+    private fun searchFromArena(query: String, arena: ArenaFragment = openArena()): ArenaSearchResultsFragment {
+        view(arena.requireView(), "searchBar").let { bar -> (bar.findViewById<View>(id(bar, "searchEditText")) ?: bar).performClick() }
+        search(page<ArenaSearchSuggestionsFragment>(arena).requireView(), query)
+        return page(arena)
+    }
+
+    private fun search(root: View, query: String) {
+        val field = view(root, "searchEditText") as EditText
+        field.setText(query)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.settle()
+    }
+
+    /** Taps the action button (follow / unfollow) of the row showing [username], bound as the list binds it. */
+    private fun clickActionOf(root: View, listId: String, username: String) {
+        val list = list(root, listId)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val position = rowsOf(root, listId).indexOfFirst { it.contains(username) }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        view(holder.itemView, "actionButton").performClick()
+        driver.settle()
+    }
+
+    private fun List<String>.has(text: String) = any { it.contains(text) }
+
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        var target = find(root) ?: error("no $text")
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+
+    /** Answers yes to the confirmation popup on top. */
+    private fun confirm() {
+        val popup = (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        view(popup.requireView(), "buttonPopupTwoButton").performClick()
+        driver.settle()
+    }
+
+    private fun id(v: View, idName: String) = v.resources.getIdentifier(idName, "id", v.context.packageName)
+
+    private fun view(root: View, idName: String): View =
+        root.findViewById(root.resources.getIdentifier(idName, "id", root.context.packageName)) ?: error("no $idName")
+
+    private fun list(root: View, idName: String) = view(root, idName) as RecyclerView
+
+    /** The text of each row of a list, each row bound as the list binds it when it scrolls into view. */
+    private fun rowsOf(root: View, idName: String): List<String> {
+        val list = list(root, idName)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            texts(holder.itemView).filter { it.isNotBlank() }.joinToString(" ")
+        }
+    }
+
+    /** Every text shown under [v]. */
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}

@@ -1,0 +1,74 @@
+package com.talrevan.ui.arena
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.talrevan.app.AppDriver
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/** Other people on the backend stand-in, acting through its HTTP API: sign up, upload, publish, follow, go live. */
+class StandInUser(name: String) {
+    val id: String
+    private val token: String
+
+    init {
+        val session = call("POST", "v1/account", """{"identityType":"native","emailAddress":"$name@example.org","password":"pw","username":"$name"}""", null)
+        id = session["userId"].asString
+        token = session["accessToken"].asString
+    }
+
+    private fun upload(): String {
+        val target = call("GET", "v1/media/uploadUrl", null, token)
+        call("PUT", target["uploadUrl"].asString, "media ${target["mediaId"].asString} ${System.nanoTime()}", token)
+        return target["mediaId"].asString
+    }
+
+    fun video(title: String): String = call("POST", "v1/keaks", """{"title":"$title","mediaId":"${upload()}"}""", token)["keakId"].asString
+
+    fun beat(title: String, single: Boolean = false, genres: String = "[]", moods: String = "[]"): String =
+        call("POST", "v3/beats", """{"title":"$title","mediaIdForMp3":"${upload()}","mediaIdForPoster":"${upload()}","single":$single,"bpm":"90","duration":60,"genres":$genres,"moods":$moods}""", token)["beatId"].asString
+
+    fun album(title: String, beatId: String): String {
+        val id = call("POST", "v2/playlists", """{"title":"$title","album":true}""", token)["playlistId"].asString
+        call("PUT", "v1/playlists/$id/content", """{"contentType":"beats","contentId":"$beatId"}""", token)
+        return id
+    }
+
+    fun live(title: String): String {
+        val id = call("POST", "v1/keaks", """{"contentType":"live","title":"$title"}""", token)["keakId"].asString
+        call("PATCH", "v1/keaks/livestream/$id", "{}", token)
+        return id
+    }
+
+    /** A battle against [opponent], answered by them, so it is live. */
+    fun battle(title: String, opponent: StandInUser) {
+        val battleId = call("POST", "v1/battles", """{"title":"$title","targetUserIds":["${opponent.id}"],"mediaId":"${upload()}"}""", token)["battleId"].asString
+        call("PUT", "v1/battles/$battleId", """{"mediaId":"${opponent.upload()}"}""", opponent.token)
+    }
+
+    fun follow(user: String) { call("POST", "v1/following/$user", null, token) }
+
+    /** The usernames of this user's followers, as the stand-in stores them. */
+    fun followers(): List<String> = call("GET", "v1/users/$id/followers?take=100", null, token)["items"].asJsonArray
+        .map { it.asJsonObject["username"]?.asString ?: "" }
+
+    fun likeVideo(keakId: String) { call("POST", "v1/social/keaks/$keakId/like", null, token) }
+
+    companion object {
+        private val http = OkHttpClient()
+
+        private fun call(method: String, path: String, body: String?, token: String?): JsonObject {
+            val url = if (path.startsWith("http")) path else AppDriver.backend().baseUrl() + path
+            val payload = if (method == "GET") null else (body ?: "").toRequestBody("application/json".toMediaType())
+            val request = Request.Builder().url(url).method(method, payload)
+            token?.let { request.header("X-Talrevan-Access-Token", it) }
+            http.newCall(request.build()).execute().use { response ->
+                val text = response.body?.string() ?: ""
+                check(response.isSuccessful) { "$method $path: ${response.code} $text" }
+                return if (!text.trim().startsWith("{")) JsonObject() else JsonParser.parseString(text).asJsonObject
+            }
+        }
+    }
+}
