@@ -1,5 +1,6 @@
 package com.talrevan.ui.arena
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -44,6 +45,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The arena (search tab) home and the pages it opens, against the backend stand-in. */
@@ -92,7 +94,8 @@ class ArenaJobsTest {
         StandInUser("red$n").battle("Clash $n", StandInUser("blue$n"))
         val arena = openArena()
         arena.openArenaBattlePage()
-        assertTrue(rowsOf(page<OngoingBattleFragment>(arena).requireView(), "beat_videos_recyclerView").has("Clash $n"))
+        // a battle row shows its two rappers
+        assertTrue(rowsOf(page<OngoingBattleFragment>(arena).requireView(), "beat_videos_recyclerView").any { it.contains("@red$n") && it.contains("@blue$n") })
     }
 
     @Test fun activeLivesListsBroadcastingLives() {
@@ -117,7 +120,7 @@ class ArenaJobsTest {
         arena.openTalrevanShop()
         val catalog = page<ArenaCatalogFragment>(arena)
         assertTrue(rowsOf(catalog.requireView(), "catalogRecyclerView").let { it.has("Trap") && it.has("Boom bap") })
-        view(catalog.requireView(), "rightIcon").performClick()
+        view(catalog.requireView(), "rightIconView").performClick()
         search(page<ArenaCatalogSearchFragment>(arena).requireView(), "Catalog beat $n")
         assertTrue(rowsOf(page<ArenaCatalogSearchFragment>(arena).requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
     }
@@ -129,7 +132,7 @@ class ArenaJobsTest {
         val beatmakers = page<ArenaBeatmakersFragment>(arena)
         val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
-        view(beatmakers.requireView(), "rightIcon").performClick()
+        view(beatmakers.requireView(), "rightIconView").performClick()
         search(beatmakers.requireView(), "bm$n")
         assertTrue(rowsOf(beatmakers.requireView(), "beatmaker_search_list").has("bm$n"))
     }
@@ -152,7 +155,9 @@ class ArenaJobsTest {
         driver.settle()
         val users = results.childFragmentManager.fragments.filterIsInstance<ArenaSearchUserFragment>().single().requireView()
         val firstPage = rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }
-        (view(users, "nestedScrollView") as NestedScrollView).scrollTo(0, 100000)
+        // the user's swipe: the scroll view reports its new position to its listener
+        NestedScrollView::class.java.getDeclaredMethod("onScrollChanged", Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(view(users, "nestedScrollView"), 0, 5000, 0, 0)
         driver.settle()
         assertEquals(listOf(20, 25), listOf(firstPage, rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }))
     }
@@ -178,7 +183,7 @@ class ArenaJobsTest {
         clickText(view(filter.window.decorView, "moodFilter"), "Dark")
         driver.settle()
         view(filter.window.decorView, "filterConfirm").performClick()
-        driver.settle()
+        returnResult(filter)
         val shown = rowsOf(beats.requireView(), "searchBeatRecyclerView")
         assertTrue(shown.toString(), shown.has("flt$n dark") && !shown.has("flt$n happy"))
     }
@@ -303,6 +308,13 @@ class ArenaJobsTest {
         var target = find(root) ?: error("no $text")
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         target.performClick()
+    }
+
+    /** Hands a finished activity's result back to the screen that started it for a result, as the system does. */
+    private fun returnResult(finished: Activity) {
+        val caller = driver.activities.last { it !== finished }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        driver.settle()
     }
 
     /** Answers yes to the confirmation popup on top. */
