@@ -18,6 +18,7 @@ import com.talrevan.datamanagers.AnalyticsConstants
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.toolbox.TransitionHelper
 import com.talrevan.ui.arena.activelives.ActiveLivesFragment
+import com.talrevan.ui.arena.arenaplaylists.ArenaPlaylistFragment
 import com.talrevan.ui.arena.catalog.ArenaCatalogFragment
 import com.talrevan.ui.arena.catalog.beatmakers.ArenaBeatmakerListFragment
 import com.talrevan.ui.arena.catalog.beatmakers.ArenaBeatmakersFragment
@@ -56,7 +57,7 @@ class ArenaJobsTest {
 
     @Test fun homepageShowsCarouselTrendingTagsTracksAlbumsPerformersQuestsAndPrize() {
         val maker = StandInUser("maker$n")
-        maker.video("Warm up #arena$n")
+        repeat(3) { maker.video("Warm up $it #arena$n") }
         maker.album("Album $n", maker.beat("Single $n", single = true))
         val home = openArena().requireView()
         assertEquals(2, rowsOf(home, "arena_home_carousel_recycler_view").size)
@@ -66,6 +67,14 @@ class ArenaJobsTest {
         assertTrue(rowsOf(home, "arena_home_performers_recycler_view").has("maker$n"))
         assertTrue(rowsOf(home, "arena_home_quests_recycler_view").isNotEmpty())
         assertTrue(rowsOf(home, "arena_home_events_recycler_view").has("Open mic"))
+    }
+
+    @Test fun bestAlbumsPageListsTheAlbums() {
+        val maker = StandInUser("alb$n")
+        maker.album("Long play $n", maker.beat("Track $n", single = true))
+        val arena = openArena()
+        view(view(arena.requireView(), "arena_home_best_albums_title"), "drillDownEnter").performClick()
+        assertTrue(rowsOf(page<ArenaPlaylistFragment>(arena).requireView(), "playlists_recyclerView").has("Long play $n"))
     }
 
     @Test fun discoverListsPeopleToFollow() {
@@ -189,12 +198,13 @@ class ArenaJobsTest {
     }
 
     @Test fun trendingTagOpensTheHashtagPage() {
-        StandInUser("tag$n").video("Flow #page$n")
+        val rapper = StandInUser("tag$n")
+        repeat(3) { rapper.video("Flow $it #page$n") }
         val arena = openArena()
         clickText(view(arena.requireView(), "arena_home_hashtag_flex_layout"), "#page$n")
         val tagPage = driver.settle() as TagDetailActivity
         val videos = tagPage.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TagVideosFragment>()
-        assertTrue(videos.any { rowsOf(it.requireView(), "tag_videos_recyclerView").has("Flow #page$n") })
+        assertTrue(videos.any { rowsOf(it.requireView(), "tag_videos_recyclerView").has("Flow 2 #page$n") })
     }
 
     @Test fun followersListFollowsAndUnfollows() {
