@@ -102,6 +102,11 @@ public final class BackendStub {
         synchronized (db) { db.emergencyLevel = level; db.emergencyRedirection = redirectionUrl; db.emergencyKeaks = Arrays.asList(keakIds); }
     }
 
+    /** The Android versions v1/platform/config serves: below minimum the app must update, below current it may. */
+    public void setAndroidVersions(String minimum, String current) {
+        synchronized (db) { JsonObject v = db.need("config", "platform").getAsJsonObject("clientVersions").getAsJsonObject("Android"); v.addProperty("minimum", minimum); v.addProperty("current", current); }
+    }
+
     /** The PayPal approval a test's own call grants: the payment then answers as paid. */
     public void approvePayment(String paymentId) { synchronized (db) { Commerce.approve(db, paymentId); } }
 
@@ -173,6 +178,8 @@ public final class BackendStub {
     /** Routes one call (literal segments win over path values) and runs it with the store locked. */
     private Object dispatch(String method, String rawPath, String rawQuery, Map<String, String> headers, byte[] body) throws Exception {
         String[] path = split(rawPath);
+        // level 3 = the platform's heavy emergency mode: the API answers 503, the files beside it stay served
+        if (db.emergencyLevel >= 3 && path.length > 0 && path[0].matches("v\\d+")) throw new ApiError(503, 503, "Service unavailable", null);
         Route best = null;
         int bestScore = -1;
         for (Route r : routes) { int s = r.score(method, path, null); if (s > bestScore) { best = r; bestScore = s; } }

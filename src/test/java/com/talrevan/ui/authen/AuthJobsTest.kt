@@ -1,0 +1,163 @@
+package com.talrevan.ui.authen
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.talrevan.app.AppDriver
+import com.talrevan.app.R
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.keakrcomponents.dialog.PopupTwoButton
+import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
+import com.talrevan.TalrevanApp
+import com.talrevan.ui.MainActivity
+import com.talrevan.ui.authen.signin.SignInActivity
+import com.talrevan.ui.authen.signup.SignUpActivity
+import com.talrevan.ui.verification.PhoneNumberFragment
+import com.talrevan.ui.verification.PhoneVerificationActivity
+import com.talrevan.backendstub.BackendStub
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Sign-up, sign-in, password reset, phone and e-mail verification against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+    private val driver = AppDriver()
+    private val unique = System.nanoTime().toString().takeLast(8)
+
+    private fun onboard() {
+        driver.launch()
+        assertTrue(driver.click("onboardingStartButton") is MainActivity)
+    }
+
+    private fun type(id: String, text: String) { driver.view<TitledFormFieldBase>(id).setFieldText(text); driver.settle() }
+
+    @Test fun signUpWithEmailTurnsTheAnonymousAccountIntoARealOne() {
+        onboard()
+        driver.open(Intent(driver.app, SignUpActivity::class.java))
+        driver.click("signUpLegalCheckBoxIcon")
+        driver.click("signUpPrimary")
+        type("emailForm", "new$unique@example.com")
+        driver.click("signUpPrimary")
+        type("signUpPasswordForm", "secret-$unique")
+        driver.click("signUpPrimary")
+        type("signUpUsernameForm", "rapper$unique")
+        driver.click("signUpPrimary")
+        type("signUpBirthDateForm", "20")
+        driver.click("signUpPrimary")
+        clickText(dialogView(), driver.app.getString(R.string.signup_choose_cohort_fan_text))
+        driver.settle()
+        val me = stubUser()
+        assertEquals("new$unique@example.com", me.get("emailAddress").asString)
+        assertEquals("rapper$unique", me.get("username").asString)
+        assertEquals("native", me.get("_identityType").asString)
+        assertFalse(me.get("unregisteredUser").asBoolean)
+    }
+
+    @Test fun signInWithEmailAndPassword() {
+        createNativeAccount("in$unique@example.com", "pw-$unique", "signin$unique")
+        onboard()
+        driver.open(Intent(driver.app, SignInActivity::class.java))
+        type("signInEmailForm", "in$unique@example.com")
+        type("signInPasswordForm", "pw-$unique")
+        driver.click("signInPrimary")
+        assertTrue(driver.activities.none { it is SignInActivity })
+        assertEquals("signin$unique", stubUser().get("username").asString)
+    }
+
+    @Test fun wrongPasswordShowsTheError() {
+        createNativeAccount("wrong$unique@example.com", "pw-$unique", "wrong$unique")
+        onboard()
+        driver.open(Intent(driver.app, SignInActivity::class.java))
+        type("signInEmailForm", "wrong$unique@example.com")
+        type("signInPasswordForm", "not-the-password")
+        assertTrue(driver.click("signInPrimary") is SignInActivity)
+        assertTrue(textShown(driver.app.getString(R.string.signin_errorlogin_text)))
+    }
+
+    @Test fun passwordResetRequestIsSent() {
+        createNativeAccount("reset$unique@example.com", "pw-$unique", "reset$unique")
+        onboard()
+        driver.open(Intent(driver.app, SignInActivity::class.java))
+        type("signInEmailForm", "reset$unique@example.com")
+        driver.click("signInForgotPassword")
+        // sent: a feedback popup that closes itself and the screen (a refused address keeps both)
+        driver.click("signInPrimary")
+        assertTrue(driver.activities.none { it is SignInActivity })
+    }
+
+    @Test fun phoneNumberEntryAndCodeCheckSetThePhone() {
+        onboard()
+        driver.open(Intent(driver.app, PhoneVerificationActivity::class.java))
+        type("enterPhoneForm", "+33612$unique".take(12))
+        // the reCAPTCHA (Google's service) cannot answer here: the step after it, as its success listener runs it
+        val phoneFragment = (driver.activity as PhoneVerificationActivity).supportFragmentManager.findFragmentByTag(PhoneNumberFragment.TAG) as PhoneNumberFragment
+        phoneFragment.presenter!!.formatPhoneNumber(driver.view<TitledFormFieldBase>("enterPhoneForm").getFieldText())
+        driver.settle()
+        val requestId = (driver.app as TalrevanApp).component.authenticationManager().requestId
+        type("verificationEnterCodeForm", AppDriver.backend().phoneCode(requestId)!!)
+        driver.click("verificationEnterCodePrimary")
+        assertTrue(stubUser().get("phoneNumberSet").asBoolean)
+    }
+
+    @Test fun code131ShowsTheEmailVerificationPromptWhichSendsTheMail() {
+        onboard()
+        // an answer the app's API helper hands to the error bus, as every failing call does
+        (driver.app as TalrevanApp).component.talrevanApiErrorBus().postError(Response.error<Any>(400, """{"code":131,"message":"E-mail not verified"}""".toResponseBody("application/json".toMediaType())))
+        driver.settle()
+        assertTrue(driver.dialog() is PopupTwoButton)
+        clickText(dialogView(), driver.app.getString(R.string.error_need_verified_account_button_resend))
+        driver.settle()
+        assertTrue(stubUser().has("_verificationSent"))
+    }
+
+    private fun dialogView(): View = driver.dialog()!!.dialog!!.window!!.decorView
+
+    private fun textShown(text: String): Boolean = findText(driver.activity.window.decorView, text) != null
+
+    private fun findText(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text && v.isShown) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickText(root: View, text: String) {
+        var v = findText(root, text) ?: error("no view shows \"$text\"")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+
+        /** An e-mail account made through the stand-in's API, as another phone would. */
+        fun createNativeAccount(email: String, password: String, username: String) {
+            val c = URL(AppDriver.backend().baseUrl() + "v1/account").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"; c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write("""{"identityType":"native","emailAddress":"$email","password":"$password","username":"$username"}""".toByteArray()) }
+            check(c.responseCode == 200) { "account not created: ${c.responseCode}" }
+        }
+
+        /** The stand-in's record of the signed-in user, its private fields included. */
+        fun stubUser(): JsonObject {
+            val db = BackendStub::class.java.getDeclaredField("db").apply { isAccessible = true }.get(AppDriver.backend())
+            val tokens = db.javaClass.getDeclaredField("tokens").apply { isAccessible = true }.get(db) as Map<*, *>
+            synchronized(db) {
+                val id = tokens[PrefsManager.getTalrevanAccessToken()] as String
+                return db.javaClass.getDeclaredMethod("user", String::class.java).apply { isAccessible = true }.invoke(db, id) as JsonObject
+            }
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.talrevan.ui.settings
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.talrevan.app.AppDriver
+import com.talrevan.app.R
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.keakrcomponents.dialog.PopupOneButton
+import com.talrevan.models.report.data.ReportProfile
+import com.talrevan.ui.MainActivity
+import com.talrevan.ui.authen.AuthJobsTest.Companion.stubUser
+import com.talrevan.ui.emergency.EmergencyContentsActivity
+import com.talrevan.ui.onboarding.OnboardingActivity
+import com.talrevan.ui.report.ReportActivity
+import com.talrevan.ui.updateapp.UpdateAppMandatoryCurtain
+import com.talrevan.ui.updateapp.UpdateAppOptionalCurtain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import zendesk.support.Request
+import zendesk.support.Support
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Settings (switches, blocked users, my data, deletion, sign-out), update curtains, emergency contents, reports. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    private val driver = AppDriver()
+
+    @After fun platformBackToNormal() {
+        AppDriver.backend().setAndroidVersions("500", "599")
+        AppDriver.backend().setEmergency(0, null)
+    }
+
+    private fun onboard() {
+        driver.launch()
+        assertTrue(driver.click("onboardingStartButton") is MainActivity)
+    }
+
+    private fun openSettings() = driver.open(Intent(driver.app, SettingsActivity::class.java))
+
+    @Test fun battleSwitchIsSavedToTheProfile() {
+        onboard()
+        openSettings()
+        val initially = PrefsManager.acceptsBattles()
+        clickSwitch(driver.view("settingsBattleRequestSwitchItemView"))
+        assertEquals(!initially, stubUser().get("acceptsBattles").asBoolean)
+        assertEquals(!initially, PrefsManager.acceptsBattles())
+    }
+
+    @Test fun blockedUsersListsTheBlockedProfile() {
+        onboard()
+        api("POST", "v1/blockedUsers/6707985743")
+        openSettings()
+        driver.click("settingsBlockUsersSimpleItemView")
+        assertTrue(textShown("talrevan"))
+    }
+
+    @Test fun myDataRequestsTheExport() {
+        onboard()
+        api("PUT", "v1/profile", """{"emailAddress":"data${System.nanoTime()}@example.com"}""")
+        driver.launch()
+        openSettings()
+        driver.click("settingsMyDataSimpleItemView")
+        driver.click("send_copy_button")
+        assertTrue(stubUser().has("_gdprRequested"))
+    }
+
+    @Test fun deletingTheAccountSuspendsItAndSignsOut() {
+        onboard()
+        val user = stubUser()
+        openSettings()
+        driver.click("settingsMyDataSimpleItemView")
+        clickLink(driver.view("navigationBar"))
+        driver.click("settings_delete_account_btn")
+        clickText(driver.dialog()!!.dialog!!.window!!.decorView, driver.app.getString(R.string.dialog_suspend_account_actionpositive))
+        driver.settle()
+        assertEquals("user", user.get("_suspended").asString)
+        assertTrue(driver.activity is OnboardingActivity)
+    }
+
+    @Test fun signOutEndsTheSessionAndGoesBackToOnboarding() {
+        onboard()
+        val token = PrefsManager.getTalrevanAccessToken()
+        openSettings()
+        driver.click("settingsLogOutSimpleItemView")
+        assertTrue(driver.activity is OnboardingActivity)
+        assertEquals(403, api("GET", "v2/account", token = token))
+    }
+
+    @Test fun serverMinimumAboveTheAppForcesTheUpdate() {
+        AppDriver.backend().setAndroidVersions("600", "610")
+        onboard()
+        val curtain = driver.dialog() as UpdateAppMandatoryCurtain
+        curtain.requireView().findViewById<View>(R.id.updateAppPositiveButton).performClick()
+        driver.settle()
+        assertTrue(driver.activities.none { it is MainActivity })
+    }
+
+    @Test fun newerServerVersionOffersTheUpdate() {
+        AppDriver.backend().setAndroidVersions("500", "610")
+        onboard()
+        val curtain = driver.dialog() as UpdateAppOptionalCurtain
+        curtain.requireView().findViewById<View>(R.id.updateAppNegativeButton).performClick()
+        driver.settle()
+        assertTrue(driver.dialog() == null && driver.activity is MainActivity)
+    }
+
+    @Test fun heavyEmergencyShowsTheEmergencyContents() {
+        onboard()
+        val media = JsonParser.parseString(apiBody("GET", "v1/media/uploadUrl")).asJsonObject
+        api("PUT", "stubaccount/media/" + media.get("mediaId").asString, "video")
+        val keak = JsonParser.parseString(apiBody("POST", "v1/keaks", """{"title":"Safe","mediaId":"${media.get("mediaId").asString}"}""")).asJsonObject
+        AppDriver.backend().setEmergency(3, null, keak.get("keakId").asString)
+        assertTrue(driver.launch() is EmergencyContentsActivity)
+        assertTrue(driver.dialog() is PopupOneButton)
+    }
+
+    @Test fun reportingAProfileSendsASupportRequest() {
+        onboard()
+        ReportActivity.startReport(driver.activity, ReportActivity.ReportType.PROFILE, ReportProfile("6707985743", "talrevan"))
+        driver.settle()
+        (driver.view<ViewGroup>("reportOptionsLayout").getChildAt(1)).performClick()
+        driver.settle()
+        var requests: List<Request> = emptyList()
+        Support.INSTANCE.provider()!!.requestProvider().getAllRequests(object : ZendeskCallback<List<Request>>() {
+            override fun onSuccess(result: List<Request>) { requests = result }
+            override fun onError(error: ErrorResponse) {}
+        })
+        assertTrue(requests.any { it.description?.contains("talrevan") == true || it.subject?.contains("talrevan") == true })
+    }
+
+    private fun clickSwitch(root: View) {
+        val switch = if (root is CompoundButton) root else findView(root) { it is CompoundButton } as CompoundButton
+        switch.performClick()
+        driver.settle()
+    }
+
+    private fun clickLink(navigationBar: View) {
+        val link = findView(navigationBar) { it.hasOnClickListeners() && it.isShown && it.id != View.NO_ID &&
+            navigationBar.resources.getResourceEntryName(it.id).contains("link", ignoreCase = true) } ?: error("no link button")
+        link.performClick()
+        driver.settle()
+    }
+
+    private fun textShown(text: String) = findView(driver.activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } != null
+
+    private fun clickText(root: View, text: String) {
+        var v = findView(root) { it is TextView && it.text.toString() == text } ?: error("no view shows \"$text\"")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun findView(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findView(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** A call to the stand-in's API with the app's access token (or [token]); returns the HTTP status. */
+    private fun api(method: String, path: String, body: String? = null, token: String? = PrefsManager.getTalrevanAccessToken()): Int =
+        connect(method, path, body, token).responseCode
+
+    private fun apiBody(method: String, path: String, body: String? = null): String =
+        connect(method, path, body, PrefsManager.getTalrevanAccessToken()).inputStream.use { String(it.readBytes()) }
+
+    private fun connect(method: String, path: String, body: String?, token: String?): HttpURLConnection {
+        val c = URL(AppDriver.backend().baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("X-Talrevan-Access-Token", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
