@@ -108,6 +108,9 @@ public final class BackendStub {
     /** Credits coins to a user's wallet (a test's own top-up; the app buys coins through PayPal). */
     public void creditCoins(String userId, int coins) { synchronized (db) { Store.addInt(db.user(userId), "_coins", coins); } }
 
+    /** The user followed the link of the verification e-mail: the account's e-mail address counts as verified. */
+    public void verifyEmail(String userId) { synchronized (db) { db.user(userId).addProperty("emailVerified", true); } }
+
     /** The code sent by SMS for a phone verification request (the stand-in sends none). */
     public String phoneCode(String requestId) { synchronized (db) { JsonObject rq = db.get("phoneRequest", requestId); return rq == null ? null : Store.s(rq, "code"); } }
 

@@ -55,8 +55,7 @@ final class Commerce {
                     break;
                 }
                 case "sponsoring": {
-                    JsonObject keak = r.db.need("keak", target);
-                    if (!me.equals(s(keak, "_author"))) throw BackendStub.err(400, 8, "Only one's own videos can be promoted");
+                    if (r.db.get("keak", target) == null) r.db.need("beat", target); // a video or a beat, one's own or another's
                     if (!r.db.all("promotion", p -> target.equals(s(p, "_target")) && !b(p, "_done")).isEmpty()) throw BackendStub.err(400, 2200, "Already sponsored");
                     coins = i(b, "talrevanCoinAmount");
                     break;
@@ -125,6 +124,16 @@ final class Commerce {
         s.get("v1/purchases", r -> {
             String me = r.me(), paymentId = r.q("paymentId");
             List<JsonObject> ps = r.db.all("purchase", p -> me.equals(s(p, "_buyer")) && (paymentId == null || paymentId.equals(s(p, "_payment"))));
+            JsonObject pay = paymentId == null ? null : r.db.get("payment", paymentId);
+            if (ps.isEmpty() && pay != null && me.equals(s(pay, "_user")) && b(pay, "_approved")) { // approved on PayPal, not yet confirmed
+                for (JsonElement e : pay.getAsJsonArray("_items")) {
+                    JsonObject item = Store.pub(e.getAsJsonObject());
+                    item.addProperty("priceTalrevanCoin", i(e.getAsJsonObject(), "_coins"));
+                    if (r.db.get("beat", s(item, "targetId")) != null) item.add("content", r.db.beat(r.db.get("beat", s(item, "targetId")), me, false));
+                    ps.add(item);
+                }
+                return Store.page(new ArrayList<>(ps), r, 20);
+            }
             JsonObject page = Store.page(Social.map(ps, p -> purchaseView(r.db, p, me, true)), r, 20);
             page.addProperty("fullCount", ps.size());
             return page;
@@ -177,10 +186,10 @@ final class Commerce {
         s.get("v1/sponsored", r -> {
             String me = r.me();
             return Store.page(Social.map(r.db.all("promotion", p -> me.equals(s(p, "_user"))), p -> {
-                JsonObject k = r.db.get("keak", s(p, "_target"));
-                int current = k == null ? 0 : i(k, "_views") - i(p, "_viewsAtStart");
+                JsonObject k = r.db.get("keak", s(p, "_target")), beat = r.db.get("beat", s(p, "_target"));
+                int current = k != null ? i(k, "_views") - i(p, "_viewsAtStart") : beat != null ? i(beat, "_listens") - i(p, "_viewsAtStart") : 0;
                 if (current >= i(p, "targetViewCount")) p.addProperty("_done", true);
-                return o("id", s(p, "id"), "user", r.db.profile(me, me), "content", k == null ? null : r.db.item("keak", k, me),
+                return o("id", s(p, "id"), "user", r.db.profile(me, me), "content", k != null ? r.db.item("keak", k, me) : beat != null ? r.db.item("beat", beat, me) : null,
                         "talrevanCoinAmount", i(p, "talrevanCoinAmount"), "targetViewCount", i(p, "targetViewCount"), "currentViewCount", Math.min(current, i(p, "targetViewCount")));
             }), r, 20);
         });
@@ -219,6 +228,7 @@ final class Commerce {
             if (opt == null || i(opt, "currentActivityCount") < i(opt, "targetActivityCount")) throw BackendStub.err(400, 8, "No reward available");
             if (b(opt, "_rewarded")) throw BackendStub.err(400, 8, "Reward already taken");
             opt.addProperty("_rewarded", true);
+            opt.addProperty("_rewardedAt", Store.now());
             Store.addInt(r.db.user(me), "_coins", i(opt, "reward"));
             return null;
         });
@@ -310,7 +320,7 @@ final class Commerce {
                     int coins = i(item, "_coins");
                     db.put("promotion", o("_user", buyer, "_target", target, "talrevanCoinAmount", coins,
                             "targetViewCount", req.has("viewAmount") ? i(req, "viewAmount") : coins * i(sponsoring, "viewCount") / Math.max(1, i(sponsoring, "price")),
-                            "_viewsAtStart", i(db.get("keak", target), "_views")));
+                            "_viewsAtStart", db.get("keak", target) != null ? i(db.get("keak", target), "_views") : i(db.get("beat", target), "_listens")));
                     break;
                 }
                 case "quest":
@@ -376,18 +386,21 @@ final class Commerce {
 
     static JsonObject quest(Store db, JsonObject q, String viewer) {
         JsonObject v = Store.pub(q);
+        v.remove("endedAt"); // the app reads the quest's end as expiredAt, and endedAt (a welcome quest's) as the time its reward was taken
+        v.addProperty("expiredAt", s(q, "endedAt"));
         if (s(q, "_owner") != null) v.add("user", db.profile(s(q, "_owner"), viewer));
         String kind = s(q, "_kind") == null ? "keak" : s(q, "_kind");
         JsonObject target = db.get(kind, s(q, "_target"));
         if (target != null) v.add("target", db.item(kind, target, viewer));
         JsonObject opt = db.get("optin", s(q, "id") + ":" + viewer);
         if (opt != null) {
-            JsonObject ov = Store.pub(opt);
-            ov.addProperty("endedAt", s(q, "endedAt"));
+            JsonObject ov = Store.pub(opt); // reward: earned (activity done); endedAt: when it was taken
+            if (i(opt, "currentActivityCount") < i(opt, "targetActivityCount")) ov.remove("reward");
+            ov.addProperty("endedAt", s(opt, "_rewardedAt"));
             v.add("optIn", ov);
+            if (b(q, "isTalrevanWelcomeQuest")) v.addProperty("endedAt", s(opt, "_rewardedAt"));
             v.addProperty("reminder", b(opt, "_reminder"));
         }
-        if (ended(q)) v.addProperty("expiredAt", s(q, "endedAt"));
         return v;
     }
 

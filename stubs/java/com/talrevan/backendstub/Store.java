@@ -268,6 +268,8 @@ final class Store {
                 "listeningCount", i(b, "_listens"), "commentCount", t("comment").values().stream().filter(c -> id.equals(s(c, "_target")) && !b(c, "isDeleted")).count(),
                 "shareCount", count("share:beat", id)));
         v.addProperty("liked", has("like:beat", viewer, id));
+        v.addProperty("owned", viewer != null && !all("purchase", p -> viewer.equals(s(p, "_buyer")) && id.equals(s(p, "targetId"))).isEmpty());
+        v.addProperty("exclusiveVersionSold", b(b, "_excluSold"));
         if (withPurchase && viewer != null)
             for (JsonObject p : all("purchase", p -> viewer.equals(s(p, "_buyer")) && id.equals(s(p, "targetId")))) { v.add("lastPurchase", Commerce.purchaseView(this, p, viewer, false)); break; }
         return v;

@@ -1,0 +1,321 @@
+package com.talrevan.ui.buybeats
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.talrevan.app.AppDriver
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.keakrcomponents.card.TalrevanQuestDetailBase
+import com.talrevan.keakrcomponents.navigation.navigationbar.TalrevanNavigationBarRightButtonBase
+import com.talrevan.ui.MainActivity
+import com.github.mikephil.charting.charts.LineChart
+import com.talrevan.ui.beatcontent.BeatContentActivity
+import com.talrevan.ui.buycoins.BuyCoinsActivity
+import com.talrevan.ui.mywallet.MyWalletActivity
+import com.talrevan.ui.profile.ProfileActivity
+import com.talrevan.ui.promote.PromoteContentActivity
+import com.talrevan.ui.quest.create.CreateQuestActivity
+import com.talrevan.ui.quest.detail.QuestDetailActivity
+import com.talrevan.ui.stats.StatsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RobolectricTestRunner
+
+/** Beats and the beat store, coins, wallet, tips, promotion, contests, quests and stats, each job from the start. */
+@RunWith(RobolectricTestRunner::class)
+class StoreJobsTest {
+    private val driver = AppDriver()
+    private val stub get() = AppDriver.backend()
+
+    /** Starts the app to an account of its own, made a registered one; returns its user id. */
+    private fun signedIn(): String {
+        driver.launch()
+        assertTrue(driver.click("onboardingStartButton") is MainActivity)
+        return StoreApi.registerMe()
+    }
+
+    private val myToken get() = PrefsManager.getTalrevanAccessToken()
+
+    private fun openBeat(beatId: String) =
+        driver.open(Intent(driver.app, BeatContentActivity::class.java).putExtra("beatId", beatId))
+
+    private fun openMenu(navigationBarId: String) {
+        driver.view<TalrevanNavigationBarRightButtonBase>(navigationBarId).provideRightIcon().performClick()
+        driver.settle()
+    }
+
+    @Test fun likingABeatStoresTheLike() {
+        val (maker, _) = StoreApi.account()
+        val beat = StoreApi.beat(maker)
+        signedIn()
+        openBeat(beat)
+        driver.click("validButtonBeatPage")
+        assertTrue(StoreApi.beatSeenBy(beat, myToken)["liked"].asBoolean)
+    }
+
+    @Test fun sharingABeatOnTheAppCountsTheShare() {
+        val (maker, _) = StoreApi.account()
+        val beat = StoreApi.beat(maker)
+        signedIn()
+        openBeat(beat)
+        driver.click("shareButtonBeatPage")
+        tapText(driver.app.getString(com.talrevan.app.R.string.share_on_talrevan_action_menu))
+        assertEquals(1, StoreApi.beatSeenBy(beat, myToken)["stats"].asJsonObject["shareCount"].asInt)
+    }
+
+    @Test fun deletingMyOwnBeatRemovesIt() {
+        signedIn()
+        val beat = StoreApi.beat(myToken)
+        openBeat(beat)
+        openMenu("navigationBarBeatPage")
+        tapText(driver.app.getString(com.talrevan.app.R.string.beat_menu_delete))
+        tapText(driver.app.getString(com.talrevan.app.R.string.common_yes))
+        assertTrue(runCatching { StoreApi.beatSeenBy(beat, myToken) }.isFailure)
+    }
+
+    @Test fun theBeatPageListsTheVideosMadeOnIt() {
+        val (maker, _) = StoreApi.account()
+        val beat = StoreApi.beat(maker)
+        StoreApi.video(StoreApi.account().first, beat)
+        signedIn()
+        openBeat(beat)
+        assertEquals(1, driver.view<RecyclerView>("beatVideosRecyclerView").adapter!!.itemCount)
+    }
+
+
+    /** Me, registered with a verified e-mail address (as buying asks) and [coins] in the wallet. */
+    private fun buyer(coins: Int = 0): String = signedIn().also { stub.verifyEmail(it); if (coins > 0) stub.creditCoins(it, coins) }
+
+    private fun chooseStarterLicence(beatId: String) {
+        openBeat(beatId)
+        assertTrue(driver.click("beatPricePrimaryBeatPage") is BuyBeatsActivity)
+        driver.click("beatLicenceView")
+    }
+
+    @Test fun buyingALicenceWithCoinsDebitsTheWalletAndTheBeatIsOwned() {
+        val beat = StoreApi.beat(StoreApi.account().first)
+        buyer(coins = 500)
+        chooseStarterLicence(beat)
+        driver.click("buyBeatPurchaseWithCoins")
+        driver.click("paymentInfoLegalCheckBoxIcon")
+        driver.click("paymentInfoConfirmButton")
+        assertEquals(200, StoreApi.coins(myToken))
+        assertTrue(StoreApi.beatSeenBy(beat, myToken)["owned"].asBoolean)
+        assertTrue(driver.view<View>("beatConfirmedDownloadInvoice").isShown)
+    }
+
+    @Test fun aPayPalPurchaseStaysUnpaidUntilApprovedThenConfirms() {
+        val beat = StoreApi.beat(StoreApi.account().first)
+        buyer()
+        chooseStarterLicence(beat)
+        driver.click("buyBeatPurchaseWithPaypal")
+        val payPage = driver.view<WebView>("webview")
+        assertFalse(payPalRedirects(payPage))
+        stub.approvePayment(shadowOf(payPage).lastLoadedUrl.substringAfterLast('/'))
+        assertTrue(payPalRedirects(payPage))
+        driver.click("paymentInfoLegalCheckBoxIcon")
+        driver.click("paymentInfoConfirmButton")
+        assertTrue(StoreApi.beatSeenBy(beat, myToken)["owned"].asBoolean)
+        assertTrue(driver.view<View>("beatConfirmedSeeMyPurchasesButton").isShown)
+    }
+
+    @Test fun anOwnedBeatsPageDownloadsItsInvoice() {
+        val beat = StoreApi.beat(StoreApi.account().first)
+        buyer(coins = 300)
+        StoreApi.call("POST", "v1/cart/item", myToken, """{"targetId":"$beat","targetType":"beats","cartItemType":"StarterBeatLicence","emptyCart":true}""")
+        StoreApi.call("POST", "v1/payment/coins", myToken)
+        openBeat(beat)
+        driver.click("beatBoughtDownloadInvoice")
+        val invoice = StoreApi.beatSeenBy(beat, myToken)["lastPurchase"].asJsonObject["invoiceUrl"].asString
+        assertTrue(shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty())
+        assertTrue(invoice.isNotEmpty())
+    }
+
+    @Test fun myPurchasesListTheBeatsIBought() {
+        val beat = StoreApi.beat(StoreApi.account().first)
+        buyer(coins = 300)
+        StoreApi.call("POST", "v1/cart/item", myToken, """{"targetId":"$beat","targetType":"beats","cartItemType":"StarterBeatLicence","emptyCart":true}""")
+        StoreApi.call("POST", "v1/payment/coins", myToken)
+        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://profile/bought_list")))
+        assertEquals(1, driver.view<RecyclerView>("myBoughtBeatRecyclerView").adapter!!.itemCount)
+    }
+
+
+    // ---- coins, wallet, tips, promotion ----
+
+    @Test fun theWalletShowsTheBalanceAndRefillListsTheCoinPackages() {
+        buyer(coins = 40)
+        driver.open(Intent(driver.app, MyWalletActivity::class.java))
+        assertEquals("40", driver.view<TextView>("myWalletBalanceText").text.toString())
+        assertTrue(driver.click("myWalletActionRefill") is BuyCoinsActivity)
+        assertEquals(3, driver.view<RecyclerView>("buyCoinsRecyclerView").adapter!!.itemCount)
+    }
+
+    @Test fun aCoinPackageIsCreditedOnlyOnceItsPaymentIsApproved() {
+        buyer()
+        driver.open(Intent(driver.app, BuyCoinsActivity::class.java))
+        driver.click("talrevanCoinsPack")
+        val payPage = driver.view<WebView>("webview")
+        assertFalse(payPalRedirects(payPage))
+        assertEquals(0, StoreApi.coins(myToken))
+        stub.approvePayment(shadowOf(payPage).lastLoadedUrl.substringAfterLast('/'))
+        assertTrue(payPalRedirects(payPage))
+        assertEquals("100", driver.view<TextView>("buyCoinsBalanceText").text.toString())
+    }
+
+    @Test fun tippingACreatorMovesCoinsToThem() {
+        val (creatorToken, creator) = StoreApi.account()
+        buyer(coins = 50)
+        driver.open(ProfileActivity.createIntentFromDeepLink(creator, driver.app))
+        driver.click("btnTipProfile")
+        clickIn(dialogView("curtainTipRecyclerView"))
+        dialogView("curtainTipConfirmPositive").performClick()
+        driver.settle()
+        assertEquals(40, StoreApi.coins(myToken))
+        assertEquals(7, StoreApi.call("GET", "v2/account?withCoinWallet=true", creatorToken)!!["financialDetails"].asJsonObject["coinWalletReceivedBalance"].asInt)
+    }
+
+    @Test fun promotingMyVideoSpendsCoinsOnViews() {
+        buyer(coins = 30)
+        val video = StoreApi.video(myToken)
+        driver.open(Intent(driver.app, PromoteContentActivity::class.java).putExtra("ext_targetType", "keaks"))
+        clickIn(driver.view("videoRecyclerView"))
+        driver.click("promoteLaunchButton")
+        assertEquals(20, StoreApi.coins(myToken))
+        val promotion = StoreApi.call("GET", "v1/sponsored", myToken)!!["items"].asJsonArray.single().asJsonObject
+        assertEquals(video, promotion["content"].asJsonObject["id"].asString)
+    }
+
+    // ---- contests, quests, stats ----
+
+    private fun openMain(link: String) = driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse(link)))
+
+    @Test fun theContestPageListsItsEntries() {
+        val entrant = StoreApi.account().first
+        val entry = StoreApi.call("POST", "v1/keaks", entrant, """{"title":"My entry","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")!!["keakId"].asString
+        signedIn()
+        openMain("talrevan://prizeMoney?id=p1")
+        assertTrue(driver.view<RecyclerView>("recyclerView").adapter!!.itemCount >= 1)
+        assertTrue(entry.isNotEmpty())
+    }
+
+    @Test fun theContestRulesOpenFromItsPage() {
+        signedIn()
+        openMain("talrevan://prizeMoney?id=p1")
+        driver.click("drillDownRulesPrizePage")
+        assertTrue(driver.view<View>("conditionOfUse").isShown)
+    }
+
+    @Test fun theQuestDashboardListsThePlatformsQuests() {
+        signedIn()
+        openMain("talrevan://quest/dashboard")
+        assertTrue(driver.view<RecyclerView>("questDashboardRecyclerView").adapter!!.itemCount >= 2)
+    }
+
+    @Test fun creatingAQuestOnMyVideoPaysItsRewardsInCoins() {
+        buyer(coins = 100)
+        val video = StoreApi.video(myToken)
+        driver.open(Intent(driver.app, CreateQuestActivity::class.java))
+        driver.click("questCreateContentForm")
+        tapText(driver.app.getString(com.talrevan.app.R.string.quest_select_video_title))
+        clickIn(driver.view("videoRecyclerView"))
+        driver.click("createButton")
+        val quest = StoreApi.call("GET", "v1/quests?userId=${PrefsManager.getTalrevanUserId()}", myToken)!!["items"].asJsonArray.single().asJsonObject
+        assertEquals(video, quest["target"].asJsonObject["id"].asString)
+        assertEquals(100 - quest["targetCount"].asInt * quest["reward"].asInt, StoreApi.coins(myToken))
+    }
+
+    @Test fun optingInToAUsersQuestGivesAShareLink() {
+        val (ownerToken, owner) = StoreApi.account()
+        stub.creditCoins(owner, 50)
+        val video = StoreApi.video(ownerToken)
+        StoreApi.call("POST", "v1/cart/item", ownerToken, """{"targetId":"$video","targetType":"quest","cartItemType":"keaks","emptyCart":true,"targetCount":5,"reward":10}""")
+        StoreApi.call("POST", "v1/payment/coins", ownerToken)
+        val quest = StoreApi.call("GET", "v1/quests?userId=$owner", ownerToken)!!["items"].asJsonArray.single().asJsonObject["id"].asString
+        buyer()
+        driver.open(Intent(driver.app, QuestDetailActivity::class.java).putExtra("EXTRA_QUEST_ID", quest))
+        driver.view<TalrevanQuestDetailBase>("questDetailViewUser").providePrimaryButton().performClick()
+        driver.settle()
+        tapText(driver.app.getString(com.talrevan.app.R.string.commun_ok))
+        assertTrue(StoreApi.call("GET", "v1/quests/$quest", myToken)!!.has("optIn"))
+    }
+
+    @Test fun stayingInTheAppValidatesTodaysDailyLogin() {
+        signedIn()
+        driver.settle()
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", myToken)!!["logins"].asJsonArray
+        assertEquals(today.toString() + "T00:00:00.000Z", logins.single().asString)
+    }
+
+    @Test fun theStatsChartShowsTheViewsOfMyVideo() {
+        signedIn()
+        val video = StoreApi.video(myToken)
+        StoreApi.call("POST", "v1/keaks/$video/view", StoreApi.account().first)
+        driver.open(Intent(driver.app, StatsActivity::class.java).putExtra("EXTRA_CONTENT_ID", video).putExtra("EXTRA_CONTENT_TYPE", "keaks"))
+        val chart = driver.view<LineChart>("chart")
+        assertEquals(1f, chart.data.getDataSetByIndex(0).yMax)
+    }
+
+    /** The app's web view on the PayPal page: follows the page's redirect when it makes one (once the payment is approved). */
+    private fun payPalRedirects(page: WebView): Boolean {
+        val url = shadowOf(page).lastLoadedUrl
+        val location = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location") } ?: return false
+        shadowOf(page).webViewClient.doUpdateVisitedHistory(page, location, false)
+        driver.settle()
+        return true
+    }
+
+    // ---- helpers: tapping a label in the dialog on top (menus and popups) ----
+
+    private fun dialogs(fragments: List<Fragment>): List<DialogFragment> = fragments.flatMap {
+        (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogs(it.childFragmentManager.fragments)
+    }
+
+    private fun tapText(text: String) {
+        val top = dialogs((driver.activity as FragmentActivity).supportFragmentManager.fragments).last()
+        val label = find(top.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" in ${top.javaClass.simpleName}")
+        var target: View? = label
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        (target ?: label).performClick()
+        driver.settle()
+    }
+
+    /** A view of the dialog on top (curtains show their content in a dialog window). */
+    private fun dialogView(idName: String): View {
+        val top = dialogs((driver.activity as FragmentActivity).supportFragmentManager.fragments).last()
+        return top.dialog!!.window!!.decorView.findViewById(driver.app.resources.getIdentifier(idName, "id", driver.app.packageName))
+    }
+
+    /** Taps the first item of a list, where its row takes taps. */
+    private fun clickIn(list: View) {
+        (find(list) { it !== list && it.hasOnClickListeners() } ?: error("nothing to tap in the list")).performClick()
+        driver.settle()
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view) && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
