@@ -57,11 +57,11 @@ object StoreApi {
 
     /** A beat for sale (starter 300, premium 600, exclusive 3000 coins) uploaded by the token's user; its id. */
     fun beat(token: String, title: String = "Night " + unique()): String =
-        call("POST", "v3/beats", token, """{"title":"$title","mediaIdForMp3":"${media(token)}","bpm":"90","duration":60,"genres":["g1"]}""")!!["beatId"].asString
+        call("POST", "v3/beats", token, """{"title":"$title","mediaIdForMp3":"${media(token)}","mediaIdForPoster":"${media(token)}","bpm":"90","duration":60,"genres":["g1"]}""")!!["beatId"].asString
 
     /** A public video made on [beatId] by the token's user; its id. */
     fun video(token: String, beatId: String? = null, title: String = "Take " + unique()): String =
-        call("POST", "v1/keaks", token, """{"title":"$title","mediaId":"${media(token)}","beatId":${beatId?.let { "\"$it\"" }},"duration":30}""")!!["keakId"].asString
+        call("POST", "v1/keaks", token, """{"title":"$title","mediaId":"${media(token)}","thumbnailId":"${media(token)}","beatId":${beatId?.let { "\"$it\"" }},"duration":30}""")!!["keakId"].asString
 
     fun beatSeenBy(beatId: String, token: String?): JsonObject = call("GET", "v2/beats/$beatId?retrieveLatestPurchase=true", token)!!
 

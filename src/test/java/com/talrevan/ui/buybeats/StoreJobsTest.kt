@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.AppDriver
+import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.card.TalrevanQuestDetailBase
 import com.talrevan.keakrcomponents.navigation.navigationbar.TalrevanNavigationBarRightButtonBase
@@ -49,7 +50,7 @@ class StoreJobsTest {
         return StoreApi.registerMe()
     }
 
-    private val myToken get() = PrefsManager.getTalrevanAccessToken()
+    private val myToken get() = PrefsManager.getTalrevanAccessToken()!!
 
     private fun openBeat(beatId: String) =
         driver.open(Intent(driver.app, BeatContentActivity::class.java).putExtra("beatId", beatId))
@@ -74,7 +75,7 @@ class StoreJobsTest {
         signedIn()
         openBeat(beat)
         driver.click("shareButtonBeatPage")
-        tapText(driver.app.getString(com.talrevan.app.R.string.share_on_talrevan_action_menu))
+        tapText(driver.app.getString(R.string.share_on_talrevan_action_menu))
         assertEquals(1, StoreApi.beatSeenBy(beat, myToken)["stats"].asJsonObject["shareCount"].asInt)
     }
 
@@ -83,8 +84,8 @@ class StoreJobsTest {
         val beat = StoreApi.beat(myToken)
         openBeat(beat)
         openMenu("navigationBarBeatPage")
-        tapText(driver.app.getString(com.talrevan.app.R.string.beat_menu_delete))
-        tapText(driver.app.getString(com.talrevan.app.R.string.common_yes))
+        tapText(driver.app.getString(R.string.beat_menu_delete))
+        tapText(driver.app.getString(R.string.common_yes))
         assertTrue(runCatching { StoreApi.beatSeenBy(beat, myToken) }.isFailure)
     }
 
@@ -94,7 +95,7 @@ class StoreJobsTest {
         StoreApi.video(StoreApi.account().first, beat)
         signedIn()
         openBeat(beat)
-        assertEquals(1, driver.view<RecyclerView>("beatVideosRecyclerView").adapter!!.itemCount)
+        assertEquals(1, driver.view<RecyclerView>("beat_videos_recyclerView").adapter!!.itemCount)
     }
 
 
@@ -111,7 +112,7 @@ class StoreJobsTest {
         val beat = StoreApi.beat(StoreApi.account().first)
         buyer(coins = 500)
         chooseStarterLicence(beat)
-        driver.click("buyBeatPurchaseWithCoins")
+        driver.click("buy_beat_purchase_with_coins")
         driver.click("paymentInfoLegalCheckBoxIcon")
         driver.click("paymentInfoConfirmButton")
         assertEquals(200, StoreApi.coins(myToken))
@@ -123,7 +124,7 @@ class StoreJobsTest {
         val beat = StoreApi.beat(StoreApi.account().first)
         buyer()
         chooseStarterLicence(beat)
-        driver.click("buyBeatPurchaseWithPaypal")
+        driver.click("buy_beat_purchase_with_paypal")
         val payPage = driver.view<WebView>("webview")
         assertFalse(payPalRedirects(payPage))
         stub.approvePayment(shadowOf(payPage).lastLoadedUrl.substringAfterLast('/'))
@@ -182,7 +183,7 @@ class StoreJobsTest {
         val (creatorToken, creator) = StoreApi.account()
         buyer(coins = 50)
         driver.open(ProfileActivity.createIntentFromDeepLink(creator, driver.app))
-        driver.click("btnTipProfile")
+        driver.click("btn_tip_profile")
         clickIn(dialogView("curtainTipRecyclerView"))
         dialogView("curtainTipConfirmPositive").performClick()
         driver.settle()
@@ -218,7 +219,7 @@ class StoreJobsTest {
         signedIn()
         openMain("talrevan://prizeMoney?id=p1")
         driver.click("drillDownRulesPrizePage")
-        assertTrue(driver.view<View>("conditionOfUse").isShown)
+        assertTrue(driver.view<View>("condition_of_use").isShown)
     }
 
     @Test fun theQuestDashboardListsThePlatformsQuests() {
@@ -232,7 +233,7 @@ class StoreJobsTest {
         val video = StoreApi.video(myToken)
         driver.open(Intent(driver.app, CreateQuestActivity::class.java))
         driver.click("questCreateContentForm")
-        tapText(driver.app.getString(com.talrevan.app.R.string.quest_select_video_title))
+        tapText(driver.app.getString(R.string.quest_select_video_title))
         clickIn(driver.view("videoRecyclerView"))
         driver.click("createButton")
         val quest = StoreApi.call("GET", "v1/quests?userId=${PrefsManager.getTalrevanUserId()}", myToken)!!["items"].asJsonArray.single().asJsonObject
@@ -251,7 +252,7 @@ class StoreJobsTest {
         driver.open(Intent(driver.app, QuestDetailActivity::class.java).putExtra("EXTRA_QUEST_ID", quest))
         driver.view<TalrevanQuestDetailBase>("questDetailViewUser").providePrimaryButton().performClick()
         driver.settle()
-        tapText(driver.app.getString(com.talrevan.app.R.string.commun_ok))
+        tapText(driver.app.getString(R.string.commun_ok))
         assertTrue(StoreApi.call("GET", "v1/quests/$quest", myToken)!!.has("optIn"))
     }
 
@@ -269,7 +270,71 @@ class StoreJobsTest {
         StoreApi.call("POST", "v1/keaks/$video/view", StoreApi.account().first)
         driver.open(Intent(driver.app, StatsActivity::class.java).putExtra("EXTRA_CONTENT_ID", video).putExtra("EXTRA_CONTENT_TYPE", "keaks"))
         val chart = driver.view<LineChart>("chart")
-        assertEquals(1f, chart.data.getDataSetByIndex(0).yMax)
+        assertEquals(1f, chart.data.getDataSetByIndex(0).values.maxOf { it.y })
+    }
+
+
+    // ---- the checks that stay in force ----
+
+    private fun buyByApi(beat: String) {
+        StoreApi.call("POST", "v1/cart/item", myToken, """{"targetId":"$beat","targetType":"beats","cartItemType":"StarterBeatLicence","emptyCart":true}""")
+        StoreApi.call("POST", "v1/payment/coins", myToken)
+    }
+
+    private fun openBuyBeat(beat: String) =
+        driver.open(Intent(driver.app, BuyBeatsActivity::class.java).putExtra(BuyBeatsActivity.EXTRA_BEAT_ID, beat))
+
+    @Test fun myOwnBeatCannotBeBought() {
+        buyer(coins = 500)
+        openBuyBeat(StoreApi.beat(myToken))
+        driver.click("beatLicenceView")
+        driver.click("buy_beat_purchase_with_coins")
+        assertTrue(dialogSays(R.string.buy_beats_error_own_beat_alert_message))
+        assertEquals(500, StoreApi.coins(myToken))
+    }
+
+    @Test fun aBeatIOwnAlreadyAlertsBeforeBuyingAgain() {
+        val beat = StoreApi.beat(StoreApi.account().first)
+        buyer(coins = 300)
+        buyByApi(beat)
+        openBuyBeat(beat)
+        assertTrue(dialogSays(R.string.buy_beats_choose_licence_already_bought_rebuy_alert_title))
+    }
+
+    @Test fun payingAsksForAVerifiedEmailFirst() {
+        val beat = StoreApi.beat(StoreApi.account().first)
+        stub.creditCoins(signedIn(), 500)
+        openBuyBeat(beat)
+        driver.click("beatLicenceView")
+        driver.click("buy_beat_purchase_with_coins")
+        assertTrue(dialogSays(R.string.error_need_verified_account_title))
+        assertEquals(500, StoreApi.coins(myToken))
+    }
+
+    @Test fun aBalanceBelowThePriceOffersCoinsInstead() {
+        val beat = StoreApi.beat(StoreApi.account().first)
+        buyer(coins = 299)
+        openBuyBeat(beat)
+        driver.click("beatLicenceView")
+        driver.click("buy_beat_purchase_with_coins")
+        assertTrue(dialogSays(R.string.buy_coins_error_insufficient_coins))
+        assertFalse(StoreApi.beatSeenBy(beat, myToken)["owned"].asBoolean)
+    }
+
+    @Test fun aDailyLoginRewardAsksForAPhoneNumber() {
+        buyer()
+        driver.open(Intent(driver.app, QuestDetailActivity::class.java).putExtra("EXTRA_QUEST_ID", "q1"))
+        driver.view<TalrevanQuestDetailBase>("questDetailViewDaily").providePrimaryButton().performClick()
+        driver.settle()
+        assertTrue(dialogSays(R.string.error_quest_need_phone_number_set_message))
+    }
+
+    @Test fun buyingCoinsFromTheWalletAsksForAVerifiedAccount() {
+        signedIn()
+        driver.open(Intent(driver.app, MyWalletActivity::class.java))
+        driver.click("myWalletActionRefill")
+        assertTrue(driver.activity is MyWalletActivity)
+        assertTrue(dialogSays(R.string.error_need_verified_account_title))
     }
 
     /** The app's web view on the PayPal page: follows the page's redirect when it makes one (once the payment is approved). */
@@ -296,6 +361,10 @@ class StoreJobsTest {
         (target ?: label).performClick()
         driver.settle()
     }
+
+    /** Whether the dialog on top shows [text]. */
+    private fun dialogSays(text: Int): Boolean = dialogs((driver.activity as FragmentActivity).supportFragmentManager.fragments).lastOrNull()
+        ?.let { top -> find(top.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == driver.app.getString(text) } } != null
 
     /** A view of the dialog on top (curtains show their content in a dialog window). */
     private fun dialogView(idName: String): View {
