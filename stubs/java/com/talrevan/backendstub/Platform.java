@@ -8,6 +8,7 @@ import static com.talrevan.backendstub.Store.s;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,17 @@ final class Platform {
             String me = r.me();
             r.db.put("notif", o("_to", me, "type", "uploadFailed", "title", "uploadFailed", "message", "", "metaData", r.json(), "read", false, "new", true));
             return null;
+        });
+        // a chat message's push to the other users of the conversation, kept as the payload FCM would deliver
+        s.post("v1/platform/chatNotifications", r -> {
+            String me = r.me();
+            JsonObject b = r.json();
+            String type = s(b, "type") == null ? "TEXT" : s(b, "type");
+            String name = s(r.db.user(me), "username") == null ? "" : s(r.db.user(me), "username");
+            for (JsonElement to : b.getAsJsonArray("userIds"))
+                r.db.put("push", o("_to", to.getAsString(), "notificationType", "chat" + type.charAt(0) + type.substring(1).toLowerCase() + "MessageReceived",
+                        "conversationId", s(b, "conversationId"), "senderId", me, "bodyArgs", Store.arr(List.of(new JsonPrimitive(name), new JsonPrimitive(String.valueOf(s(b, "message")))))));
+            return b;
         });
         s.post("v1/online", r -> {
             String me = r.me();

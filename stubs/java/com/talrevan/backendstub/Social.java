@@ -138,7 +138,8 @@ final class Social {
                     reactions.add(o("commentId", s(c, "id"), "correlationId", s(c, "correlationId"),
                             "reactions", r.db.comment(c, r.viewer()).getAsJsonObject("stats").get("reactions")));
             }
-            return o("comments", Store.page(comments(r, id, ""), r, 20), "deletedComments", Social.page(deleted, null, 50), "latestReactions", reactions);
+            return o("comments", Store.page(comments(r, id, ""), r, 20), "deletedComments", Social.page(deleted, null, 50), "latestReactions", reactions,
+                    "timestamp", Store.now());
         });
 
         // notifications
@@ -283,7 +284,10 @@ final class Social {
 
     /** A target's comments filtered by the comment query map (keys prefixed "comment" in a live's data query). */
     static List<JsonElement> comments(Req r, String targetId, String prefix) {
-        String viewer = r.viewer(), p = prefix, after = r.q(p.isEmpty() ? "afterId" : p + "AfterId"), createdAfter = r.q(p.isEmpty() ? "createdAfter" : p + "CreatedAfter");
+        String viewer = r.viewer(), p = prefix, afterRef = r.q(p.isEmpty() ? "afterId" : p + "AfterId"), createdAfter = r.q(p.isEmpty() ? "createdAfter" : p + "CreatedAfter");
+        // afterId names the newest comment the caller has, by id or by its correlationId (the live chat sends the latter)
+        String after = afterRef == null ? null : r.db.all("comment", c -> afterRef.equals(s(c, "id")) || afterRef.equals(s(c, "correlationId")))
+                .stream().map(c -> s(c, "id")).findFirst().orElse(afterRef.matches("\\d+") ? afterRef : null);
         List<JsonObject> cs = r.db.all("comment", c -> targetId.equals(s(c, "_target")) && !Store.b(c, "isDeleted")
                 && (after == null || Long.parseLong(s(c, "id")) > Long.parseLong(after))
                 && (createdAfter == null || s(c, "createdAt").compareTo(createdAfter) > 0)
