@@ -1,0 +1,112 @@
+package com.talrevan.ui.notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.talrevan.app.AppDriver
+import com.talrevan.app.R
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.network.notification.MyFcmListenerService
+import com.talrevan.network.notification.NotifsFactory
+import com.talrevan.ui.MainActivity
+import com.talrevan.ui.battlepending.BattlePendingActivity
+import com.talrevan.ui.profile.ProfileFragment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The notification centre (list, follow back, open, mark read, delete) and pushes shown as system notifications. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsJobsTest {
+    private val driver = AppDriver()
+
+    @Before fun onboard() {
+        driver.launch()
+        assertTrue(driver.click("onboardingStartButton") is MainActivity)
+    }
+
+    /** A call to the stand-in as the account with [token]. */
+    private fun api(token: String?, method: String, path: String, body: String? = null): JSONObject {
+        val c = URL(AppDriver.backend().baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token != null) c.setRequestProperty("x-talrevan-access-token", token)
+        if (body != null) { c.doOutput = true; c.setRequestProperty("content-type", "application/json"); c.outputStream.write(body.toByteArray()) }
+        return c.inputStream.reader().readText().let { if (it.isBlank()) JSONObject() else JSONObject(it) }
+    }
+
+    private fun myNotifications() = api(PrefsManager.getTalrevanAccessToken(), "GET", "v1/platform/notifications").getJSONArray("items")
+
+    @Test fun notificationCentreFollowsBackOpensTheProfileAndDeletes() {
+        val fan = api(null, "POST", "v1/account", """{"username": "fan_one"}""")
+        api(fan.getString("accessToken"), "POST", "v1/following/${PrefsManager.getTalrevanUserId()}")
+        api(api(null, "POST", "v1/account", """{"username": "fan_two"}""").getString("accessToken"), "POST", "v1/following/${PrefsManager.getTalrevanUserId()}")
+
+        driver.click("menuAlertIconView")
+        val list = driver.view<RecyclerView>("notifications_recyclerview")
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+        row.findViewById<View>(R.id.actionButton).performClick()
+        driver.settle()
+        // following back tells the fan
+        assertEquals("userFollowedBack", api(fan.getString("accessToken"), "GET", "v1/platform/notifications")
+            .getJSONArray("items").getJSONObject(0).getString("type"))
+
+        row.findViewById<View>(R.id.talrevanNotificationAvatarActionItemView).performClick()
+        driver.settle()
+        val notifs = myNotifications()
+        assertTrue((0 until notifs.length()).any { notifs.getJSONObject(it).getBoolean("read") })
+        assertTrue((driver.activity as MainActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.any { it is ProfileFragment })
+
+        // a swipe deletes the other one
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get((0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.first { it is ItemTouchHelper }) as ItemTouchHelper.Callback
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        driver.settle()
+        assertEquals(1, myNotifications().length())
+    }
+
+    @Test fun pushMessagesBecomeSystemNotificationsOnTheirFamilyChannel() {
+        val service = Robolectric.buildService(MyFcmListenerService::class.java).create().get()
+        fun push(vararg data: Pair<String, String>) =
+            service.onMessageReceived(RemoteMessage.Builder("talrevan").setData(mapOf(*data, "bodyArgs" to """["rapper","hello"]""")).build())
+        push("notificationType" to "chatTextMessageReceived", "conversationId" to "c1")
+        push("notificationType" to "userTipCreated", "userId" to "u1")
+        push("notificationType" to "livestreamStarted", "keakId" to "k1")
+        push("notificationType" to "keakLikeCreated", "keakId" to "k2")
+        push("notificationType" to "userInvitedToBattle", "battleId" to "b1")
+        // a notification payload is shown as a direct notification
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.n.e", "1"); putString("gcm.notification.title", "Hi"); putString("gcm.notification.body", "Yo") }))
+
+        val notifications = shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        fun shown(tag: String?, type: String) = notifications.getNotification(tag, type.hashCode())!!
+        fun target(tag: String?, type: String) = shadowOf(shown(tag, type).contentIntent).savedIntent
+        assertEquals(NotifsFactory.CHANNEL_ID_MESSAGE, shown("c1", "chatTextMessageReceived").channelId)
+        assertEquals("talrevan://messenger/conversation?id=c1", target("c1", "chatTextMessageReceived").dataString)
+        assertEquals(NotifsFactory.CHANNEL_ID_TIP, shown("u1", "userTipCreated").channelId)
+        assertEquals(NotifsFactory.CHANNEL_ID_LIVE, shown("k1", "livestreamStarted").channelId)
+        assertEquals("talrevan://content/live?id=k1", target("k1", "livestreamStarted").dataString)
+        assertEquals(NotifsFactory.CHANNEL_ID_DEFAULT, shown("k2", "keakLikeCreated").channelId)
+        assertEquals("talrevan://content/keak?id=k2", target("k2", "keakLikeCreated").dataString)
+        assertEquals(BattlePendingActivity::class.java.name, target("b1", "userInvitedToBattle").component!!.className)
+        assertEquals("Yo", shadowOf(shown(null, "directNotificationReceived")).contentText)
+        assertEquals(6, PrefsManager.getUnreadNotifCount())
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
