@@ -1,0 +1,342 @@
+package com.talrevan.ui.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.talrevan.TalrevanApp
+import com.talrevan.app.AppDriver
+import com.talrevan.app.R
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.keakrcomponents.forms.TalrevanLinkTextFormField
+import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
+import com.talrevan.models.MediaProcessing
+import com.talrevan.models.MediaProcessingKeak
+import com.talrevan.models.authen.IdentityType
+import com.talrevan.models.authen.UpdateUserIdentity
+import com.talrevan.ui.MainActivity
+import com.talrevan.ui.photodetail.PhotoDetailActivity
+import com.talrevan.ui.profile.beats.BeatsProfileFragment
+import com.talrevan.ui.profile.edit.EditProfileActivity
+import com.talrevan.ui.profile.pendingvideo.PendingVideoProfileFragment
+import com.talrevan.ui.profile.republishnew.RePublishActivity
+import com.talrevan.ui.profile.toptipper.TopTippersFragment
+import com.talrevan.ui.profile.video.VideoProfileFragment
+import com.talrevan.ui.widgets.suggestioncommentinput.BaseSuggestionInput
+import io.realm.Realm
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import kotlin.random.Random
+
+/**
+ * Test helpers for the profile and playlist jobs: other users and their content made through the stand-in's HTTP API,
+ * an account signed up through the app's own AuthenticationManager, and the views, fragments and dialogs of the screen.
+ */
+internal class Jobs(val driver: AppDriver) {
+    private val http = OkHttpClient()
+
+    fun call(method: String, path: String, token: String?, body: RequestBody? = null): JsonObject {
+        val rq = Request.Builder().url(AppDriver.backend().baseUrl() + path)
+            .method(method, body ?: if (method == "GET" || method == "DELETE") null else ByteArray(0).toRequestBody())
+        token?.let { rq.header("x-talrevan-access-token", it) }
+        http.newCall(rq.build()).execute().use { r ->
+            val text = r.body!!.string()
+            assertTrue("$method $path: $text", r.isSuccessful)
+            return if (text.startsWith("{")) JsonParser.parseString(text).asJsonObject else JsonObject()
+        }
+    }
+
+    fun json(s: String) = s.toRequestBody("application/json".toMediaType())
+
+    fun name(prefix: String) = prefix + System.nanoTime() % 1_000_000_000
+
+    /** Another user, signed up with a name (so a slug): id to access token. */
+    fun user(name: String): Pair<String, String> {
+        val s = call("POST", "v1/account", null, json("""{"identityType":"native","emailAddress":"$name@mail.test","password":"secret123","username":"$name"}"""))
+        return s["userId"].asString to s["accessToken"].asString
+    }
+
+    private fun upload(token: String): String {
+        val u = call("GET", "v1/media/uploadUrl", token)
+        http.newCall(Request.Builder().url(u["uploadUrl"].asString).put(Random.nextBytes(256).toRequestBody()).build()).execute().close()
+        return u["mediaId"].asString
+    }
+
+    fun video(token: String, title: String): String =
+        call("POST", "v1/keaks", token, json("""{"mediaId":"${upload(token)}","title":"$title"}"""))["keakId"].asString
+
+    fun beat(token: String, title: String, single: Boolean = false): String =
+        call("POST", "v3/beats", token, json("""{"mediaIdForMp3":"${upload(token)}","mediaIdForPoster":"${upload(token)}","title":"$title","single":$single,"duration":30}"""))["beatId"].asString
+
+    fun playlist(token: String, title: String, album: Boolean = false): String =
+        call("POST", "v2/playlists", token, json("""{"title":"$title","album":$album}"""))["playlistId"].asString
+
+    fun addToPlaylist(token: String, playlistId: String, type: String, id: String) =
+        call("PUT", "v1/playlists/$playlistId/content", token, json("""{"contentType":"$type","contentId":"$id"}"""))
+
+    fun elements(token: String, playlistId: String) = call("GET", "v1/playlists/$playlistId/content", token)["items"].asJsonArray
+
+    /** Onboards to an anonymous account, then turns it into a named one as the sign-up screens do. */
+    fun signUp(): String {
+        driver.launch()
+        driver.click("onboardingStartButton")
+        val name = name("me")
+        (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(UpdateUserIdentity().apply {
+            identityType = IdentityType.NATIVE; emailAddress = "$name@mail.test"; password = "secret123"; username = name
+        }).subscribe({}, { throw it })
+        driver.settle()
+        return name
+    }
+
+    fun myId(): String = PrefsManager.getTalrevanUserId()
+    fun myToken(): String = PrefsManager.getTalrevanAccessToken()!!
+
+    fun openProfile(userId: String): Activity =
+        driver.open(Intent(driver.app, ProfileActivity::class.java).putExtra("EXTRA_USER_ID", userId))
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
+
+    fun fragments(): List<Fragment> = fragments((driver.activity as FragmentActivity).supportFragmentManager)
+
+    inline fun <reified T : Fragment> frag(): T = fragments().filterIsInstance<T>().last { it.isAdded }
+
+    fun dialog(): DialogFragment = fragments().filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }
+
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun shows(f: Fragment, text: String) = texts(f.requireView()).any { it.contains(text) }
+
+    fun <T : View> view(f: Fragment, id: Int): T = f.requireView().findViewById(id)
+
+    /** Taps the section title's "see all". */
+    fun seeAll(f: Fragment, sectionId: Int) {
+        view<View>(f, sectionId).findViewById<View>(R.id.drillDownEnter).performClick()
+        driver.settle()
+    }
+
+    /** Taps the row or button of the dialog on top that shows [text]. */
+    fun tap(text: String) = d().let { tap(it.dialog?.window?.decorView ?: it.requireView(), text) }
+
+    private fun d() = dialog()
+
+    /** Taps the innermost clickable view under [root] that shows [text]. */
+    fun tap(root: View, text: String) {
+        fun find(v: View): View? {
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return if (v.hasOnClickListeners() && texts(v).any { it == text }) v else null
+        }
+        (find(root) ?: error("no '$text' in ${texts(root)}")).performClick()
+        driver.settle()
+    }
+
+    /** Hands the result that [from] finished with back to the activity that started it, as the system does. */
+    fun returnResult(from: Activity, to: Activity) {
+        val asked = shadowOf(to).nextStartedActivityForResult
+        shadowOf(to).receiveResult(asked.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        driver.settle()
+    }
+
+    fun typeInDialog(text: String) {
+        val d = dialog()
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(d.dialog?.window?.decorView ?: d.requireView())!!.setText(text)
+    }
+
+    /** What the system's picker hands back: a small image made now, as a file the app may read. */
+    fun pickImage(activity: Activity) {
+        val file = File(driver.app.cacheDir, name("picked") + ".png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) setRGB(x, x, 0xff8800) }, "png", file)
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        driver.settle()
+    }
+
+    fun string(id: Int, vararg args: Any): String = driver.app.getString(id, *args)
+}
+
+/** Profiles: mine, another user's by id and by link, their sections, follow, block, the bell, edit, republish, photo. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private val driver = AppDriver()
+    private val j = Jobs(driver)
+
+    @Test fun myProfileShowsMyNameAndMyPlaylists() {
+        val me = j.signUp()
+        j.playlist(j.myToken(), "Road trip")
+        driver.click("menuProfileIconView")
+        val profile = j.frag<MyProfileFragment>()
+        assertTrue(j.shows(profile, me))
+        assertTrue(j.shows(profile, "Road trip"))
+    }
+
+    @Test fun anotherUsersProfileByIdListsAllTheirVideos() {
+        j.signUp()
+        val (rival, token) = j.user(j.name("rival"))
+        for (i in 1..3) j.video(token, "Freestyle $i")
+        j.openProfile(rival)
+        j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_my_video_profile)
+        assertEquals(3, j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<VideoProfileFragment>(), R.id.video_profile_recyclerView).adapter!!.itemCount)
+    }
+
+    @Test fun aProfileLinkOpensTheProfileBySlug() {
+        j.signUp()
+        val name = j.name("slug")
+        j.user(name)
+        assertTrue(driver.launch(Uri.parse("https://www.app.example/profile/$name")) is MainActivity)
+        assertTrue(j.shows(j.frag<ProfileFragment>(), name))
+    }
+
+    @Test fun theirBeatsOpenInTheBeatList() {
+        j.signUp()
+        val (rival, token) = j.user(j.name("maker"))
+        for (i in 1..3) j.beat(token, "Beat $i")
+        j.openProfile(rival)
+        j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_my_instru_profile)
+        assertTrue(j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<BeatsProfileFragment>(), R.id.beats_profile_recyclerView).adapter.let { it as com.talrevan.ui.studio.beat.BeatsAdapter }.items.any { it.title == "Beat 3" })
+    }
+
+    @Test fun theirTracksOpenInTheTrackList() {
+        j.signUp()
+        val (rival, token) = j.user(j.name("singer"))
+        for (i in 1..3) j.beat(token, "Track $i", single = true)
+        j.openProfile(rival)
+        j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_my_tracks_profile)
+        assertTrue(j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<BeatsProfileFragment>(), R.id.beats_profile_recyclerView).adapter.let { it as com.talrevan.ui.studio.beat.BeatsAdapter }.items.any { it.title == "Track 2" })
+    }
+
+    @Test fun aTipperShowsAmongTheTopTippers() {
+        val me = j.signUp()
+        val (rival, token) = j.user(j.name("tipped"))
+        val video = j.video(token, "Tip me")
+        AppDriver.backend().creditCoins(j.myId(), 50)
+        j.call("POST", "v2/tip", j.myToken(), j.json("""{"targetType":"keaks","targetId":"$video","talrevanCoinAmount":20}"""))
+        j.openProfile(rival)
+        j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_top_tippers_profile)
+        assertTrue(j.shows(j.frag<TopTippersFragment>(), me))
+    }
+
+    @Test fun followThenUnfollow() {
+        j.signUp()
+        val (rival, _) = j.user(j.name("star"))
+        j.openProfile(rival)
+        j.view<View>(j.frag<ProfileFragment>(), R.id.btn_follow_profile).performClick()
+        driver.settle()
+        assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
+        j.view<View>(j.frag<ProfileFragment>(), R.id.btn_unfollow_profile).performClick()
+        driver.settle()
+        j.tap(j.string(R.string.common_yes))
+        assertFalse(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
+    }
+
+    @Test fun theBellSubscribesToTheirNotifications() {
+        j.signUp()
+        val (rival, _) = j.user(j.name("bell"))
+        j.openProfile(rival)
+        j.view<View>(j.frag<ProfileFragment>(), R.id.btn_follow_profile).performClick()
+        driver.settle()
+        j.view<View>(j.frag<ProfileFragment>(), R.id.img_notif_profile).performClick()
+        driver.settle()
+        assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["subscribedToNotifications"].asBoolean)
+    }
+
+    @Test fun blockFromTheMoreMenu() {
+        j.signUp()
+        val name = j.name("troll")
+        val (rival, _) = j.user(name)
+        j.openProfile(rival)
+        j.view<View>(j.frag<ProfileFragment>(), R.id.navigation_bar_profile).findViewById<View>(R.id.rightIconView).performClick()
+        driver.settle()
+        j.tap(j.string(R.string.profile_action_menu_block_user))
+        j.tap(j.string(R.string.dialog_confirm_block_actionpositive))
+        assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isBlocked"].asBoolean)
+        assertTrue(j.view<View>(j.frag<ProfileFragment>(), R.id.layout_blocked).isShown)
+    }
+
+    @Test fun editProfileSavesBioLinkAndAPickedAvatar() {
+        j.signUp()
+        driver.click("menuProfileIconView")
+        j.view<View>(j.frag<MyProfileFragment>(), R.id.navigation_bar_profile).findViewById<View>(R.id.rightSecondaryIconView).performClick()
+        val edit = driver.settle() as EditProfileActivity
+        edit.findViewById<TitledFormFieldBase>(R.id.fieldBirthDayEditProfile).fieldEditText.setText("25")
+        edit.findViewById<TitledFormFieldBase>(R.id.fieldBioEditProfile).fieldEditText.setText("I rap")
+        edit.findViewById<TalrevanLinkTextFormField>(R.id.talrevanLinkTextFormFieldInstagram).linkEditText.setText("myinsta")
+        driver.click("talrevanAvatarViewEditProfile")
+        j.tap(j.string(R.string.profile_edit_menu_choose_galley))
+        j.pickImage(edit)
+        edit.findViewById<View>(R.id.linkButton).performClick()
+        driver.settle()
+        val mine = j.call("GET", "v1/users/${j.myId()}", j.myToken())
+        assertEquals("I rap", mine["biography"].asString)
+        assertTrue(mine["socialLinks"].toString().contains("myinsta"))
+        assertTrue(mine["pictureUrl"].asString.isNotEmpty())
+    }
+
+    @Test fun aFailedUploadIsListedAndRepublished() {
+        j.signUp()
+        val pending = MediaProcessingKeak(j.myId()).apply { setState(MediaProcessing.State.FAILED); saveToRealm() }
+        driver.click("menuProfileIconView")
+        j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_video_profile)
+        j.view<View>(j.frag<VideoProfileFragment>(), R.id.videoPendingBadgeItemView).performClick()
+        driver.settle()
+        val list = j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<PendingVideoProfileFragment>(), R.id.pending_video_profile_recyclerView)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val republish = driver.settle()
+        assertTrue(republish is RePublishActivity)
+        republish.findViewById<TitledFormFieldBase>(R.id.titleFormFieldPublishStudio).fieldEditText.setText("Second take")
+        republish.findViewById<BaseSuggestionInput>(R.id.messageFormFieldPublishStudio).editText.setText("Again")
+        driver.click("publishStudio")
+        Realm.getDefaultInstance().use { realm ->
+            val saved = realm.where(MediaProcessingKeak::class.java).equalTo("Id", pending.id).findFirst()!!
+            assertEquals(MediaProcessing.State.PENDING_START, saved.getState())
+            assertEquals("Second take", saved.title)
+        }
+    }
+
+    @Test fun theAvatarOpensInPhotoDetail() {
+        j.signUp()
+        val (rival, token) = j.user(j.name("face"))
+        j.call("PUT", "v1/profile", token, MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("details", null, j.json("{}"))
+            .addFormDataPart("avatar", "a.png", Random.nextBytes(64).toRequestBody("image/png".toMediaType())).build())
+        j.openProfile(rival)
+        j.view<View>(j.frag<ProfileFragment>(), R.id.img_user_profile).performClick()
+        val photo = driver.settle()
+        assertTrue(photo is PhotoDetailActivity)
+        assertTrue(photo.findViewById<android.widget.ImageView>(R.id.photo_view).drawable != null)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
