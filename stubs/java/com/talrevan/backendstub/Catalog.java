@@ -314,7 +314,7 @@ final class Catalog {
     private static boolean typeMatches(Req r, JsonObject p) {
         String type = r.q("type");
         boolean albums = r.qb("albums");
-        return (type == null || type.equals(s(p, "type"))) && (r.q("albums") == null || albums == "album".equals(s(p, "type")));
+        return (type == null || type.isEmpty() || type.equals(s(p, "type"))) && (r.q("albums") == null || albums == "album".equals(s(p, "type")));
     }
 
     private static Object playlists(Req r, Predicate<JsonObject> keep) {

@@ -277,6 +277,7 @@ final class Store {
         String id = s(p, "id");
         JsonObject v = pub(p);
         v.add("owner", profile(s(p, "_owner"), viewer));
+        if ("album".equals(s(p, "type"))) { v.addProperty("type", "beats"); v.addProperty("album", true); } // the app's albums: beat playlists flagged album
         List<JsonObject> elements = elements(id);
         v.addProperty("elementCount", elements.size());
         v.addProperty("subscribed", has("subscribe", viewer, id));

@@ -92,8 +92,8 @@ internal class Jobs(val driver: AppDriver) {
     fun beat(token: String, title: String, single: Boolean = false): String =
         call("POST", "v3/beats", token, json("""{"mediaIdForMp3":"${upload(token)}","mediaIdForPoster":"${upload(token)}","title":"$title","single":$single,"duration":30}"""))["beatId"].asString
 
-    fun playlist(token: String, title: String, album: Boolean = false): String =
-        call("POST", "v2/playlists", token, json("""{"title":"$title","album":$album}"""))["playlistId"].asString
+    fun playlist(token: String, title: String, type: String = "keaks", album: Boolean = false): String =
+        call("POST", "v2/playlists", token, json("""{"title":"$title","type":"$type","album":$album}"""))["playlistId"].asString
 
     fun addToPlaylist(token: String, playlistId: String, type: String, id: String) =
         call("PUT", "v1/playlists/$playlistId/content", token, json("""{"contentType":"$type","contentId":"$id"}"""))

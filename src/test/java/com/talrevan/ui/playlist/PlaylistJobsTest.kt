@@ -1,0 +1,145 @@
+package com.talrevan.ui.playlist
+
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.talrevan.app.AppDriver
+import com.talrevan.app.R
+import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
+import com.talrevan.ui.playlist.content.edit.EditPlaylistActivity
+import com.talrevan.ui.playlist.content.modify_order.PlaylistContentModifyOrderActivity
+import com.talrevan.ui.playlist.content.video.PlaylistContentFragment
+import com.talrevan.ui.playlist.list.AddContentToPlaylistFragment
+import com.talrevan.ui.playlist.list.PlaylistsGridFragment
+import com.talrevan.ui.profile.Jobs
+import com.talrevan.ui.profile.MyProfileFragment
+import com.talrevan.ui.profile.TheirProfileFragment
+import com.talrevan.toolbox.TransitionHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Playlists and albums: the list, create, add and remove content, reorder, edit with a cover picked from files, delete. */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistJobsTest {
+    private val driver = AppDriver()
+    private val j = Jobs(driver)
+
+    private fun titles() = j.call("GET", "v3/playlists", j.myToken())["items"].asJsonArray.map { it.asJsonObject["title"].asString }
+
+    /** My profile's playlists (or albums) section, then the one titled [title]. */
+    private fun openMine(title: String, albums: Boolean = false): PlaylistContentFragment {
+        driver.click("menuProfileIconView")
+        j.tap(j.view(j.frag<MyProfileFragment>(), if (albums) R.id.profile_album_recycler_view else R.id.profile_playlist_recycler_view), title)
+        return j.frag()
+    }
+
+    private fun more(f: PlaylistContentFragment) {
+        j.view<View>(f, R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
+        driver.settle()
+    }
+
+    @Test fun myPlaylistsAllShowInTheList() {
+        j.signUp()
+        for (t in listOf("Mix one", "Mix two")) j.playlist(j.myToken(), t)
+        driver.click("menuProfileIconView")
+        j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_playlist_profile)
+        val grid = j.frag<PlaylistsGridFragment>()
+        assertTrue(listOf("Mix one", "Mix two").all { j.shows(grid, it) })
+    }
+
+    @Test fun createAPlaylistFromTheList() {
+        j.signUp()
+        driver.click("menuProfileIconView")
+        j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_playlist_profile)
+        j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
+        driver.settle()
+        j.typeInDialog("Gym")
+        j.tap(j.string(R.string.commun_ok))
+        assertEquals(listOf("Gym"), titles())
+        assertTrue(j.shows(j.frag<PlaylistsGridFragment>(), "Gym"))
+    }
+
+    @Test fun addTheirBeatToMyPlaylist() {
+        j.signUp()
+        val mine = j.playlist(j.myToken(), "Keepers", "beats")
+        val (rival, token) = j.user(j.name("maker"))
+        val beat = j.beat(token, "Hot beat")
+        j.openProfile(rival)
+        j.frag<TheirProfileFragment>().addChildFragment(AddContentToPlaylistFragment.newInstance("beat", beat, "Hot beat", null, "", false),
+            AddContentToPlaylistFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
+        driver.settle()
+        j.tap(j.frag<AddContentToPlaylistFragment>().requireView(), "Keepers")
+        assertEquals(1, j.elements(j.myToken(), mine).size())
+    }
+
+    @Test fun removeAnElementFromMyPlaylist() {
+        j.signUp()
+        val mine = j.playlist(j.myToken(), "Cleanup", "beats")
+        val (_, token) = j.user(j.name("maker"))
+        j.addToPlaylist(j.myToken(), mine, "beat", j.beat(token, "Old beat"))
+        val element = j.elements(j.myToken(), mine)[0].asJsonObject["id"].asString
+        openMine("Cleanup").onDelete(element)
+        driver.settle()
+        assertEquals(0, j.elements(j.myToken(), mine).size())
+    }
+
+    @Test fun reorderMyAlbum() {
+        j.signUp()
+        val album = j.playlist(j.myToken(), "First album", album = true)
+        val beats = (1..2).map { j.beat(j.myToken(), "Song $it", single = true) }
+        for (b in beats) j.addToPlaylist(j.myToken(), album, "beat", b)
+        val content = openMine("First album", albums = true)
+        more(content)
+        j.tap(j.string(R.string.playlist_modify_content_order))
+        val order = driver.activity as PlaylistContentModifyOrderActivity
+        val list = order.findViewById<RecyclerView>(R.id.playlistContentRecyclerView)
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        drag.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+        order.findViewById<View>(R.id.linkButton).performClick()
+        driver.settle()
+        val ids = j.elements(j.myToken(), album).map { it.asJsonObject.toString() }
+        assertTrue(ids[0].contains(beats[1]) && ids[1].contains(beats[0]))
+    }
+
+    @Test fun editTheTitleAndPickACoverFromFiles() {
+        j.signUp()
+        val mine = j.playlist(j.myToken(), "Draft")
+        val content = openMine("Draft")
+        val main = driver.activity
+        more(content)
+        j.tap(j.string(R.string.playlist_action_edit))
+        val edit = driver.activity as EditPlaylistActivity
+        edit.findViewById<TitledFormFieldBase>(R.id.edit_title).fieldText = "Final"
+        edit.findViewById<View>(R.id.linkButton).performClick()
+        driver.settle()
+        j.returnResult(edit, main)
+        j.view<View>(content, R.id.playlistThumbnail).performClick()
+        driver.settle()
+        j.tap(j.string(R.string.profile_edit_menu_choose_galley))
+        j.pickImage(main)
+        val stored = j.call("GET", "v1/playlists/$mine", j.myToken())
+        assertEquals("Final", stored["title"].asString)
+        assertTrue(stored.has("customThumbnailUrl"))
+        assertTrue(j.shows(content, "Final"))
+    }
+
+    @Test fun deleteMyPlaylist() {
+        j.signUp()
+        j.playlist(j.myToken(), "Trash me")
+        val content = openMine("Trash me")
+        more(content)
+        j.tap(j.string(R.string.common_delete))
+        j.tap(j.string(R.string.common_yes))
+        assertFalse("Trash me" in titles())
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
