@@ -26,6 +26,7 @@ import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.photodetail.PhotoDetailActivity
 import com.talrevan.ui.profile.beats.BeatsProfileFragment
+import com.talrevan.ui.profile.contributors.ProfileContributorsFragment
 import com.talrevan.ui.profile.edit.EditProfileActivity
 import com.talrevan.ui.profile.pendingvideo.PendingVideoProfileFragment
 import com.talrevan.ui.profile.republishnew.RePublishActivity
@@ -243,6 +244,21 @@ class ProfileJobsTest {
         j.openProfile(rival)
         j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_top_tippers_profile)
         assertTrue(j.shows(j.frag<TopTippersFragment>(), me))
+    }
+
+    @Test fun aQuestContributorShowsAmongTheContributors() {
+        val me = j.signUp()
+        val (rival, token) = j.user(j.name("quester"))
+        val video = j.video(token, "Share me")
+        AppDriver.backend().creditCoins(rival, 100)
+        j.call("POST", "v1/cart/item", token, j.json("""{"targetType":"quest","targetId":"$video","targetCount":1,"reward":10}"""))
+        j.call("POST", "v1/payment/coins", token, j.json("{}"))
+        val quest = j.call("GET", "v1/quests?userId=$rival", token)["items"].asJsonArray[0].asJsonObject["id"].asString
+        val share = j.call("POST", "v1/quests/$quest/optin", j.myToken())["affiliationToken"].asString
+        j.call("POST", "v1/keaks/$video/view?affiliationToken=$share", null)
+        j.openProfile(rival)
+        j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_top_contributors)
+        assertTrue(j.shows(j.frag<ProfileContributorsFragment>(), me))
     }
 
     @Test fun followThenUnfollow() {
