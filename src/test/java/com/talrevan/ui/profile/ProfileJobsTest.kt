@@ -223,7 +223,7 @@ class ProfileJobsTest {
         for (i in 1..3) j.beat(token, "Beat $i")
         j.openProfile(rival)
         j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_my_instru_profile)
-        assertTrue(j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<BeatsProfileFragment>(), R.id.beats_profile_recyclerView).adapter.let { it as com.talrevan.ui.studio.beat.BeatsAdapter }.items.any { it.title == "Beat 3" })
+        assertTrue(j.shows(j.frag<BeatsProfileFragment>(), "Beat 3"))
     }
 
     @Test fun theirTracksOpenInTheTrackList() {
@@ -232,7 +232,7 @@ class ProfileJobsTest {
         for (i in 1..3) j.beat(token, "Track $i", single = true)
         j.openProfile(rival)
         j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_my_tracks_profile)
-        assertTrue(j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<BeatsProfileFragment>(), R.id.beats_profile_recyclerView).adapter.let { it as com.talrevan.ui.studio.beat.BeatsAdapter }.items.any { it.title == "Track 2" })
+        assertTrue(j.shows(j.frag<BeatsProfileFragment>(), "Track 2"))
     }
 
     @Test fun aTipperShowsAmongTheTopTippers() {
