@@ -247,7 +247,7 @@ final class Catalog {
         List<JsonObject> hits = r.db.all("beat", b -> "approved".equals(s(b, "approvalStatus"))
                 && (q == null || Store.contains(b, "title", q) || Store.contains(r.db.get("user", s(b, "_maker")), "username", q))
                 && (maker == null || maker.equals(s(b, "_maker")))
-                && (category == null || String.valueOf(b.get("categories")).contains("\"" + category + "\""))
+                && (category == null || category.startsWith("$") || String.valueOf(b.get("categories")).contains("\"" + category + "\""))
                 && (r.q("singles") == null || Store.b(b, "_single") == r.qb("singles"))
                 && (!r.qb("enabledOnly") || "enabled".equals(s(b, "status")))
                 && in(r, "price", price(b)) && in(r, "bpm", b.has("bpm") ? Double.parseDouble(s(b, "bpm")) : 0)
@@ -255,6 +255,8 @@ final class Catalog {
                 && licences.stream().allMatch(l -> b.getAsJsonObject("sellable").has(licenceField(l)))
                 && moods.stream().allMatch(m -> String.valueOf(b.get("moods")).contains("\"" + m + "\""))
                 && (genres.isEmpty() || genres.stream().anyMatch(g -> String.valueOf(b.get("genres")).contains("\"" + g + "\""))));
+        // "$new" and "$bestSellable" are the app's own lists, not stored categories: the newest beats, and the most sold
+        if ("$bestSellable".equals(category)) hits.sort(Comparator.comparingInt(b -> -r.db.all("purchase", p -> s(b, "id").equals(s(p, "targetId"))).size()));
         Map<String, Integer> moodCount = new LinkedHashMap<>(), genreCount = new LinkedHashMap<>();
         int maxDuration = 0, maxBpm = 0, maxPrice = 0;
         for (JsonObject b : hits) {

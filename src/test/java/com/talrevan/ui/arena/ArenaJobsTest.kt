@@ -18,6 +18,7 @@ import com.talrevan.datamanagers.AnalyticsConstants
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.toolbox.TransitionHelper
 import com.talrevan.ui.arena.activelives.ActiveLivesFragment
+import com.talrevan.ui.arena.arenabeats.ArenaBeatListFragment
 import com.talrevan.ui.arena.arenaplaylists.ArenaPlaylistFragment
 import com.talrevan.ui.arena.catalog.ArenaCatalogFragment
 import com.talrevan.ui.arena.catalog.beatmakers.ArenaBeatmakerListFragment
@@ -75,6 +76,13 @@ class ArenaJobsTest {
         val arena = openArena()
         view(view(arena.requireView(), "arena_home_best_albums_title"), "drillDownEnter").performClick()
         assertTrue(rowsOf(page<ArenaPlaylistFragment>(arena).requireView(), "playlists_recyclerView").has("Long play $n"))
+    }
+
+    @Test fun hotBeatsPageListsTheNewestBeats() {
+        StandInUser("hot$n").beat("Hot beat $n")
+        val arena = openArena()
+        view(view(arena.requireView(), "arena_home_new_beats_title"), "drillDownEnter").performClick()
+        assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Hot beat $n"))
     }
 
     @Test fun discoverListsPeopleToFollow() {
