@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
 import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
+import com.talrevan.ui.album.create_album.CreateAlbumActivity
+import com.talrevan.ui.genre.GenreListFragment
 import com.talrevan.ui.playlist.content.edit.EditPlaylistActivity
 import com.talrevan.ui.playlist.content.modify_order.PlaylistContentModifyOrderActivity
 import com.talrevan.ui.playlist.content.video.PlaylistContentFragment
@@ -62,6 +64,25 @@ class PlaylistJobsTest {
         j.tap(j.string(R.string.commun_ok))
         assertEquals(listOf("Gym"), titles())
         assertTrue(j.shows(j.frag<PlaylistsGridFragment>(), "Gym"))
+    }
+
+    @Test fun createAnAlbumWithACoverPickedFromFiles() {
+        j.signUp()
+        driver.click("menuProfileIconView")
+        j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_album_profile)
+        j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
+        val create = driver.settle() as CreateAlbumActivity
+        create.findViewById<View>(R.id.cover_background).performClick()
+        j.pickImage(create)
+        create.findViewById<TitledFormFieldBase>(R.id.title_edit_text).fieldEditText.setText("Debut")
+        create.findViewById<TitledFormFieldBase>(R.id.year_edit_text).fieldEditText.setText("2024")
+        create.findViewById<View>(R.id.genres_edit_text).performClick()
+        driver.settle()
+        j.tap(j.frag<GenreListFragment>().requireView(), "Trap")
+        create.findViewById<View>(R.id.publish_button).performClick()
+        driver.settle()
+        val album = j.call("GET", "v3/playlists", j.myToken())["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Debut" }
+        assertTrue(album["album"].asBoolean && album.has("customThumbnailUrl"))
     }
 
     @Test fun addTheirBeatToMyPlaylist() {
