@@ -145,9 +145,7 @@ internal class Jobs(val driver: AppDriver) {
     }
 
     /** Taps the row or button of the dialog on top that shows [text]. */
-    fun tap(text: String) = d().let { tap(it.dialog?.window?.decorView ?: it.requireView(), text) }
-
-    private fun d() = dialog()
+    fun tap(text: String) = dialog().let { tap(it.dialog?.window?.decorView ?: it.requireView(), text) }
 
     /** Taps the innermost clickable view under [root] that shows [text]. */
     fun tap(root: View, text: String) {
