@@ -268,6 +268,8 @@ final class Store {
                 "listeningCount", i(b, "_listens"), "commentCount", t("comment").values().stream().filter(c -> id.equals(s(c, "_target")) && !b(c, "isDeleted")).count(),
                 "shareCount", count("share:beat", id)));
         v.addProperty("liked", has("like:beat", viewer, id));
+        v.addProperty("owned", viewer != null && !all("purchase", p -> viewer.equals(s(p, "_buyer")) && id.equals(s(p, "targetId"))).isEmpty());
+        v.addProperty("exclusiveVersionSold", b(b, "_excluSold"));
         if (withPurchase && viewer != null)
             for (JsonObject p : all("purchase", p -> viewer.equals(s(p, "_buyer")) && id.equals(s(p, "targetId")))) { v.add("lastPurchase", Commerce.purchaseView(this, p, viewer, false)); break; }
         return v;
@@ -277,6 +279,7 @@ final class Store {
         String id = s(p, "id");
         JsonObject v = pub(p);
         v.add("owner", profile(s(p, "_owner"), viewer));
+        if ("album".equals(s(p, "type"))) { v.addProperty("type", "beats"); v.addProperty("album", true); } // the app's albums: beat playlists flagged album
         List<JsonObject> elements = elements(id);
         v.addProperty("elementCount", elements.size());
         v.addProperty("subscribed", has("subscribe", viewer, id));
