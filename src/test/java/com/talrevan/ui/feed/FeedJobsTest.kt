@@ -64,11 +64,12 @@ internal object Api {
     }
 }
 
-/** Clicks the view showing [text] (or its nearest clickable parent) in the dialog on top. */
+/** Clicks the view showing [text] (or its nearest clickable parent) in the dialog on top, wherever a fragment showed it. */
 internal fun AppDriver.clickText(text: String) {
     fun find(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.text.toString() == text) v
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    var v = find(dialog()!!.dialog!!.window!!.decorView) ?: error("no \"$text\" shown")
+    val top = (activity as FragmentActivity).allFragments().filterIsInstance<androidx.fragment.app.DialogFragment>().last { it.dialog?.isShowing == true }
+    var v = find(top.dialog!!.window!!.decorView) ?: error("no \"$text\" shown")
     while (!v.isClickable) v = v.parent as android.view.View
     v.performClick(); settle()
 }
