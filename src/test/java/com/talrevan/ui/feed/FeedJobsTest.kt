@@ -198,6 +198,21 @@ class FeedJobsTest {
         assertEquals(1, Api.stats("keak", keak)["shareCount"].asInt)
     }
 
+    @Test fun videoOpensBySlugCountsItsViewThenLikesAndUnlikes() {
+        val (token, _) = Api.user("viewed")
+        val keak = Api.keak(token, "watch me")
+        val slug = Api.call("GET", "v2/keaks/$keak")!!["content"].asJsonObject["slug"].asString
+        main("viewer")
+        val views = Api.stats("keak", keak)["viewCount"].asInt
+        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$slug")))
+        val view = (driver.activity as MainActivity).allFragments().filterIsInstance<com.talrevan.ui.content.ContentFragment>().single().requireView()
+        assertEquals(views + 1, Api.stats("keak", keak)["viewCount"].asInt)
+        driver.click(view, "overlayVideoValid")
+        assertEquals(1, Api.stats("keak", keak)["likeCount"].asInt)
+        driver.click(view, "overlayVideoValid")
+        assertEquals(0, Api.stats("keak", keak)["likeCount"].asInt)
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
