@@ -188,7 +188,10 @@ class FeedJobsTest {
         val (token, _) = Api.user("liked")
         val keak = Api.keak(token, "like me")
         main("liker")
-        val item = driver.view<RecyclerView>("feed_recyclerView").getChildAt(0)
+        val list = driver.view<RecyclerView>("feed_recyclerView")
+        val position = (0 until list.adapter!!.itemCount).single { (list.adapter as FeedItemAdapter).getFeedItem(it)?.mediaItem?.provideId() == keak }
+        list.scrollToPosition(position); driver.settle()
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
         driver.click(item, "overlayVideoValid")
         assertEquals(1, Api.stats("keak", keak)["likeCount"].asInt)
         driver.click(item, "extractSeeVideoButton")
