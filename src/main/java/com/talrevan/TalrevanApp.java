@@ -16,6 +16,7 @@ import com.talrevan.injection.modules.ApplicationModule;
 import com.talrevan.injection.modules.RetrofitModule;
 import com.talrevan.models.PlatformConfig;
 import com.talrevan.toolbox.SimpleFS;
+import com.talrevan.toolbox.ZenDeskUtils;
 import com.talrevan.toolbox.logging.TalrevanLog;
 import com.talrevan.ui.emergency.EmergencyContentsActivity;
 
@@ -84,6 +85,8 @@ public class TalrevanApp extends Application implements HasBroadcastReceiverInje
                 .retrofitModule(new RetrofitModule())
                 .build();
         component.inject(this);
+        ZenDeskUtils.INSTANCE.initZenDesk(this);
+        ZenDeskUtils.INSTANCE.setIdentity();
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
 

@@ -22,6 +22,7 @@ import com.talrevan.network.talrevan.TalrevanAccessTokenInterceptor;
 import com.talrevan.network.talrevan.TalrevanApiHelper;
 import com.talrevan.network.talrevan.TalrevanService;
 import com.talrevan.toolbox.Prefs;
+import com.talrevan.toolbox.ZenDeskUtils;
 import com.talrevan.toolbox.encryption.EncryptService;
 import com.talrevan.toolbox.encryption.EncryptionUtils;
 import com.talrevan.toolbox.logging.TalrevanLog;
@@ -140,6 +141,7 @@ public class AuthenticationManager {
         PrefsManager.setUserIdentityType(identityType);
         PrefsManager.setHasAnonymousAccount(IdentityType.ANONYMOUS.equals(identityType));
         mAccessTokenInterceptor.setAccessToken(response.getAccessToken());
+        ZenDeskUtils.INSTANCE.setIdentity();
     }
 
     private void endSession() {

@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
@@ -83,9 +86,9 @@ class SettingsJobsTest {
         val user = stubUser()
         openSettings()
         driver.click("settingsMyDataSimpleItemView")
-        clickLink(driver.view("navigationBar"))
+        clickDeleteLink()
         driver.click("settings_delete_account_btn")
-        clickText(driver.dialog()!!.dialog!!.window!!.decorView, driver.app.getString(R.string.dialog_suspend_account_actionpositive))
+        clickText(shownDialog(driver.activity as FragmentActivity)!!.dialog!!.window!!.decorView, driver.app.getString(R.string.dialog_suspend_account_actionpositive))
         driver.settle()
         assertEquals("user", user.get("_suspended").asString)
         assertTrue(driver.activity is OnboardingActivity)
@@ -105,8 +108,7 @@ class SettingsJobsTest {
         onboard()
         val curtain = driver.dialog() as UpdateAppMandatoryCurtain
         curtain.requireView().findViewById<View>(R.id.updateAppPositiveButton).performClick()
-        driver.settle()
-        assertTrue(driver.activities.none { it is MainActivity })
+        assertTrue(curtain.requireActivity().isFinishing)
     }
 
     @Test fun newerServerVersionOffersTheUpdate() {
@@ -139,7 +141,8 @@ class SettingsJobsTest {
             override fun onSuccess(result: List<Request>) { requests = result }
             override fun onError(error: ErrorResponse) {}
         })
-        assertTrue(requests.any { it.description?.contains("talrevan") == true || it.subject?.contains("talrevan") == true })
+        driver.settle()
+        assertTrue(requests.any { it.subject.contains("talrevan") && "report" in it.tags })
     }
 
     private fun clickSwitch(root: View) {
@@ -148,11 +151,18 @@ class SettingsJobsTest {
         driver.settle()
     }
 
-    private fun clickLink(navigationBar: View) {
-        val link = findView(navigationBar) { it.hasOnClickListeners() && it.isShown && it.id != View.NO_ID &&
-            navigationBar.resources.getResourceEntryName(it.id).contains("link", ignoreCase = true) } ?: error("no link button")
-        link.performClick()
+    /** The "delete" link of the my-data page's navigation bar (the settings page's own bar stays beneath it). */
+    private fun clickDeleteLink() {
+        val id = driver.app.resources.getIdentifier("linkButton", "id", driver.app.packageName)
+        findView(driver.activity.window.decorView) { it.id == id && it.hasOnClickListeners() }!!.performClick()
         driver.settle()
+    }
+
+    /** The dialog on top, whichever fragment manager (the activity's or a page's child one) shows it. */
+    private fun shownDialog(activity: FragmentActivity): DialogFragment? = dialogsIn(activity.supportFragmentManager).lastOrNull()
+
+    private fun dialogsIn(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap {
+        (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogsIn(it.childFragmentManager)
     }
 
     private fun textShown(text: String) = findView(driver.activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } != null
