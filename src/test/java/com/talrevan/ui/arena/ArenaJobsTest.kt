@@ -1,5 +1,6 @@
 package com.talrevan.ui.arena
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -17,6 +18,8 @@ import com.talrevan.datamanagers.AnalyticsConstants
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.toolbox.TransitionHelper
 import com.talrevan.ui.arena.activelives.ActiveLivesFragment
+import com.talrevan.ui.arena.arenabeats.ArenaBeatListFragment
+import com.talrevan.ui.arena.arenaplaylists.ArenaPlaylistFragment
 import com.talrevan.ui.arena.catalog.ArenaCatalogFragment
 import com.talrevan.ui.arena.catalog.beatmakers.ArenaBeatmakerListFragment
 import com.talrevan.ui.arena.catalog.beatmakers.ArenaBeatmakersFragment
@@ -44,6 +47,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The arena (search tab) home and the pages it opens, against the backend stand-in. */
@@ -54,7 +58,7 @@ class ArenaJobsTest {
 
     @Test fun homepageShowsCarouselTrendingTagsTracksAlbumsPerformersQuestsAndPrize() {
         val maker = StandInUser("maker$n")
-        maker.video("Warm up #arena$n")
+        repeat(3) { maker.video("Warm up $it #arena$n") }
         maker.album("Album $n", maker.beat("Single $n", single = true))
         val home = openArena().requireView()
         assertEquals(2, rowsOf(home, "arena_home_carousel_recycler_view").size)
@@ -64,6 +68,21 @@ class ArenaJobsTest {
         assertTrue(rowsOf(home, "arena_home_performers_recycler_view").has("maker$n"))
         assertTrue(rowsOf(home, "arena_home_quests_recycler_view").isNotEmpty())
         assertTrue(rowsOf(home, "arena_home_events_recycler_view").has("Open mic"))
+    }
+
+    @Test fun bestAlbumsPageListsTheAlbums() {
+        val maker = StandInUser("alb$n")
+        maker.album("Long play $n", maker.beat("Track $n", single = true))
+        val arena = openArena()
+        view(view(arena.requireView(), "arena_home_best_albums_title"), "drillDownEnter").performClick()
+        assertTrue(rowsOf(page<ArenaPlaylistFragment>(arena).requireView(), "playlists_recyclerView").has("Long play $n"))
+    }
+
+    @Test fun hotBeatsPageListsTheNewestBeats() {
+        StandInUser("hot$n").beat("Hot beat $n")
+        val arena = openArena()
+        view(view(arena.requireView(), "arena_home_new_beats_title"), "drillDownEnter").performClick()
+        assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Hot beat $n"))
     }
 
     @Test fun discoverListsPeopleToFollow() {
@@ -92,7 +111,8 @@ class ArenaJobsTest {
         StandInUser("red$n").battle("Clash $n", StandInUser("blue$n"))
         val arena = openArena()
         arena.openArenaBattlePage()
-        assertTrue(rowsOf(page<OngoingBattleFragment>(arena).requireView(), "beat_videos_recyclerView").has("Clash $n"))
+        // a battle row shows its two rappers
+        assertTrue(rowsOf(page<OngoingBattleFragment>(arena).requireView(), "beat_videos_recyclerView").any { it.contains("@red$n") && it.contains("@blue$n") })
     }
 
     @Test fun activeLivesListsBroadcastingLives() {
@@ -117,7 +137,7 @@ class ArenaJobsTest {
         arena.openTalrevanShop()
         val catalog = page<ArenaCatalogFragment>(arena)
         assertTrue(rowsOf(catalog.requireView(), "catalogRecyclerView").let { it.has("Trap") && it.has("Boom bap") })
-        view(catalog.requireView(), "rightIcon").performClick()
+        view(catalog.requireView(), "rightIconView").performClick()
         search(page<ArenaCatalogSearchFragment>(arena).requireView(), "Catalog beat $n")
         assertTrue(rowsOf(page<ArenaCatalogSearchFragment>(arena).requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
     }
@@ -129,7 +149,7 @@ class ArenaJobsTest {
         val beatmakers = page<ArenaBeatmakersFragment>(arena)
         val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
-        view(beatmakers.requireView(), "rightIcon").performClick()
+        view(beatmakers.requireView(), "rightIconView").performClick()
         search(beatmakers.requireView(), "bm$n")
         assertTrue(rowsOf(beatmakers.requireView(), "beatmaker_search_list").has("bm$n"))
     }
@@ -152,7 +172,9 @@ class ArenaJobsTest {
         driver.settle()
         val users = results.childFragmentManager.fragments.filterIsInstance<ArenaSearchUserFragment>().single().requireView()
         val firstPage = rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }
-        (view(users, "nestedScrollView") as NestedScrollView).scrollTo(0, 100000)
+        // the user's swipe: the scroll view reports its new position to its listener
+        NestedScrollView::class.java.getDeclaredMethod("onScrollChanged", Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(view(users, "nestedScrollView"), 0, 5000, 0, 0)
         driver.settle()
         assertEquals(listOf(20, 25), listOf(firstPage, rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }))
     }
@@ -178,18 +200,19 @@ class ArenaJobsTest {
         clickText(view(filter.window.decorView, "moodFilter"), "Dark")
         driver.settle()
         view(filter.window.decorView, "filterConfirm").performClick()
-        driver.settle()
+        returnResult(filter)
         val shown = rowsOf(beats.requireView(), "searchBeatRecyclerView")
         assertTrue(shown.toString(), shown.has("flt$n dark") && !shown.has("flt$n happy"))
     }
 
     @Test fun trendingTagOpensTheHashtagPage() {
-        StandInUser("tag$n").video("Flow #page$n")
+        val rapper = StandInUser("tag$n")
+        repeat(3) { rapper.video("Flow $it #page$n") }
         val arena = openArena()
         clickText(view(arena.requireView(), "arena_home_hashtag_flex_layout"), "#page$n")
         val tagPage = driver.settle() as TagDetailActivity
         val videos = tagPage.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TagVideosFragment>()
-        assertTrue(videos.any { rowsOf(it.requireView(), "tag_videos_recyclerView").has("Flow #page$n") })
+        assertTrue(videos.any { rowsOf(it.requireView(), "tag_videos_recyclerView").has("Flow 2 #page$n") })
     }
 
     @Test fun followersListFollowsAndUnfollows() {
@@ -303,6 +326,13 @@ class ArenaJobsTest {
         var target = find(root) ?: error("no $text")
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         target.performClick()
+    }
+
+    /** Hands a finished activity's result back to the screen that started it for a result, as the system does. */
+    private fun returnResult(finished: Activity) {
+        val caller = driver.activities.last { it !== finished }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        driver.settle()
     }
 
     /** Answers yes to the confirmation popup on top. */
