@@ -242,13 +242,15 @@ final class Catalog {
 
     /** BeatFacetedResults: the filtered page plus mood/genre counts and maxima over all matches. */
     private static Object search(Req r) {
-        String q = r.q("q"), maker = r.q("beatmakerId"), category = r.q("categoryId");
+        // "$new" is the catalog's pseudo-category of the newest beats (singles are tracks, not in it)
+        boolean newest = "$new".equals(r.q("categoryId"));
+        String q = r.q("q"), maker = r.q("beatmakerId"), category = newest ? null : r.q("categoryId");
         List<String> licences = r.qs("licenceTypes"), moods = r.qs("moods"), genres = r.qs("genres");
         List<JsonObject> hits = r.db.all("beat", b -> "approved".equals(s(b, "approvalStatus"))
                 && (q == null || Store.contains(b, "title", q) || Store.contains(r.db.get("user", s(b, "_maker")), "username", q))
                 && (maker == null || maker.equals(s(b, "_maker")))
                 && (category == null || String.valueOf(b.get("categories")).contains("\"" + category + "\""))
-                && (r.q("singles") == null || Store.b(b, "_single") == r.qb("singles"))
+                && (r.q("singles") == null || Store.b(b, "_single") == r.qb("singles")) && !(newest && Store.b(b, "_single"))
                 && (!r.qb("enabledOnly") || "enabled".equals(s(b, "status")))
                 && in(r, "price", price(b)) && in(r, "bpm", b.has("bpm") ? Double.parseDouble(s(b, "bpm")) : 0)
                 && in(r, "durationSeconds", i(b, "duration"))

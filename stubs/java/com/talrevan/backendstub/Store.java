@@ -268,6 +268,9 @@ final class Store {
                 "listeningCount", i(b, "_listens"), "commentCount", t("comment").values().stream().filter(c -> id.equals(s(c, "_target")) && !b(c, "isDeleted")).count(),
                 "shareCount", count("share:beat", id)));
         v.addProperty("liked", has("like:beat", viewer, id));
+        // the viewer may record on a beat they made or bought a licence of
+        v.addProperty("owned", viewer != null && (viewer.equals(s(b, "_maker"))
+                || !all("purchase", p -> viewer.equals(s(p, "_buyer")) && id.equals(s(p, "targetId"))).isEmpty()));
         if (withPurchase && viewer != null)
             for (JsonObject p : all("purchase", p -> viewer.equals(s(p, "_buyer")) && id.equals(s(p, "targetId")))) { v.add("lastPurchase", Commerce.purchaseView(this, p, viewer, false)); break; }
         return v;
