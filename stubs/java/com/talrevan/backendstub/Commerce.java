@@ -128,8 +128,13 @@ final class Commerce {
             if (ps.isEmpty() && pay != null && me.equals(s(pay, "_user")) && b(pay, "_approved")) { // approved on PayPal, not yet confirmed
                 for (JsonElement e : pay.getAsJsonArray("_items")) {
                     JsonObject item = Store.pub(e.getAsJsonObject());
+                    JsonObject beat = r.db.get("beat", s(item, "targetId"));
                     item.addProperty("priceTalrevanCoin", i(e.getAsJsonObject(), "_coins"));
-                    if (r.db.get("beat", s(item, "targetId")) != null) item.add("content", r.db.beat(r.db.get("beat", s(item, "targetId")), me, false));
+                    item.addProperty("contractUrl", ""); // the files come with the confirmation
+                    item.addProperty("invoiceUrl", "");
+                    item.add("downloadUrls", new JsonArray());
+                    item.addProperty("beatmakerContactEmail", beat == null ? "" : String.valueOf(s(r.db.user(s(beat, "_maker")), "emailAddress")));
+                    if (beat != null) item.add("content", r.db.beat(beat, me, false));
                     ps.add(item);
                 }
                 return Store.page(new ArrayList<>(ps), r, 20);

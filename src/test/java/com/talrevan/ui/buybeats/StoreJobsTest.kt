@@ -1,5 +1,6 @@
 package com.talrevan.ui.buybeats
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -143,8 +144,9 @@ class StoreJobsTest {
         openBeat(beat)
         driver.click("beatBoughtDownloadInvoice")
         val invoice = StoreApi.beatSeenBy(beat, myToken)["lastPurchase"].asJsonObject["invoiceUrl"].asString
-        assertTrue(shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty())
-        assertTrue(invoice.isNotEmpty())
+        val titles = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertTrue(titles.toString(), titles.any { it.startsWith(invoice.substringAfterLast('/')) })
     }
 
     @Test fun myPurchasesListTheBeatsIBought() {
