@@ -180,7 +180,7 @@ final class Catalog {
             String id = r.p("id"), type = r.q("contentType");
             List<JsonElement> out = new ArrayList<>();
             if (type == null || !"beat".equals(type)) {
-                List<JsonObject> ks = r.db.all("keak", k -> id.equals(s(k, "_prize")) && Contents.isPublic(k) && (type == null || type.equals(s(k, "contentType"))));
+                List<JsonObject> ks = r.db.all("keak", k -> id.equals(s(k, "_prize")) && Contents.isPublic(k) && (type == null || "video".equals(type) || type.equals(s(k, "contentType")))); // "video": the app's word for any video entry
                 if ("votes".equals(r.q("sortBy"))) ks.sort(Comparator.comparingInt(k -> -r.db.count("prizevote:" + id, s(k, "id"))));
                 out.addAll(r.db.items("keak", ks, r.viewer()));
             }

@@ -204,7 +204,8 @@ final class Commerce {
             String userId = r.q("userId"), type = r.q("type");
             boolean withEnded = r.qb("showEndedQuests") || r.qb("showEndedOptins");
             Predicate<JsonObject> keep = userId == null ? q -> !ended(q)
-                    : q -> (userId.equals(s(q, "_owner")) || r.db.has("optin", userId, s(q, "id"))) && (withEnded || !ended(q))
+                    : q -> (userId.equals(s(q, "_owner")) || r.db.has("optin", userId, s(q, "id")) || ("talrevan".equals(type) && b(q, "isTalrevanQuest")))
+                    && (withEnded || !ended(q)) // the platform's quests are every user's
                     && (type == null || ("talrevan".equals(type) == b(q, "isTalrevanQuest")));
             return Store.page(quests(r.db, keep, r.viewer()), r, 20);
         });

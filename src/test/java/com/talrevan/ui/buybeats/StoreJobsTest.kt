@@ -213,6 +213,7 @@ class StoreJobsTest {
         val entry = StoreApi.call("POST", "v1/keaks", entrant, """{"title":"My entry","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")!!["keakId"].asString
         signedIn()
         openMain("talrevan://prizeMoney?id=p1")
+        dbg()
         assertTrue(driver.view<RecyclerView>("recyclerView").adapter!!.itemCount >= 1)
         assertTrue(entry.isNotEmpty())
     }
@@ -227,6 +228,7 @@ class StoreJobsTest {
     @Test fun theQuestDashboardListsThePlatformsQuests() {
         signedIn()
         openMain("talrevan://quest/dashboard")
+        dbg()
         assertTrue(driver.view<RecyclerView>("questDashboardRecyclerView").adapter!!.itemCount >= 2)
     }
 
@@ -385,6 +387,9 @@ class StoreJobsTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
         return null
     }
+
+    fun dbg() { fun dump(v: View, d: String) { println(d + v.javaClass.simpleName + " " + (if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else "") + " " + v.visibility + " " + v.width + "x" + v.height + " " + ((v as? RecyclerView)?.adapter?.itemCount)); if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$d  ") }
+        dump(driver.activity.window.decorView, "DBG ") }
 
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
