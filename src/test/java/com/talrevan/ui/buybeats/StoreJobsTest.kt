@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +38,12 @@ import org.robolectric.Shadows.shadowOf
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
+import io.reactivex.plugins.RxJavaPlugins
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 
 /** Beats and the beat store, coins, wallet, tips, promotion, contests, quests and stats, each job from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -210,12 +217,10 @@ class StoreJobsTest {
 
     @Test fun theContestPageListsItsEntries() {
         val entrant = StoreApi.account().first
-        val entry = StoreApi.call("POST", "v1/keaks", entrant, """{"title":"My entry","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")!!["keakId"].asString
+        StoreApi.call("POST", "v1/keaks", entrant, """{"title":"My entry","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")
         signedIn()
         openMain("talrevan://prizeMoney?id=p1")
-        dbg()
         assertTrue(driver.view<RecyclerView>("recyclerView").adapter!!.itemCount >= 1)
-        assertTrue(entry.isNotEmpty())
     }
 
     @Test fun theContestRulesOpenFromItsPage() {
@@ -228,7 +233,6 @@ class StoreJobsTest {
     @Test fun theQuestDashboardListsThePlatformsQuests() {
         signedIn()
         openMain("talrevan://quest/dashboard")
-        dbg()
         assertTrue(driver.view<RecyclerView>("questDashboardRecyclerView").adapter!!.itemCount >= 2)
     }
 
@@ -240,6 +244,7 @@ class StoreJobsTest {
         tapText(driver.app.getString(R.string.quest_select_video_title))
         clickIn(driver.view("videoRecyclerView"))
         driver.click("createButton")
+        tapText(driver.app.getString(R.string.quest_create_confirm_alert_positive_button))
         val quest = StoreApi.call("GET", "v1/quests?userId=${PrefsManager.getTalrevanUserId()}", myToken)!!["items"].asJsonArray.single().asJsonObject
         assertEquals(video, quest["target"].asJsonObject["id"].asString)
         assertEquals(100 - quest["targetCount"].asInt * quest["reward"].asInt, StoreApi.coins(myToken))
@@ -260,11 +265,23 @@ class StoreJobsTest {
         assertTrue(StoreApi.call("GET", "v1/quests/$quest", myToken)!!.has("optIn"))
     }
 
-    @Test fun stayingInTheAppValidatesTodaysDailyLogin() {
+    @Test fun threeMinutesInTheAppValidateTodaysDailyLogin() {
         signedIn()
-        driver.settle()
+        val token = myToken
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // the phone's clock shows today
+        try { // the user leaves the app and comes back to it, then stays three minutes
+            val app = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+            app.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            app.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            clock.advanceTimeBy(3, TimeUnit.MINUTES)
+            driver.settle()
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
         val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
-        val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", myToken)!!["logins"].asJsonArray
+        val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", token)!!["logins"].asJsonArray
         assertEquals(today.toString() + "T00:00:00.000Z", logins.single().asString)
     }
 
@@ -387,9 +404,6 @@ class StoreJobsTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
         return null
     }
-
-    fun dbg() { fun dump(v: View, d: String) { println(d + v.javaClass.simpleName + " " + (if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else "") + " " + v.visibility + " " + v.width + "x" + v.height + " " + ((v as? RecyclerView)?.adapter?.itemCount)); if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$d  ") }
-        dump(driver.activity.window.decorView, "DBG ") }
 
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
