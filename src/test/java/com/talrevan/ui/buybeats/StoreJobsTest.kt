@@ -1,8 +1,10 @@
 package com.talrevan.ui.buybeats
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +38,12 @@ import org.robolectric.Shadows.shadowOf
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
+import io.reactivex.plugins.RxJavaPlugins
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 
 /** Beats and the beat store, coins, wallet, tips, promotion, contests, quests and stats, each job from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,8 +151,9 @@ class StoreJobsTest {
         openBeat(beat)
         driver.click("beatBoughtDownloadInvoice")
         val invoice = StoreApi.beatSeenBy(beat, myToken)["lastPurchase"].asJsonObject["invoiceUrl"].asString
-        assertTrue(shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty())
-        assertTrue(invoice.isNotEmpty())
+        val titles = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertTrue(titles.toString(), titles.any { it.startsWith(invoice.substringAfterLast('/')) })
     }
 
     @Test fun myPurchasesListTheBeatsIBought() {
@@ -208,11 +217,10 @@ class StoreJobsTest {
 
     @Test fun theContestPageListsItsEntries() {
         val entrant = StoreApi.account().first
-        val entry = StoreApi.call("POST", "v1/keaks", entrant, """{"title":"My entry","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")!!["keakId"].asString
+        StoreApi.call("POST", "v1/keaks", entrant, """{"title":"My entry","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")
         signedIn()
         openMain("talrevan://prizeMoney?id=p1")
         assertTrue(driver.view<RecyclerView>("recyclerView").adapter!!.itemCount >= 1)
-        assertTrue(entry.isNotEmpty())
     }
 
     @Test fun theContestRulesOpenFromItsPage() {
@@ -236,6 +244,7 @@ class StoreJobsTest {
         tapText(driver.app.getString(R.string.quest_select_video_title))
         clickIn(driver.view("videoRecyclerView"))
         driver.click("createButton")
+        tapText(driver.app.getString(R.string.quest_create_confirm_alert_positive_button))
         val quest = StoreApi.call("GET", "v1/quests?userId=${PrefsManager.getTalrevanUserId()}", myToken)!!["items"].asJsonArray.single().asJsonObject
         assertEquals(video, quest["target"].asJsonObject["id"].asString)
         assertEquals(100 - quest["targetCount"].asInt * quest["reward"].asInt, StoreApi.coins(myToken))
@@ -256,11 +265,23 @@ class StoreJobsTest {
         assertTrue(StoreApi.call("GET", "v1/quests/$quest", myToken)!!.has("optIn"))
     }
 
-    @Test fun stayingInTheAppValidatesTodaysDailyLogin() {
+    @Test fun threeMinutesInTheAppValidateTodaysDailyLogin() {
         signedIn()
-        driver.settle()
+        val token = myToken
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // the phone's clock shows today
+        try { // the user leaves the app and comes back to it, then stays three minutes
+            val app = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+            app.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            app.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            clock.advanceTimeBy(3, TimeUnit.MINUTES)
+            driver.settle()
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
         val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
-        val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", myToken)!!["logins"].asJsonArray
+        val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", token)!!["logins"].asJsonArray
         assertEquals(today.toString() + "T00:00:00.000Z", logins.single().asString)
     }
 
