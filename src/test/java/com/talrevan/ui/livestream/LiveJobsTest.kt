@@ -7,12 +7,18 @@ import android.hardware.camera2.CameraCharacteristics
 import android.util.Size
 import android.view.SurfaceView
 import android.view.View
+import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
+import com.talrevan.models.authen.UserSignIn
 import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.dialog.PopupTwoButton
 import com.talrevan.keakrcomponents.forms.comment.CommentField
+import com.talrevan.models.UserMention
 import com.talrevan.ui.MainActivity
+import com.talrevan.ui.live_chat.LiveChatActivity
+import com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput
+import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.ui.livestream.program.LiveProgramActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -41,15 +47,31 @@ class LiveJobsTest {
 
     @After fun realTimers() = RxJavaPlugins.setComputationSchedulerHandler(null)
 
-    @Before fun phoneWithACameraAndAnAccount() {
+    @Before fun phoneWithACamera() {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
             StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1280, 720)).build())
         shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
         shadowOf(driver.app.getSystemService(Context.CAMERA_SERVICE) as android.hardware.camera2.CameraManager).addCamera("0", characteristics)
+    }
+
+    private fun onboard() {
         driver.launch()
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
+    }
+
+    /** A phone where [username] has signed in since onboarding: its session is stored, the app starts on the main screen. */
+    private fun signedIn(username: String) {
+        driver.launch()
+        driver.click("onboardingStartButton")
+        api("POST", "v1/account", """{"identityType": "native", "emailAddress": "$username@example.com", "password": "secret12", "username": "$username"}""")
+        // the app's own sign-in, as its sign-in screen makes it
+        (driver.app as TalrevanApp).component.authenticationManager().signIn(UserSignIn().apply {
+            identityType = "native"; emailAddress = "$username@example.com"; password = "secret12"
+        }).subscribe({}, { throw it })
+        driver.settle()
+        assertTrue(driver.launch() is MainActivity)
     }
 
     /** Opens the live screen as the studio does, with its preview surface made. */
@@ -77,10 +99,10 @@ class LiveJobsTest {
     }
 
     /** A call to the stand-in with this phone's account. */
-    private fun api(method: String, path: String, body: String? = null): JSONObject {
+    private fun api(method: String, path: String, body: String? = null, token: String? = PrefsManager.getTalrevanAccessToken()): JSONObject {
         val c = URL(AppDriver.backend().baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = method
-        c.setRequestProperty("x-talrevan-access-token", PrefsManager.getTalrevanAccessToken())
+        if (token != null) c.setRequestProperty("x-talrevan-access-token", token)
         if (body != null) { c.doOutput = true; c.setRequestProperty("content-type", "application/json"); c.outputStream.write(body.toByteArray()) }
         return JSONObject(c.inputStream.reader().readText())
     }
@@ -97,6 +119,7 @@ class LiveJobsTest {
     private fun popupButton(): View = driver.dialog()!!.requireView().findViewById(R.id.buttonPopupTwoButton)
 
     @Test fun liveStartedNowStreamsAndEnds() {
+        onboard()
         val live = openLiveScreen()
         enterTitle(live, "Night session")
         driver.click("prepareLiveStartNow")
@@ -114,6 +137,7 @@ class LiveJobsTest {
     }
 
     @Test fun liveProgrammedForLaterIsStoredAsPending() {
+        onboard()
         val live = openLiveScreen()
         enterTitle(live, "Sunday show")
         val program = driver.click("prepareLivePlanForLater") as LiveProgramActivity
@@ -127,6 +151,7 @@ class LiveJobsTest {
     }
 
     @Test fun plannedLiveIsProposedAndStartedOnTheLiveScreen() {
+        onboard()
         api("POST", "v1/keaks", """{"title": "Planned", "contentType": "live", "shouldStartAt": "2099-01-01T20:00:00.000Z"}""")
         openLiveScreen()
         assertTrue(driver.dialog() is PopupTwoButton)
@@ -135,6 +160,37 @@ class LiveJobsTest {
         assertTrue(driver.view<View>("livestreamNavigationHost").isShown)
         waitTheTenSecondsBeforeTheStart()
         assertEquals("broadcastingConnected", myKeak().getString("liveStatus"))
+    }
+
+    @Test fun liveChatStreamsLoadsMoreAndPostsWithAMention() {
+        val buddy = api("POST", "v1/account", """{"username": "mc_buddy"}""", token = null)
+        repeat(30) { api("POST", "v1/comments/topics/t1", """{"content": "line $it"}""", buddy.getString("accessToken")) }
+        signedIn("chatter")
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        driver.open(Intent(driver.app, LiveChatActivity::class.java).putExtra("topicId", "t1"))
+        val list = driver.view<RecyclerView>("chat_recycler_view")
+        assertEquals(25 + 1, list.adapter!!.itemCount) // the newest page and a loading row
+
+        list.scrollBy(0, -100000) // up to the oldest
+        driver.settle()
+        assertEquals(30, list.adapter!!.itemCount)
+
+        api("POST", "v1/comments/topics/t1", """{"content": "fresh one"}""", buddy.getString("accessToken"))
+        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        driver.settle()
+        assertEquals(31, list.adapter!!.itemCount)
+
+        val input = driver.view<SuggestionCommentInput>("messageInput")
+        input.editText.requestFocus()
+        input.editText.setText("big up @mc_b")
+        input.editText.setSelection(input.editText.text!!.length)
+        // the suggestion picked from the mention list
+        input.onMentionSelected(UserMention(buddy.getString("userId"), "mc_buddy", null))
+        driver.settle()
+        input.findViewById<View>(R.id.sendCommentIcon).performClick()
+        driver.settle()
+        assertEquals(32, list.adapter!!.itemCount)
+        assertEquals("big up @mc_buddy", api("GET", "v1/topics/t1/comments").getJSONObject("comments").getJSONArray("items").getJSONObject(0).getString("content"))
     }
 
     companion object {
