@@ -61,7 +61,7 @@ class LiveJobsTest {
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
     }
 
-    /** A phone where [username] has signed in since onboarding: its session is stored, the app starts on the main screen. */
+    /** A phone where [username] (an account with e-mail and password) signs in after onboarding, through the app's own sign-in. */
     private fun signedIn(username: String) {
         driver.launch()
         driver.click("onboardingStartButton")

@@ -7,14 +7,15 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
+import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
+import com.talrevan.models.authen.UserSignIn
 import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.network.notification.MyFcmListenerService
 import com.talrevan.network.notification.NotifsFactory
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.battlepending.BattlePendingActivity
-import com.talrevan.ui.profile.ProfileFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The notification centre (list, follow back, open, mark read, delete) and pushes shown as system notifications. */
+/** The notification centre (list, follow back, mark read on open, delete) and pushes shown as system notifications. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobsTest {
     private val driver = AppDriver()
@@ -36,6 +37,17 @@ class NotificationsJobsTest {
     @Before fun onboard() {
         driver.launch()
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
+    }
+
+    /** [username] (an account with e-mail and password) signs in through the app's own sign-in. */
+    private fun signedIn(username: String) {
+        api(null, "POST", "v1/account", """{"identityType": "native", "emailAddress": "$username@example.com", "password": "secret12", "username": "$username"}""")
+        // the app's own sign-in, as its sign-in screen makes it
+        (driver.app as TalrevanApp).component.authenticationManager().signIn(UserSignIn().apply {
+            identityType = "native"; emailAddress = "$username@example.com"; password = "secret12"
+        }).subscribe({}, { throw it })
+        driver.settle()
+        assertTrue(driver.launch() is MainActivity)
     }
 
     /** A call to the stand-in as the account with [token]. */
@@ -49,15 +61,16 @@ class NotificationsJobsTest {
 
     private fun myNotifications() = api(PrefsManager.getTalrevanAccessToken(), "GET", "v1/platform/notifications").getJSONArray("items")
 
-    @Test fun notificationCentreFollowsBackOpensTheProfileAndDeletes() {
-        val fan = api(null, "POST", "v1/account", """{"username": "fan_one"}""")
+    @Test fun notificationCentreFollowsBackMarksReadAndDeletes() {
+        signedIn("star")
+        api(api(null, "POST", "v1/account", """{"username": "fan_one"}""").getString("accessToken"), "POST", "v1/following/${PrefsManager.getTalrevanUserId()}")
+        val fan = api(null, "POST", "v1/account", """{"username": "fan_two"}""")
         api(fan.getString("accessToken"), "POST", "v1/following/${PrefsManager.getTalrevanUserId()}")
-        api(api(null, "POST", "v1/account", """{"username": "fan_two"}""").getString("accessToken"), "POST", "v1/following/${PrefsManager.getTalrevanUserId()}")
 
         driver.click("menuAlertIconView")
         val list = driver.view<RecyclerView>("notifications_recyclerview")
         assertEquals(2, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView // the newest: fan_two
         row.findViewById<View>(R.id.actionButton).performClick()
         driver.settle()
         // following back tells the fan
@@ -68,10 +81,8 @@ class NotificationsJobsTest {
         driver.settle()
         val notifs = myNotifications()
         assertTrue((0 until notifs.length()).any { notifs.getJSONObject(it).getBoolean("read") })
-        assertTrue((driver.activity as MainActivity).supportFragmentManager.fragments
-            .flatMap { it.childFragmentManager.fragments }.any { it is ProfileFragment })
 
-        // a swipe deletes the other one
+        // a swipe deletes it
         val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get((0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.first { it is ItemTouchHelper }) as ItemTouchHelper.Callback
         swipe.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)

@@ -1,0 +1,97 @@
+package com.talrevan.ui.messenger
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.talrevan.TalrevanApp
+import com.talrevan.app.AppDriver
+import com.talrevan.models.authen.UserSignIn
+import com.talrevan.app.R
+import com.talrevan.datamanagers.FirebaseMessengerManager
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.keakrcomponents.inputs.TalrevanMessageInput
+import com.talrevan.models.messenger.firebase.ChatMessage
+import com.talrevan.ui.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The messenger: a chat opened with a user sends and receives through the Firebase stand-in */
+@RunWith(RobolectricTestRunner::class)
+class MessengerJobsTest {
+    private val driver = AppDriver()
+
+    private fun api(token: String?, method: String, path: String, body: String? = null): JSONObject {
+        val c = URL(AppDriver.backend().baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token != null) c.setRequestProperty("x-talrevan-access-token", token)
+        if (body != null) { c.doOutput = true; c.setRequestProperty("content-type", "application/json"); c.outputStream.write(body.toByteArray()) }
+        return c.inputStream.reader().readText().let { if (it.isBlank()) JSONObject() else JSONObject(it) }
+    }
+
+    /** A phone where [username] (an account with e-mail and password) signs in after onboarding, through the app's own sign-in. */
+    private fun signedIn(username: String) {
+        driver.launch()
+        driver.click("onboardingStartButton")
+        api(null, "POST", "v1/account", """{"identityType": "native", "emailAddress": "$username@example.com", "password": "secret12", "username": "$username"}""")
+        // the app's own sign-in, as its sign-in screen makes it
+        (driver.app as TalrevanApp).component.authenticationManager().signIn(UserSignIn().apply {
+            identityType = "native"; emailAddress = "$username@example.com"; password = "secret12"
+        }).subscribe({}, { throw it })
+        driver.settle()
+        assertTrue(driver.launch() is MainActivity)
+    }
+
+    private fun read(path: String): DataSnapshot {
+        var snapshot: DataSnapshot? = null
+        FirebaseDatabase.getInstance().reference.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(data: DataSnapshot) { snapshot = data }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        driver.settle()
+        return snapshot!!
+    }
+
+    /** Opens the chat with [userId] the way a tapped "messenger/user" link does, and sends [text]. */
+    private fun chatWith(userId: String, text: String): RecyclerView {
+        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://messenger/user?id=$userId")))
+        val input = driver.view<TalrevanMessageInput>("messageInput")
+        input.getInputEditext().setText(text)
+        input.findViewById<View>(R.id.messageInputSend).performClick()
+        driver.settle()
+        return driver.view("chat_recycler_view")
+    }
+
+    @Test fun chatWithAUserSendsAndReceives() {
+        val friend = api(null, "POST", "v1/account", """{"username": "mc_friend"}""").getString("userId")
+        signedIn("writer")
+        val me = PrefsManager.getTalrevanUserId()
+        val list = chatWith(friend, "yo friend")
+        val conversationId = read("conversation-users").children.first().key!!
+        assertEquals("yo friend", read("direct-messages/$conversationId").children.single().child("message").value)
+        val shown = list.adapter!!.itemCount
+
+        // the friend answers from their phone
+        val answer = ChatMessage(friend, "yo back", System.currentTimeMillis())
+        FirebaseMessengerManager.putMessage(conversationId, "${answer.timeStamp}_$friend", answer)
+        FirebaseMessengerManager.updateConversationMetaDataByMessage(conversationId, answer)
+        FirebaseMessengerManager.updateUsersConversationLastUpdated(conversationId, answer.timeStamp, friend, me)
+        driver.settle()
+        assertEquals(shown + 1, list.adapter!!.itemCount)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
