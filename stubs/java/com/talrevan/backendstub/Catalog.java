@@ -180,7 +180,7 @@ final class Catalog {
             String id = r.p("id"), type = r.q("contentType");
             List<JsonElement> out = new ArrayList<>();
             if (type == null || !"beat".equals(type)) {
-                List<JsonObject> ks = r.db.all("keak", k -> id.equals(s(k, "_prize")) && Contents.isPublic(k) && (type == null || type.equals(s(k, "contentType"))));
+                List<JsonObject> ks = r.db.all("keak", k -> id.equals(s(k, "_prize")) && Contents.isPublic(k) && (type == null || "video".equals(type) || type.equals(s(k, "contentType")))); // "video": the app's word for any video entry
                 if ("votes".equals(r.q("sortBy"))) ks.sort(Comparator.comparingInt(k -> -r.db.count("prizevote:" + id, s(k, "id"))));
                 out.addAll(r.db.items("keak", ks, r.viewer()));
             }
@@ -242,13 +242,15 @@ final class Catalog {
 
     /** BeatFacetedResults: the filtered page plus mood/genre counts and maxima over all matches. */
     private static Object search(Req r) {
-        String q = r.q("q"), maker = r.q("beatmakerId"), category = r.q("categoryId");
+        // "$new" is the catalog's pseudo-category of the newest beats (singles are tracks, not in it)
+        boolean newest = "$new".equals(r.q("categoryId"));
+        String q = r.q("q"), maker = r.q("beatmakerId"), category = newest ? null : r.q("categoryId");
         List<String> licences = r.qs("licenceTypes"), moods = r.qs("moods"), genres = r.qs("genres");
         List<JsonObject> hits = r.db.all("beat", b -> "approved".equals(s(b, "approvalStatus"))
                 && (q == null || Store.contains(b, "title", q) || Store.contains(r.db.get("user", s(b, "_maker")), "username", q))
                 && (maker == null || maker.equals(s(b, "_maker")))
                 && (category == null || category.startsWith("$") || String.valueOf(b.get("categories")).contains("\"" + category + "\""))
-                && (r.q("singles") == null || Store.b(b, "_single") == r.qb("singles"))
+                && (r.q("singles") == null || Store.b(b, "_single") == r.qb("singles")) && !(newest && Store.b(b, "_single"))
                 && (!r.qb("enabledOnly") || "enabled".equals(s(b, "status")))
                 && in(r, "price", price(b)) && in(r, "bpm", b.has("bpm") ? Double.parseDouble(s(b, "bpm")) : 0)
                 && in(r, "durationSeconds", i(b, "duration"))

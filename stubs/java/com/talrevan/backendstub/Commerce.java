@@ -128,8 +128,13 @@ final class Commerce {
             if (ps.isEmpty() && pay != null && me.equals(s(pay, "_user")) && b(pay, "_approved")) { // approved on PayPal, not yet confirmed
                 for (JsonElement e : pay.getAsJsonArray("_items")) {
                     JsonObject item = Store.pub(e.getAsJsonObject());
+                    JsonObject beat = r.db.get("beat", s(item, "targetId"));
                     item.addProperty("priceTalrevanCoin", i(e.getAsJsonObject(), "_coins"));
-                    if (r.db.get("beat", s(item, "targetId")) != null) item.add("content", r.db.beat(r.db.get("beat", s(item, "targetId")), me, false));
+                    item.addProperty("contractUrl", ""); // the files come with the confirmation
+                    item.addProperty("invoiceUrl", "");
+                    item.add("downloadUrls", new JsonArray());
+                    item.addProperty("beatmakerContactEmail", beat == null ? "" : String.valueOf(s(r.db.user(s(beat, "_maker")), "emailAddress")));
+                    if (beat != null) item.add("content", r.db.beat(beat, me, false));
                     ps.add(item);
                 }
                 return Store.page(new ArrayList<>(ps), r, 20);
@@ -199,7 +204,8 @@ final class Commerce {
             String userId = r.q("userId"), type = r.q("type");
             boolean withEnded = r.qb("showEndedQuests") || r.qb("showEndedOptins");
             Predicate<JsonObject> keep = userId == null ? q -> !ended(q)
-                    : q -> (userId.equals(s(q, "_owner")) || r.db.has("optin", userId, s(q, "id"))) && (withEnded || !ended(q))
+                    : q -> (userId.equals(s(q, "_owner")) || r.db.has("optin", userId, s(q, "id")) || ("talrevan".equals(type) && b(q, "isTalrevanQuest")))
+                    && (withEnded || !ended(q)) // the platform's quests are every user's
                     && (type == null || ("talrevan".equals(type) == b(q, "isTalrevanQuest")));
             return Store.page(quests(r.db, keep, r.viewer()), r, 20);
         });
