@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.TalrevanApp
@@ -99,8 +100,9 @@ class StudioJobsTest {
             }
             service.onStartJob(constructor.newInstance(*params.toTypedArray()) as JobParameters)
             scheduler.cancel(job.id)
+            val end = System.currentTimeMillis() + 30000
+            while (!shadowOf(service).isJobFinished && System.currentTimeMillis() < end) driver.settle(quietMs = 100)
         }
-        driver.settle(quietMs = 2000)
     }
 
     private fun <T : View> find(root: View, test: (View) -> Boolean): T? {
@@ -119,6 +121,8 @@ class StudioJobsTest {
         driver.settle()
     }
 
+    private fun type(id: String, text: String) = find<EditText>(driver.view(id)) { it is EditText }!!.setText(text)
+
     private fun recordTake(ms: Long) {
         driver.click("record_button")
         Thread.sleep(ms)
@@ -127,6 +131,7 @@ class StudioJobsTest {
     }
 
     @Test fun keakOnOwnBeatIsRecordedEditedAndPublished() {
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { println("TIMBER $tag $message") } })
         signedUp()
         madeBeat("Night drive")
         driver.click("menuStudioIconView")
@@ -144,7 +149,17 @@ class StudioJobsTest {
         println("TOP " + top)
         assertTrue(top is StudioRecordFragment2)
         recordTake(1500)
+        assertTrue(top is StudioEditVideoFragment)
+        driver.click("edit_video_next")
+        driver.settle(quietMs = 2000)
         println("TOP " + top)
+        assertTrue(top is StudioPublishFragment)
+        type("titleFormFieldPublishStudio", "First take")
+        type("messageFormFieldPublishStudio", "On my own beat #night")
+        driver.click("publishStudio")
+        println("ACTS " + driver.activities + " jobs " + (driver.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs)
+        runUploadJobs()
+        println("CONTENT " + call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId()))
     }
 
     companion object {

@@ -18,7 +18,7 @@ interface StudioPublishMvpView : MvpView {
     fun addHashTagToDescription(sHashTag: String)
     fun enableEditVideoTitle(enable: Boolean)
     fun showMessageField(show: Boolean)
-    fun setMessage(message: String)
+    fun setMessage(message: String?)
     fun setBeatTitle(beatTitle: String?)
     fun enableEditBeatTitle(enable: Boolean)
     fun initPlayer(audioFile: File)
