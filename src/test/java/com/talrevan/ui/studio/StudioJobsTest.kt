@@ -13,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
+import com.talrevan.datamanagers.FSManager
 import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.models.MediaProcessing
+import com.talrevan.models.MediaProcessingKeak
+import com.talrevan.ui.mediaprocessing.MediaProcessingDetailActivity
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.network.UploadJobService
 import com.talrevan.ui.MainActivity
@@ -130,36 +134,65 @@ class StudioJobsTest {
         driver.settle(quietMs = 2000)
     }
 
-    @Test fun keakOnOwnBeatIsRecordedEditedAndPublished() {
-        timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { println("TIMBER $tag $message") } })
+    /** Signs up, makes an own beat and a single, opens the studio's freestyle card and the catalog. */
+    private fun catalog(): RecyclerView {
         signedUp()
         madeBeat("Night drive")
+        madeBeat("My single", single = true)
         driver.click("menuStudioIconView")
         clickCard(R.string.studio_intro_title_freestyle)
-        assertTrue(top is StudioCatalogFragment)
-        println("FIELDS " + StudioCatalogFragment::class.java.declaredFields.map { it.isAccessible = true; it.name + "=" + it.get(top) })
-        println("ANON " + PrefsManager.hasAnonymousAccount() + " frags " + studio.supportFragmentManager.fragments + " acts " + driver.activities)
-        val list = (top as StudioCatalogFragment).requireView().findViewById<RecyclerView>(R.id.studio_catalog_new_beats_recycler_view)
-        println("BEATS " + list.adapter?.itemCount)
-        val row = find<View>(list) { it.id == R.id.beatTextLayout }!!
-        row.performClick(); driver.settle()
-        val keakIt = find<View>(list) { it.id == R.id.beatKeakIt && it.isShown }!!
-        println("KEAKIT " + keakIt + " " + keakIt.hasOnClickListeners())
-        keakIt.performClick(); driver.settle()
-        println("TOP " + top)
-        assertTrue(top is StudioRecordFragment2)
+        return (top as StudioCatalogFragment).requireView().findViewById(R.id.studio_catalog_new_beats_recycler_view)
+    }
+
+    /** Expands the first beat row and taps its Keak It button. */
+    private fun keakIt(list: RecyclerView) {
+        find<View>(list) { it.id == R.id.beatTextLayout }!!.performClick(); driver.settle()
+        find<View>(list) { it.id == R.id.beatKeakIt && it.isShown }!!.performClick(); driver.settle()
+    }
+
+    /** From the start to the publish form: own beat, a take of 1.5 s, the editor's Next. */
+    private fun toPublishForm() {
+        keakIt(catalog())
         recordTake(1500)
-        assertTrue(top is StudioEditVideoFragment)
         driver.click("edit_video_next")
         driver.settle(quietMs = 2000)
-        println("TOP " + top)
         assertTrue(top is StudioPublishFragment)
+    }
+
+    @Test fun catalogOffersOwnBeatsButNoSinglesAndKeakItOpensTheRecorder() {
+        val list = catalog()
+        assertEquals(1, list.adapter!!.itemCount)
+        keakIt(list)
+        assertTrue(top is StudioRecordFragment2)
+    }
+
+    @Test fun takeIsRecordedAndOpensTheEditor() {
+        keakIt(catalog())
+        recordTake(1500)
+        assertTrue(top is StudioEditVideoFragment)
+        assertTrue(FSManager.getKeakVideoFile().length() > 0)
+    }
+
+    @Test fun keakIsPublishedThroughTheUploadJob() {
+        toPublishForm()
         type("titleFormFieldPublishStudio", "First take")
         type("messageFormFieldPublishStudio", "On my own beat #night")
         driver.click("publishStudio")
-        println("ACTS " + driver.activities + " jobs " + (driver.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs)
         runUploadJobs()
-        println("CONTENT " + call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId()))
+        val keak = JsonParser.parseString(call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId())).asJsonObject["items"].asJsonArray[0]
+            .asJsonObject["content"].asJsonObject
+        assertEquals("First take", keak["title"].asString)
+        assertTrue(call("GET", keak["mp4VideoUrl"].asString).isNotEmpty())
+    }
+
+    @Test fun mediaProcessingScreenOffersToRetryAFailedUpload() {
+        signedUp()
+        val failed = MediaProcessingKeak().apply { setState(MediaProcessing.State.FAILED); setLocalVideoPath(mp3().path) }
+        failed.saveToRealm()
+        driver.open(MediaProcessingDetailActivity.createMediaProcessingIntent(failed.id, MediaProcessing.Type.KEAK, driver.app))
+        assertTrue(find<TextView>(driver.view("retry_button")) { it is TextView && it.text.toString() == driver.app.getString(R.string.keak_retry) } != null)
+        driver.click("retry_button")
+        assertTrue(driver.activity is com.talrevan.ui.profile.republishnew.RePublishActivity)
     }
 
     companion object {
