@@ -195,6 +195,27 @@ class StudioJobsTest {
         assertTrue(driver.activity is com.talrevan.ui.profile.republishnew.RePublishActivity)
     }
 
+    @Test fun beatIsUploadedWithCoverAndGenres() {
+        signedUp()
+        val shared = { f: File -> android.net.Uri.fromFile(f) }
+        driver.open(com.talrevan.ui.beatupload.BeatUploadActivity.intentBeatUpload(driver.app, shared(mp3())))
+        val screen = (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.talrevan.ui.beatupload.BeatUploadFragment>().single()
+        screen.beatUploadPresenter.createImageFileFromUri(shared(png()))
+        screen.beatUploadPresenter.setSelectedBeatGenres(listOf(com.talrevan.models.BeatGenre(id = "g2", name = "Trap")))
+        driver.settle()
+        screen.beatUploadPresenter.publishBeat("Cold streets", "95")
+        val end = System.currentTimeMillis() + 20000
+        var beats = ""
+        while (System.currentTimeMillis() < end && !beats.contains("Cold streets")) {
+            driver.settle(quietMs = 200); beats = call("GET", "v2/beats/search?beatmakerId=" + PrefsManager.getTalrevanUserId())
+        }
+        val beat = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray[0].asJsonObject
+        assertEquals("Cold streets", beat["title"].asString)
+        assertEquals("g2", beat["genres"].asJsonArray[0].asString)
+        assertTrue(beat.has("pictureUrl"))
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
