@@ -180,7 +180,7 @@ final class Catalog {
             String id = r.p("id"), type = r.q("contentType");
             List<JsonElement> out = new ArrayList<>();
             if (type == null || !"beat".equals(type)) {
-                List<JsonObject> ks = r.db.all("keak", k -> id.equals(s(k, "_prize")) && Contents.isPublic(k) && (type == null || type.equals(s(k, "contentType"))));
+                List<JsonObject> ks = r.db.all("keak", k -> id.equals(s(k, "_prize")) && Contents.isPublic(k) && (type == null || "video".equals(type) || type.equals(s(k, "contentType")))); // "video": the app's word for any video entry
                 if ("votes".equals(r.q("sortBy"))) ks.sort(Comparator.comparingInt(k -> -r.db.count("prizevote:" + id, s(k, "id"))));
                 out.addAll(r.db.items("keak", ks, r.viewer()));
             }
@@ -249,7 +249,7 @@ final class Catalog {
         List<JsonObject> hits = r.db.all("beat", b -> "approved".equals(s(b, "approvalStatus"))
                 && (q == null || Store.contains(b, "title", q) || Store.contains(r.db.get("user", s(b, "_maker")), "username", q))
                 && (maker == null || maker.equals(s(b, "_maker")))
-                && (category == null || String.valueOf(b.get("categories")).contains("\"" + category + "\""))
+                && (category == null || category.startsWith("$") || String.valueOf(b.get("categories")).contains("\"" + category + "\""))
                 && (r.q("singles") == null || Store.b(b, "_single") == r.qb("singles")) && !(newest && Store.b(b, "_single"))
                 && (!r.qb("enabledOnly") || "enabled".equals(s(b, "status")))
                 && in(r, "price", price(b)) && in(r, "bpm", b.has("bpm") ? Double.parseDouble(s(b, "bpm")) : 0)
@@ -257,6 +257,8 @@ final class Catalog {
                 && licences.stream().allMatch(l -> b.getAsJsonObject("sellable").has(licenceField(l)))
                 && moods.stream().allMatch(m -> String.valueOf(b.get("moods")).contains("\"" + m + "\""))
                 && (genres.isEmpty() || genres.stream().anyMatch(g -> String.valueOf(b.get("genres")).contains("\"" + g + "\""))));
+        // "$new" and "$bestSellable" are the app's own lists, not stored categories: the newest beats, and the most sold
+        if ("$bestSellable".equals(category)) hits.sort(Comparator.comparingInt(b -> -r.db.all("purchase", p -> s(b, "id").equals(s(p, "targetId"))).size()));
         Map<String, Integer> moodCount = new LinkedHashMap<>(), genreCount = new LinkedHashMap<>();
         int maxDuration = 0, maxBpm = 0, maxPrice = 0;
         for (JsonObject b : hits) {
@@ -316,7 +318,7 @@ final class Catalog {
     private static boolean typeMatches(Req r, JsonObject p) {
         String type = r.q("type");
         boolean albums = r.qb("albums");
-        return (type == null || type.equals(s(p, "type"))) && (r.q("albums") == null || albums == "album".equals(s(p, "type")));
+        return (type == null || type.isEmpty() || type.equals(s(p, "type"))) && (r.q("albums") == null || albums == "album".equals(s(p, "type")));
     }
 
     private static Object playlists(Req r, Predicate<JsonObject> keep) {
