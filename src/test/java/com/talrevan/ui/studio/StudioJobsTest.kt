@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
+import android.content.Intent
 import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.talrevan.datamanagers.FSManager
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.models.MediaProcessing
 import com.talrevan.models.MediaProcessingKeak
+import com.talrevan.ui.album.create_album.CreateAlbumActivity
 import com.talrevan.ui.mediaprocessing.MediaProcessingDetailActivity
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.network.UploadJobService
@@ -54,12 +56,6 @@ class StudioJobsTest {
         (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(UpdateUserIdentity().apply {
             identityType = "phoneNumber"; phoneNumber = "+3361" + System.nanoTime().toString().takeLast(7)
         }).blockingAwait()
-    }
-
-    /** The stand-in's JSON for a GET with the app's token. */
-    private fun get(path: String): String = (URL(AppDriver.backend().baseUrl() + path).openConnection() as HttpURLConnection).run {
-        setRequestProperty("x-talrevan-access-token", PrefsManager.getTalrevanAccessToken())
-        inputStream.bufferedReader().readText()
     }
 
     private fun call(method: String, path: String, body: ByteArray? = null, type: String = "application/json"): String =
@@ -214,6 +210,20 @@ class StudioJobsTest {
         assertEquals("Cold streets", beat["title"].asString)
         assertEquals("g2", beat["genres"].asJsonArray[0].asString)
         assertTrue(beat.has("pictureUrl"))
+    }
+
+    @Test fun albumIsCreatedWithCoverGenresAndYear() {
+        signedUp()
+        val screen = driver.open(Intent(driver.app, CreateAlbumActivity::class.java)) as CreateAlbumActivity
+        screen.createAlbumPresenter.createImageFileFromUri(android.net.Uri.fromFile(png()))
+        screen.createAlbumPresenter.setSelectedBeatGenres(listOf(com.talrevan.models.BeatGenre(id = "g1", name = "Hip hop")))
+        driver.settle()
+        screen.createAlbumPresenter.createAlbum("Winter tape", "2024")
+        driver.settle(quietMs = 1500)
+        val album = JsonParser.parseString(call("GET", "v3/playlists")).asJsonObject["items"].asJsonArray
+            .map { it.asJsonObject }.single { it["title"].asString == "Winter tape" }
+        assertTrue(album["releaseDate"].asString.startsWith("2024"))
+        assertTrue(album["genres"].toString().contains("\"g1\""))
     }
 
     companion object {
