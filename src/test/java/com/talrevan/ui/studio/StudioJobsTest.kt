@@ -4,15 +4,22 @@ import android.Manifest
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
+import android.content.Intent
 import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
+import com.talrevan.datamanagers.FSManager
 import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.models.MediaProcessing
+import com.talrevan.models.MediaProcessingKeak
+import com.talrevan.ui.album.create_album.CreateAlbumActivity
+import com.talrevan.ui.mediaprocessing.MediaProcessingDetailActivity
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.network.UploadJobService
 import com.talrevan.ui.MainActivity
@@ -49,12 +56,6 @@ class StudioJobsTest {
         (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(UpdateUserIdentity().apply {
             identityType = "phoneNumber"; phoneNumber = "+3361" + System.nanoTime().toString().takeLast(7)
         }).blockingAwait()
-    }
-
-    /** The stand-in's JSON for a GET with the app's token. */
-    private fun get(path: String): String = (URL(AppDriver.backend().baseUrl() + path).openConnection() as HttpURLConnection).run {
-        setRequestProperty("x-talrevan-access-token", PrefsManager.getTalrevanAccessToken())
-        inputStream.bufferedReader().readText()
     }
 
     private fun call(method: String, path: String, body: ByteArray? = null, type: String = "application/json"): String =
@@ -99,8 +100,9 @@ class StudioJobsTest {
             }
             service.onStartJob(constructor.newInstance(*params.toTypedArray()) as JobParameters)
             scheduler.cancel(job.id)
+            val end = System.currentTimeMillis() + 30000
+            while (!shadowOf(service).isJobFinished && System.currentTimeMillis() < end) driver.settle(quietMs = 100)
         }
-        driver.settle(quietMs = 2000)
     }
 
     private fun <T : View> find(root: View, test: (View) -> Boolean): T? {
@@ -119,6 +121,8 @@ class StudioJobsTest {
         driver.settle()
     }
 
+    private fun type(id: String, text: String) = find<EditText>(driver.view(id)) { it is EditText }!!.setText(text)
+
     private fun recordTake(ms: Long) {
         driver.click("record_button")
         Thread.sleep(ms)
@@ -126,25 +130,113 @@ class StudioJobsTest {
         driver.settle(quietMs = 2000)
     }
 
-    @Test fun keakOnOwnBeatIsRecordedEditedAndPublished() {
+    /** Signs up, makes an own beat and a single, opens the studio's freestyle card and the catalog. */
+    private fun catalog(): RecyclerView {
         signedUp()
         madeBeat("Night drive")
+        madeBeat("My single", single = true)
         driver.click("menuStudioIconView")
         clickCard(R.string.studio_intro_title_freestyle)
-        assertTrue(top is StudioCatalogFragment)
-        println("FIELDS " + StudioCatalogFragment::class.java.declaredFields.map { it.isAccessible = true; it.name + "=" + it.get(top) })
-        println("ANON " + PrefsManager.hasAnonymousAccount() + " frags " + studio.supportFragmentManager.fragments + " acts " + driver.activities)
-        val list = (top as StudioCatalogFragment).requireView().findViewById<RecyclerView>(R.id.studio_catalog_new_beats_recycler_view)
-        println("BEATS " + list.adapter?.itemCount)
-        val row = find<View>(list) { it.id == R.id.beatTextLayout }!!
-        row.performClick(); driver.settle()
-        val keakIt = find<View>(list) { it.id == R.id.beatKeakIt && it.isShown }!!
-        println("KEAKIT " + keakIt + " " + keakIt.hasOnClickListeners())
-        keakIt.performClick(); driver.settle()
-        println("TOP " + top)
-        assertTrue(top is StudioRecordFragment2)
+        return (top as StudioCatalogFragment).requireView().findViewById(R.id.studio_catalog_new_beats_recycler_view)
+    }
+
+    /** Expands the first beat row and taps its Keak It button. */
+    private fun keakIt(list: RecyclerView) {
+        find<View>(list) { it.id == R.id.beatTextLayout }!!.performClick(); driver.settle()
+        find<View>(list) { it.id == R.id.beatKeakIt && it.isShown }!!.performClick(); driver.settle()
+    }
+
+    /** From the start to the publish form: own beat, a take of 1.5 s, the editor's Next. */
+    private fun toPublishForm() {
+        keakIt(catalog())
         recordTake(1500)
-        println("TOP " + top)
+        driver.click("edit_video_next")
+        driver.settle(quietMs = 2000)
+        assertTrue(top is StudioPublishFragment)
+    }
+
+    @Test fun catalogOffersOwnBeatsButNoSinglesAndKeakItOpensTheRecorder() {
+        val list = catalog()
+        assertEquals(1, list.adapter!!.itemCount)
+        keakIt(list)
+        assertTrue(top is StudioRecordFragment2)
+    }
+
+    @Test fun takeIsRecordedAndOpensTheEditor() {
+        keakIt(catalog())
+        recordTake(1500)
+        assertTrue(top is StudioEditVideoFragment)
+        assertTrue(FSManager.getKeakVideoFile().length() > 0)
+    }
+
+    @Test fun keakIsPublishedThroughTheUploadJob() {
+        toPublishForm()
+        type("titleFormFieldPublishStudio", "First take")
+        type("messageFormFieldPublishStudio", "On my own beat #night")
+        driver.click("publishStudio")
+        runUploadJobs()
+        val keak = JsonParser.parseString(call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId())).asJsonObject["items"].asJsonArray[0]
+            .asJsonObject["content"].asJsonObject
+        assertEquals("First take", keak["title"].asString)
+        assertTrue(call("GET", keak["mp4VideoUrl"].asString).isNotEmpty())
+    }
+
+    @Test fun mediaProcessingScreenOffersToRetryAFailedUpload() {
+        signedUp()
+        val failed = MediaProcessingKeak().apply { setState(MediaProcessing.State.FAILED); setLocalVideoPath(mp3().path) }
+        failed.saveToRealm()
+        driver.open(MediaProcessingDetailActivity.createMediaProcessingIntent(failed.id, MediaProcessing.Type.KEAK, driver.app))
+        assertTrue(find<TextView>(driver.view("retry_button")) { it is TextView && it.text.toString() == driver.app.getString(R.string.keak_retry) } != null)
+        driver.click("retry_button")
+        assertTrue(driver.activity is com.talrevan.ui.profile.republishnew.RePublishActivity)
+    }
+
+    @Test fun beatIsUploadedWithCoverAndGenres() {
+        signedUp()
+        val shared = { f: File -> android.net.Uri.fromFile(f) }
+        driver.open(com.talrevan.ui.beatupload.BeatUploadActivity.intentBeatUpload(driver.app, shared(mp3())))
+        val screen = (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.talrevan.ui.beatupload.BeatUploadFragment>().single()
+        screen.beatUploadPresenter.createImageFileFromUri(shared(png()))
+        screen.beatUploadPresenter.setSelectedBeatGenres(listOf(com.talrevan.models.BeatGenre(id = "g2", name = "Trap")))
+        driver.settle()
+        screen.beatUploadPresenter.publishBeat("Cold streets", "95")
+        val end = System.currentTimeMillis() + 20000
+        var beats = ""
+        while (System.currentTimeMillis() < end && !beats.contains("Cold streets")) {
+            driver.settle(quietMs = 200); beats = call("GET", "v2/beats/search?beatmakerId=" + PrefsManager.getTalrevanUserId())
+        }
+        val beat = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray[0].asJsonObject
+        assertEquals("Cold streets", beat["title"].asString)
+        assertEquals("g2", beat["genres"].asJsonArray[0].asString)
+        assertTrue(beat.has("pictureUrl"))
+    }
+
+    @Test fun albumIsCreatedWithCoverGenresAndYear() {
+        signedUp()
+        val screen = driver.open(Intent(driver.app, CreateAlbumActivity::class.java)) as CreateAlbumActivity
+        screen.createAlbumPresenter.createImageFileFromUri(android.net.Uri.fromFile(png()))
+        screen.createAlbumPresenter.setSelectedBeatGenres(listOf(com.talrevan.models.BeatGenre(id = "g1", name = "Hip hop")))
+        driver.settle()
+        screen.createAlbumPresenter.createAlbum("Winter tape", "2024")
+        driver.settle(quietMs = 1500)
+        val album = JsonParser.parseString(call("GET", "v3/playlists")).asJsonObject["items"].asJsonArray
+            .map { it.asJsonObject }.single { it["title"].asString == "Winter tape" }
+        assertTrue(album["releaseDate"].asString.startsWith("2024"))
+        assertTrue(album["genres"].toString().contains("\"g1\""))
+    }
+
+    @Test fun clipIsUploadedThroughTheUploadJob() {
+        signedUp()
+        val video = media("clip.mp4", "-i", "color=c=blue:s=64x64:d=1", "-pix_fmt", "yuv420p")
+        driver.open(Intent(driver.app, com.talrevan.ui.clip.UploadClipActivity::class.java).setData(android.net.Uri.fromFile(video)))
+        val screen = (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.talrevan.ui.clip.ClipPublishFragment>().single()
+        screen.mPresenter!!.publish("Blue clip", "Imported #clip", null)
+        runUploadJobs()
+        val clip = JsonParser.parseString(call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId())).asJsonObject["items"].asJsonArray[0]
+            .asJsonObject["content"].asJsonObject
+        assertEquals("Blue clip", clip["title"].asString)
     }
 
     companion object {
