@@ -100,7 +100,7 @@ class BeatContentFragment : MenuParentFragment(), BeatContentMvpView,
      */
     private var audioManager = SimpleAudioManager()
 
-    override val fragmentLayoutId: Int = R.id.rootLayoutBeatContentBeatPage
+    override val fragmentLayoutId: Int get() = R.id.rootLayoutBeatContentBeatPage
 
     /**
      * Launchers are created as property initialisers because the Activity Result API requires

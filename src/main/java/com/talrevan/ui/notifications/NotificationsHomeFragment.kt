@@ -67,7 +67,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
      */
     private val binding get() = _binding!!
 
-    override val fragmentLayoutId: Int = R.id.fragment_container_notifications
+    override val fragmentLayoutId: Int get() = R.id.fragment_container_notifications
 
     companion object {
 
