@@ -3,6 +3,9 @@ package com.talrevan.ui.messenger
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.talrevan.keakrcomponents.navigation.navigationbar.TalrevanNavigationBarRightTwoButtons
+import com.talrevan.ui.notifications.NotificationsHomeFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -89,6 +92,18 @@ class MessengerJobsTest {
         FirebaseMessengerManager.updateUsersConversationLastUpdated(conversationId, answer.timeStamp, friend, me)
         driver.settle()
         assertEquals(shown + 1, list.adapter!!.itemCount)
+    }
+
+    @Test fun conversationListOpensFromTheNotificationTabWithTheChat() {
+        val friend = api(null, "POST", "v1/account", """{"username": "mc_pal"}""").getString("userId")
+        signedIn("lister")
+        chatWith(friend, "hi pal")
+        driver.open(Intent(driver.app, MainActivity::class.java))
+        driver.click("menuAlertIconView")
+        val notifications = (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NotificationsHomeFragment>().single()
+        notifications.requireView().findViewById<TalrevanNavigationBarRightTwoButtons>(R.id.navigationBar).provideLeftIcon().performClick()
+        driver.settle(quietMs = 2000) // the list shows what it gathered after 1.5 s
+        assertEquals(1, notifications.requireView().findViewById<RecyclerView>(R.id.conversation_list_recyclerview).adapter!!.itemCount)
     }
 
     companion object {

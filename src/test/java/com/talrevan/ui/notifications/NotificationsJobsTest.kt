@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
@@ -79,6 +80,8 @@ class NotificationsJobsTest {
 
         row.findViewById<View>(R.id.talrevanNotificationAvatarActionItemView).performClick()
         driver.settle()
+        // the tap opens its target, the fan's profile, over the list
+        assertTrue(driver.view<ViewGroup>("fragment_container_notifications").getChildAt(0)?.isShown == true)
         val notifs = myNotifications()
         assertTrue((0 until notifs.length()).any { notifs.getJSONObject(it).getBoolean("read") })
 
