@@ -30,7 +30,7 @@ class CommentsJobsTest {
         Api.call("POST", "v1/comments/keaks/$keak", """{"content":"first!"}""", token)
         driver.launch()
         driver.click("onboardingStartButton")
-        Api.registerApp("chatter")
+        Api.registerApp("comment_poster")
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$keak")))
         val main = driver.activity as MainActivity
         driver.click(main.allFragments().filterIsInstance<ContentFragment>().single().requireView(), "overlayVideoComment")

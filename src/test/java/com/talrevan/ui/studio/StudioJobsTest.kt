@@ -157,7 +157,8 @@ class StudioJobsTest {
 
     @Test fun catalogOffersOwnBeatsButNoSinglesAndKeakItOpensTheRecorder() {
         val list = catalog()
-        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(find<TextView>(list) { it is TextView && it.text == "Night drive" } != null)
+        assertTrue(find<TextView>(list) { it is TextView && it.text == "My single" } == null)
         keakIt(list)
         assertTrue(top is StudioRecordFragment2)
     }
