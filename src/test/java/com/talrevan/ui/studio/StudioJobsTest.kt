@@ -44,118 +44,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class StudioJobsTest {
     private val driver = AppDriver()
-    private var made = 0
-    private val studio get() = driver.activity as NewStudioActivity
-    private val top get() = studio.studioFragmentManager.getTopFragment()
+    private val steps = StudioSteps(driver)
 
-    /** An account that may use the studio: the start's anonymous one, given a phone number identity as sign-up does. */
-    private fun signedUp() {
-        driver.launch()
-        assertTrue(driver.click("onboardingStartButton") is MainActivity)
-        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
-        (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(UpdateUserIdentity().apply {
-            identityType = "phoneNumber"; phoneNumber = "+3361" + System.nanoTime().toString().takeLast(7)
-        }).blockingAwait()
-    }
-
-    private fun call(method: String, path: String, body: ByteArray? = null, type: String = "application/json"): String =
-        (URL(if (path.startsWith("http")) path else AppDriver.backend().baseUrl() + path).openConnection() as HttpURLConnection).run {
-            requestMethod = method
-            setRequestProperty("x-talrevan-access-token", PrefsManager.getTalrevanAccessToken())
-            if (body != null) { doOutput = true; setRequestProperty("Content-Type", type); outputStream.use { it.write(body) } }
-            inputStream.bufferedReader().readText()
-        }
-
-    /** A tiny media file made with the machine's ffmpeg from a lavfi source (a tone of its own pitch, so audio is never a duplicate). */
-    private fun media(name: String, vararg args: String): File = File(driver.app.cacheDir, "${++made}$name").also {
-        ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y", "-f", "lavfi") + args + it.path).inheritIO().start().waitFor()
-    }
-    private fun mp3() = media("beat.mp3", "-i", "sine=frequency=${200 + System.nanoTime() % 2000}:duration=1", "-b:a", "32k")
-    private fun png() = media("cover.png", "-i", "color=c=red:s=32x32", "-frames:v", "1")
-
-    private fun uploaded(file: File, type: String): String {
-        val upload = JsonParser.parseString(call("GET", "v1/media/uploadUrl?type=beat")).asJsonObject
-        call("PUT", upload["uploadUrl"].asString, file.readBytes(), type)
-        return upload["mediaId"].asString
-    }
-
-    /** A beat of the current user, uploaded through the stand-in's API as the beat upload screen does. */
-    private fun madeBeat(title: String, single: Boolean = false): String =
-        JsonParser.parseString(call("POST", "v3/beats", """{"mediaIdForMp3":"${uploaded(mp3(), "audio/mpeg")}","mediaIdForPoster":"${uploaded(png(), "image/png")}",
-            "title":"$title","bpm":90,"duration":1,"genres":["g1"],"single":$single}""".toByteArray())).asJsonObject["beatId"].asString
-
-    /** Runs the jobs the app scheduled, as the system does once a network is there. */
-    private fun runUploadJobs() {
-        val scheduler = driver.app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-        for (job in scheduler.allPendingJobs) {
-            val service = Robolectric.buildService(UploadJobService::class.java).create().get()
-            val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }.apply { isAccessible = true }
-            val params = constructor.parameterTypes.map {
-                when (it) {
-                    PersistableBundle::class.java -> job.extras
-                    Int::class.javaPrimitiveType -> job.id
-                    Boolean::class.javaPrimitiveType -> false
-                    else -> null
-                }
-            }
-            service.onStartJob(constructor.newInstance(*params.toTypedArray()) as JobParameters)
-            scheduler.cancel(job.id)
-            val end = System.currentTimeMillis() + 30000
-            while (!shadowOf(service).isJobFinished && System.currentTimeMillis() < end) driver.settle(quietMs = 100)
-        }
-    }
-
-    private fun <T : View> find(root: View, test: (View) -> Boolean): T? {
-        @Suppress("UNCHECKED_CAST")
-        if (test(root)) return root as T
-        if (root is ViewGroup) for (i in 0 until root.childCount) find<T>(root.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    /** Clicks the primary button of the intro card with this title. */
-    private fun clickCard(titleRes: Int) {
-        val title = studio.getString(titleRes)
-        val card = find<View>(studio.window.decorView) { it is com.talrevan.ui.studio.intro.StudioIntroItemView &&
-                find<TextView>(it) { t -> t is TextView && t.text.toString() == title } != null }!!
-        card.findViewById<View>(R.id.studioCardPrimaryButton).performClick()
-        driver.settle()
-    }
-
-    private fun type(id: String, text: String) = find<EditText>(driver.view(id)) { it is EditText }!!.setText(text)
-
-    private fun recordTake(ms: Long) {
-        driver.click("record_button")
-        Thread.sleep(ms)
-        driver.click("record_button")
-        driver.settle(quietMs = 2000)
-    }
-
-    /** Signs up, makes an own beat and a single, opens the studio's freestyle card and the catalog. */
-    private fun catalog(): RecyclerView {
-        signedUp()
-        madeBeat("Night drive")
-        madeBeat("My single", single = true)
-        driver.click("menuStudioIconView")
-        clickCard(R.string.studio_intro_title_freestyle)
-        return (top as StudioCatalogFragment).requireView().findViewById(R.id.studio_catalog_new_beats_recycler_view)
-    }
-
-    /** Expands the first beat row and taps its Keak It button. */
-    private fun keakIt(list: RecyclerView) {
-        find<View>(list) { it.id == R.id.beatTextLayout }!!.performClick(); driver.settle()
-        find<View>(list) { it.id == R.id.beatKeakIt && it.isShown }!!.performClick(); driver.settle()
-    }
-
-    /** From the start to the publish form: own beat, a take of 1.5 s, the editor's Next. */
-    private fun toPublishForm() {
-        keakIt(catalog())
-        recordTake(1500)
-        driver.click("edit_video_next")
-        driver.settle(quietMs = 2000)
-        assertTrue(top is StudioPublishFragment)
-    }
-
-    @Test fun catalogOffersOwnBeatsButNoSinglesAndKeakItOpensTheRecorder() {
+    @Test fun catalogOffersOwnBeatsButNoSinglesAndKeakItOpensTheRecorder(): Unit = with(steps) {
         val list = catalog()
         assertTrue(find<TextView>(list) { it is TextView && it.text == "Night drive" } != null)
         assertTrue(find<TextView>(list) { it is TextView && it.text == "My single" } == null)
@@ -163,14 +54,14 @@ class StudioJobsTest {
         assertTrue(top is StudioRecordFragment2)
     }
 
-    @Test fun takeIsRecordedAndOpensTheEditor() {
+    @Test fun takeIsRecordedAndOpensTheEditor(): Unit = with(steps) {
         keakIt(catalog())
         recordTake(1500)
         assertTrue(top is StudioEditVideoFragment)
         assertTrue(FSManager.getKeakVideoFile().length() > 0)
     }
 
-    @Test fun keakIsPublishedThroughTheUploadJob() {
+    @Test fun keakIsPublishedThroughTheUploadJob(): Unit = with(steps) {
         toPublishForm()
         type("titleFormFieldPublishStudio", "First take")
         type("messageFormFieldPublishStudio", "On my own beat #night")
@@ -182,7 +73,7 @@ class StudioJobsTest {
         assertTrue(call("GET", keak["mp4VideoUrl"].asString).isNotEmpty())
     }
 
-    @Test fun mediaProcessingScreenOffersToRetryAFailedUpload() {
+    @Test fun mediaProcessingScreenOffersToRetryAFailedUpload(): Unit = with(steps) {
         signedUp()
         val failed = MediaProcessingKeak().apply { setState(MediaProcessing.State.FAILED); setLocalVideoPath(mp3().path) }
         failed.saveToRealm()
@@ -192,7 +83,7 @@ class StudioJobsTest {
         assertTrue(driver.activity is com.talrevan.ui.profile.republishnew.RePublishActivity)
     }
 
-    @Test fun beatIsUploadedWithCoverAndGenres() {
+    @Test fun beatIsUploadedWithCoverAndGenres(): Unit = with(steps) {
         signedUp()
         val shared = { f: File -> android.net.Uri.fromFile(f) }
         driver.open(com.talrevan.ui.beatupload.BeatUploadActivity.intentBeatUpload(driver.app, shared(mp3())))
@@ -213,7 +104,7 @@ class StudioJobsTest {
         assertTrue(beat.has("pictureUrl"))
     }
 
-    @Test fun albumIsCreatedWithCoverGenresAndYear() {
+    @Test fun albumIsCreatedWithCoverGenresAndYear(): Unit = with(steps) {
         signedUp()
         val screen = driver.open(Intent(driver.app, CreateAlbumActivity::class.java)) as CreateAlbumActivity
         screen.createAlbumPresenter.createImageFileFromUri(android.net.Uri.fromFile(png()))
@@ -227,7 +118,7 @@ class StudioJobsTest {
         assertTrue(album["genres"].toString().contains("\"g1\""))
     }
 
-    @Test fun clipIsUploadedThroughTheUploadJob() {
+    @Test fun clipIsUploadedThroughTheUploadJob(): Unit = with(steps) {
         signedUp()
         val video = media("clip.mp4", "-i", "color=c=blue:s=64x64:d=1", "-pix_fmt", "yuv420p")
         driver.open(Intent(driver.app, com.talrevan.ui.clip.UploadClipActivity::class.java).setData(android.net.Uri.fromFile(video)))
