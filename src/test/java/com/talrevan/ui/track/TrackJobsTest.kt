@@ -1,0 +1,92 @@
+package com.talrevan.ui.track
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.google.gson.JsonParser
+import com.talrevan.app.AppDriver
+import com.talrevan.app.R
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.keakrcomponents.buttons.TalrevanToggleRightText
+import com.talrevan.keakrcomponents.dialog.PopupToggle
+import com.talrevan.keakrcomponents.dialog.PopupTwoButton
+import com.talrevan.keakrcomponents.listitems.TalrevanSimpleSwitchItemView
+import com.talrevan.models.BeatGenre
+import com.talrevan.ui.album.add_to_album.AddTrackToAlbumActivity
+import com.talrevan.ui.studio.StudioSteps
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Tracks (singles): uploaded from the studio's track card into a chosen album, and added to an album afterwards. */
+@RunWith(RobolectricTestRunner::class)
+class TrackJobsTest {
+    private val driver = AppDriver()
+    private val steps = StudioSteps(driver)
+
+    private fun album(title: String): String = JsonParser.parseString(steps.call("POST", "v2/playlists",
+        """{"title":"$title","type":"beats","album":true}""".toByteArray())).asJsonObject["playlistId"].asString
+
+    private fun albumHolds(album: String, beat: String) = steps.call("GET", "v1/playlists/$album/content").contains(beat)
+
+    /** Answers the last activity [to] started for a result (a system picker, or one of the app's that finished), as the system does. */
+    private fun answer(to: Activity, code: Int, result: Intent?) {
+        val asked = shadowOf(to).nextStartedActivityForResult
+        shadowOf(to).receiveResult(asked.intent, code, result)
+        driver.settle()
+    }
+    private fun picked(to: Activity, file: java.io.File) = answer(to, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    private fun returned(from: Activity, to: Activity) = answer(to, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+
+    /** Taps the album row titled [title] in the album picker. */
+    private fun pickAlbum(title: String) {
+        driver.settle(quietMs = 1000)
+        steps.find<View>(driver.view("album_recyclerView")) { it is TextView && it.text.toString() == title }!!.let {
+            var row = it
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+        }
+        driver.settle()
+    }
+
+    @Test fun singleIsUploadedFromTheStudioIntoAChosenAlbum(): Unit = with(steps) {
+        signedUp()
+        val albumId = album("Summer tape")
+        driver.click("menuStudioIconView")
+        clickCard(R.string.studio_intro_title_project)
+        val conditions = driver.dialog() as PopupToggle
+        conditions.requireView().findViewById<TalrevanToggleRightText>(R.id.togglePopupSwitch).isChecked = true
+        conditions.requireView().findViewById<View>(R.id.buttonPopupSwitch).performClick()
+        assertTrue(PrefsManager.getNeverShowCopyrightPop())
+        picked(studio, mp3())
+        val upload = driver.activity as TrackUploadActivity
+        driver.click("cover_background")
+        picked(upload, png())
+        upload.supportFragmentManager.setFragmentResult("request_choose_genres", bundleOf("result_genres" to arrayListOf(BeatGenre(id = "g1", name = "Hip hop"))))
+        type("title_edit_text", "Sunny single")
+        driver.view<TalrevanSimpleSwitchItemView>("album_toggle_item").setChecked(true)
+        driver.click("album_edit_text")
+        val picker = driver.activity as AddTrackToAlbumActivity
+        pickAlbum("Summer tape")
+        returned(picker, upload)
+        driver.settle(quietMs = 1000)
+        driver.click("publish_button")
+        (driver.dialog() as PopupTwoButton).requireView().findViewById<View>(R.id.buttonPopupTwoButton).performClick()
+        driver.settle(quietMs = 1500)
+        val beats = call("GET", "v2/beats/search?singles=true&beatmakerId=" + PrefsManager.getTalrevanUserId())
+        val single = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Sunny single" }
+        assertTrue(albumHolds(albumId, single["id"].asString))
+        assertTrue(upload.isFinishing)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
