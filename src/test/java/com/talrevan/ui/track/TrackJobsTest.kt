@@ -11,6 +11,7 @@ import com.talrevan.app.AppDriver
 import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.buttons.TalrevanToggleRightText
+import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
 import com.talrevan.keakrcomponents.dialog.PopupToggle
 import com.talrevan.keakrcomponents.dialog.PopupTwoButton
 import com.talrevan.keakrcomponents.listitems.TalrevanSimpleSwitchItemView
@@ -84,6 +85,20 @@ class TrackJobsTest {
         val single = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Sunny single" }
         assertTrue(albumHolds(albumId, single["id"].asString))
         assertTrue(upload.isFinishing)
+    }
+
+    @Test fun myTrackIsAddedToMyAlbumFromMyProfile(): Unit = with(steps) {
+        signedUp()
+        val albumId = album("Night tape")
+        val track = madeBeat("Lonely road", single = true)
+        driver.click("menuProfileIconView")
+        val row = find<View>(driver.view("profile_tracks_recycler_view")) { it is TalrevanCellBeatDefault && find<TextView>(it) { t -> t is TextView && t.text == "Lonely road" } != null }!!
+        row.findViewById<View>(R.id.beatActionAddToAlbum).performClick()
+        driver.settle()
+        val picker = driver.activity as AddTrackToAlbumActivity
+        pickAlbum("Night tape")
+        assertTrue(albumHolds(albumId, track))
+        assertTrue(picker.isFinishing) // once its "added" feedback went by
     }
 
     companion object {
