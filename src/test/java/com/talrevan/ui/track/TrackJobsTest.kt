@@ -5,17 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
+import com.talrevan.TalrevanApp
 import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.models.authen.IdentityType
+import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.keakrcomponents.buttons.TalrevanToggleRightText
 import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
 import com.talrevan.keakrcomponents.dialog.PopupToggle
 import com.talrevan.keakrcomponents.dialog.PopupTwoButton
 import com.talrevan.keakrcomponents.listitems.TalrevanSimpleSwitchItemView
-import com.talrevan.models.BeatGenre
 import com.talrevan.ui.album.add_to_album.AddTrackToAlbumActivity
 import com.talrevan.ui.studio.StudioSteps
 import org.junit.Assert.assertEquals
@@ -46,10 +47,10 @@ class TrackJobsTest {
     private fun picked(to: Activity, file: java.io.File) = answer(to, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     private fun returned(from: Activity, to: Activity) = answer(to, shadowOf(from).resultCode, shadowOf(from).resultIntent)
 
-    /** Taps the album row titled [title] in the album picker. */
-    private fun pickAlbum(title: String) {
+    /** Taps the row that shows [title] in the list [listId], once it has loaded. */
+    private fun tapRow(listId: String, title: String) {
         driver.settle(quietMs = 1000)
-        steps.find<View>(driver.view("album_recyclerView")) { it is TextView && it.text.toString() == title }!!.let {
+        steps.find<View>(driver.view(listId)) { it is TextView && it.text.toString() == title }!!.let {
             var row = it
             while (!row.hasOnClickListeners()) row = row.parent as View
             row.performClick()
@@ -70,12 +71,13 @@ class TrackJobsTest {
         val upload = driver.activity as TrackUploadActivity
         driver.click("cover_background")
         picked(upload, png())
-        upload.supportFragmentManager.setFragmentResult("request_choose_genres", bundleOf("result_genres" to arrayListOf(BeatGenre(id = "g1", name = "Hip hop"))))
+        driver.click("genres_edit_text")
+        tapRow("genreRecyclerView", "Hip hop")
         type("title_edit_text", "Sunny single")
         driver.view<TalrevanSimpleSwitchItemView>("album_toggle_item").setChecked(true)
         driver.click("album_edit_text")
         val picker = driver.activity as AddTrackToAlbumActivity
-        pickAlbum("Summer tape")
+        tapRow("album_recyclerView", "Summer tape")
         returned(picker, upload)
         driver.settle(quietMs = 1000)
         driver.click("publish_button")
@@ -83,8 +85,22 @@ class TrackJobsTest {
         driver.settle(quietMs = 1500)
         val beats = call("GET", "v2/beats/search?singles=true&beatmakerId=" + PrefsManager.getTalrevanUserId())
         val single = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Sunny single" }
+        assertEquals("g1", single["genres"].asJsonArray[0].asString)
         assertTrue(albumHolds(albumId, single["id"].asString))
         assertTrue(upload.isFinishing)
+    }
+
+    @Test fun trackCardAsksForAPhoneNumberFirst(): Unit = with(steps) {
+        driver.launch()
+        driver.click("onboardingStartButton")
+        val name = "trk" + System.nanoTime() % 1_000_000_000
+        (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(UpdateUserIdentity().apply {
+            identityType = IdentityType.NATIVE; emailAddress = "$name@mail.test"; password = "secret123"; username = name
+        }).blockingAwait()
+        driver.click("menuStudioIconView")
+        clickCard(R.string.studio_intro_title_project)
+        val popup = driver.dialog() as PopupTwoButton
+        assertEquals(driver.app.getString(R.string.beat_upload_page_dialog_title), find<TextView>(popup.requireView()) { it is TextView && it.text.isNotEmpty() }!!.text)
     }
 
     @Test fun myTrackIsAddedToMyAlbumFromMyProfile(): Unit = with(steps) {
@@ -96,7 +112,7 @@ class TrackJobsTest {
         row.findViewById<View>(R.id.beatActionAddToAlbum).performClick()
         driver.settle()
         val picker = driver.activity as AddTrackToAlbumActivity
-        pickAlbum("Night tape")
+        tapRow("album_recyclerView", "Night tape")
         assertTrue(albumHolds(albumId, track))
         assertTrue(picker.isFinishing) // once its "added" feedback went by
     }
