@@ -1,0 +1,92 @@
+package com.talrevan.ui.studio
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.talrevan.app.AppDriver
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.ui.thumbnail.ChooseThumbnailActivity
+import com.talrevan.ui.videoextract.ChooseVideoExtractActivity
+import com.talrevan.ui.videoprivacy.EditVideoPrivacyActivity
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
+import java.net.URL
+
+/** The publish form's options (extract, cover, privacy): each opened from the form, chosen, handed back, and carried into the published keak. */
+@RunWith(RobolectricTestRunner::class)
+class StudioPublishOptionsJobsTest {
+    private val driver = AppDriver()
+    private val steps = StudioSteps(driver)
+
+    /** Opens an option from the publish form, lets [choose] act on its screen, and returns that screen's result to the form. */
+    private fun <T : Activity> option(button: String, choose: (T) -> Unit) {
+        val studio = steps.studio
+        @Suppress("UNCHECKED_CAST") val screen = driver.click(button) as T
+        choose(screen)
+        driver.settle()
+        assertTrue(screen.isFinishing)
+        shadowOf(studio).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        driver.settle()
+    }
+
+    /** Publishes the form under [title] and returns the keak the stand-in serves for it. */
+    private fun published(title: String): JsonObject = with(steps) {
+        type("titleFormFieldPublishStudio", title)
+        type("messageFormFieldPublishStudio", "With options #take")
+        driver.click("publishStudio")
+        runUploadJobs()
+        JsonParser.parseString(call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId())).asJsonObject["items"].asJsonArray
+            .map { it.asJsonObject["content"].asJsonObject }.single { it["title"].asString == title }
+    }
+
+    @Test fun chosenExtractIsTheKeaksHighlight(): Unit = with(steps) {
+        toPublishForm()
+        option<ChooseVideoExtractActivity>("extractPublishStudioButton") {
+            // the strip of frames hands its scrolled 15 s window to the screen (its frames need the device's decoder)
+            it.onVideoSeek(400, 15400)
+            driver.click("linkButton")
+        }
+        val keak = published("Extract take")
+        assertEquals(400, keak["highlightMarkinMilliseconds"].asInt)
+        assertEquals(15400, keak["highlightMarkoutMilliseconds"].asInt)
+    }
+
+    @Test fun chosenCoverIsTheKeaksThumbnail(): Unit = with(steps) {
+        toPublishForm()
+        var cover = ByteArray(0)
+        option<ChooseThumbnailActivity>("coverPublishStudioButton") {
+            // the device's decoder has a frame at 15 s of the (30 s long, as the player reports) take, and only there
+            ShadowMediaMetadataRetriever.addFrame(it.intent.getStringExtra("extra_video_file_path"), 15_000_000L,
+                Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
+            it.onVideoSeek(0.5f) // the seek strip dragged to its middle
+            driver.settle()
+            driver.click("linkButton")
+            cover = File(shadowOf(it).resultIntent.getStringExtra("extra_video_thumbnail_path")!!).readBytes()
+        }
+        val keak = published("Cover take")
+        assertTrue(cover.isNotEmpty())
+        assertArrayEquals(cover, URL(keak["thumbnailUrl"].asString).readBytes())
+    }
+
+    @Test fun chosenPrivacyIsTheKeaks(): Unit = with(steps) {
+        toPublishForm()
+        option<EditVideoPrivacyActivity>("privacyStatusPublishStudio") {
+            driver.click("privacyStatusUnlisted")
+        }
+        assertEquals("unlisted", published("Unlisted take")["privacyStatus"].asString)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
