@@ -11,13 +11,18 @@ import android.opengl.GLES20
  */
 abstract class TalrevanGlEffect(val name: String, val thumbnail: String) {
 
-    open fun getFragmentShader(): String {
+    open fun getFragmentShader(): String = colorShader("c")
+
+    /** A shader that gives each pixel the colour of [expression], written over its texture colour c (a vec3). */
+    protected fun colorShader(expression: String): String {
         return "#extension GL_OES_EGL_image_external : require\n" +
                 "precision mediump float;\n" +
                 "varying vec2 vTextureCoord;\n" +
                 "uniform samplerExternalOES sTexture;\n" +
                 "void main() {\n" +
-                "    gl_FragColor = texture2D(sTexture, vTextureCoord);\n" +
+                "    vec4 t = texture2D(sTexture, vTextureCoord);\n" +
+                "    vec3 c = t.rgb;\n" +
+                "    gl_FragColor = vec4(clamp($expression, 0.0, 1.0), t.a);\n" +
                 "}"
     }
 
