@@ -128,10 +128,10 @@ class ShareVideoPresenter @Inject constructor(
                     val overlayDirectory = File(context.cacheDir, "overlay")
                     overlayDirectory.mkdirs()
                     unZipFile(context.assets.open(assetPath), overlayDirectory)
-                    // The overlay directory is reused across runs and never cleared, so every file
-                    // in it is passed on as a frame, not just this archive's. A null listing
-                    // becomes an empty array.
-                    overlayDirectory.listFiles() ?: emptyArray()
+                    // The overlay directory is reused across runs and never cleared. Sorted by
+                    // name, the archive gives the frames folder, then the logo, then the second
+                    // still image, the order getConfig reads. A null listing becomes an empty array.
+                    overlayDirectory.listFiles()?.sortedArray() ?: emptyArray()
                 }
                 .flatMapCompletable { overlayFiles -> FFmpegUtils.watermarkVideo(context, videoPath, watermarkPath, overlayFiles, ffmpegConfig, videoLength) }
     }
@@ -161,10 +161,16 @@ class ShareVideoPresenter @Inject constructor(
                     if (!canonicalPath.startsWith(destDirPath + File.separator)) {
                         throw SecurityException("Incorrect path")
                     }
+                    // A folder entry ("dir/") is created; a file entry gets its parent folders.
                     // ZipInputStream reports end of stream at the end of the current entry, so
                     // copyTo writes only this entry's bytes.
-                    FileOutputStream(f).use { outputStream ->
-                        zipInputStream.copyTo(outputStream)
+                    if (ze.isDirectory) {
+                        f.mkdirs()
+                    } else {
+                        f.parentFile?.mkdirs()
+                        FileOutputStream(f).use { outputStream ->
+                            zipInputStream.copyTo(outputStream)
+                        }
                     }
                 }
                 ze = zipInputStream.nextEntry
