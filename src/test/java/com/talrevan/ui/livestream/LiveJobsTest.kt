@@ -14,12 +14,16 @@ import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.dialog.PopupTwoButton
 import com.talrevan.keakrcomponents.forms.comment.CommentField
-import com.talrevan.models.UserMention
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.live_chat.LiveChatActivity
 import com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.ui.livestream.program.LiveProgramActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,6 +111,14 @@ class LiveJobsTest {
         return JSONObject(c.inputStream.reader().readText())
     }
 
+    /** The account of [token] sets a profile picture, as its profile editor sends it. */
+    private fun withAvatar(token: String) {
+        val avatar = byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(AppDriver.backend().baseUrl() + "v1/profile").header("x-talrevan-access-token", token)
+            .put(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("details", "{}").addFormDataPart("avatar", "a.png", avatar).build())
+            .build()).execute().close()
+    }
+
     private fun myKeak(): JSONObject =
         api("GET", "v1/content/users/${PrefsManager.getTalrevanUserId()}?showLive=true").getJSONArray("items").getJSONObject(0).getJSONObject("content")
 
@@ -164,6 +176,7 @@ class LiveJobsTest {
 
     @Test fun liveChatStreamsLoadsMoreAndPostsWithAMention() {
         val buddy = api("POST", "v1/account", """{"username": "mc_buddy"}""", token = null)
+        withAvatar(buddy.getString("accessToken"))
         repeat(30) { api("POST", "v1/comments/topics/t1", """{"content": "line $it"}""", buddy.getString("accessToken")) }
         signedIn("chatter")
         RxJavaPlugins.setComputationSchedulerHandler { clock }
@@ -182,15 +195,19 @@ class LiveJobsTest {
 
         val input = driver.view<SuggestionCommentInput>("messageInput")
         input.editText.requestFocus()
-        input.editText.setText("big up @mc_b")
-        input.editText.setSelection(input.editText.text!!.length)
-        // the suggestion picked from the mention list
-        input.onMentionSelected(UserMention(buddy.getString("userId"), "mc_buddy", null))
+        input.editText.append("big up @mc_b")
+        driver.settle()
+        // the suggestion picked from the mention list (a row shows a user with a picture)
+        val suggestions = driver.view<View>("suggestions_result_view").findViewById<RecyclerView>(R.id.widget_suggestions_recycler_view)
+        suggestions.getChildAt(0).performClick()
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS)
         driver.settle()
         input.findViewById<View>(R.id.sendCommentIcon).performClick()
         driver.settle()
         assertEquals(32, list.adapter!!.itemCount)
-        assertEquals("big up @mc_buddy", api("GET", "v1/topics/t1/comments").getJSONObject("comments").getJSONArray("items").getJSONObject(0).getString("content"))
+        val posted = api("GET", "v1/topics/t1/comments").getJSONObject("comments").getJSONArray("items").getJSONObject(0)
+        assertEquals("big up @mc_buddy", posted.getString("content"))
+        assertEquals(buddy.getString("userId"), posted.getJSONArray("mentions").getJSONObject(0).getString("id"))
     }
 
     companion object {
