@@ -1,0 +1,123 @@
+package com.talrevan.ui.track
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.talrevan.app.AppDriver
+import com.talrevan.app.R
+import com.talrevan.TalrevanApp
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.models.authen.IdentityType
+import com.talrevan.models.authen.UpdateUserIdentity
+import com.talrevan.keakrcomponents.buttons.TalrevanToggleRightText
+import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
+import com.talrevan.keakrcomponents.dialog.PopupToggle
+import com.talrevan.keakrcomponents.dialog.PopupTwoButton
+import com.talrevan.keakrcomponents.listitems.TalrevanSimpleSwitchItemView
+import com.talrevan.ui.album.add_to_album.AddTrackToAlbumActivity
+import com.talrevan.ui.studio.StudioSteps
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Tracks (singles): uploaded from the studio's track card into a chosen album, and added to an album afterwards. */
+@RunWith(RobolectricTestRunner::class)
+class TrackJobsTest {
+    private val driver = AppDriver()
+    private val steps = StudioSteps(driver)
+
+    private fun album(title: String): String = JsonParser.parseString(steps.call("POST", "v2/playlists",
+        """{"title":"$title","type":"beats","album":true}""".toByteArray())).asJsonObject["playlistId"].asString
+
+    private fun albumHolds(album: String, beat: String) = steps.call("GET", "v1/playlists/$album/content").contains(beat)
+
+    /** Answers the last activity [to] started for a result (a system picker, or one of the app's that finished), as the system does. */
+    private fun answer(to: Activity, code: Int, result: Intent?) {
+        val asked = shadowOf(to).nextStartedActivityForResult
+        shadowOf(to).receiveResult(asked.intent, code, result)
+        driver.settle()
+    }
+    private fun picked(to: Activity, file: java.io.File) = answer(to, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    private fun returned(from: Activity, to: Activity) = answer(to, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+
+    /** Taps the row that shows [title] in the list [listId], once it has loaded. */
+    private fun tapRow(listId: String, title: String) {
+        driver.settle(quietMs = 1000)
+        steps.find<View>(driver.view(listId)) { it is TextView && it.text.toString() == title }!!.let {
+            var row = it
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+        }
+        driver.settle()
+    }
+
+    @Test fun singleIsUploadedFromTheStudioIntoAChosenAlbum(): Unit = with(steps) {
+        signedUp()
+        val albumId = album("Summer tape")
+        driver.click("menuStudioIconView")
+        clickCard(R.string.studio_intro_title_project)
+        val conditions = driver.dialog() as PopupToggle
+        conditions.requireView().findViewById<TalrevanToggleRightText>(R.id.togglePopupSwitch).isChecked = true
+        conditions.requireView().findViewById<View>(R.id.buttonPopupSwitch).performClick()
+        assertTrue(PrefsManager.getNeverShowCopyrightPop())
+        picked(studio, mp3())
+        val upload = driver.activity as TrackUploadActivity
+        driver.click("cover_background")
+        picked(upload, png())
+        driver.click("genres_edit_text")
+        tapRow("genreRecyclerView", "Hip hop")
+        type("title_edit_text", "Sunny single")
+        driver.view<TalrevanSimpleSwitchItemView>("album_toggle_item").setChecked(true)
+        driver.click("album_edit_text")
+        val picker = driver.activity as AddTrackToAlbumActivity
+        tapRow("album_recyclerView", "Summer tape")
+        returned(picker, upload)
+        driver.settle(quietMs = 1000)
+        driver.click("publish_button")
+        (driver.dialog() as PopupTwoButton).requireView().findViewById<View>(R.id.buttonPopupTwoButton).performClick()
+        driver.settle(quietMs = 1500)
+        val beats = call("GET", "v2/beats/search?singles=true&beatmakerId=" + PrefsManager.getTalrevanUserId())
+        val single = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Sunny single" }
+        assertEquals("g1", single["genres"].asJsonArray[0].asString)
+        assertTrue(albumHolds(albumId, single["id"].asString))
+        assertTrue(upload.isFinishing)
+    }
+
+    @Test fun trackCardAsksForAPhoneNumberFirst(): Unit = with(steps) {
+        driver.launch()
+        driver.click("onboardingStartButton")
+        val name = "trk" + System.nanoTime() % 1_000_000_000
+        (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(UpdateUserIdentity().apply {
+            identityType = IdentityType.NATIVE; emailAddress = "$name@mail.test"; password = "secret123"; username = name
+        }).blockingAwait()
+        driver.click("menuStudioIconView")
+        clickCard(R.string.studio_intro_title_project)
+        val popup = driver.dialog() as PopupTwoButton
+        assertEquals(driver.app.getString(R.string.beat_upload_page_dialog_title), find<TextView>(popup.requireView()) { it is TextView && it.text.isNotEmpty() }!!.text)
+    }
+
+    @Test fun myTrackIsAddedToMyAlbumFromMyProfile(): Unit = with(steps) {
+        signedUp()
+        val albumId = album("Night tape")
+        val track = madeBeat("Lonely road", single = true)
+        driver.click("menuProfileIconView")
+        val row = find<View>(driver.view("profile_tracks_recycler_view")) { it is TalrevanCellBeatDefault && find<TextView>(it) { t -> t is TextView && t.text == "Lonely road" } != null }!!
+        row.findViewById<View>(R.id.beatActionAddToAlbum).performClick()
+        driver.settle()
+        val picker = driver.activity as AddTrackToAlbumActivity
+        tapRow("album_recyclerView", "Night tape")
+        assertTrue(albumHolds(albumId, track))
+        assertTrue(picker.isFinishing) // once its "added" feedback went by
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
