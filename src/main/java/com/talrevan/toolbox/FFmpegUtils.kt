@@ -86,7 +86,7 @@ object FFmpegUtils {
             inputFile.absolutePath,
             "-filter:a",
             "volume=${volume * 1.5}",
-            "-c:v?",
+            "-c:v",
             "copy",
             "-b:a",
             "128k",

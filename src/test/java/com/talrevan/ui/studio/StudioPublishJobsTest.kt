@@ -1,0 +1,98 @@
+package com.talrevan.ui.studio
+
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.talrevan.app.AppDriver
+import com.talrevan.app.R
+import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.keakrcomponents.listitems.people.TalrevanVPeopleItemView
+import com.talrevan.keakrcomponents.navigation.searchbar.TalrevanSearchBarActive
+import com.talrevan.ui.battlepending.BattlePendingActivity
+import com.talrevan.ui.feed.Api
+import com.talrevan.ui.studio.publish.StudioPublishFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The studio's other publish modes: a battle against a chosen opponent, the answer to a battle, a keak a cappella. */
+@RunWith(RobolectricTestRunner::class)
+class StudioPublishJobsTest {
+    private val driver = AppDriver()
+    private val steps = StudioSteps(driver)
+    private val unique get() = System.nanoTime().toString().takeLast(6)
+
+    /** The current user's contents (keaks and battles) as the stand-in lists them. */
+    private fun StudioSteps.mine(): List<JsonObject> = JsonParser.parseString(call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId()))
+        .asJsonObject["items"].asJsonArray.map { it.asJsonObject }
+
+    /** A take of 1.5 s, the editor's Next, the publish form filled with [title], published and uploaded. */
+    private fun StudioSteps.recordAndPublish(title: String) {
+        recordTake(1500)
+        driver.click("edit_video_next")
+        driver.settle(quietMs = 2000)
+        assertTrue(top is StudioPublishFragment)
+        type("titleFormFieldPublishStudio", title)
+        type("messageFormFieldPublishStudio", "$title #take")
+        driver.click("publishStudio")
+        runUploadJobs()
+    }
+
+    @Test fun battleIsPublishedAgainstTheChosenOpponent(): Unit = with(steps) {
+        val opponent = "rival$unique"
+        val (_, opponentId) = Api.user(opponent)
+        signedUp()
+        madeBeat("Battle beat")
+        driver.click("menuStudioIconView")
+        clickCard(R.string.studio_intro_title_battle)
+        driver.view<TalrevanSearchBarActive>("searchBar").setSearchText(opponent)
+        driver.settle(quietMs = 1500)
+        find<View>(driver.view("opponent_list")) { it is TalrevanVPeopleItemView && find<TextView>(it) { t -> t is TextView && t.text == opponent } != null }!!
+            .findViewById<View>(R.id.actionButton).performClick()
+        driver.settle()
+        keakIt(top!!.requireView().findViewById(R.id.studio_catalog_new_beats_recycler_view))
+        recordAndPublish("Face off")
+        val battle = mine().single { it["type"].asString == "battle" }["content"].asJsonObject
+        assertEquals("Face off", battle["title"].asString)
+        assertEquals("pending", battle["state"].asString)
+        assertEquals("Battle beat", battle["beat"].asJsonObject["title"].asString)
+        assertEquals(listOf(PrefsManager.getTalrevanUserId(), opponentId), battle["participants"].asJsonArray.map { it.asJsonObject["id"].asString })
+    }
+
+    @Test fun battleInvitationIsAnsweredFromTheStudio(): Unit = with(steps) {
+        val (challenger, _) = Api.user("challenger$unique")
+        signedUp()
+        val beatId = madeBeat("Their beat")
+        val id = Api.call("POST", "v1/battles", """{"targetUserIds":["${PrefsManager.getTalrevanUserId()}"],"mediaId":"${Api.media(challenger)}","title":"Come at me","beatId":"$beatId"}""", challenger)!!["battleId"].asString
+        driver.open(BattlePendingActivity.createIntent(driver.app, id))
+        driver.click("pending_battle_accept")
+        recordAndPublish("Come at me")
+        val battle = Api.call("GET", "v2/battles/$id")!!["content"].asJsonObject
+        assertEquals("live", battle["state"].asString)
+        val answer = battle["participants"].asJsonArray[1].asJsonObject
+        assertEquals(PrefsManager.getTalrevanUserId(), answer["id"].asString)
+        assertEquals(beatId, answer["keak"].asJsonObject["beatId"].asString)
+        assertTrue(call("GET", answer["keak"].asJsonObject["mp4VideoUrl"].asString).isNotEmpty())
+    }
+
+    @Test fun keakIsPublishedACapella(): Unit = with(steps) {
+        signedUp()
+        driver.click("menuStudioIconView")
+        clickCard(R.string.studio_intro_title_freestyle)
+        driver.click("catalog_acapella")
+        recordAndPublish("No beat")
+        val keak = mine().single()["content"].asJsonObject
+        assertEquals("No beat", keak["title"].asString)
+        assertFalse(keak.has("beatId"))
+        assertTrue(call("GET", keak["mp4VideoUrl"].asString).isNotEmpty())
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
+    }
+}
