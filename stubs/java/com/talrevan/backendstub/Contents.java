@@ -307,7 +307,7 @@ final class Contents {
     }
 
     private static List<JsonElement> userContent(Req r, String uid) {
-        List<JsonObject> all = new ArrayList<>(r.db.all("keak", k -> uid.equals(s(k, "_author")) && visible(r.db, k, r.viewer())));
+        List<JsonObject> all = new ArrayList<>(r.db.all("keak", k -> uid.equals(s(k, "_author")) && !"battle".equals(s(k, "contentType")) && visible(r.db, k, r.viewer())));
         all.addAll(r.db.all("battle", b -> Battles.participants(b).contains(uid)));
         all.sort(Comparator.comparing((JsonObject c) -> s(c, "createdAt")).reversed());
         List<JsonElement> out = new ArrayList<>();
