@@ -6,6 +6,7 @@ import static com.talrevan.backendstub.Store.b;
 import static com.talrevan.backendstub.Store.o;
 import static com.talrevan.backendstub.Store.s;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -37,6 +38,15 @@ final class Accounts {
         });
         s.put("v2/account/phoneNumber", r -> phoneRequest(r, true));
         s.post("v1/session/phoneNumber", r -> phoneRequest(r, false));
+        // Google's reCAPTCHA server (the app's setting talrevan.recaptcha.url points it here): the SafetyNet stand-in gets
+        // a token for a site key, and siteverify accepts each token it issued once
+        s.post("recaptcha/api/token", r -> o("token", s(r.db.put("recaptcha", o("id", UUID.randomUUID().toString(), "package", r.q("package"))), "id")));
+        s.post("recaptcha/api/siteverify", r -> {
+            JsonObject t = r.db.t("recaptcha").remove(String.valueOf(r.q("response")));
+            JsonArray errors = new JsonArray();
+            if (t == null) errors.add("invalid-input-response");
+            return o("success", t != null, "challenge_ts", s(t, "createdAt"), "apk_package_name", s(t, "package"), "error-codes", errors);
+        });
         s.post("v1/account/phoneNumber/check", r -> {
             JsonObject u = r.meUser();
             JsonObject rq = challenge(r.db, s(r.json(), "requestId"), s(r.json(), "challenge"));

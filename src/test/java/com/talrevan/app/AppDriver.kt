@@ -90,10 +90,13 @@ class AppDriver {
         private var stub: BackendStub? = null
 
         /**
-         * The backend stand-in, started once per test JVM, and the setting that points the app at it. Call it in
-         * @BeforeClass: the app builds its Retrofit client when Robolectric creates it, before @Before runs.
+         * The backend stand-in, started once per test JVM, and the settings that point the app (its API and the reCAPTCHA
+         * server it plays) at it. Call it in @BeforeClass: the app builds its Retrofit client when Robolectric creates it,
+         * before @Before runs.
          */
-        @JvmStatic fun backend(): BackendStub =
-            (stub ?: BackendStub.start().also { stub = it }).also { System.setProperty("talrevan.api.url", it.baseUrl()) }
+        @JvmStatic fun backend(): BackendStub = (stub ?: BackendStub.start().also { stub = it }).also {
+            System.setProperty("talrevan.api.url", it.baseUrl())
+            System.setProperty("talrevan.recaptcha.url", it.baseUrl())
+        }
     }
 }

@@ -25,6 +25,8 @@ import com.talrevan.network.talrevan.TalrevanService
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.joda.time.DateTime
@@ -44,7 +46,8 @@ class RetrofitModule {
         HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
 
     /**
-     * The access token interceptor goes first, so the logged request carries the token header.
+     * The access token interceptor goes first, so the logged request carries the token header. The reCAPTCHA check,
+     * fixed at Google's host, goes to [recaptchaBaseUrl].
      */
     @Provides
     @Singleton
@@ -52,6 +55,12 @@ class RetrofitModule {
                              httpLoggingInterceptor: HttpLoggingInterceptor): OkHttpClient.Builder =
         OkHttpClient.Builder()
             .addInterceptor(talrevanAccessTokenInterceptor)
+            .addInterceptor(Interceptor { chain ->
+                val request = chain.request()
+                val to = recaptchaBaseUrl.toHttpUrl()
+                chain.proceed(if (request.url.host != "www.google.com") request
+                    else request.newBuilder().url(request.url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()).build())
+            })
             .addInterceptor(httpLoggingInterceptor)
 
     /**
@@ -103,5 +112,13 @@ class RetrofitModule {
         @JvmStatic
         val apiBaseUrl: String
             get() = System.getProperty("talrevan.api.url", "http://localhost:8080/")
+
+        /**
+         * The reCAPTCHA server (TalrevanService.verifyRecaptcha), ending with '/'. Set with the system property
+         * talrevan.recaptcha.url.
+         */
+        @JvmStatic
+        val recaptchaBaseUrl: String
+            get() = System.getProperty("talrevan.recaptcha.url", "https://www.google.com/")
     }
 }

@@ -1,9 +1,13 @@
 package com.talrevan.ui.authen
 
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
@@ -14,8 +18,8 @@ import com.talrevan.TalrevanApp
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.authen.signin.SignInActivity
 import com.talrevan.ui.authen.signup.SignUpActivity
-import com.talrevan.ui.verification.PhoneNumberFragment
-import com.talrevan.ui.verification.PhoneVerificationActivity
+import com.talrevan.ui.onboarding.OnboardingActivity
+import com.talrevan.ui.settings.SettingsActivity
 import com.talrevan.backendstub.BackendStub
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -25,12 +29,14 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Sign-up, sign-in, password reset, phone and e-mail verification against the backend stand-in. */
+/** Sign-up, sign-in (e-mail, phone, Facebook, Google), password reset, e-mail verification against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     private val driver = AppDriver()
@@ -97,18 +103,57 @@ class AuthJobsTest {
         assertTrue(driver.activities.none { it is SignInActivity })
     }
 
-    @Test fun phoneNumberEntryAndCodeCheckSetThePhone() {
+    @Test fun signUpByPhoneAndLaterSignInByPhone() {
+        val phone = "+33612$unique".take(12)
         onboard()
-        driver.open(Intent(driver.app, PhoneVerificationActivity::class.java))
-        type("enterPhoneForm", "+33612$unique".take(12))
-        // the reCAPTCHA (Google's service) cannot answer here: the step after it, as its success listener runs it
-        val phoneFragment = (driver.activity as PhoneVerificationActivity).supportFragmentManager.findFragmentByTag(PhoneNumberFragment.TAG) as PhoneNumberFragment
-        phoneFragment.presenter!!.formatPhoneNumber(driver.view<TitledFormFieldBase>("enterPhoneForm").getFieldText())
+        driver.open(Intent(driver.app, SignUpActivity::class.java))
+        driver.click("signUpLegalCheckBoxIcon")
+        driver.click("signUpPrimary")
+        findView(driver.view("signUpEmailPhoneTab")) { it is TabLayout }.let { (it as TabLayout).getTabAt(1)!!.view.performClick() }
+        type("phoneNumberForm", phone)
+        driver.click("signUpPrimary")
+        type("phoneNumberEnterCodeForm", smsCode())
+        driver.click("signUpPrimary")
+        type("signUpUsernameForm", "caller$unique")
+        driver.click("signUpPrimary")
+        type("signUpBirthDateForm", "20")
+        driver.click("signUpPrimary")
+        clickText(dialogView(), driver.app.getString(R.string.signup_choose_cohort_fan_text))
         driver.settle()
-        val requestId = (driver.app as TalrevanApp).component.authenticationManager().requestId
-        type("verificationEnterCodeForm", AppDriver.backend().phoneCode(requestId)!!)
-        driver.click("verificationEnterCodePrimary")
-        assertTrue(stubUser().get("phoneNumberSet").asBoolean)
+        val me = stubUser()
+        assertEquals("phoneNumber", me.get("_identityType").asString)
+        assertEquals(phone, me.get("_phone").asString)
+        driver.open(Intent(driver.app, SettingsActivity::class.java))
+        assertTrue(driver.click("settingsLogOutSimpleItemView") is OnboardingActivity)
+        driver.click("onboardingAlreadyAccountButton")
+        dialogView().findViewById<View>(R.id.curtainSignInEmailPhoneButton).performClick()
+        driver.settle()
+        driver.click("signInSecondary")
+        type("phoneNumberForm", phone)
+        driver.click("signInPrimary")
+        type("phoneNumberEnterCodeForm", smsCode())
+        driver.click("signInPrimary")
+        assertEquals(me.get("id").asString, stubUser().get("id").asString)
+    }
+
+    @Test fun signInWithFacebookMakesTheAccount() {
+        shadowOf(AccountManager.get(driver.app)).addAccount(Account("fb$unique", "com.facebook.auth.login"))
+        driver.launch()
+        driver.click("onboardingAlreadyAccountButton")
+        signInPageAnswers("curtainSignUpFacebook")
+        assertTrue(driver.activity is MainActivity)
+        assertEquals("facebook", stubUser().get("_identityType").asString)
+        assertEquals("facebook-fb$unique", stubUser().get("_facebook").asString)
+    }
+
+    @Test fun signInWithGoogleMakesTheAccount() {
+        shadowOf(AccountManager.get(driver.app)).addAccount(Account("g$unique@gmail.com", "com.google"))
+        driver.launch()
+        driver.click("onboardingAlreadyAccountButton")
+        signInPageAnswers("curtainSignUpGoogle")
+        assertTrue(driver.activity is MainActivity)
+        assertEquals("google", stubUser().get("_identityType").asString)
+        assertEquals("google-g$unique@gmail.com", stubUser().get("_google").asString)
     }
 
     @Test fun code131ShowsTheEmailVerificationPromptWhichSendsTheMail() {
@@ -124,11 +169,30 @@ class AuthJobsTest {
 
     private fun dialogView(): View = driver.dialog()!!.dialog!!.window!!.decorView
 
+    /** The code the SMS carried for the app's last phone verification request. */
+    private fun smsCode(): String = AppDriver.backend().phoneCode((driver.app as TalrevanApp).component.authenticationManager().requestId)!!
+
+    /**
+     * Taps [idName] in the sign-in curtain, which opens a sign-in page (Facebook's, Google's) for its result, and hands
+     * the page's answer back to the screen as the system does (AppDriver does not hand results back yet).
+     */
+    private fun signInPageAnswers(idName: String) {
+        val caller = driver.activity
+        dialogView().findViewById<View>(caller.resources.getIdentifier(idName, "id", caller.packageName)).performClick()
+        val intent = shadowOf(driver.app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        shadowOf(caller).receiveResult(intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        driver.settle()
+    }
+
     private fun textShown(text: String): Boolean = findText(driver.activity.window.decorView, text) != null
 
-    private fun findText(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text && v.isShown) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+    private fun findText(v: View, text: String): View? = findView(v) { it is TextView && it.text.toString() == text && it.isShown }
+
+    private fun findView(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findView(v.getChildAt(i), test)?.let { return it }
         return null
     }
 

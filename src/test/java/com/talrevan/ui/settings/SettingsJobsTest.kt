@@ -1,6 +1,7 @@
 package com.talrevan.ui.settings
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -12,17 +13,26 @@ import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.TalrevanApp
 import com.talrevan.keakrcomponents.dialog.PopupOneButton
+import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
 import com.talrevan.models.report.data.ReportProfile
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.authen.AuthJobsTest.Companion.stubUser
+import com.talrevan.ui.content.ContentFragment
 import com.talrevan.ui.emergency.EmergencyContentsActivity
+import com.talrevan.ui.feed.Api
+import com.talrevan.ui.feed.allFragments
+import com.talrevan.ui.feed.bindPlayerService
+import com.talrevan.ui.feed.click
+import com.talrevan.ui.feed.clickText
 import com.talrevan.ui.onboarding.OnboardingActivity
 import com.talrevan.ui.report.ReportActivity
 import com.talrevan.ui.updateapp.UpdateAppMandatoryCurtain
 import com.talrevan.ui.updateapp.UpdateAppOptionalCurtain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,10 +45,11 @@ import com.zendesk.service.ZendeskCallback
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Settings (switches, blocked users, my data, deletion, sign-out), update curtains, emergency contents, reports. */
+/** Settings (switches, phone verification, blocked users, my data, deletion, sign-out), update curtains, emergency contents, reports. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val driver = AppDriver()
+    private val unique = System.nanoTime().toString().takeLast(8)
 
     @After fun platformBackToNormal() {
         AppDriver.backend().setAndroidVersions("500", "599")
@@ -92,6 +103,33 @@ class SettingsJobsTest {
         assertTrue(driver.activity is OnboardingActivity)
     }
 
+    @Test fun phoneVerifiedFromSettingsThenVotesInABattle() {
+        bindPlayerService()
+        val (red, _) = Api.user("red$unique")
+        val (blue, blueId) = Api.user("blue$unique")
+        val id = Api.call("POST", "v1/battles", """{"targetUserIds":["$blueId"],"mediaId":"${Api.media(red)}","title":"clash"}""", red)!!["battleId"].asString
+        Api.call("PUT", "v1/battles/$id", """{"mediaId":"${Api.media(blue)}"}""", blue)
+        onboard()
+        Api.registerApp("verified$unique")
+        enterPhoneFromSettings()
+        typeCode(AppDriver.backend().phoneCode((driver.app as TalrevanApp).component.authenticationManager().requestId)!!)
+        assertTrue(stubUser().get("phoneNumberSet").asBoolean)
+        driver.open(MainActivity.createOpenNotifsIntent(driver.app).setData(Uri.parse("https://www.app.example/battle/$id")).also { it.removeExtra("MainActivity.extra.open_notifs") })
+        driver.click((driver.activity as MainActivity).allFragments().filterIsInstance<ContentFragment>().single().requireView(), "overlayVideoVote")
+        driver.clickText("red$unique")
+        val redId = Api.call("GET", "v2/battles/$id")!!["content"].asJsonObject["participants"].asJsonArray[0].asJsonObject["id"].asString
+        assertEquals(1, Api.call("GET", "v1/battles/$id/votes/$redId")!!["items"].asJsonArray.size())
+    }
+
+    @Test fun wrongSmsCodeShowsTheError() {
+        onboard()
+        enterPhoneFromSettings()
+        val code = AppDriver.backend().phoneCode((driver.app as TalrevanApp).component.authenticationManager().requestId)!!
+        typeCode(if (code == "000000") "111111" else "000000")
+        assertTrue(textShown(driver.app.getString(R.string.verification_error_enter_code)))
+        assertFalse(stubUser().get("phoneNumberSet").asBoolean)
+    }
+
     @Test fun signOutEndsTheSessionAndGoesBackToOnboarding() {
         onboard()
         val token = PrefsManager.getTalrevanAccessToken()
@@ -141,6 +179,20 @@ class SettingsJobsTest {
         })
         driver.settle()
         assertTrue(requests.any { it.subject.contains("talrevan") && "report" in it.tags })
+    }
+
+    /** Settings' "verify account": a new phone number, past the reCAPTCHA step, to the SMS code page. */
+    private fun enterPhoneFromSettings() {
+        openSettings()
+        driver.click("settingsVerifyAccountSimpleItemView")
+        driver.view<TitledFormFieldBase>("enterPhoneForm").setFieldText("+33613${unique.takeLast(6)}")
+        driver.click("enterPhonePrimary")
+    }
+
+    private fun typeCode(code: String) {
+        driver.view<TitledFormFieldBase>("verificationEnterCodeForm").setFieldText(code)
+        driver.settle()
+        driver.click("verificationEnterCodePrimary")
     }
 
     private fun clickSwitch(root: View) {
