@@ -119,6 +119,16 @@ public final class BackendStub {
     /** The code sent by SMS for a phone verification request (the stand-in sends none). */
     public String phoneCode(String requestId) { synchronized (db) { JsonObject rq = db.get("phoneRequest", requestId); return rq == null ? null : Store.s(rq, "code"); } }
 
+    /** Whether a password reset was asked for this account's e-mail address (the stand-in sends no e-mail). */
+    public boolean passwordResetRequested(String emailAddress) {
+        synchronized (db) { return !db.all("passwordReset", rq -> emailAddress.equalsIgnoreCase(Store.s(rq, "emailAddress"))).isEmpty(); }
+    }
+
+    /** The sponsoring price config served by v1/sponsorings/prices, as the platform's operator sets it: viewCount views for price coins. */
+    public void setSponsoringPrices(int viewCount, int price) {
+        synchronized (db) { JsonObject p = db.need("config", "sponsoring"); p.addProperty("viewCount", viewCount); p.addProperty("price", price); }
+    }
+
     public static void main(String[] args) throws IOException {
         BackendStub s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening on " + s.baseUrl() + " (set -Dtalrevan.api.url=" + s.baseUrl() + ")");

@@ -191,6 +191,7 @@ final class Catalog {
             String me = r.me();
             JsonObject p = r.db.need("prize", r.p("prizeMoneyId"));
             JsonObject c = r.db.need(Social.kind(r.p("contentType")), r.p("contentId"));
+            if (!Store.b(r.db.user(me), "phoneNumberSet")) throw BackendStub.err(400, 123, "A phone number is required to vote");
             if (!open(p)) throw BackendStub.err(400, 607, "This contest is closed");
             if (!r.db.out("prizevote:" + s(p, "id"), me).isEmpty()) throw BackendStub.err(400, 609, "Already voted in this contest");
             r.db.link("prizevote:" + s(p, "id"), me, s(c, "id"));
@@ -201,6 +202,12 @@ final class Catalog {
     }
 
     static boolean open(JsonObject p) { return "open".equals(s(p, "status")) && String.valueOf(s(p, "endDate")).compareTo(Store.now()) > 0; }
+
+    /** The contest an entry carries: its status as of now and whether the caller voted for this entry. */
+    static JsonObject entryPrize(Store db, JsonObject p, String entryId, String viewer) {
+        return o("id", s(p, "id"), "title", s(p, "title"), "contestType", s(p, "contestType"), "status", open(p) || !"open".equals(s(p, "status")) ? s(p, "status") : "closed",
+                "voted", db.has("prizevote:" + s(p, "id"), viewer, entryId));
+    }
 
     private static JsonObject prize(Req r, JsonObject p) {
         String id = s(p, "id");

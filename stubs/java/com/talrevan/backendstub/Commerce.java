@@ -58,6 +58,11 @@ final class Commerce {
                     if (r.db.get("keak", target) == null) r.db.need("beat", target); // a video or a beat, one's own or another's
                     if (!r.db.all("promotion", p -> target.equals(s(p, "_target")) && !b(p, "_done")).isEmpty()) throw BackendStub.err(400, 2200, "Already sponsored");
                     coins = i(b, "talrevanCoinAmount");
+                    // the views bought come from the price config: an amount that doesn't match it is refused
+                    JsonObject prices = r.db.need("config", "sponsoring");
+                    int views = coins * i(prices, "viewCount") / Math.max(1, i(prices, "price"));
+                    if (b.has("viewAmount") && i(b, "viewAmount") != views) throw BackendStub.err(400, 400, "The views do not match the sponsoring prices");
+                    b.addProperty("viewAmount", views);
                     break;
                 }
                 case "quest": { // a share quest on one's own video or beat: targetCount winners get reward coins each
@@ -65,7 +70,8 @@ final class Commerce {
                     if (content == null || !me.equals(Contents.owner(null, content))) throw BackendStub.err(400, 8, "Invalid quest target");
                     if (!r.db.all("quest", q -> target.equals(s(q, "_target")) && !ended(q)).isEmpty()) throw BackendStub.err(400, 2300, "A quest already runs on this content");
                     if (i(b, "targetCount") <= 0 || i(b, "reward") <= 0) throw BackendStub.err(400, 2301, "Cannot add this quest");
-                    coins = b.has("talrevanCoinAmount") ? i(b, "talrevanCoinAmount") : i(b, "targetCount") * i(b, "reward");
+                    coins = i(b, "targetCount") * i(b, "reward");
+                    if (b.has("talrevanCoinAmount") && i(b, "talrevanCoinAmount") != coins) throw BackendStub.err(400, 2301, "A quest costs its target count times its reward");
                     break;
                 }
                 default: throw BackendStub.err(400, 400, "Unknown cart item " + type);
@@ -233,6 +239,8 @@ final class Commerce {
             JsonObject opt = r.db.get("optin", r.p("questId") + ":" + me);
             if (opt == null || i(opt, "currentActivityCount") < i(opt, "targetActivityCount")) throw BackendStub.err(400, 8, "No reward available");
             if (b(opt, "_rewarded")) throw BackendStub.err(400, 8, "Reward already taken");
+            if ("dailyLogin".equals(s(r.db.get("quest", r.p("questId")), "type")) && !b(r.db.user(me), "phoneNumberSet"))
+                throw BackendStub.err(400, 123, "A phone number is required for this reward");
             opt.addProperty("_rewarded", true);
             opt.addProperty("_rewardedAt", Store.now());
             Store.addInt(r.db.user(me), "_coins", i(opt, "reward"));
@@ -322,10 +330,7 @@ final class Commerce {
                     break;
                 }
                 case "sponsoring": {
-                    JsonObject sponsoring = db.need("config", "sponsoring");
-                    int coins = i(item, "_coins");
-                    db.put("promotion", o("_user", buyer, "_target", target, "talrevanCoinAmount", coins,
-                            "targetViewCount", req.has("viewAmount") ? i(req, "viewAmount") : coins * i(sponsoring, "viewCount") / Math.max(1, i(sponsoring, "price")),
+                    db.put("promotion", o("_user", buyer, "_target", target, "talrevanCoinAmount", i(item, "_coins"), "targetViewCount", i(req, "viewAmount"),
                             "_viewsAtStart", db.get("keak", target) != null ? i(db.get("keak", target), "_views") : i(db.get("beat", target), "_listens")));
                     break;
                 }

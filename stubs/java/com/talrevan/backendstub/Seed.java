@@ -34,7 +34,9 @@ final class Seed {
                     {"id": "q2", "type": "like", "targetActivityCount": 1, "targetCount": 50, "currentCount": 0, "reward": 5,
                      "isTalrevanQuest": true, "isTalrevanWelcomeQuest": true}],
           "prize": [{"id": "p1", "slug": "open-mic", "title": "Open mic", "contestType": "keak", "status": "open", "prize": "1000 coins",
-                     "allowedContentTypes": ["video"], "locales": ["en", "fr"], "publicWinner": true, "juryWinner": true}],
+                     "allowedContentTypes": ["video"], "locales": ["en", "fr"], "publicWinner": true, "juryWinner": true,
+                     "rules": "One video per person, made for this contest. The most voted video and the jury's pick win.",
+                     "conditionOfUse": "Entries must be your own work. Each person votes once per contest, with a verified phone number."}],
           "topic": [{"id": "t1", "slug": "general", "name": "General", "description": "Talk about anything", "linkDisabled": false}]
         }""";
 

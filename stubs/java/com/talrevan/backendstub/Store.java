@@ -257,6 +257,7 @@ final class Store {
                 "liveViewCount", i(k, "_liveViews"), "prizeMoneyVoteCount", i(k, "_prizeVotes"), "talrevanCoinReceived", i(k, "_coins")));
         v.addProperty("liked", has("like:keak", viewer, id));
         if (s(k, "beatId") != null && get("beat", s(k, "beatId")) != null) v.add("beat", beat(get("beat", s(k, "beatId")), viewer, false));
+        if (get("prize", s(k, "_prize")) != null) v.add("currentPrizeMoney", Catalog.entryPrize(this, get("prize", s(k, "_prize")), id, viewer));
         return v;
     }
 
@@ -272,6 +273,7 @@ final class Store {
         v.addProperty("owned", viewer != null && (viewer.equals(s(b, "_maker"))
                 || !all("purchase", p -> viewer.equals(s(p, "_buyer")) && id.equals(s(p, "targetId"))).isEmpty()));
         v.addProperty("exclusiveVersionSold", b(b, "_excluSold"));
+        if (get("prize", s(b, "_prize")) != null) v.add("currentPrizeMoney", Catalog.entryPrize(this, get("prize", s(b, "_prize")), id, viewer));
         if (withPurchase && viewer != null)
             for (JsonObject p : all("purchase", p -> viewer.equals(s(p, "_buyer")) && id.equals(s(p, "targetId")))) { v.add("lastPurchase", Commerce.purchaseView(this, p, viewer, false)); break; }
         return v;

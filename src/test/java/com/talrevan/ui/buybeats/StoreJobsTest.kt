@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.SystemClock
 import android.webkit.WebView
 import android.view.View
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
@@ -211,6 +213,19 @@ class StoreJobsTest {
         assertEquals(video, promotion["content"].asJsonObject["id"].asString)
     }
 
+    @Test fun aPromotionWhoseViewsDontMatchThePricesIsRefusedAndCostsNothing() {
+        buyer(coins = 30)
+        StoreApi.video(myToken)
+        driver.open(Intent(driver.app, PromoteContentActivity::class.java).putExtra("ext_targetType", "keaks"))
+        clickIn(driver.view("videoRecyclerView"))
+        // the platform's prices change while the screen shows the old ones
+        stub.setSponsoringPrices(500, 100)
+        try { driver.click("promoteLaunchButton") } finally { stub.setSponsoringPrices(1000, 100) }
+        assertTrue(dialogSays(R.string.dialog_system_error_title))
+        assertEquals(30, StoreApi.coins(myToken))
+        assertEquals(0, StoreApi.call("GET", "v1/sponsored", myToken)!!["items"].asJsonArray.size())
+    }
+
     // ---- contests, quests, stats ----
 
     private fun openMain(link: String) = driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse(link)))
@@ -221,6 +236,40 @@ class StoreJobsTest {
         signedIn()
         openMain("talrevan://prizeMoney?id=p1")
         assertTrue(driver.view<RecyclerView>("recyclerView").adapter!!.itemCount >= 1)
+    }
+
+    /** Me with a phone number (as verifying one does), which a vote asks for. */
+    private fun givePhone() {
+        StoreApi.call("PUT", "v1/account/identityType", myToken, """{"identityType":"phoneNumber","phoneNumber":"+3362${System.nanoTime().toString().takeLast(7)}"}""")
+    }
+
+    /** The video page of [keakId] (a shared link) with its vote button tapped: the page, and the texts of the popups shown meanwhile. */
+    private fun voteFor(keakId: String): Pair<View, List<String>> {
+        openMain("https://www.app.example/keak/$keakId")
+        val shown = ArrayList<String>()
+        fun texts(v: View) { if (v is TextView) shown += v.text.toString() else if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i)) }
+        val fragments = (driver.activity as FragmentActivity).supportFragmentManager
+        fragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) { if (f is DialogFragment) texts(v) }
+        }, true)
+        val page = fragments.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.last { it.javaClass.simpleName == "ContentFragment" }.requireView()
+        page.findViewById<View>(R.id.overlayVideoVote).performClick()
+        driver.settle()
+        return page to shown
+    }
+
+    @Test fun aContestEntryTakesOneVoteAndASecondVoteInTheContestIsRefused() {
+        val entrant = StoreApi.account().first
+        val name = StoreApi.call("GET", "v2/account", entrant)!!["username"].asString
+        val (first, second) = List(2) { StoreApi.call("POST", "v1/keaks", entrant, """{"title":"Entry $it","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")!!["keakId"].asString }
+        com.talrevan.ui.feed.bindPlayerService()
+        signedIn()
+        givePhone()
+        assertTrue(voteFor(first).second.contains(driver.app.getString(R.string.prize_video_voted_for, name)))
+        val (page, popups) = voteFor(second)
+        // the app's answer to an already-cast vote: no success message, the vote count in place of the vote button
+        assertTrue(popups.isEmpty() && page.findViewById<View>(R.id.keakPrizeResultLabel).isShown && !page.findViewById<View>(R.id.overlayVideoVoteLayout).isShown)
+        assertEquals(listOf(1, 0), listOf(first, second).map { StoreApi.call("GET", "v2/keaks/$it", myToken)!!["content"].asJsonObject["stats"].asJsonObject["prizeMoneyVoteCount"].asInt })
     }
 
     @Test fun theContestRulesOpenFromItsPage() {
