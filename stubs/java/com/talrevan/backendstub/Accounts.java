@@ -63,7 +63,9 @@ final class Accounts {
             return null;
         });
         s.post("v1/account/nativePasswordReset", r -> {
-            if (byField(r.db, "emailAddress", s(r.json(), "emailAddress")) == null) throw BackendStub.err(400, 115, "Unknown e-mail address");
+            JsonObject u = byField(r.db, "emailAddress", s(r.json(), "emailAddress"));
+            if (u == null) throw BackendStub.err(400, 115, "Unknown e-mail address");
+            r.db.put("passwordReset", o("_user", s(u, "id"), "emailAddress", s(u, "emailAddress"))); // the reset e-mail the stand-in does not send
             return null;
         });
         s.put("v1/account", r -> {

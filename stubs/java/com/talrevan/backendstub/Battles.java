@@ -60,6 +60,7 @@ final class Battles {
             if (participants(battle).contains(me)) throw BackendStub.err(400, 400, "Participants cannot vote");
             if (voteOf(r.db, battle, me) != null) throw BackendStub.err(400, 400, "Already voted");
             if (Store.b(r.db.user(me), "unregisteredUser")) throw BackendStub.err(400, 131, "Only registered accounts vote");
+            if (!Store.b(r.db.user(me), "phoneNumberSet")) throw BackendStub.err(400, 123, "A phone number is required to vote");
             r.db.link("vote:" + s(battle, "id"), me, pid);
             r.db.notify(pid, "battleVoteCreated", me, o("battleId", s(battle, "id")));
             return o("voteCount", r.db.count("vote:" + s(battle, "id"), pid));

@@ -95,6 +95,17 @@ class AuthJobsTest {
         // sent: a feedback popup that closes itself and the screen (a refused address keeps both)
         driver.click("signInPrimary")
         assertTrue(driver.activities.none { it is SignInActivity })
+        assertTrue(AppDriver.backend().passwordResetRequested("reset$unique@example.com"))
+    }
+
+    @Test fun passwordResetOfAnUnknownAddressSaysSo() {
+        onboard()
+        driver.open(Intent(driver.app, SignInActivity::class.java))
+        type("signInEmailForm", "nobody$unique@example.com")
+        driver.click("signInForgotPassword")
+        assertTrue(driver.click("signInPrimary") is SignInActivity)
+        assertTrue(textShown(driver.app.getString(R.string.landing_signin_forgotten_password_error)))
+        assertFalse(AppDriver.backend().passwordResetRequested("nobody$unique@example.com"))
     }
 
     @Test fun phoneNumberEntryAndCodeCheckSetThePhone() {
