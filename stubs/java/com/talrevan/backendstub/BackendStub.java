@@ -107,6 +107,24 @@ public final class BackendStub {
         synchronized (db) { JsonObject v = db.need("config", "platform").getAsJsonObject("clientVersions").getAsJsonObject("Android"); v.addProperty("minimum", minimum); v.addProperty("current", current); }
     }
 
+    /** The features v1/platform/config lists as activated (the operator's feature flags, e.g. "ANDROID-1615_review"). */
+    public void setActivatedFeatures(String... features) {
+        synchronized (db) { db.need("config", "platform").add("activatedFeatures", GSON.toJsonTree(features)); }
+    }
+
+    /** The data messages FCM would deliver to the user's phone, oldest first (the stand-in keeps them; nothing is sent). */
+    public List<Map<String, String>> pushes(String userId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        synchronized (db) {
+            for (JsonObject p : db.t("push").values()) if (userId.equals(Store.s(p, "_to"))) {
+                Map<String, String> data = new LinkedHashMap<>();
+                Store.pub(p).entrySet().forEach(e -> data.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+                out.add(data);
+            }
+        }
+        return out;
+    }
+
     /** The PayPal approval a test's own call grants: the payment then answers as paid. */
     public void approvePayment(String paymentId) { synchronized (db) { Commerce.approve(db, paymentId); } }
 

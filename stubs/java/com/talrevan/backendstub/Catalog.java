@@ -32,7 +32,7 @@ final class Catalog {
             for (JsonObject other : r.db.t("beat").values()) if (fingerprint.equals(s(other, "_audioHash"))) match = other;
             String id = r.db.newId();
             JsonObject beat = o("id", id, "_maker", me, "_audioHash", fingerprint, "_single", Store.b(b, "single"), "title", s(b, "title"),
-                    "bpm", s(b, "bpm"), "duration", b.get("duration"), "moods", b.get("moods"), "genres", b.get("genres"),
+                    "bpm", s(b, "bpm"), "duration", b.get("duration"), "moods", b.get("moods"), "genres", b.get("genres"), "categories", b.get("categories"),
                     "genre", b.has("genres") && b.getAsJsonArray("genres").size() > 0 ? b.getAsJsonArray("genres").get(0).getAsString() : null,
                     "mediaId", s(b, "mediaIdForMp3"), "mediaUrl", r.db.url("stubaccount/media/" + s(b, "mediaIdForMp3")),
                     "slug", Contents.slug(s(b, "title"), id), "approvalStatus", match == null ? "approved" : "declined", "status", "enabled",
@@ -46,7 +46,7 @@ final class Catalog {
             r.db.put("beat", beat);
             if (match != null) return o("beatId", id, "code", 407, "error", "Audio matches an existing beat", "score", 100,
                     "greatestMatch", Store.arr(List.of(o("platform", "talrevan", "url", "https://www.talrevan.com/beats/" + s(match, "slug")))));
-            for (String f : r.db.in("follow", me)) r.db.notify(f, Store.b(beat, "_single") ? "newSinglePublished" : "newBeatPublish", me, o("beatId", id));
+            for (String f : r.db.in("follow", me)) r.db.notify(f, Store.b(beat, "_single") ? "newSinglePublished" : "newBeatPublished", me, o("beatId", id));
             return o("beatId", id, "code", 0);
         });
         s.put("v2/beats/{beatId}", r -> {

@@ -166,7 +166,7 @@ final class Commerce {
             Store.addInt(r.db.user(to), "_received", amount * (100 - COMMISSION) / 100);
             Store.addInt(r.db.need(kind, s(b, "targetId")), "_coins", amount);
             r.db.put("tip", o("_from", me, "_to", to, "_kind", kind, "_target", s(b, "targetId"), "amount", amount));
-            r.db.notify(to, kind + "TipCreated", me, o(kind + "Id", s(b, "targetId")));
+            r.db.notify(to, kind + "TipCreated", me, o(kind + "Id", s(b, "targetId"), "amount", amount));
             activity(r.db, me, "tip", s(b, "targetId"));
             return null;
         });
@@ -317,8 +317,8 @@ final class Commerce {
                     p.addProperty("contractUrl", db.storeFile(("Contract\n" + text).getBytes(StandardCharsets.UTF_8), "text/plain"));
                     p.addProperty("invoiceUrl", db.storeFile(("Invoice " + id + "\n" + text + "\nPrice: " + item.get("price")).getBytes(StandardCharsets.UTF_8), "text/plain"));
                     p.add("downloadUrls", Store.arr(List.of(o("name", "mp3", "url", s(beat, "mediaUrl")))));
-                    db.notify(s(beat, "_maker"), "beatBoughtBeatmaker", buyer, o("beatId", target, "buyerUserId", buyer));
-                    db.notify(buyer, "beatBoughtBuyer", s(beat, "_maker"), o("beatId", target));
+                    db.notify(s(beat, "_maker"), "beatmakerBeatBought", buyer, o("beatId", target, "buyerUserId", buyer));
+                    db.notify(buyer, "buyerBeatBought", s(beat, "_maker"), o("beatId", target));
                     break;
                 }
                 case "sponsoring": {

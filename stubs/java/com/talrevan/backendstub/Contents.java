@@ -211,7 +211,7 @@ final class Contents {
         String beatId = s(b, "beatId");
         if (beatId != null && r.db.get("beat", beatId) != null)
             r.db.notify(s(r.db.get("beat", beatId), "_maker"), "beatUsedInKeak", author, o("beatId", beatId, "keakId", id));
-        if (isPublic(k)) for (String f : r.db.in("follow", author)) r.db.notify(f, "keakFriendCreated", author, o("keakId", id));
+        if (isPublic(k)) for (String f : r.db.in("follow", author)) r.db.notify(f, "friendKeakCreated", author, o("keakId", id));
         if (s(b, "prizeMoneyId") != null && r.db.get("prize", s(b, "prizeMoneyId")) != null) k.addProperty("_prize", s(b, "prizeMoneyId"));
         if (s(b, "questId") != null) Commerce.contribute(r.db, s(b, "questId"), author);
         return k;

@@ -112,10 +112,10 @@ final class Social {
         // comments
         s.post("v1/comments/{targetType}/{targetId}", r -> comment(r, kind(r.p("targetType")), r.p("targetId")));
         s.get("v1/comments/{targetType}/{targetId}", r -> Store.page(comments(r, r.p("targetId"), ""), r, 20));
-        s.delete("v1/comments/{commentId}", r -> deleteComment(r, r.db.need("comment", r.p("commentId"))));
+        s.delete("v1/comments/{commentId}", r -> deleteComment(r, comment(r.db, r.p("commentId"))));
         s.post("v1/comments/{commentId}/like", r -> {
             JsonObject c = r.db.need("comment", r.p("commentId"));
-            if (r.db.link("like:comment", r.me(), s(c, "id"))) r.db.notify(s(c, "_author"), s(c, "_kind") + "CommentLiked", r.me(),
+            if (r.db.link("like:comment", r.me(), s(c, "id"))) r.db.notify(s(c, "_author"), s(c, "_kind") + "CommentLikeCreated", r.me(),
                     o(s(c, "_kind") + "Id", s(c, "_target"), "commentId", s(c, "id")));
             return o("likeCount", r.db.count("like:comment", s(c, "id")));
         });
@@ -277,7 +277,8 @@ final class Social {
             for (JsonElement m : b.getAsJsonArray("mentions")) {
                 String uid = s(m.getAsJsonObject(), "id");
                 if (uid != null && r.db.get("user", uid) != null)
-                    r.db.notify(uid, "topic".equals(kind) ? "userTopicMentioned" : "userMentioned", me, o(kind + "Id", targetId, "commentId", s(c, "id")));
+                    r.db.notify(uid, "topic".equals(kind) ? "userTopicMentioned" : "userMentioned", me,
+                            o(kind + "Id", targetId, "commentId", s(c, "id"), "contentId", kind + "s/" + targetId));
             }
         return o("commentId", s(c, "id"), "correlationId", s(c, "correlationId"));
     }
@@ -309,7 +310,7 @@ final class Social {
 
     private static Object react(Req r, boolean add) {
         String me = r.me();
-        JsonObject c = r.db.need("comment", r.p("commentId"));
+        JsonObject c = comment(r.db, r.p("commentId"));
         JsonObject keys = c.has("_reactions") ? c.getAsJsonObject("_reactions") : new JsonObject();
         c.add("_reactions", keys);
         JsonObject b = r.json();
@@ -319,6 +320,12 @@ final class Social {
             if (add) r.db.link("react:" + key, me, s(c, "id")); else r.db.unlink("react:" + key, me, s(c, "id"));
         }
         return null;
+    }
+
+    /** A comment by its id, or a topic comment by its correlationId (the live chat names its comments so). */
+    private static JsonObject comment(Store db, String ref) {
+        for (JsonObject c : db.t("comment").values()) if ("topic".equals(s(c, "_kind")) && ref.equals(s(c, "correlationId"))) return c;
+        return db.need("comment", ref);
     }
 
     private static JsonObject topic(JsonObject t) { return Store.pub(t); }

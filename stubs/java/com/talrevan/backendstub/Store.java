@@ -330,18 +330,58 @@ final class Store {
         return v;
     }
 
-    /** A notification for `to` from `from` (type is the app's notification type, meta its metaData fields). */
+    /** A user's picture in a notification: the platform's default one for an account without (the app's Profile.DEFAULT_PICTURE_URL). */
+    String picture(String userId) {
+        String pic = s(get("user", userId), "pictureUrl");
+        return pic != null ? pic : "https://cdn.media.example/profiles/default-profile-picture";
+    }
+
+    /** Likes and votes the app shows grouped per target ("ag" + type) once a second person acts; the app knows the last four only grouped. */
+    static final List<String> GROUPED = List.of("keakLikeCreated", "battleLikeCreated", "keakCommentLikeCreated", "battleCommentLikeCreated",
+            "battleVoteCreated", "beatLikeCreated", "beatCommentLikeCreated", "playlistSubscribed", "playlistContentAdded");
+
+    /**
+     * A notification for `to` from `from` (type is the app's notification type, meta its metaData fields), with the push
+     * FCM would deliver for it. formatData holds the sender's name, then a coin amount, the target's title and the
+     * comment's text where the meta names them. A like or vote on a target already notified is grouped with it.
+     */
     void notify(String to, String type, String from, JsonObject meta) {
         if (to == null || to.equals(from)) return;
         JsonObject m = meta == null ? new JsonObject() : meta;
-        m.addProperty("notificationType", type);
+        String target = null;
+        for (String k : new String[]{"commentId", "keakId", "battleId", "beatId", "playlistId"}) if (target == null) target = s(m, k);
+        String group = GROUPED.contains(type) ? type + " " + target : null;
+        JsonArray senders = new JsonArray();
+        if (from != null) senders.add(from);
+        for (JsonObject old : all("notif", x -> group != null && to.equals(s(x, "_to")) && group.equals(s(x, "_group")))) {
+            for (JsonElement e : old.getAsJsonArray("_senders")) if (!e.getAsString().equals(from)) senders.add(e);
+            remove("notif", s(old, "id"));
+        }
+        String wireType = group != null && (senders.size() > 1 || GROUPED.indexOf(type) >= 5) ? "ag" + Character.toUpperCase(type.charAt(0)) + type.substring(1) : type;
+        m.addProperty("notificationType", wireType);
         if (from != null) {
             m.addProperty("senderId", from);
             m.addProperty("userId", from);
-            m.addProperty("pictureUrl", s(get("user", from), "pictureUrl"));
+            m.addProperty("pictureUrl", picture(from));
+        }
+        if (!wireType.equals(type)) { // the newest two people's pictures
+            JsonArray pictures = new JsonArray();
+            for (int n = 0; n < Math.min(2, senders.size()); n++) pictures.add(picture(senders.get(n).getAsString()));
+            m.add("pictureUrls", pictures);
+            m.remove("pictureUrl");
         }
         String name = from == null || s(get("user", from), "username") == null ? "" : s(get("user", from), "username");
-        put("notif", o("_to", to, "type", type, "title", type, "message", name, "formatData", BackendStub.GSON.toJsonTree(List.of(name)),
-                "metaData", m, "read", false, "new", true));
+        JsonArray format = new JsonArray();
+        format.add(name);
+        if (m.has("amount")) format.add(s(m, "amount"));
+        String[][] titles = {{"topicId", "topic", "name"}, {"prizeMoneyId", "prize", "title"}, {"albumId", "playlist", "title"}, {"playlistId", "playlist", "title"},
+                {"beatId", "beat", "title"}, {"battleId", "battle", "title"}, {"keakId", "keak", "title"}, {"questId", "quest", "title"}};
+        for (String[] t : titles) if (s(m, t[0]) != null) { String title = s(get(t[1], s(m, t[0])), t[2]); format.add(title == null ? "" : title); break; }
+        if (s(m, "commentId") != null) { String text = s(get("comment", s(m, "commentId")), "content"); format.add(text == null ? "" : text); }
+        JsonObject notif = put("notif", o("_to", to, "_group", group, "_senders", senders, "type", wireType, "title", wireType, "message", name,
+                "formatData", format, "metaData", m, "read", false, "new", true));
+        JsonObject push = o("_to", to, "notificationId", s(notif, "id"), "bodyArgs", format.toString());
+        for (Map.Entry<String, JsonElement> e : m.entrySet()) if (e.getValue().isJsonPrimitive()) push.add(e.getKey(), e.getValue());
+        put("push", push);
     }
 }

@@ -142,10 +142,19 @@ class ArenaJobsTest {
         assertTrue(rowsOf(page<ArenaCatalogSearchFragment>(arena).requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
     }
 
+    @Test fun categoryPageListsTheBeatsUploadedIntoIt() {
+        StandInUser("cb$n").beat("Boom $n", categories = "[\"c2\"]")
+        val arena = openArena()
+        arena.openTalrevanShop()
+        clickText(page<ArenaCatalogFragment>(arena).requireView(), "Boom bap")
+        assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Boom $n"))
+    }
+
     @Test fun beatmakersListsMakersAndSearchesThem() {
         StandInUser("bm$n").beat("Made by $n")
         val arena = openArena()
-        arena.openArenaBeatmakers()
+        arena.openTalrevanShop()
+        clickText(page<ArenaCatalogFragment>(arena).requireView(), "Beatmakers")
         val beatmakers = page<ArenaBeatmakersFragment>(arena)
         val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))

@@ -27,8 +27,8 @@ class StandInUser(name: String) {
 
     fun video(title: String): String = call("POST", "v1/keaks", """{"title":"$title","mediaId":"${upload()}"}""", token)["keakId"].asString
 
-    fun beat(title: String, single: Boolean = false, genres: String = "[]", moods: String = "[]"): String =
-        call("POST", "v3/beats", """{"title":"$title","mediaIdForMp3":"${upload()}","mediaIdForPoster":"${upload()}","single":$single,"bpm":"90","duration":60,"genres":$genres,"moods":$moods}""", token)["beatId"].asString
+    fun beat(title: String, single: Boolean = false, genres: String = "[]", moods: String = "[]", categories: String = "[]"): String =
+        call("POST", "v3/beats", """{"title":"$title","mediaIdForMp3":"${upload()}","mediaIdForPoster":"${upload()}","single":$single,"bpm":"90","duration":60,"genres":$genres,"moods":$moods,"categories":$categories}""", token)["beatId"].asString
 
     fun album(title: String, beatId: String): String {
         val id = call("POST", "v2/playlists", """{"title":"$title","album":true}""", token)["playlistId"].asString

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
+import android.net.Uri
 import android.util.Size
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
 import com.talrevan.models.authen.UserSignIn
@@ -14,6 +17,7 @@ import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.dialog.PopupTwoButton
 import com.talrevan.keakrcomponents.forms.comment.CommentField
+import com.talrevan.keakrcomponents.generic.TalrevanReactionsPickerView
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.live_chat.LiveChatActivity
 import com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput
@@ -208,6 +212,48 @@ class LiveJobsTest {
         val posted = api("GET", "v1/topics/t1/comments").getJSONObject("comments").getJSONArray("items").getJSONObject(0)
         assertEquals("big up @mc_buddy", posted.getString("content"))
         assertEquals(buddy.getString("userId"), posted.getJSONArray("mentions").getJSONObject(0).getString("id"))
+    }
+
+    /** Taps the shown text [text] under [root] where a person would: on it, or the row that holds it. */
+    private fun tapText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        var target = find(root) ?: error("no $text shown")
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
+        driver.settle()
+    }
+
+    @Test fun ownChatCommentGetsAReactionAndIsDeleted() {
+        val n = System.nanoTime().toString(36)
+        signedIn("talker$n")
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        assertTrue(driver.launch(Uri.parse("talrevan://topic?id=t1")) is LiveChatActivity)
+        val input = driver.view<SuggestionCommentInput>("messageInput")
+        input.editText.requestFocus()
+        input.editText.append("mine $n")
+        input.findViewById<View>(R.id.sendCommentIcon).performClick()
+        driver.settle()
+        fun stored() = api("GET", "v1/topics/t1/comments?take=100").getJSONObject("comments").getJSONArray("items")
+            .let { items -> (0 until items.length()).map { items.getJSONObject(it) } }.firstOrNull { it.getString("content") == "mine $n" }
+
+        // its menu's reaction picker: a fire, sent after the picker's three seconds
+        tapText(driver.view("chat_recycler_view"), "mine $n")
+        tapText(driver.dialog()!!.dialog!!.window!!.decorView, driver.app.getString(R.string.comment_react))
+        val picker = shadowOf(driver.app).latestPopupWindow.contentView as TalrevanReactionsPickerView
+        val fire = picker.binding.reactionsLayout.getChildAt(3)
+        assertTrue(fire.isShown)
+        fire.performClick()
+        clock.advanceTimeBy(3, TimeUnit.SECONDS)
+        driver.settle()
+        assertEquals("fire", stored()!!.getJSONObject("stats").getJSONArray("reactions").getJSONObject(0).getString("code"))
+
+        // its menu's delete, confirmed
+        tapText(driver.view("chat_recycler_view"), "mine $n")
+        tapText(driver.dialog()!!.dialog!!.window!!.decorView, driver.app.getString(R.string.common_delete))
+        popupButton().performClick()
+        driver.settle()
+        assertEquals(null, stored())
     }
 
     companion object {

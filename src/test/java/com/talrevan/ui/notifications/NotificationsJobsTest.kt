@@ -5,6 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
@@ -13,10 +17,16 @@ import com.talrevan.app.AppDriver
 import com.talrevan.models.authen.UserSignIn
 import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.models.PlatformConfig
 import com.talrevan.network.notification.MyFcmListenerService
 import com.talrevan.network.notification.NotifsFactory
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.battlepending.BattlePendingActivity
+import com.talrevan.ui.feed.Api
+import com.talrevan.ui.friends.UserListFragment
+import com.talrevan.ui.live_chat.LiveChatActivity
+import com.talrevan.ui.widgets.keakrappreview.TalrevanAppReviewDialog
+import org.joda.time.DateTimeUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -118,6 +129,103 @@ class NotificationsJobsTest {
         assertEquals(BattlePendingActivity::class.java.name, target("b1", "userInvitedToBattle").component!!.className)
         assertEquals("Yo", shadowOf(shown(null, "directNotificationReceived")).contentText)
         assertEquals(6, PrefsManager.getUnreadNotifCount())
+    }
+
+    private val n = System.nanoTime().toString(36)
+
+    /** The notification centre, opened from the main screen's bell. */
+    private fun openNotifications(): RecyclerView {
+        driver.click("menuAlertIconView")
+        return driver.view("notifications_recyclerview")
+    }
+
+    /** The centre's row that shows [text]. */
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { v -> texts(v).any { it.contains(text) } }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A person's tap on a view they can see. */
+    private fun tap(v: View) {
+        assertTrue(v.isShown)
+        v.performClick()
+        driver.settle()
+    }
+
+    /** The usernames a user list opened over the centre shows. */
+    private fun usersListed(): List<String> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val list = all((driver.activity as FragmentActivity).supportFragmentManager).filterIsInstance<UserListFragment>().last()
+            .requireView().findViewById<RecyclerView>(R.id.userlist_recyclerView)
+        return (0 until list.adapter!!.itemCount).flatMap { texts(list.findViewHolderForAdapterPosition(it)?.itemView ?: return@flatMap emptyList()) }
+    }
+
+    @Test fun playlistSubscribedRowOpensTheSubscribers() {
+        Api.registerApp("curator$n")
+        val playlist = Api.call("POST", "v2/playlists", """{"title": "Mix $n"}""")!!["playlistId"].asString
+        for (fan in listOf("subA$n", "subB$n")) Api.call("POST", "v1/playlists/$playlist/subscription", token = Api.user(fan).first)
+        // one row for both, showing their two pictures, which open who subscribed
+        tap(openNotifications().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.avatarTwin))
+        assertTrue(listOf("subA$n", "subB$n").all { u -> usersListed().any { it.contains(u) } })
+    }
+
+    @Test fun likeAndMentionRowsShowTheirText() {
+        Api.registerApp("poet$n")
+        val video = Api.keak(PrefsManager.getTalrevanAccessToken()!!, "Verse $n")
+        val reader = Api.user("reader$n").first
+        Api.call("POST", "v1/social/keaks/$video/like", token = reader)
+        Api.call("POST", "v1/comments/keaks/$video", """{"content": "@poet$n nice", "mentions": [{"id": "${PrefsManager.getTalrevanUserId()}"}]}""", reader)
+        val list = openNotifications()
+        row(list, driver.app.getString(R.string.keakLikeCreated_Body, "reader$n", "Verse $n"))
+        row(list, driver.app.getString(R.string.userMentioned_Body, "reader$n"))
+    }
+
+    @Test fun topicMentionRowAndPushOpenTheLiveChat() {
+        Api.registerApp("guest$n")
+        Api.call("POST", "v1/comments/topics/t1", """{"content": "@guest$n join us", "mentions": [{"id": "${PrefsManager.getTalrevanUserId()}"}]}""", Api.user("host$n").first)
+        val list = openNotifications()
+        tap(row(list, driver.app.getString(R.string.userTopicMentioned_Body, "host$n", "General")).findViewById(R.id.talrevanNotificationAvatarItemView))
+        assertTrue(driver.activity is LiveChatActivity)
+
+        // the same mention as a push: a system notification whose tap opens the chat
+        val push = AppDriver.backend().pushes(PrefsManager.getTalrevanUserId()).last()
+        Robolectric.buildService(MyFcmListenerService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("talrevan").setData(push).build())
+        val shown = shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification("topics/t1", "userTopicMentioned".hashCode())
+        assertTrue(driver.open(shadowOf(shown.contentIntent).savedIntent) is LiveChatActivity)
+    }
+
+    @Test fun groupedLikeRowOpensTheLikers() {
+        Api.registerApp("idol$n")
+        val video = Api.keak(PrefsManager.getTalrevanAccessToken()!!, "Hit $n")
+        for (fan in listOf("likerA$n", "likerB$n")) Api.call("POST", "v1/social/keaks/$video/like", token = Api.user(fan).first)
+        tap(openNotifications().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.avatarTwin))
+        assertTrue(listOf("likerA$n", "likerB$n").all { u -> usersListed().any { it.contains(u) } })
+    }
+
+    @Test fun reviewPromptShowsOnceTheOperatorActivatesIt() {
+        // a regular: four videos, more than twenty sign-ins, back on the app eleven days after joining
+        Api.registerApp("regular$n")
+        repeat(4) { Api.keak(PrefsManager.getTalrevanAccessToken()!!, "Take $it $n") }
+        repeat(21) { Api.call("POST", "v1/session", """{"identityType": "native", "emailAddress": "regular$n@x.org", "password": "pw123456"}""", null) }
+        Api.call("POST", "v1/following/${PrefsManager.getTalrevanUserId()}", token = Api.user("follower$n").first)
+        AppDriver.backend().setActivatedFeatures("quests", "tips", "sponsoring", "lives", PlatformConfig.ENABLE_APP_RATING)
+        DateTimeUtils.setCurrentMillisOffset(11 * 24 * 3600 * 1000L)
+        try {
+            driver.launch()
+            // following the follower back, then coming back to the centre
+            tap(row(openNotifications(), "follower$n").findViewById(R.id.actionButton))
+            driver.click("menuSearchIconView")
+            driver.click("menuAlertIconView")
+            assertTrue(ShadowDialog.getLatestDialog().let { it is TalrevanAppReviewDialog && it.isShowing })
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+            AppDriver.backend().setActivatedFeatures("quests", "tips", "sponsoring", "lives")
+        }
     }
 
     companion object {
