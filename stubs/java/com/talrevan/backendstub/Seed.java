@@ -36,7 +36,7 @@ final class Seed {
                      "isTalrevanQuest": true, "isTalrevanWelcomeQuest": true}],
           "prize": [{"id": "p1", "slug": "open-mic", "title": "Open mic", "contestType": "keak", "status": "open", "prize": "1000 coins",
                      "allowedContentTypes": ["video"], "locales": ["en", "fr"], "publicWinner": true, "juryWinner": true}],
-          "topic": [{"id": "t1", "slug": "general", "name": "General", "description": "Talk about anything", "linkDisabled": false}]
+          "topic": [{"id": "1", "slug": "general", "name": "General", "description": "Talk about anything", "linkDisabled": false}]
         }""";
 
     static void load(Store db) {

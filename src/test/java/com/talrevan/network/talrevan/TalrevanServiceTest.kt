@@ -52,8 +52,8 @@ class TalrevanServiceTest {
         catch (e: TalrevanApiHelper.RXHttpException) { assertEquals(104, e.talrevanApiError.code) }
         val signIn = UserSignIn().apply { identityType = "native"; emailAddress = "ada@example.org"; password = "s3cret!" }
         interceptor.setAccessToken(apiHelper.call(service.signIn(signIn)).blockingGet()!!.accessToken)
-        val posted = apiHelper.call(service.commentTarget("topics", "t1", CommentCreate("first!"))).blockingGet()!!
-        val comments = apiHelper.call(service.getTopicComments("t1", mapOf("take" to "20"))).blockingGet()!!.comments!!.items!!
+        val posted = apiHelper.call(service.commentTarget("topics", "1", CommentCreate("first!"))).blockingGet()!!
+        val comments = apiHelper.call(service.getTopicComments("1", mapOf("take" to "20"))).blockingGet()!!.comments!!.items!!
         assertEquals(posted.commentId, comments.single().id)
         assertEquals("first!", comments.single().content)
         assertEquals("ada", comments.single().author!!.username)

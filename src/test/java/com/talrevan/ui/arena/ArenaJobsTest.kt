@@ -146,7 +146,7 @@ class ArenaJobsTest {
         StandInUser("cb$n").beat("Boom $n", categories = "[\"c2\"]")
         val arena = openArena()
         arena.openTalrevanShop()
-        clickText(page<ArenaCatalogFragment>(arena).requireView(), "Boom bap")
+        clickRow(page<ArenaCatalogFragment>(arena).requireView(), "catalogRecyclerView", "Boom bap")
         assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Boom $n"))
     }
 
@@ -154,7 +154,7 @@ class ArenaJobsTest {
         StandInUser("bm$n").beat("Made by $n")
         val arena = openArena()
         arena.openTalrevanShop()
-        clickText(page<ArenaCatalogFragment>(arena).requireView(), "Beatmakers")
+        clickRow(page<ArenaCatalogFragment>(arena).requireView(), "catalogRecyclerView", "Beatmakers")
         val beatmakers = page<ArenaBeatmakersFragment>(arena)
         val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
@@ -328,6 +328,17 @@ class ArenaJobsTest {
     }
 
     private fun List<String>.has(text: String) = any { it.contains(text) }
+
+    /** Taps the row showing [text], bound as the list binds it when it scrolls into view. */
+    private fun clickRow(root: View, listId: String, text: String) {
+        val list = list(root, listId)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val position = rowsOf(root, listId).indexOfFirst { it.contains(text) }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        clickText(holder.itemView, text)
+        driver.settle()
+    }
 
     private fun clickText(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v

@@ -181,10 +181,10 @@ class LiveJobsTest {
     @Test fun liveChatStreamsLoadsMoreAndPostsWithAMention() {
         val buddy = api("POST", "v1/account", """{"username": "mc_buddy"}""", token = null)
         withAvatar(buddy.getString("accessToken"))
-        repeat(30) { api("POST", "v1/comments/topics/t1", """{"content": "line $it"}""", buddy.getString("accessToken")) }
+        repeat(30) { api("POST", "v1/comments/topics/1", """{"content": "line $it"}""", buddy.getString("accessToken")) }
         signedIn("chatter")
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        driver.open(Intent(driver.app, LiveChatActivity::class.java).putExtra("topicId", "t1"))
+        driver.open(Intent(driver.app, LiveChatActivity::class.java).putExtra("topicId", "1"))
         val list = driver.view<RecyclerView>("chat_recycler_view")
         assertEquals(25 + 1, list.adapter!!.itemCount) // the newest page and a loading row
 
@@ -192,7 +192,7 @@ class LiveJobsTest {
         driver.settle()
         assertEquals(30, list.adapter!!.itemCount)
 
-        api("POST", "v1/comments/topics/t1", """{"content": "fresh one"}""", buddy.getString("accessToken"))
+        api("POST", "v1/comments/topics/1", """{"content": "fresh one"}""", buddy.getString("accessToken"))
         clock.advanceTimeBy(5, TimeUnit.SECONDS)
         driver.settle()
         assertEquals(31, list.adapter!!.itemCount)
@@ -209,7 +209,7 @@ class LiveJobsTest {
         input.findViewById<View>(R.id.sendCommentIcon).performClick()
         driver.settle()
         assertEquals(32, list.adapter!!.itemCount)
-        val posted = api("GET", "v1/topics/t1/comments").getJSONObject("comments").getJSONArray("items").getJSONObject(0)
+        val posted = api("GET", "v1/topics/1/comments").getJSONObject("comments").getJSONArray("items").getJSONObject(0)
         assertEquals("big up @mc_buddy", posted.getString("content"))
         assertEquals(buddy.getString("userId"), posted.getJSONArray("mentions").getJSONObject(0).getString("id"))
     }
@@ -227,17 +227,18 @@ class LiveJobsTest {
     @Test fun ownChatCommentGetsAReactionAndIsDeleted() {
         val n = System.nanoTime().toString(36)
         signedIn("talker$n")
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-        assertTrue(driver.launch(Uri.parse("talrevan://topic?id=t1")) is LiveChatActivity)
+        assertTrue(driver.launch(Uri.parse("talrevan://topic?id=1")) is LiveChatActivity)
         val input = driver.view<SuggestionCommentInput>("messageInput")
         input.editText.requestFocus()
         input.editText.append("mine $n")
+        driver.settle()
         input.findViewById<View>(R.id.sendCommentIcon).performClick()
         driver.settle()
-        fun stored() = api("GET", "v1/topics/t1/comments?take=100").getJSONObject("comments").getJSONArray("items")
+        fun stored() = api("GET", "v1/topics/1/comments?take=100").getJSONObject("comments").getJSONArray("items")
             .let { items -> (0 until items.length()).map { items.getJSONObject(it) } }.firstOrNull { it.getString("content") == "mine $n" }
 
         // its menu's reaction picker: a fire, sent after the picker's three seconds
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
         tapText(driver.view("chat_recycler_view"), "mine $n")
         tapText(driver.dialog()!!.dialog!!.window!!.decorView, driver.app.getString(R.string.comment_react))
         val picker = shadowOf(driver.app).latestPopupWindow.contentView as TalrevanReactionsPickerView

@@ -187,16 +187,16 @@ class NotificationsJobsTest {
 
     @Test fun topicMentionRowAndPushOpenTheLiveChat() {
         Api.registerApp("guest$n")
-        Api.call("POST", "v1/comments/topics/t1", """{"content": "@guest$n join us", "mentions": [{"id": "${PrefsManager.getTalrevanUserId()}"}]}""", Api.user("host$n").first)
+        Api.call("POST", "v1/comments/topics/1", """{"content": "@guest$n join us", "mentions": [{"id": "${PrefsManager.getTalrevanUserId()}"}]}""", Api.user("host$n").first)
         val list = openNotifications()
         tap(row(list, driver.app.getString(R.string.userTopicMentioned_Body, "host$n", "General")).findViewById(R.id.talrevanNotificationAvatarItemView))
-        assertTrue(driver.activity is LiveChatActivity)
+        assertEquals("1", (driver.activity as LiveChatActivity).presenter.topic?.id)
 
         // the same mention as a push: a system notification whose tap opens the chat
         val push = AppDriver.backend().pushes(PrefsManager.getTalrevanUserId()).last()
         Robolectric.buildService(MyFcmListenerService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("talrevan").setData(push).build())
-        val shown = shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification("topics/t1", "userTopicMentioned".hashCode())
-        assertTrue(driver.open(shadowOf(shown.contentIntent).savedIntent) is LiveChatActivity)
+        val shown = shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification("topics/1", "userTopicMentioned".hashCode())
+        assertEquals("1", (driver.open(shadowOf(shown.contentIntent).savedIntent) as LiveChatActivity).presenter.topic?.id)
     }
 
     @Test fun groupedLikeRowOpensTheLikers() {
