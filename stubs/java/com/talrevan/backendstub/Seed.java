@@ -15,7 +15,8 @@ final class Seed {
           "user": [{"id": "6707985743", "username": "talrevan", "slug": "talrevan", "isOfficial": true, "acceptsBattles": false,
                     "emailVerified": true, "unregisteredUser": false, "roles": ["official"], "_identityType": "native", "_coins": 0}],
           "category": [{"id": "c1", "name": "Trap", "slug": "trap"}, {"id": "c2", "name": "Boom bap", "slug": "boom-bap"},
-                       {"id": "c3", "name": "Drill", "slug": "drill", "parentId": "c1"}],
+                       {"id": "c3", "name": "Drill", "slug": "drill", "parentId": "c1"},
+                       {"id": "$talrevan", "name": "Beatmakers", "slug": "beatmakers"}],
           "mood": [{"id": "m1", "name": "Dark"}, {"id": "m2", "name": "Happy"}, {"id": "m3", "name": "Chill"}, {"id": "m4", "name": "Energetic"}],
           "genre": [{"id": "g1", "name": "Hip hop", "backgroundUrl": "", "iconUrl": ""}, {"id": "g2", "name": "Trap", "backgroundUrl": "", "iconUrl": ""},
                     {"id": "g3", "name": "R&B", "backgroundUrl": "", "iconUrl": ""}, {"id": "g4", "name": "Afro", "backgroundUrl": "", "iconUrl": ""}],
@@ -37,7 +38,7 @@ final class Seed {
                      "allowedContentTypes": ["video"], "locales": ["en", "fr"], "publicWinner": true, "juryWinner": true,
                      "rules": "One video per person, made for this contest. The most voted video and the jury's pick win.",
                      "conditionOfUse": "Entries must be your own work. Each person votes once per contest, with a verified phone number."}],
-          "topic": [{"id": "t1", "slug": "general", "name": "General", "description": "Talk about anything", "linkDisabled": false}]
+          "topic": [{"id": "1", "slug": "general", "name": "General", "description": "Talk about anything", "linkDisabled": false}]
         }""";
 
     static void load(Store db) {
