@@ -63,6 +63,9 @@ public class TalrevanApp extends Application implements HasBroadcastReceiverInje
      */
     private int nonEmergencyModeInstances = 0;
 
+    /** An emergency screen was started and has not yet counted itself in nonEmergencyModeInstances. */
+    private boolean emergencyScreenStarting = false;
+
     /**
      * Set by AppLifecycleObserver; the process starts in the background until a screen starts.
      */
@@ -102,7 +105,8 @@ public class TalrevanApp extends Application implements HasBroadcastReceiverInje
      */
     private void startEmergencyMode(int level) {
         emergencyLevel = level;
-        if (nonEmergencyModeInstances == 0) {
+        if (nonEmergencyModeInstances == 0 && !emergencyScreenStarting) {
+            emergencyScreenStarting = true;
             startActivity(new Intent(this, EmergencyContentsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
@@ -133,6 +137,7 @@ public class TalrevanApp extends Application implements HasBroadcastReceiverInje
     }
 
     public void increaseNonEmergencyModeInstances() {
+        emergencyScreenStarting = false;
         nonEmergencyModeInstances++;
     }
 

@@ -173,7 +173,9 @@ public class AuthenticationManager {
                         PrefsManager.setFacebookToken(updateUserIdentity.getFacebookAccessToken());
                     }
                     EncryptService.Companion.startService(mContext, updateUserIdentity);
-                });
+                })
+                // The cached own profile still holds the anonymous account's name: load the new one, as a sign-in does.
+                .andThen(Completable.fromMaybe(mUserManager.getMyProfile()).onErrorComplete());
     }
 
     public Completable resetPassword(String email) {

@@ -27,6 +27,10 @@ class BattleViewHolder(itemView: View) : ContentViewHolderBase(itemView) {
         binding?.battleItemView?.bindContent(mediaItem as Battle, isFullscreen, origin, listener)
     }
 
+    override fun enableMaskUserOption() {
+        binding?.battleItemView?.enableMaskUserOption()
+    }
+
     override fun bindDebugInfo(debugInfo: SmartFeedDebugInfo?) {
         binding?.battleItemView?.bindDebugInfo(debugInfo)
     }

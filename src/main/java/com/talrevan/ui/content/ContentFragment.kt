@@ -240,6 +240,7 @@ class ContentFragment :
         mKeakItemView = KeakItemView(requireContext())
         binding.contentLayout.addView(mKeakItemView)
         mKeakItemView?.bindContent(keak, isFullscreen, origin, this)
+        mKeakItemView?.enableMaskUserOption()
         val args = arguments
         if (args != null) {
             mKeakItemView?.bindAffiliationToken(args.getString(ARG_AFFILIATION_TOKEN))
@@ -408,6 +409,7 @@ class ContentFragment :
         mBattleItemView = BattleItemView(requireContext())
         binding.contentLayout.addView(mBattleItemView)
         mBattleItemView?.bindContent(battle, isFullscreen, origin, this)
+        mBattleItemView?.enableMaskUserOption()
 
         mKeakPlayerWrapper.unbindPlayerService()
         mEnableBackgroundPlay = false

@@ -16,4 +16,6 @@ abstract class ContentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
     abstract fun bindContent(mediaItem: IMediaItem, isFullscreen: MutableBoolean, origin: String, listener: OnBindListener?)
     abstract fun bindDebugInfo(info: SmartFeedDebugInfo?)
     abstract fun bindLastPublisher(publisher: Publisher?)
+    /** The feed offers "do not see on my feed" on the items that can mute their authors. */
+    open fun enableMaskUserOption() {}
 }

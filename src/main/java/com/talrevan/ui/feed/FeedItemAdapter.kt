@@ -95,6 +95,7 @@ class FeedItemAdapter(private val isFullscreen: MutableBoolean, private val mOnB
         // A feed item without a media item throws here.
         val mediaItem = mData[position]!!.mediaItem!!
         holder.bindContent(mediaItem, isFullscreen, mOrigin, mOnBindListener)
+        holder.enableMaskUserOption()
         // The last publisher is skipped for Keaks carrying prize money.
         if (!(mData[position]!!.mediaItem is Keak && (mData[position]!!.mediaItem as Keak).currentPrizeMoney != null)) {
             holder.bindLastPublisher(mData[position]!!.lastPublisher)

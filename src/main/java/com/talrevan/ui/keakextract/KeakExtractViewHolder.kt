@@ -26,6 +26,10 @@ class KeakExtractViewHolder(itemView: View) : ContentViewHolderBase(itemView) {
         binding?.keakExtractItemView?.bindContent(mediaItem as Keak, isFullscreen, origin, listener)
     }
 
+    override fun enableMaskUserOption() {
+        binding?.keakExtractItemView?.enableMaskUserOption()
+    }
+
     override fun bindDebugInfo(info: SmartFeedDebugInfo?) {
         binding?.keakExtractItemView?.bindDebugInfo(info)
     }

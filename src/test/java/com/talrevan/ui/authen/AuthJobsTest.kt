@@ -14,6 +14,10 @@ import com.talrevan.TalrevanApp
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.authen.signin.SignInActivity
 import com.talrevan.ui.authen.signup.SignUpActivity
+import com.talrevan.models.MediaProcessingKeak
+import com.talrevan.ui.share.ShareVideoActivity
+import io.realm.Realm
+import org.robolectric.Shadows.shadowOf
 import com.talrevan.ui.verification.PhoneNumberFragment
 import com.talrevan.ui.verification.PhoneVerificationActivity
 import com.talrevan.backendstub.BackendStub
@@ -63,6 +67,13 @@ class AuthJobsTest {
         assertEquals("rapper$unique", me.get("username").asString)
         assertEquals("native", me.get("_identityType").asString)
         assertFalse(me.get("unregisteredUser").asBoolean)
+        // the app now holds the new profile: a take's share link names it
+        val take = MediaProcessingKeak(PrefsManager.getTalrevanUserId()).apply { setTitle("First take") }
+        Realm.getDefaultInstance().run { beginTransaction(); copyToRealmOrUpdate(take); commitTransaction(); close() }
+        ShareVideoActivity.startMediaProcessing(driver.activity, take.getId()!!, "studio")
+        driver.settle()
+        driver.view<View>("shareMoreBtn").performClick()
+        assertTrue(shadowOf(driver.app).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/profile/rapper$unique"))
     }
 
     @Test fun signInWithEmailAndPassword() {
@@ -74,6 +85,20 @@ class AuthJobsTest {
         driver.click("signInPrimary")
         assertTrue(driver.activities.none { it is SignInActivity })
         assertEquals("signin$unique", stubUser().get("username").asString)
+    }
+
+    @Test fun suspendedAccountShowsTheDaysLeftToReactivateIt() {
+        val token = createNativeAccount("gone$unique@example.com", "pw-$unique", "gone$unique")
+        // its user suspended it from another phone (the settings' account deletion)
+        (URL(AppDriver.backend().baseUrl() + "v1/account/suspend").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; setRequestProperty("x-talrevan-access-token", token); check(responseCode < 400)
+        }
+        onboard()
+        driver.open(Intent(driver.app, SignInActivity::class.java))
+        type("signInEmailForm", "gone$unique@example.com")
+        type("signInPasswordForm", "pw-$unique")
+        driver.click("signInPrimary")
+        assertTrue(findText(dialogView(), driver.app.getString(R.string.landing_signin_account_suspended_by_user_description, 30)) != null)
     }
 
     @Test fun wrongPasswordShowsTheError() {
@@ -142,12 +167,13 @@ class AuthJobsTest {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
 
         /** An e-mail account made through the stand-in's API, as another phone would. */
-        fun createNativeAccount(email: String, password: String, username: String) {
+        fun createNativeAccount(email: String, password: String, username: String): String {
             val c = URL(AppDriver.backend().baseUrl() + "v1/account").openConnection() as HttpURLConnection
             c.requestMethod = "POST"; c.doOutput = true
             c.setRequestProperty("Content-Type", "application/json")
             c.outputStream.use { it.write("""{"identityType":"native","emailAddress":"$email","password":"$password","username":"$username"}""".toByteArray()) }
             check(c.responseCode == 200) { "account not created: ${c.responseCode}" }
+            return com.google.gson.JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["accessToken"].asString
         }
 
         /** The stand-in's record of the signed-in user, its private fields included. */

@@ -201,6 +201,27 @@ class FeedJobsTest {
         assertEquals(1, Api.stats("keak", keak)["shareCount"].asInt)
     }
 
+    @Test fun muteAnAuthorFromAFeedItemListsThemInSettings() {
+        val (token, _) = Api.user("mutedauthor")
+        val keak = Api.keak(token, "mute me")
+        main("muter")
+        val list = driver.view<RecyclerView>("feed_recyclerView")
+        fun position() = (0 until list.adapter!!.itemCount).singleOrNull { (list.adapter as FeedItemAdapter).getFeedItem(it)?.mediaItem?.provideId() == keak }
+        list.scrollToPosition(position()!!); driver.settle()
+        driver.click(list.findViewHolderForAdapterPosition(position()!!)!!.itemView, "overlayVideoMore")
+        driver.clickText(driver.app.getString(com.talrevan.app.R.string.common_opt_out_user))
+        driver.clickText(driver.app.getString(com.talrevan.app.R.string.common_yes))
+        assertEquals(null, position())
+        driver.open(Intent(driver.app, com.talrevan.ui.settings.SettingsActivity::class.java))
+        driver.click("settingsBlockUsersSimpleItemView")
+        fun shown(v: android.view.View, text: String): android.view.View? = if (v is android.widget.TextView && v.text.toString() == text && v.isShown) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+        var tab = shown(driver.activity.window.decorView, driver.app.getString(com.talrevan.app.R.string.settings_opt_out_user_tab))!!
+        while (!tab.isClickable) tab = tab.parent as android.view.View
+        tab.performClick(); driver.settle()
+        assertTrue(shown(driver.activity.window.decorView, "mutedauthor") != null)
+    }
+
     @Test fun videoOpensBySlugCountsItsViewThenLikesAndUnlikes() {
         val (token, _) = Api.user("viewed")
         val keak = Api.keak(token, "watch me")

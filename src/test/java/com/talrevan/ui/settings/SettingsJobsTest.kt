@@ -125,6 +125,7 @@ class SettingsJobsTest {
         val keak = JsonParser.parseString(apiBody("POST", "v1/keaks", """{"title":"Safe","mediaId":"${media.get("mediaId").asString}"}""")).asJsonObject
         AppDriver.backend().setEmergency(3, null, keak.get("keakId").asString)
         assertTrue(driver.launch() is EmergencyContentsActivity)
+        assertEquals(1, driver.activities.count { it is EmergencyContentsActivity })
         assertTrue(driver.dialog() is PopupOneButton)
     }
 

@@ -129,7 +129,7 @@ constructor(private val context: Context, private val userManager: UserManager,
                         val utcReactivableTime = ISODateTimeFormat.dateTimeParser().parseDateTime(reactivableUntilTime)
                         val utcNowTime = ISODateTimeFormat.dateTimeParser().parseDateTime(nowTime)
 
-                        mvpView?.accountSuspendedByUser(Days.daysBetween(utcReactivableTime, utcNowTime).days + 1)
+                        mvpView?.accountSuspendedByUser(Days.daysBetween(utcNowTime, utcReactivableTime).days + 1)
                     }
                 }
                 // An existing user is logged as found and successful, and the provider and token

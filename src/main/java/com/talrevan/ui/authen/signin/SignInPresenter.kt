@@ -90,7 +90,7 @@ class SignInPresenter @Inject constructor(
                                 val nowStr = it.talrevanApiError.data?.get("now")?.asString
                                 val reactivableByUserUtil = ISODateTimeFormat.dateTimeParser().parseDateTime(reactivableByUserUtilStr)
                                 val now = ISODateTimeFormat.dateTimeParser().parseDateTime(nowStr)
-                                val days = Days.daysBetween(reactivableByUserUtil, now).days + 1
+                                val days = Days.daysBetween(now, reactivableByUserUtil).days + 1
                                 mvpView?.accountSuspendedByUser(days)
                                 errorHandled = true
                             }

@@ -20,6 +20,7 @@ import com.talrevan.models.messenger.firebase.ChatMessage
 import com.talrevan.models.messenger.firebase.ChatMessageNotification
 import com.talrevan.network.talrevan.TalrevanApiHelper
 import com.talrevan.network.talrevan.TalrevanService
+import com.talrevan.toolbox.FileUtils
 import com.talrevan.toolbox.MediaUtils
 import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
@@ -160,7 +161,8 @@ class SingleChatFragmentPresenter @Inject constructor(
 
     fun sendAudio(uri: Uri?) {
         if (uri == null) return
-        val duration = MediaUtils.GetDuration(uri)
+        // The picker hands a content uri; the duration is read from the picked file's local copy.
+        val duration = FileUtils.getFile(mContext, uri)?.let { MediaUtils.GetDuration(Uri.fromFile(it)) } ?: -1
         if (duration <= 0) {
             mvpView?.showInvalidAudioFile()
             return
