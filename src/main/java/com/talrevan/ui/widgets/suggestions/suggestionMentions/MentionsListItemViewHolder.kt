@@ -18,11 +18,11 @@ class MentionsListItemViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) 
     private var itemClickSubscription: Disposable? = null
 
     fun bind(userMention: UserMention?, listener: SuggestionsHelper.SuggestionSelectedListener?) {
-        // Without both a picture URL and a username, nothing is set and no click subscription is
-        // created.
-        if (userMention != null && !TextUtils.isEmpty(userMention.pictureUrl) && !TextUtils.isEmpty(userMention.username)) {
+        // Without a username, nothing is set and no click subscription is created; a user without
+        // a picture keeps the avatar placeholder.
+        if (userMention != null && !TextUtils.isEmpty(userMention.username)) {
             with(binding) {
-                talrevanVPeopleEmptyItemViewMention.setAvatarUrl(userMention.pictureUrl!!)
+                userMention.pictureUrl?.takeIf { it.isNotEmpty() }?.let { talrevanVPeopleEmptyItemViewMention.setAvatarUrl(it) }
                 talrevanVPeopleEmptyItemViewMention.setUsername(userMention.username!!)
                 talrevanVPeopleEmptyItemViewMention.showAction(false)
 
