@@ -6,12 +6,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.talrevan.backendstub.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -26,6 +28,10 @@ class AppDriver {
     val app get() = RuntimeEnvironment.getApplication()
     val activities = ArrayList<Activity>()
     val activity: Activity get() = activities.last()
+    /** Each activity opened for a result: the activity that asked for it and the intent it asked with. */
+    private val askedBy = HashMap<Activity, Pair<Activity, Intent>>()
+    /** Results the app asked of other apps (a system picker, the camera), latest last: see [answer]. */
+    val asked = ArrayList<Pair<Activity, Intent>>()
 
     init {
         Providers.createAll()
@@ -39,6 +45,10 @@ class AppDriver {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        // its media store keeps what is saved to Downloads, Music, ...: rows and files
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        // a bind to one of the app's services creates it and hands its binder over (starts: PhoneServices)
+        System.setProperty("robolectric.bindRealServices", "true")
     }
 
     /** Starts the manifest's launcher, as the home screen does. */
@@ -65,13 +75,39 @@ class AppDriver {
             var busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(20))
             val next = shadowOf(app).nextStartedActivity
-            if (next != null && next.component != null) { start(next); busy = true }
-            activities.removeAll { it.isFinishing || it.isDestroyed }
+            if (next != null && started(next)) busy = true
+            activities.filter { it.isFinishing || it.isDestroyed }.forEach { done ->
+                // a screen opened for a result hands it back to the one that asked as it finishes
+                askedBy.remove(done)?.let { (caller, intent) ->
+                    if (!caller.isDestroyed) shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                }
+                activities.remove(done)
+            }
             if (busy) lastBusy = System.currentTimeMillis()
             else if (System.currentTimeMillis() - lastBusy > quietMs) break
             Thread.sleep(20)
         }
         return activity
+    }
+
+    /** The app started [intent]: its own screens open in turn; a result asked of another app waits in [asked]. */
+    private fun started(intent: Intent): Boolean {
+        val caller = activities.lastOrNull()
+        // Robolectric logs every start with its request code, latest last, as it logs the start itself
+        val logged = caller?.let { shadowOf(it).peekNextStartedActivityForResult() }?.takeIf { it.intent === intent }
+        if (logged != null) shadowOf(caller).nextStartedActivityForResult
+        val asking = caller.takeIf { logged != null && logged.requestCode >= 0 }
+        if (intent.component == null) { asking?.let { asked += it to intent }; return false }
+        start(intent)
+        asking?.let { askedBy[activity] = it to intent }
+        return true
+    }
+
+    /** Answers the latest result the app asked of another app (a system picker, the camera), as that app does. */
+    fun answer(resultCode: Int, data: Intent?): Activity {
+        val (caller, intent) = asked.removeAt(asked.size - 1)
+        shadowOf(caller).receiveResult(intent, resultCode, data)
+        return settle()
     }
 
     fun <T : View> view(idName: String): T {

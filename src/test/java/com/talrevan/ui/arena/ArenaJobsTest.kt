@@ -1,6 +1,5 @@
 package com.talrevan.ui.arena
 
-import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -47,7 +46,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The arena (search tab) home and the pages it opens, against the backend stand-in. */
@@ -200,7 +198,7 @@ class ArenaJobsTest {
         clickText(view(filter.window.decorView, "moodFilter"), "Dark")
         driver.settle()
         view(filter.window.decorView, "filterConfirm").performClick()
-        returnResult(filter)
+        driver.settle()
         val shown = rowsOf(beats.requireView(), "searchBeatRecyclerView")
         assertTrue(shown.toString(), shown.has("flt$n dark") && !shown.has("flt$n happy"))
     }
@@ -326,13 +324,6 @@ class ArenaJobsTest {
         var target = find(root) ?: error("no $text")
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         target.performClick()
-    }
-
-    /** Hands a finished activity's result back to the screen that started it for a result, as the system does. */
-    private fun returnResult(finished: Activity) {
-        val caller = driver.activities.last { it !== finished }
-        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-        driver.settle()
     }
 
     /** Answers yes to the confirmation popup on top. */

@@ -76,6 +76,20 @@ class AuthJobsTest {
         assertEquals("signin$unique", stubUser().get("username").asString)
     }
 
+    @Test fun signInFromTheProfileTabsSheetOpensMyProfile() {
+        createNativeAccount("tab$unique@example.com", "pw-$unique", "tab$unique")
+        onboard()
+        driver.click("menuProfileIconView")
+        driver.dialog()!!.requireView().findViewById<View>(R.id.curtainSignInButton).performClick()
+        assertTrue(driver.settle() is SignInActivity)
+        type("signInEmailForm", "tab$unique@example.com")
+        type("signInPasswordForm", "pw-$unique")
+        assertTrue(driver.click("signInPrimary") is MainActivity)
+        assertEquals(null, driver.dialog())
+        assertEquals(3, driver.view<androidx.viewpager.widget.ViewPager>("main_pager").currentItem)
+        assertTrue(textShown("tab$unique"))
+    }
+
     @Test fun wrongPasswordShowsTheError() {
         createNativeAccount("wrong$unique@example.com", "pw-$unique", "wrong$unique")
         onboard()

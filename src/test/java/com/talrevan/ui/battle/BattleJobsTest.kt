@@ -10,7 +10,6 @@ import com.talrevan.ui.battlepending.BattlePendingActivity
 import com.talrevan.ui.content.ContentFragment
 import com.talrevan.ui.feed.Api
 import com.talrevan.ui.feed.allFragments
-import com.talrevan.ui.feed.bindPlayerService
 import com.talrevan.ui.feed.click
 import com.talrevan.ui.feed.clickText
 import com.talrevan.ui.studio.NewStudioActivity
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 /** Battles: the vote and its countdown, an invitation accepted or refused. */
 @RunWith(RobolectricTestRunner::class)
 class BattleJobsTest {
-    private val driver = AppDriver().also { bindPlayerService() }
+    private val driver = AppDriver()
 
     private fun registered(name: String) {
         driver.launch()

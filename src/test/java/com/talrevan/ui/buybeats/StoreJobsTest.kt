@@ -1,10 +1,10 @@
 package com.talrevan.ui.buybeats
 
-import android.app.Notification
-import android.app.NotificationManager
+import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
@@ -143,17 +143,29 @@ class StoreJobsTest {
         assertTrue(driver.view<View>("beatConfirmedSeeMyPurchasesButton").isShown)
     }
 
-    @Test fun anOwnedBeatsPageDownloadsItsInvoice() {
+    @Test fun anOwnedBeatsPageSavesItsInvoiceAndFilesToDownloads() {
         val beat = StoreApi.beat(StoreApi.account().first)
         buyer(coins = 300)
         StoreApi.call("POST", "v1/cart/item", myToken, """{"targetId":"$beat","targetType":"beats","cartItemType":"StarterBeatLicence","emptyCart":true}""")
         StoreApi.call("POST", "v1/payment/coins", myToken)
         openBeat(beat)
         driver.click("beatBoughtDownloadInvoice")
-        val invoice = StoreApi.beatSeenBy(beat, myToken)["lastPurchase"].asJsonObject["invoiceUrl"].asString
-        val titles = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
-        assertTrue(titles.toString(), titles.any { it.startsWith(invoice.substringAfterLast('/')) })
+        driver.click("beatBoughtDownloadFiles")
+        tapText(driver.app.getString(R.string.my_purchases_action_download_media, "mp3"))
+        driver.settle(quietMs = 1500)
+        val saved = downloads()
+        val purchase = StoreApi.beatSeenBy(beat, myToken)["lastPurchase"].asJsonObject
+        assertTrue(saved.keys.toString(), saved.any { (name, bytes) -> name.startsWith(purchase["invoiceUrl"].asString.substringAfterLast('/')) && bytes.decodeToString().startsWith("Invoice ") })
+        assertEquals(2, saved.size)
+    }
+
+    /** What the phone's Downloads hold: each file's name and content. */
+    private fun downloads(): Map<String, ByteArray> {
+        val resolver = driver.app.contentResolver
+        val uri = MediaStore.Downloads.EXTERNAL_CONTENT_URI
+        return resolver.query(uri, arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(1) to resolver.openInputStream(ContentUris.withAppendedId(uri, c.getLong(0)))!!.use { it.readBytes() } else null }.toMap()
+        }
     }
 
     @Test fun myPurchasesListTheBeatsIBought() {

@@ -10,7 +10,6 @@ import com.talrevan.ui.MainActivity
 import com.talrevan.ui.content.ContentFragment
 import com.talrevan.ui.feed.Api
 import com.talrevan.ui.feed.allFragments
-import com.talrevan.ui.feed.bindPlayerService
 import com.talrevan.ui.feed.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** A video's comments: the list, a comment posted with a mention, a like, deleting one's own. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsJobsTest {
-    private val driver = AppDriver().also { bindPlayerService() }
+    private val driver = AppDriver()
 
     @Test fun listPostWithAMentionLikeAndDeleteOwn() {
         val (token, otherId) = Api.user("commenter")

@@ -74,14 +74,6 @@ internal fun AppDriver.clickText(text: String) {
     v.performClick(); settle()
 }
 
-/** Lets the player views bind the app's player service, as the system does (Robolectric hands a null binder). */
-internal fun bindPlayerService() {
-    val app = org.robolectric.RuntimeEnvironment.getApplication()
-    val cls = com.talrevan.ui.player.service.singlemedia.PlayerHolderService::class.java
-    org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, cls),
-        android.content.ComponentName(app, cls), org.robolectric.Robolectric.setupService(cls).onBind(null))
-}
-
 /** Clicks the view [idName] inside [root] (a list item, a screen), then lets the app settle. */
 internal fun AppDriver.click(root: android.view.View, idName: String): android.app.Activity {
     root.findViewById<android.view.View>(root.resources.getIdentifier(idName, "id", root.context.packageName))!!.performClick()
@@ -97,7 +89,7 @@ internal fun FragmentActivity.allFragments(): List<Fragment> {
 /** The main screen, its tabs, the deep-link and notification routes, and the Street feed. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
-    private val driver = AppDriver().also { bindPlayerService() }
+    private val driver = AppDriver()
 
     private fun main(register: String? = null): MainActivity {
         driver.launch()

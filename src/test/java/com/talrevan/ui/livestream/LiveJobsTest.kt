@@ -1,6 +1,5 @@
 package com.talrevan.ui.livestream
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
@@ -88,17 +87,11 @@ class LiveJobsTest {
         return live
     }
 
-    /** Types the title in the floating input and hands its result back to the live screen. */
-    private fun enterTitle(live: Activity, title: String) {
+    /** Types the title in the floating input, which hands it back to the live screen. */
+    private fun enterTitle(title: String) {
         val input = driver.click("prepareLiveTitleInput")
         input.findViewById<CommentField>(R.id.commentField).text = title
         input.findViewById<View>(R.id.sendCommentIcon).performClick()
-        returnResult(input, live)
-    }
-
-    private fun returnResult(from: Activity, to: Activity) {
-        val shadow = shadowOf(from)
-        shadowOf(to).receiveResult(from.intent, shadow.resultCode, shadow.resultIntent)
         driver.settle()
     }
 
@@ -133,7 +126,7 @@ class LiveJobsTest {
     @Test fun liveStartedNowStreamsAndEnds() {
         onboard()
         val live = openLiveScreen()
-        enterTitle(live, "Night session")
+        enterTitle("Night session")
         driver.click("prepareLiveStartNow")
         assertTrue(driver.dialog() is PopupTwoButton)
         popupButton().performClick()
@@ -151,11 +144,10 @@ class LiveJobsTest {
     @Test fun liveProgrammedForLaterIsStoredAsPending() {
         onboard()
         val live = openLiveScreen()
-        enterTitle(live, "Sunday show")
-        val program = driver.click("prepareLivePlanForLater") as LiveProgramActivity
+        enterTitle("Sunday show")
+        assertTrue(driver.click("prepareLivePlanForLater") is LiveProgramActivity)
         driver.click("liveProgramButton")
         driver.settle(maxMs = 20000)
-        returnResult(program, live)
         assertTrue(live.isFinishing)
         val keak = myKeak()
         assertEquals("Sunday show", keak.getString("title"))

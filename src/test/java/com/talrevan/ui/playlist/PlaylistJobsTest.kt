@@ -73,7 +73,7 @@ class PlaylistJobsTest {
         j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
         val create = driver.settle() as CreateAlbumActivity
         create.findViewById<View>(R.id.cover_background).performClick()
-        j.pickImage(create)
+        j.pickImage()
         create.findViewById<TitledFormFieldBase>(R.id.title_edit_text).fieldEditText.setText("Debut")
         create.findViewById<TitledFormFieldBase>(R.id.year_edit_text).fieldEditText.setText("2024")
         create.findViewById<View>(R.id.genres_edit_text).performClick()
@@ -132,18 +132,16 @@ class PlaylistJobsTest {
         j.signUp()
         val mine = j.playlist(j.myToken(), "Draft")
         val content = openMine("Draft")
-        val main = driver.activity
         more(content)
         j.tap(j.string(R.string.playlist_action_edit))
         val edit = driver.activity as EditPlaylistActivity
         edit.findViewById<TitledFormFieldBase>(R.id.edit_title).fieldText = "Final"
         edit.findViewById<View>(R.id.linkButton).performClick()
         driver.settle()
-        j.returnResult(edit, main)
         j.view<View>(content, R.id.playlistThumbnail).performClick()
         driver.settle()
         j.tap(j.string(R.string.profile_edit_menu_choose_galley))
-        j.pickImage(main)
+        j.pickImage()
         val stored = j.call("GET", "v1/playlists/$mine", j.myToken())
         assertEquals("Final", stored["title"].asString)
         assertTrue(stored.has("customThumbnailUrl"))

@@ -47,7 +47,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
@@ -157,13 +156,6 @@ internal class Jobs(val driver: AppDriver) {
         driver.settle()
     }
 
-    /** Hands the result that [from] finished with back to the activity that started it, as the system does. */
-    fun returnResult(from: Activity, to: Activity) {
-        val asked = shadowOf(to).nextStartedActivityForResult
-        shadowOf(to).receiveResult(asked.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        driver.settle()
-    }
-
     fun typeInDialog(text: String) {
         val d = dialog()
         fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
@@ -171,13 +163,11 @@ internal class Jobs(val driver: AppDriver) {
     }
 
     /** What the system's picker hands back: a small image made now, as a file the app may read. */
-    fun pickImage(activity: Activity) {
+    fun pickImage() {
         val file = File(driver.app.cacheDir, name("picked") + ".png")
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) setRGB(x, x, 0xff8800) }, "png", file)
-        val asked = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        driver.settle()
+        assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
+        driver.answer(Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     fun string(id: Int, vararg args: Any): String = driver.app.getString(id, *args)
@@ -306,7 +296,7 @@ class ProfileJobsTest {
         edit.findViewById<TalrevanLinkTextFormField>(R.id.talrevanLinkTextFormFieldInstagram).linkEditText.setText("myinsta")
         driver.click("talrevanAvatarViewEditProfile")
         j.tap(j.string(R.string.profile_edit_menu_choose_galley))
-        j.pickImage(edit)
+        j.pickImage()
         edit.findViewById<View>(R.id.linkButton).performClick()
         driver.settle()
         val mine = j.call("GET", "v1/users/${j.myId()}", j.myToken())

@@ -28,15 +28,12 @@ class StudioPublishOptionsJobsTest {
     private val driver = AppDriver()
     private val steps = StudioSteps(driver)
 
-    /** Opens an option from the publish form, lets [choose] act on its screen, and returns that screen's result to the form. */
+    /** Opens an option from the publish form and lets [choose] act on its screen, which hands the choice back to the form. */
     private fun <T : Activity> option(button: String, choose: (T) -> Unit) {
-        val studio = steps.studio
         @Suppress("UNCHECKED_CAST") val screen = driver.click(button) as T
         choose(screen)
         driver.settle()
         assertTrue(screen.isFinishing)
-        shadowOf(studio).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        driver.settle()
     }
 
     /** Publishes the form under [title] and returns the keak the stand-in serves for it. */

@@ -25,7 +25,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Tracks (singles): uploaded from the studio's track card into a chosen album, and added to an album afterwards. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +37,8 @@ class TrackJobsTest {
 
     private fun albumHolds(album: String, beat: String) = steps.call("GET", "v1/playlists/$album/content").contains(beat)
 
-    /** Answers the last activity [to] started for a result (a system picker, or one of the app's that finished), as the system does. */
-    private fun answer(to: Activity, code: Int, result: Intent?) {
-        val asked = shadowOf(to).nextStartedActivityForResult
-        shadowOf(to).receiveResult(asked.intent, code, result)
-        driver.settle()
-    }
-    private fun picked(to: Activity, file: java.io.File) = answer(to, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-    private fun returned(from: Activity, to: Activity) = answer(to, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    /** Picks [file] in the system picker the app opened, as a person does. */
+    private fun picked(file: java.io.File) = driver.answer(Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
     /** Taps the row that shows [title] in the list [listId], once it has loaded. */
     private fun tapRow(listId: String, title: String) {
@@ -67,18 +60,17 @@ class TrackJobsTest {
         conditions.requireView().findViewById<TalrevanToggleRightText>(R.id.togglePopupSwitch).isChecked = true
         conditions.requireView().findViewById<View>(R.id.buttonPopupSwitch).performClick()
         assertTrue(PrefsManager.getNeverShowCopyrightPop())
-        picked(studio, mp3())
+        picked(mp3())
         val upload = driver.activity as TrackUploadActivity
         driver.click("cover_background")
-        picked(upload, png())
+        picked(png())
         driver.click("genres_edit_text")
         tapRow("genreRecyclerView", "Hip hop")
         type("title_edit_text", "Sunny single")
         driver.view<TalrevanSimpleSwitchItemView>("album_toggle_item").setChecked(true)
         driver.click("album_edit_text")
-        val picker = driver.activity as AddTrackToAlbumActivity
+        assertTrue(driver.activity is AddTrackToAlbumActivity)
         tapRow("album_recyclerView", "Summer tape")
-        returned(picker, upload)
         driver.settle(quietMs = 1000)
         driver.click("publish_button")
         (driver.dialog() as PopupTwoButton).requireView().findViewById<View>(R.id.buttonPopupTwoButton).performClick()
