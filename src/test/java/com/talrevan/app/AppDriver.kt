@@ -1,6 +1,8 @@
 package com.talrevan.app
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -105,15 +108,22 @@ class AppDriver {
 
     /** Answers the latest result the app asked of another app (a system picker, the camera), as that app does. */
     fun answer(resultCode: Int, data: Intent?): Activity {
+        settle()
         val (caller, intent) = asked.removeAt(asked.size - 1)
         shadowOf(caller).receiveResult(intent, resultCode, data)
         return settle()
     }
 
+    /** The window of the dialog shown last over the activity on top (a sheet, a popup), while it shows. */
+    fun dialogWindow(): View? {
+        fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
+        return ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activity }?.window?.decorView
+    }
+
     fun <T : View> view(idName: String): T {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         @Suppress("UNCHECKED_CAST")
-        return (activity.findViewById<View>(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
+        return (dialogWindow()?.findViewById<View>(id) ?: activity.findViewById<View>(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
     }
 
     fun click(idName: String): Activity { view<View>(idName).performClick(); return settle() }

@@ -115,6 +115,7 @@ class LaunchApp {
     private fun dump() {
         println("=== ${activity.javaClass.name}  \"${activity.title}\"")
         print(activity.window.decorView, 0)
+        driver.dialogWindow()?.let { println("=== its dialog on top"); print(it, 0) }
     }
 
     private fun print(v: View, depth: Int) {

@@ -166,6 +166,7 @@ internal class Jobs(val driver: AppDriver) {
     fun pickImage() {
         val file = File(driver.app.cacheDir, name("picked") + ".png")
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) setRGB(x, x, 0xff8800) }, "png", file)
+        driver.settle()
         assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
         driver.answer(Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
