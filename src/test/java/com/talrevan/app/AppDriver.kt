@@ -2,6 +2,7 @@ package com.talrevan.app
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -80,7 +81,17 @@ class AppDriver {
         return (activity.findViewById<View>(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
     }
 
-    fun click(idName: String): Activity { view<View>(idName).performClick(); return settle() }
+    fun click(idName: String): Activity = click(view<View>(idName))
+
+    /** Taps [v] as a person can: only a view that is shown, enabled and has a size on the screen. */
+    fun click(v: View): Activity {
+        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+        check(v.isShown) { "$name is not shown" }
+        check(v.isEnabled) { "$name is not enabled" }
+        check(v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect())) { "$name has no size on the screen (${v.width}x${v.height})" }
+        v.performClick()
+        return settle()
+    }
 
     /** The dialog fragment on top of the current activity, if one shows. */
     fun dialog(): DialogFragment? = ((activity as? FragmentActivity)?.supportFragmentManager?.fragments ?: emptyList())

@@ -71,7 +71,7 @@ internal fun AppDriver.clickText(text: String) {
     val top = (activity as FragmentActivity).allFragments().filterIsInstance<androidx.fragment.app.DialogFragment>().last { it.dialog?.isShowing == true }
     var v = find(top.dialog!!.window!!.decorView) ?: error("no \"$text\" shown")
     while (!v.isClickable) v = v.parent as android.view.View
-    v.performClick(); settle()
+    click(v)
 }
 
 /** Lets the player views bind the app's player service, as the system does (Robolectric hands a null binder). */
@@ -84,8 +84,7 @@ internal fun bindPlayerService() {
 
 /** Clicks the view [idName] inside [root] (a list item, a screen), then lets the app settle. */
 internal fun AppDriver.click(root: android.view.View, idName: String): android.app.Activity {
-    root.findViewById<android.view.View>(root.resources.getIdentifier(idName, "id", root.context.packageName))!!.performClick()
-    return settle()
+    return click(root.findViewById<android.view.View>(root.resources.getIdentifier(idName, "id", root.context.packageName))!!)
 }
 
 /** Every fragment the activity holds, nested ones included. */
