@@ -36,6 +36,8 @@ class LiveCommentViewHolder(
                     onLiveItemTouchListener.onTouch(view, event)
                 }
             }
+                // Without a touch listener (the broadcaster's own list) a tap on the comment is a plain click.
+                ?: setOnClickListener { onLiveCommentClickListener?.onCommentClicked(comment) }
         }
     }
 }
