@@ -2,6 +2,8 @@ package com.talrevan.app
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -65,6 +67,7 @@ class AppDriver {
             val looper = shadowOf(Looper.getMainLooper())
             var busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(20))
+            draw()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) { start(next); busy = true }
             activities.removeAll { it.isFinishing || it.isDestroyed }
@@ -73,6 +76,16 @@ class AppDriver {
             Thread.sleep(20)
         }
         return activity
+    }
+
+    private var screen: Bitmap? = null
+
+    /** The display: draws the top window when it changed, which also moves what moves as it draws (a pager sliding to its page). */
+    private fun draw() {
+        val root = activities.lastOrNull()?.window?.decorView ?: return
+        if (!root.isDirty || root.width == 0 || root.height == 0) return
+        if (screen?.width != root.width || screen?.height != root.height) screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(screen!!))
     }
 
     fun <T : View> view(idName: String): T {
@@ -88,9 +101,23 @@ class AppDriver {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
         check(v.isShown) { "$name is not shown" }
         check(v.isEnabled) { "$name is not enabled" }
+        scrollIntoView(v)
         check(v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect())) { "$name has no size on the screen (${v.width}x${v.height})" }
         v.performClick()
         return settle()
+    }
+
+    /** Scrolls the lists and scroll views that hold [v] until it shows, as a person scrolls to what they tap. */
+    private fun scrollIntoView(v: View) {
+        val rect = Rect(0, 0, v.width, v.height)
+        var child = v
+        var parent = v.parent
+        while (parent is View) {
+            (parent as android.view.ViewGroup).requestChildRectangleOnScreen(child, Rect(rect), true)
+            rect.offset(child.left - child.scrollX, child.top - child.scrollY)
+            child = parent
+            parent = child.parent
+        }
     }
 
     /** The dialog fragment on top of the current activity, if one shows. */

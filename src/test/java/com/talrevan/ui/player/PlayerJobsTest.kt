@@ -1,13 +1,17 @@
 package com.talrevan.ui.player
 
+import android.content.ComponentName
 import android.content.Intent
-import com.google.gson.Gson
+import android.view.View
 import com.talrevan.app.AppDriver
-import com.talrevan.models.Beat
-import com.talrevan.ui.MainActivity
+import com.talrevan.app.R
 import com.talrevan.ui.player.service.listmedia.ListMediaHolder
 import com.talrevan.ui.player.service.listmedia.PlayerService
 import com.talrevan.ui.player.service.listmedia.PlayerServiceBinder
+import com.talrevan.ui.playlist.list.AddContentToPlaylistFragment
+import com.talrevan.ui.profile.Jobs
+import com.talrevan.ui.profile.MyProfileFragment
+import com.talrevan.ui.profile.beats.BeatsProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,32 +21,47 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The background player: a list plays, its notification shows the controls, and its next control moves on. */
+/** The player: a track tapped on my profile plays in the player, whose collapsed and expanded views work it. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
     private val driver = AppDriver()
+    private val j = Jobs(driver)
 
-    @Test fun backgroundPlayerPlaysAListAndItsNotificationGoesNext() {
-        driver.launch()
-        assertTrue(driver.click("onboardingStartButton") is MainActivity)
-        val url = AppDriver.backend().baseUrl()
-        val beats = (1..3).map { n -> Gson().fromJson("""{"id": "b$n", "title": "Beat $n", "pictureUrl": "${url}files/cover$n.png", "mediaUrl": "${url}files/beat$n.mp3"}""", Beat::class.java) }
-        ListMediaHolder.setMedia(beats, "beats")
+    @Test fun aTrackFromMyProfilePlaysAndThePlayerLikesAddsSharesAndGoesNext() {
+        j.signUp()
+        for (n in 1..3) j.beat(j.myToken(), "Tune $n", single = true)
+        // the system's part: the app's bind gets the service's binder, its start reaches the service
+        val service = Robolectric.buildService(PlayerService::class.java).create()
+        val player = (service.get().onBind(null) as PlayerServiceBinder).exoPlayerInstance!!
+        shadowOf(driver.app).setComponentNameAndServiceForBindServiceForIntent(Intent(driver.app, PlayerService::class.java),
+            ComponentName(driver.app, PlayerService::class.java), PlayerServiceBinder(player))
 
-        // what MainActivity.onStartPlayer asks of the system: bind the service and start it with the list's context
-        val intent = Intent(driver.app, PlayerService::class.java).putExtra("player_context", "beats").putExtra("start_position", 0)
-        val service = Robolectric.buildService(PlayerService::class.java, intent).create()
-        val player = (service.get().onBind(intent) as PlayerServiceBinder).exoPlayerInstance!!
-        service.startCommand(0, 1)
+        driver.click("menuProfileIconView")
+        j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_tracks_profile)
+        j.tap(j.frag<BeatsProfileFragment>().requireView(), "Tune 1")
+        service.withIntent(shadowOf(driver.app).nextStartedService).startCommand(0, 1)
         driver.settle()
         assertEquals(3, player.mediaItemCount)
         assertTrue(player.playWhenReady)
 
-        val notification = shadowOf(service.get()).lastForegroundNotification!!
-        assertEquals("Beat 1", shadowOf(notification).contentTitle)
-        notification.actions.first { it.title == "Next" }.actionIntent.send()
+        // the collapsed bar: next
+        val first = player.currentMediaItemIndex
+        driver.click("nextButton")
+        assertEquals(first + 1, player.currentMediaItemIndex)
+
+        // the expanded player: like, add to playlist, share
+        val fragment = j.frag<PlayerFragment>()
+        driver.click(fragment.requireView().findViewById<View>(R.id.player_layout))
+        assertTrue(fragment.isExpanded)
+        val liked = ListMediaHolder.mediaList[player.currentMediaItemIndex].provideId()
+        driver.click("validButtonBeatPlayer")
+        assertTrue(j.call("GET", "v2/beats/$liked", j.myToken())["liked"].asBoolean)
+        driver.click("shareButtonBeatPlayer")
+        assertTrue(j.shows(j.dialog(), j.string(R.string.share_on_talrevan_action_menu)))
+        driver.activity.onBackPressed()
         driver.settle()
-        assertEquals(1, player.currentMediaItemIndex)
+        driver.click("addToPlaylistButtonBeatPlayer")
+        assertTrue(j.frag<AddContentToPlaylistFragment>().isVisible)
     }
 
     companion object {

@@ -140,8 +140,7 @@ internal class Jobs(val driver: AppDriver) {
 
     /** Taps the section title's "see all". */
     fun seeAll(f: Fragment, sectionId: Int) {
-        view<View>(f, sectionId).findViewById<View>(R.id.drillDownEnter).performClick()
-        driver.settle()
+        driver.click(view<View>(f, sectionId).findViewById<View>(R.id.drillDownEnter))
     }
 
     /** Taps the row or button of the dialog on top that shows [text]. */
@@ -153,8 +152,7 @@ internal class Jobs(val driver: AppDriver) {
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return if (v.hasOnClickListeners() && texts(v).any { it == text }) v else null
         }
-        (find(root) ?: error("no '$text' in ${texts(root)}")).performClick()
-        driver.settle()
+        driver.click(find(root) ?: error("no '$text' in ${texts(root)}"))
     }
 
     /** Hands the result that [from] finished with back to the activity that started it, as the system does. */
