@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -77,6 +80,7 @@ class AppDriver {
             val looper = shadowOf(Looper.getMainLooper())
             var busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(20))
+            draw()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && started(next)) busy = true
             activities.filter { it.isFinishing || it.isDestroyed }.forEach { done ->
@@ -120,13 +124,47 @@ class AppDriver {
         return ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activity }?.window?.decorView
     }
 
+    private var screen: Bitmap? = null
+
+    /** The display: draws the top window when it changed, which also moves what moves as it draws (a pager sliding to its page). */
+    private fun draw() {
+        val root = activities.lastOrNull()?.window?.decorView ?: return
+        if (!root.isDirty || root.width == 0 || root.height == 0) return
+        if (screen?.width != root.width || screen?.height != root.height) screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(screen!!))
+    }
+
     fun <T : View> view(idName: String): T {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         @Suppress("UNCHECKED_CAST")
         return (dialogWindow()?.findViewById<View>(id) ?: activity.findViewById<View>(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
     }
 
-    fun click(idName: String): Activity { view<View>(idName).performClick(); return settle() }
+    fun click(idName: String): Activity = click(view<View>(idName))
+
+    /** Taps [v] as a person can: only a view that is shown, enabled and has a size on the screen. */
+    fun click(v: View): Activity {
+        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+        check(v.isShown) { "$name is not shown" }
+        check(v.isEnabled) { "$name is not enabled" }
+        scrollIntoView(v)
+        check(v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect())) { "$name has no size on the screen (${v.width}x${v.height})" }
+        v.performClick()
+        return settle()
+    }
+
+    /** Scrolls the lists and scroll views that hold [v] until it shows, as a person scrolls to what they tap. */
+    private fun scrollIntoView(v: View) {
+        val rect = Rect(0, 0, v.width, v.height)
+        var child = v
+        var parent = v.parent
+        while (parent is View) {
+            (parent as android.view.ViewGroup).requestChildRectangleOnScreen(child, Rect(rect), true)
+            rect.offset(child.left - child.scrollX, child.top - child.scrollY)
+            child = parent
+            parent = child.parent
+        }
+    }
 
     /** The dialog fragment on top of the current activity, if one shows. */
     fun dialog(): DialogFragment? = ((activity as? FragmentActivity)?.supportFragmentManager?.fragments ?: emptyList())

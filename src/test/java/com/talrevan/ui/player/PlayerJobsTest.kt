@@ -1,39 +1,72 @@
 package com.talrevan.ui.player
 
-import android.app.Notification
-import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.view.View
-import android.view.ViewGroup
+import com.google.android.exoplayer2.ExoPlayer
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
-import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
+import com.talrevan.ui.player.service.listmedia.ListMediaHolder
+import com.talrevan.ui.player.service.listmedia.PlayerService
+import com.talrevan.ui.player.service.listmedia.PlayerServiceBinder
+import com.talrevan.ui.playlist.list.AddContentToPlaylistFragment
 import com.talrevan.ui.profile.Jobs
+import com.talrevan.ui.profile.MyProfileFragment
+import com.talrevan.ui.profile.beats.BeatsProfileFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** The player: a track tapped on my profile plays in the main screen's player, through the app's player service. */
+/** The player: a track tapped on my profile plays in the player, whose collapsed and expanded views work it. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
     private val driver = AppDriver()
     private val j = Jobs(driver)
 
-    @Test fun tappingATrackPlaysItInThePlayer() {
+    @Test fun aTrackFromMyProfilePlaysAndThePlayerLikesAddsSharesAndGoesNext() {
         j.signUp()
-        j.beat(j.myToken(), "Night drive", single = true)
+        for (n in 1..3) j.beat(j.myToken(), "Tune $n", single = true)
         driver.click("menuProfileIconView")
-        fun row(v: View): View? = if (v is TalrevanCellBeatDefault && j.texts(v).contains("Night drive")) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-        row(driver.view("profile_tracks_recycler_view"))!!.findViewById<View>(R.id.beatCover).performClick()
+        j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_tracks_profile)
+        j.tap(j.frag<BeatsProfileFragment>().requireView(), "Tune 1")
+        val player = boundPlayer()
+        assertEquals(3, player.mediaItemCount)
+        assertTrue(player.playWhenReady)
+
+        // the collapsed bar: next
+        val first = player.currentMediaItemIndex
+        driver.click("nextButton")
+        assertEquals(first + 1, player.currentMediaItemIndex)
+
+        // the expanded player: like, add to playlist, share
+        val fragment = j.frag<PlayerFragment>()
+        driver.click(fragment.requireView().findViewById<View>(R.id.player_layout))
+        assertTrue(fragment.isExpanded)
+        val liked = ListMediaHolder.mediaList[player.currentMediaItemIndex].provideId()
+        driver.click("validButtonBeatPlayer")
+        assertTrue(j.call("GET", "v2/beats/$liked", j.myToken())["liked"].asBoolean)
+        driver.click("shareButtonBeatPlayer")
+        assertTrue(j.shows(j.dialog(), j.string(R.string.share_on_talrevan_action_menu)))
+        driver.activity.onBackPressed()
         driver.settle()
-        assertTrue(j.shows(j.frag<PlayerFragment>(), "Night drive"))
-        // the player service plays it: its notification shows the track
-        val titles = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
-        assertTrue(titles.toString(), "Night drive" in titles)
+        driver.click("addToPlaylistButtonBeatPlayer")
+        assertTrue(j.frag<AddContentToPlaylistFragment>().isVisible)
+    }
+
+    /** The player service's ExoPlayer, as a client bound to the running service sees it. */
+    private fun boundPlayer(): ExoPlayer {
+        var player: ExoPlayer? = null
+        driver.app.bindService(Intent(driver.app, PlayerService::class.java), object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName, binder: IBinder) { player = (binder as PlayerServiceBinder).exoPlayerInstance }
+            override fun onServiceDisconnected(name: ComponentName) {}
+        }, 0)
+        driver.settle()
+        return player!!
     }
 
     companion object {
