@@ -33,7 +33,7 @@ class PlayerJobsTest {
         for (n in 1..3) j.beat(j.myToken(), "Tune $n", single = true)
         driver.click("menuProfileIconView")
         j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_tracks_profile)
-        j.tap(j.frag<BeatsProfileFragment>().requireView(), "Tune 1")
+        j.tap(j.frag<BeatsProfileFragment>().requireView(), "Tune 2") // the middle one: "next" has one after it
         val player = boundPlayer()
         assertEquals(3, player.mediaItemCount)
         assertTrue(player.playWhenReady)
