@@ -1,18 +1,26 @@
 package com.talrevan.app
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.talrevan.backendstub.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -26,6 +34,10 @@ class AppDriver {
     val app get() = RuntimeEnvironment.getApplication()
     val activities = ArrayList<Activity>()
     val activity: Activity get() = activities.last()
+    /** Each activity opened for a result: the activity that asked for it and the intent it asked with. */
+    private val askedBy = HashMap<Activity, Pair<Activity, Intent>>()
+    /** Results the app asked of other apps (a system picker, the camera), latest last: see [answer]. */
+    val asked = ArrayList<Pair<Activity, Intent>>()
 
     init {
         Providers.createAll()
@@ -39,6 +51,10 @@ class AppDriver {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        // its media store keeps what is saved to Downloads, Music, ...: rows and files
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        // a bind to one of the app's services creates it and hands its binder over (starts: PhoneServices)
+        System.setProperty("robolectric.bindRealServices", "true")
     }
 
     /** Starts the manifest's launcher, as the home screen does. */
@@ -64,9 +80,16 @@ class AppDriver {
             val looper = shadowOf(Looper.getMainLooper())
             var busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(20))
+            draw()
             val next = shadowOf(app).nextStartedActivity
-            if (next != null && next.component != null) { start(next); busy = true }
-            activities.removeAll { it.isFinishing || it.isDestroyed }
+            if (next != null && started(next)) busy = true
+            activities.filter { it.isFinishing || it.isDestroyed }.forEach { done ->
+                // a screen opened for a result hands it back to the one that asked as it finishes
+                askedBy.remove(done)?.let { (caller, intent) ->
+                    if (!caller.isDestroyed) shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                }
+                activities.remove(done)
+            }
             if (busy) lastBusy = System.currentTimeMillis()
             else if (System.currentTimeMillis() - lastBusy > quietMs) break
             Thread.sleep(20)
@@ -74,13 +97,74 @@ class AppDriver {
         return activity
     }
 
+    /** The app started [intent]: its own screens open in turn; a result asked of another app waits in [asked]. */
+    private fun started(intent: Intent): Boolean {
+        val caller = activities.lastOrNull()
+        // Robolectric logs every start with its request code, latest last, as it logs the start itself
+        val logged = caller?.let { shadowOf(it).peekNextStartedActivityForResult() }?.takeIf { it.intent === intent }
+        if (logged != null) shadowOf(caller).nextStartedActivityForResult
+        val asking = caller.takeIf { logged != null && logged.requestCode >= 0 }
+        if (intent.component == null) { asking?.let { asked += it to intent }; return false }
+        start(intent)
+        asking?.let { askedBy[activity] = it to intent }
+        return true
+    }
+
+    /** Answers the latest result the app asked of another app (a system picker, the camera), as that app does. */
+    fun answer(resultCode: Int, data: Intent?): Activity {
+        settle()
+        val (caller, intent) = asked.removeAt(asked.size - 1)
+        shadowOf(caller).receiveResult(intent, resultCode, data)
+        return settle()
+    }
+
+    /** The window of the dialog shown last over the activity on top (a sheet, a popup), while it shows. */
+    fun dialogWindow(): View? {
+        fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
+        return ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activity }?.window?.decorView
+    }
+
+    private var screen: Bitmap? = null
+
+    /** The display: draws the top window when it changed, which also moves what moves as it draws (a pager sliding to its page). */
+    private fun draw() {
+        val root = activities.lastOrNull()?.window?.decorView ?: return
+        if (!root.isDirty || root.width == 0 || root.height == 0) return
+        if (screen?.width != root.width || screen?.height != root.height) screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(screen!!))
+    }
+
     fun <T : View> view(idName: String): T {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         @Suppress("UNCHECKED_CAST")
-        return (activity.findViewById<View>(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
+        return (dialogWindow()?.findViewById<View>(id) ?: activity.findViewById<View>(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
     }
 
-    fun click(idName: String): Activity { view<View>(idName).performClick(); return settle() }
+    fun click(idName: String): Activity = click(view<View>(idName))
+
+    /** Taps [v] as a person can: only a view that is shown, enabled and has a size on the screen. */
+    fun click(v: View): Activity {
+        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+        check(v.isShown) { "$name is not shown" }
+        check(v.isEnabled) { "$name is not enabled" }
+        scrollIntoView(v)
+        check(v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect())) { "$name has no size on the screen (${v.width}x${v.height})" }
+        v.performClick()
+        return settle()
+    }
+
+    /** Scrolls the lists and scroll views that hold [v] until it shows, as a person scrolls to what they tap. */
+    private fun scrollIntoView(v: View) {
+        val rect = Rect(0, 0, v.width, v.height)
+        var child = v
+        var parent = v.parent
+        while (parent is View) {
+            (parent as android.view.ViewGroup).requestChildRectangleOnScreen(child, Rect(rect), true)
+            rect.offset(child.left - child.scrollX, child.top - child.scrollY)
+            child = parent
+            parent = child.parent
+        }
+    }
 
     /** The dialog fragment on top of the current activity, if one shows. */
     fun dialog(): DialogFragment? = ((activity as? FragmentActivity)?.supportFragmentManager?.fragments ?: emptyList())

@@ -107,6 +107,19 @@ class AuthJobsTest {
         assertTrue(findText(dialogView(), driver.app.getString(R.string.landing_signin_account_suspended_by_user_description, 30)) != null)
     }
 
+    @Test fun signInFromTheProfileTabsSheetOpensMyProfile() {
+        createNativeAccount("tab$unique@example.com", "pw-$unique", "tab$unique")
+        onboard()
+        driver.click("menuProfileIconView")
+        assertTrue(driver.click("curtainSignInButton") is SignInActivity)
+        type("signInEmailForm", "tab$unique@example.com")
+        type("signInPasswordForm", "pw-$unique")
+        assertTrue(driver.click("signInPrimary") is MainActivity)
+        assertEquals(null, driver.dialog())
+        assertEquals(3, driver.view<androidx.viewpager.widget.ViewPager>("main_pager").currentItem)
+        assertTrue(textShown("tab$unique"))
+    }
+
     @Test fun wrongPasswordShowsTheError() {
         createNativeAccount("wrong$unique@example.com", "pw-$unique", "wrong$unique")
         onboard()

@@ -13,7 +13,6 @@ import com.talrevan.ui.battlepending.BattlePendingActivity
 import com.talrevan.ui.content.ContentFragment
 import com.talrevan.ui.feed.Api
 import com.talrevan.ui.feed.allFragments
-import com.talrevan.ui.feed.bindPlayerService
 import com.talrevan.ui.feed.click
 import com.talrevan.ui.feed.clickText
 import com.talrevan.ui.studio.NewStudioActivity
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 /** Battles: the vote and its countdown, an invitation accepted or refused. */
 @RunWith(RobolectricTestRunner::class)
 class BattleJobsTest {
-    private val driver = AppDriver().also { bindPlayerService() }
+    private val driver = AppDriver()
 
     /** The app's account registered as [name]; given a phone number too when [phone] (as verifying one does). */
     private fun registered(name: String, phone: Boolean = true) {

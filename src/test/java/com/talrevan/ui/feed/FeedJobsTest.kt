@@ -71,21 +71,12 @@ internal fun AppDriver.clickText(text: String) {
     val top = (activity as FragmentActivity).allFragments().filterIsInstance<androidx.fragment.app.DialogFragment>().last { it.dialog?.isShowing == true }
     var v = find(top.dialog!!.window!!.decorView) ?: error("no \"$text\" shown")
     while (!v.isClickable) v = v.parent as android.view.View
-    v.performClick(); settle()
-}
-
-/** Lets the player views bind the app's player service, as the system does (Robolectric hands a null binder). */
-internal fun bindPlayerService() {
-    val app = org.robolectric.RuntimeEnvironment.getApplication()
-    val cls = com.talrevan.ui.player.service.singlemedia.PlayerHolderService::class.java
-    org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, cls),
-        android.content.ComponentName(app, cls), org.robolectric.Robolectric.setupService(cls).onBind(null))
+    click(v)
 }
 
 /** Clicks the view [idName] inside [root] (a list item, a screen), then lets the app settle. */
 internal fun AppDriver.click(root: android.view.View, idName: String): android.app.Activity {
-    root.findViewById<android.view.View>(root.resources.getIdentifier(idName, "id", root.context.packageName))!!.performClick()
-    return settle()
+    return click(root.findViewById<android.view.View>(root.resources.getIdentifier(idName, "id", root.context.packageName))!!)
 }
 
 /** Every fragment the activity holds, nested ones included. */
@@ -97,7 +88,7 @@ internal fun FragmentActivity.allFragments(): List<Fragment> {
 /** The main screen, its tabs, the deep-link and notification routes, and the Street feed. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
-    private val driver = AppDriver().also { bindPlayerService() }
+    private val driver = AppDriver()
 
     private fun main(register: String? = null): MainActivity {
         driver.launch()
