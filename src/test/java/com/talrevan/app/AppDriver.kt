@@ -2,8 +2,6 @@ package com.talrevan.app
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -67,7 +65,7 @@ class AppDriver {
             val looper = shadowOf(Looper.getMainLooper())
             var busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(20))
-            draw()
+            if (activities.isNotEmpty()) frame()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) { start(next); busy = true }
             activities.removeAll { it.isFinishing || it.isDestroyed }
@@ -78,14 +76,10 @@ class AppDriver {
         return activity
     }
 
-    private var screen: Bitmap? = null
-
-    /** The display: draws the top window when it changed, which also moves what moves as it draws (a pager sliding to its page). */
-    private fun draw() {
-        val root = activities.lastOrNull()?.window?.decorView ?: return
-        if (!root.isDirty || root.width == 0 || root.height == 0) return
-        if (screen?.width != root.width || screen?.height != root.height) screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(screen!!))
+    /** The display's frames: what moves as the screen draws (a pager sliding to its page, a scroll view's fling) moves on. */
+    private fun frame(v: View = activity.window.decorView) {
+        v.computeScroll()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) frame(v.getChildAt(i))
     }
 
     fun <T : View> view(idName: String): T {

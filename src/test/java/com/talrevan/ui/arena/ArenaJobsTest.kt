@@ -81,8 +81,10 @@ class ArenaJobsTest {
     @Test fun hotBeatsPageListsTheNewestBeats() {
         StandInUser("hot$n").beat("Hot beat $n")
         val arena = openArena()
-        view(view(arena.requireView(), "arena_home_new_beats_title"), "drillDownEnter").performClick()
-        assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Hot beat $n"))
+        driver.click(view(view(arena.requireView(), "arena_home_new_beats_title"), "drillDownEnter"))
+        // the rows the list lays out on the screen
+        val list = list(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView")
+        assertTrue((0 until list.childCount).any { texts(list.getChildAt(it)).contains("Hot beat $n") })
     }
 
     @Test fun discoverListsPeopleToFollow() {

@@ -15,6 +15,7 @@ import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.dialog.PopupTwoButton
 import com.talrevan.keakrcomponents.forms.comment.CommentField
 import com.talrevan.ui.MainActivity
+import com.talrevan.ui.feed.clickText
 import com.talrevan.ui.live_chat.LiveChatActivity
 import com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput
 import androidx.recyclerview.widget.RecyclerView
@@ -146,6 +147,27 @@ class LiveJobsTest {
         driver.settle()
         assertTrue(driver.view<View>("livestreamCompletedLayout").isShown)
         assertEquals("replayReady", myKeak().getString("liveStatus"))
+    }
+
+    @Test fun theBroadcasterSeesAViewersCommentAndDeletesIt() {
+        onboard()
+        val live = openLiveScreen()
+        enterTitle(live, "Talk show")
+        driver.click("prepareLiveStartNow")
+        driver.click(popupButton())
+        waitTheTenSecondsBeforeTheStart()
+        val fan = api("POST", "v1/account", """{"username": "fan_${System.nanoTime() % 100000}"}""", token = null)
+        val keak = myKeak().getString("id")
+        api("POST", "v1/comments/keaks/$keak", """{"content": "hello from the crowd"}""", fan.getString("accessToken"))
+        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        driver.settle()
+        val list = driver.view<RecyclerView>("overlayCommentsRecyclerView")
+        fun shows(v: View, text: String): Boolean = (v as? android.widget.TextView)?.text?.toString() == text
+            || (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).any { shows(g.getChildAt(it), text) } } == true
+        driver.click((0 until list.childCount).map { list.getChildAt(it) }.single { shows(it, "hello from the crowd") })
+        driver.clickText(driver.app.getString(R.string.common_delete))
+        driver.click(popupButton())
+        assertEquals(0, api("GET", "v1/comments/keaks/$keak").getJSONArray("items").length())
     }
 
     @Test fun liveProgrammedForLaterIsStoredAsPending() {

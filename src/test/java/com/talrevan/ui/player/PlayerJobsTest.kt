@@ -30,35 +30,36 @@ class PlayerJobsTest {
     @Test fun aTrackFromMyProfilePlaysAndThePlayerLikesAddsSharesAndGoesNext() {
         j.signUp()
         for (n in 1..3) j.beat(j.myToken(), "Tune $n", single = true)
-        // the system's part: the app's bind gets the service's binder, its start reaches the service
+        driver.click("menuProfileIconView")
+        j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_tracks_profile)
+        // the system's part: the app's bind (made by the tap) gets the service's binder, its start reaches the service
         val service = Robolectric.buildService(PlayerService::class.java).create()
         val player = (service.get().onBind(null) as PlayerServiceBinder).exoPlayerInstance!!
         shadowOf(driver.app).setComponentNameAndServiceForBindServiceForIntent(Intent(driver.app, PlayerService::class.java),
             ComponentName(driver.app, PlayerService::class.java), PlayerServiceBinder(player))
 
-        driver.click("menuProfileIconView")
-        j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_tracks_profile)
-        j.tap(j.frag<BeatsProfileFragment>().requireView(), "Tune 1")
-        service.withIntent(shadowOf(driver.app).nextStartedService).startCommand(0, 1)
+        j.tap(j.frag<BeatsProfileFragment>().requireView(), "Tune 3")
+        service.withIntent(generateSequence { shadowOf(driver.app).nextStartedService }.last { it.component!!.className == PlayerService::class.java.name })
+            .startCommand(0, 1)
         driver.settle()
         assertEquals(3, player.mediaItemCount)
         assertTrue(player.playWhenReady)
 
         // the collapsed bar: next
-        val first = player.currentMediaItemIndex
-        driver.click("nextButton")
-        assertEquals(first + 1, player.currentMediaItemIndex)
+        val bar = j.frag<PlayerFragment>().requireView()
+        driver.click(bar.findViewById<View>(R.id.nextButton))
+        assertEquals(1, player.currentMediaItemIndex)
 
         // the expanded player: like, add to playlist, share
         val fragment = j.frag<PlayerFragment>()
-        driver.click(fragment.requireView().findViewById<View>(R.id.player_layout))
+        driver.click(bar.findViewById<View>(R.id.layout_player_collapsed))
         assertTrue(fragment.isExpanded)
         val liked = ListMediaHolder.mediaList[player.currentMediaItemIndex].provideId()
         driver.click("validButtonBeatPlayer")
         assertTrue(j.call("GET", "v2/beats/$liked", j.myToken())["liked"].asBoolean)
         driver.click("shareButtonBeatPlayer")
         assertTrue(j.shows(j.dialog(), j.string(R.string.share_on_talrevan_action_menu)))
-        driver.activity.onBackPressed()
+        j.dialog().dismiss()
         driver.settle()
         driver.click("addToPlaylistButtonBeatPlayer")
         assertTrue(j.frag<AddContentToPlaylistFragment>().isVisible)

@@ -196,6 +196,16 @@ class ProfileJobsTest {
         assertTrue(j.shows(profile, "Road trip"))
     }
 
+    @Test fun myLastVideoOnMyProfileOpensIt() {
+        j.signUp()
+        j.video(j.myToken(), "Own clip")
+        com.talrevan.ui.feed.bindPlayerService()
+        driver.click("menuProfileIconView")
+        val list = j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<MyProfileFragment>(), R.id.profile_my_video_recycler_view)
+        driver.click(list.getChildAt(0) ?: error("the last-content list lays out no row"))
+        assertTrue(j.frag<com.talrevan.ui.contentdetail.ContentDetailFragment>().isAdded)
+    }
+
     @Test fun anotherUsersProfileByIdListsAllTheirVideos() {
         j.signUp()
         val (rival, token) = j.user(j.name("rival"))
