@@ -39,20 +39,20 @@ class PlayerJobsTest {
         assertTrue(player.playWhenReady)
 
         // the collapsed bar: next
-        val first = player.currentMediaItemIndex
-        driver.click("nextButton")
-        assertEquals(first + 1, player.currentMediaItemIndex)
+        val bar = j.frag<PlayerFragment>().requireView()
+        driver.click(bar.findViewById<View>(R.id.nextButton))
+        assertEquals(1, player.currentMediaItemIndex)
 
         // the expanded player: like, add to playlist, share
         val fragment = j.frag<PlayerFragment>()
-        driver.click(fragment.requireView().findViewById<View>(R.id.player_layout))
+        driver.click(bar.findViewById<View>(R.id.layout_player_collapsed))
         assertTrue(fragment.isExpanded)
         val liked = ListMediaHolder.mediaList[player.currentMediaItemIndex].provideId()
         driver.click("validButtonBeatPlayer")
         assertTrue(j.call("GET", "v2/beats/$liked", j.myToken())["liked"].asBoolean)
         driver.click("shareButtonBeatPlayer")
         assertTrue(j.shows(j.dialog(), j.string(R.string.share_on_talrevan_action_menu)))
-        driver.activity.onBackPressed()
+        j.dialog().dismiss()
         driver.settle()
         driver.click("addToPlaylistButtonBeatPlayer")
         assertTrue(j.frag<AddContentToPlaylistFragment>().isVisible)
