@@ -274,7 +274,6 @@ class StoreJobsTest {
         val entrant = StoreApi.account().first
         val name = StoreApi.call("GET", "v2/account", entrant)!!["username"].asString
         val (first, second) = List(2) { StoreApi.call("POST", "v1/keaks", entrant, """{"title":"Entry $it","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")!!["keakId"].asString }
-        com.talrevan.ui.feed.bindPlayerService()
         signedIn()
         givePhone()
         assertTrue(voteFor(first).second.contains(driver.app.getString(R.string.prize_video_voted_for, name)))

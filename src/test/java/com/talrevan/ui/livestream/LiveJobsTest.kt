@@ -148,8 +148,8 @@ class LiveJobsTest {
 
     @Test fun theBroadcasterSeesAViewersCommentAndDeletesIt() {
         onboard()
-        val live = openLiveScreen()
-        enterTitle(live, "Talk show")
+        openLiveScreen()
+        enterTitle("Talk show")
         driver.click("prepareLiveStartNow")
         driver.click(popupButton())
         waitTheTenSecondsBeforeTheStart()

@@ -190,7 +190,6 @@ class ProfileJobsTest {
     @Test fun myLastVideoOnMyProfileOpensIt() {
         j.signUp()
         j.video(j.myToken(), "Own clip")
-        com.talrevan.ui.feed.bindPlayerService()
         driver.click("menuProfileIconView")
         val list = j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<MyProfileFragment>(), R.id.profile_my_video_recycler_view)
         driver.click(list.getChildAt(0) ?: error("the last-content list lays out no row"))

@@ -23,7 +23,6 @@ import com.talrevan.ui.content.ContentFragment
 import com.talrevan.ui.emergency.EmergencyContentsActivity
 import com.talrevan.ui.feed.Api
 import com.talrevan.ui.feed.allFragments
-import com.talrevan.ui.feed.bindPlayerService
 import com.talrevan.ui.feed.click
 import com.talrevan.ui.feed.clickText
 import com.talrevan.ui.onboarding.OnboardingActivity
@@ -104,7 +103,6 @@ class SettingsJobsTest {
     }
 
     @Test fun phoneVerifiedFromSettingsThenVotesInABattle() {
-        bindPlayerService()
         val (red, _) = Api.user("red$unique")
         val (blue, blueId) = Api.user("blue$unique")
         val id = Api.call("POST", "v1/battles", """{"targetUserIds":["$blueId"],"mediaId":"${Api.media(red)}","title":"clash"}""", red)!!["battleId"].asString
