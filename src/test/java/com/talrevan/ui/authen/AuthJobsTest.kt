@@ -33,9 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import java.net.HttpURLConnection
 import java.net.URL
@@ -189,7 +187,7 @@ class AuthJobsTest {
         shadowOf(AccountManager.get(driver.app)).addAccount(Account("fb$unique", "com.facebook.auth.login"))
         driver.launch()
         driver.click("onboardingAlreadyAccountButton")
-        signInPageAnswers("curtainSignUpFacebook")
+        driver.click("curtainSignUpFacebook")
         assertTrue(driver.activity is MainActivity)
         assertEquals("facebook", stubUser().get("_identityType").asString)
         assertEquals("facebook-fb$unique", stubUser().get("_facebook").asString)
@@ -199,7 +197,7 @@ class AuthJobsTest {
         shadowOf(AccountManager.get(driver.app)).addAccount(Account("g$unique@gmail.com", "com.google"))
         driver.launch()
         driver.click("onboardingAlreadyAccountButton")
-        signInPageAnswers("curtainSignUpGoogle")
+        driver.click("curtainSignUpGoogle")
         assertTrue(driver.activity is MainActivity)
         assertEquals("google", stubUser().get("_identityType").asString)
         assertEquals("google-g$unique@gmail.com", stubUser().get("_google").asString)
@@ -220,20 +218,6 @@ class AuthJobsTest {
 
     /** The code the SMS carried for the app's last phone verification request. */
     private fun smsCode(): String = AppDriver.backend().phoneCode((driver.app as TalrevanApp).component.authenticationManager().requestId)!!
-
-    /**
-     * Taps [idName] in the sign-in curtain, which opens a sign-in page (Facebook's, Google's) for its result, and hands
-     * the page's answer back to the screen as the system does (AppDriver does not hand results back yet).
-     */
-    private fun signInPageAnswers(idName: String) {
-        val caller = driver.activity
-        dialogView().findViewById<View>(caller.resources.getIdentifier(idName, "id", caller.packageName)).performClick()
-        val intent = shadowOf(driver.app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        shadowOf(caller).receiveResult(intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-        driver.settle()
-    }
 
     private fun textShown(text: String): Boolean = findText(driver.activity.window.decorView, text) != null
 

@@ -40,8 +40,9 @@ class PlayerJobsTest {
 
         // the collapsed bar: next
         val bar = j.frag<PlayerFragment>().requireView()
+        val playing = player.currentMediaItemIndex
         driver.click(bar.findViewById<View>(R.id.nextButton))
-        assertEquals(1, player.currentMediaItemIndex)
+        assertEquals(playing + 1, player.currentMediaItemIndex)
 
         // the expanded player: like, add to playlist, share
         val fragment = j.frag<PlayerFragment>()
