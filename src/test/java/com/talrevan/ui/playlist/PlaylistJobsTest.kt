@@ -47,27 +47,30 @@ class PlaylistJobsTest {
 
     @Test fun myPlaylistsAllShowInTheList() {
         j.signUp()
-        for (t in listOf("Mix one", "Mix two")) j.playlist(j.myToken(), t)
+        // The profile offers "see all" from three playlists on.
+        for (t in listOf("Mix one", "Mix two", "Mix three")) j.playlist(j.myToken(), t)
         driver.click("menuProfileIconView")
         j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_playlist_profile)
         val grid = j.frag<PlaylistsGridFragment>()
-        assertTrue(listOf("Mix one", "Mix two").all { j.shows(grid, it) })
+        assertTrue(listOf("Mix one", "Mix two", "Mix three").all { j.shows(grid, it) })
     }
 
     @Test fun createAPlaylistFromTheList() {
         j.signUp()
+        for (t in listOf("Old one", "Old two", "Old three")) j.playlist(j.myToken(), t)
         driver.click("menuProfileIconView")
         j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_playlist_profile)
         j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
         driver.settle()
         j.typeInDialog("Gym")
         j.tap(j.string(R.string.commun_ok))
-        assertEquals(listOf("Gym"), titles())
+        assertTrue("Gym" in titles())
         assertTrue(j.shows(j.frag<PlaylistsGridFragment>(), "Gym"))
     }
 
     @Test fun createAnAlbumWithACoverPickedFromFiles() {
         j.signUp()
+        for (t in listOf("Old one", "Old two", "Old three")) j.playlist(j.myToken(), t, album = true)
         driver.click("menuProfileIconView")
         j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_album_profile)
         j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
