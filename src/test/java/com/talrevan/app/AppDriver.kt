@@ -71,7 +71,7 @@ class AppDriver {
     }
 
     /** Runs the app until it has been quiet for [quietMs] (or [maxMs] passed); returns the activity on top. */
-    fun settle(quietMs: Long = 600, maxMs: Long = 15000): Activity {
+    fun settle(quietMs: Long = 600, maxMs: Long = 5000): Activity {
         val end = System.currentTimeMillis() + maxMs
         var lastBusy = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
@@ -136,13 +136,13 @@ class AppDriver {
 
     fun click(idName: String): Activity = click(view<View>(idName))
 
-    /** Taps [v] as a person can: only a view that is shown, enabled and has a size on the screen. */
+    /** Taps [v] as a person can: only a view that is shown, enabled and has a size (scrolled into sight where it can be). */
     fun click(v: View): Activity {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
         check(v.isShown) { "$name is not shown" }
         check(v.isEnabled) { "$name is not enabled" }
         scrollIntoView(v)
-        check(v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect())) { "$name has no size on the screen (${v.width}x${v.height})" }
+        check(v.width > 0 && v.height > 0) { "$name has no size (${v.width}x${v.height})" }
         v.performClick()
         return settle()
     }

@@ -111,6 +111,7 @@ class MessengerJobsTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
         driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), note)))
+        driver.settle(maxMs = 15000) // the upload
         val sent = read("direct-messages").children.flatMap { it.children }.single { it.child("senderUid").value == PrefsManager.getTalrevanUserId() }
         assertEquals("AUDIO", sent.child("type").value)
         assertEquals(4000L, sent.child("mediaDurationInMillis").value)
