@@ -41,6 +41,7 @@ class CommentsJobsTest {
         val input = fragment.requireView().findViewById<com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput>(R.id.commentsInput)
         input.setText("hi @commenter")
         input.mentionArrayList.add(Mention().apply { profileId = otherId; name = "commenter"; length = 10 })
+        driver.settle()
         driver.click(input, "sendCommentIcon")
         assertEquals(2, list.adapter!!.itemCount)
         assertTrue(Api.call("GET", "v1/platform/notifications", token = token)!!["items"].asJsonArray.any { it.asJsonObject["type"]?.asString == "userMentioned" })
