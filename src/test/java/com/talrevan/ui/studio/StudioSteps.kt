@@ -119,7 +119,7 @@ class StudioSteps(val driver: AppDriver) {
         driver.settle()
     }
 
-    fun type(id: String, text: String) = find<EditText>(driver.view(id)) { it is EditText }!!.setText(text)
+    fun type(id: String, text: String) { find<EditText>(driver.view(id)) { it is EditText }!!.setText(text); driver.settle() }
 
     fun recordTake(ms: Long) {
         driver.click("record_button")
