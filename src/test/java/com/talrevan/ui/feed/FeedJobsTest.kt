@@ -217,6 +217,7 @@ class FeedJobsTest {
         val (token, _) = Api.user("viewed")
         val keak = Api.keak(token, "watch me")
         val slug = Api.call("GET", "v2/keaks/$keak")!!["content"].asJsonObject["slug"].asString
+        Api.keak(token, "newer one") // the feed plays its newest video, not the one opened by its link
         main("viewer")
         val views = Api.stats("keak", keak)["viewCount"].asInt
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$slug")))
