@@ -237,6 +237,11 @@ class ProfileJobsTest {
         val video = j.video(token, "Tip me")
         AppDriver.backend().creditCoins(j.myId(), 50)
         j.call("POST", "v2/tip", j.myToken(), j.json("""{"targetType":"keaks","targetId":"$video","talrevanCoinAmount":20}"""))
+        repeat(2) { // two more tippers: the section offers "see all" from three
+            val (fan, fanToken) = j.user(j.name("fan"))
+            AppDriver.backend().creditCoins(fan, 50)
+            j.call("POST", "v2/tip", fanToken, j.json("""{"targetType":"keaks","targetId":"$video","talrevanCoinAmount":10}"""))
+        }
         j.openProfile(rival)
         j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_top_tippers_profile)
         assertTrue(j.shows(j.frag<TopTippersFragment>(), me))
@@ -247,11 +252,15 @@ class ProfileJobsTest {
         val (rival, token) = j.user(j.name("quester"))
         val video = j.video(token, "Share me")
         AppDriver.backend().creditCoins(rival, 100)
-        j.call("POST", "v1/cart/item", token, j.json("""{"targetType":"quest","targetId":"$video","targetCount":1,"reward":10}"""))
+        j.call("POST", "v1/cart/item", token, j.json("""{"targetType":"quest","targetId":"$video","targetCount":3,"reward":10}"""))
         j.call("POST", "v1/payment/coins", token, j.json("{}"))
         val quest = j.call("GET", "v1/quests?userId=$rival", token)["items"].asJsonArray[0].asJsonObject["id"].asString
         val share = j.call("POST", "v1/quests/$quest/optin", j.myToken())["affiliationToken"].asString
         j.call("POST", "v1/keaks/$video/view?affiliationToken=$share", null)
+        repeat(2) { // two more contributors: the section offers "see all" from three
+            val fanShare = j.call("POST", "v1/quests/$quest/optin", j.user(j.name("fan")).second)["affiliationToken"].asString
+            j.call("POST", "v1/keaks/$video/view?affiliationToken=$fanShare", null)
+        }
         j.openProfile(rival)
         j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_top_contributors)
         assertTrue(j.shows(j.frag<ProfileContributorsFragment>(), me))
