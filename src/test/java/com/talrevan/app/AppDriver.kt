@@ -136,13 +136,14 @@ class AppDriver {
 
     fun click(idName: String): Activity = click(view<View>(idName))
 
-    /** Taps [v] as a person can: only a view that is shown, enabled and has a size (scrolled into sight where it can be). */
+    /** Taps [v] as a person can: only a view that is shown, enabled has a size and lies on the screen (scrolled into sight where it can be). */
     fun click(v: View): Activity {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
         check(v.isShown) { "$name is not shown" }
         check(v.isEnabled) { "$name is not enabled" }
         scrollIntoView(v)
         check(v.width > 0 && v.height > 0) { "$name has no size (${v.width}x${v.height})" }
+        check(v.getGlobalVisibleRect(Rect())) { "$name is off the screen" }
         v.performClick()
         return settle()
     }
