@@ -1375,23 +1375,25 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openConversation(conversationId: String?) {
-        mainFragmentPagerAdapter.currentFragment?.apply {
+        // Posted after the deep link's posted move to the notification center, so the chat opens on the shown page.
+        binding.mainMenu.post { mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 fragment = SingleChatFragment.newInstanceByConversationId(conversationId),
                 tag = SingleChatFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
-        }
+        } }
     }
 
     override fun openConversationByUserId(targetUserId: String?, origin: String?) {
-        mainFragmentPagerAdapter.currentFragment?.apply {
+        // Posted after the deep link's posted move to the notification center, so the chat opens on the shown page.
+        binding.mainMenu.post { mainFragmentPagerAdapter.currentFragment?.apply {
             addChildFragment(
                 fragment = SingleChatFragment.newInstanceByTargetId(targetUserId, origin),
                 tag = SingleChatFragment.TAG,
                 transition = TransitionHelper.TRANSITION_LEFT_RIGHT
             )
-        }
+        } }
     }
 
     fun redirectToMyProfileMyWallet() {

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.talrevan.backendstub.BackendStub
@@ -38,6 +39,8 @@ class AppDriver {
     val asked = ArrayList<Pair<Activity, Intent>>()
 
     init {
+        // a fresh process: FileProvider keeps each authority's roots in a static (an earlier test's data folder), so empty it first
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Providers.createAll()
         // a fresh phone: the Realm stand-in's store is process-wide, so empty it
         (Class.forName("io.realm.Realm").getDeclaredField("TABLES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

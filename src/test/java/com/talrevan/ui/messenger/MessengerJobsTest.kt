@@ -1,6 +1,11 @@
 package com.talrevan.ui.messenger
 
+import android.app.Activity
 import android.content.Intent
+import android.media.MediaMetadataRetriever
+import androidx.core.content.FileProvider
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -69,11 +74,12 @@ class MessengerJobsTest {
     /** Opens the chat with [userId] the way a tapped "messenger/user" link does, and sends [text]. */
     private fun chatWith(userId: String, text: String): RecyclerView {
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://messenger/user?id=$userId")))
-        val input = driver.view<TalrevanMessageInput>("messageInput")
+        val chat = driver.view<View>("root_layout_single_chat") // the feed's live chat card holds views of the same ids
+        val input = chat.findViewById<TalrevanMessageInput>(R.id.messageInput)
         input.getInputEditext().setText(text)
         input.findViewById<View>(R.id.messageInputSend).performClick()
         driver.settle()
-        return driver.view("chat_recycler_view")
+        return chat.findViewById(R.id.chat_recycler_view)
     }
 
     @Test fun chatWithAUserSendsAndReceives() {
@@ -92,6 +98,24 @@ class MessengerJobsTest {
         FirebaseMessengerManager.updateUsersConversationLastUpdated(conversationId, answer.timeStamp, friend, me)
         driver.settle()
         assertEquals(shown + 1, list.adapter!!.itemCount)
+    }
+
+    @Test fun voiceMessagePickedFromThePhoneIsSentAndReceived() {
+        val friend = api(null, "POST", "v1/account", """{"username": "mc_listener"}""").getString("userId")
+        signedIn("singer")
+        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://messenger/user?id=$friend")))
+        driver.click("messageInputActionSound")
+        // the phone's picker hands back a voice note through a content uri; its decoder reads a 4 s length
+        val note = File(driver.app.filesDir, "voice-note.m4a").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addMetadata(File(driver.app.cacheDir, note.name).path, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
+        assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
+        driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), note)))
+        driver.settle(maxMs = 15000) // the upload
+        val sent = read("direct-messages").children.flatMap { it.children }.single { it.child("senderUid").value == PrefsManager.getTalrevanUserId() }
+        assertEquals("AUDIO", sent.child("type").value)
+        assertEquals(4000L, sent.child("mediaDurationInMillis").value)
+        // the friend's phone fetches the voice note
+        assertEquals(2048, URL(sent.child("mediaUrl").value as String).readBytes().size)
     }
 
     @Test fun conversationListOpensFromTheNotificationTabWithTheChat() {
