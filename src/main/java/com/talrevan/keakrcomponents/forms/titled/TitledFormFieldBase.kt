@@ -57,7 +57,7 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
                 maxLines = a.getInteger(R.styleable.TitleFormField_maxLines, -1)
                 hasProgress = a.getBoolean(R.styleable.TitleFormField_hasProgress, false)
 
-                colorTheme = a.getInteger(R.styleable.TalrevanButton_colorTheme, 0)
+                colorTheme = a.getInteger(R.styleable.TitleFormField_colorTheme, 0)
 
             } finally {
                 a.recycle()
