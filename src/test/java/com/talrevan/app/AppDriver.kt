@@ -11,6 +11,10 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -131,13 +135,37 @@ class AppDriver {
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) frame(v.getChildAt(i))
     }
 
+    /** The view with that id (of the dialog on top first), the first that shows where a list or page holds several. */
     fun <T : View> view(idName: String): T {
-        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        val found = withId(idName)
         @Suppress("UNCHECKED_CAST")
-        return (dialogWindow()?.findViewById<View>(id) ?: activity.findViewById<View>(id) ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
+        return (found.firstOrNull { it.isShown } ?: found.firstOrNull() ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
     }
 
+    private fun withId(idName: String): List<View> {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        fun all(v: View): List<View> = listOf(v).filter { it.id == id } + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return listOfNotNull(dialogWindow(), activity.window.decorView).flatMap { all(it) }
+    }
+
+    /** The field a person types into: of those with that id on the screen, the one drawn last (a page pushed over a tab). */
+    private fun field(idName: String): EditText =
+        (withId(idName).lastOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) } ?: view(idName)) as EditText
+
+    fun type(idName: String, text: String): Activity { field(idName).setText(text); return settle() }
+
+    /** Presses the keyboard's action key (search, done, ...) on the field [idName]. */
+    fun enter(idName: String): Activity = field(idName).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION); settle() }
+
     fun click(idName: String): Activity = click(view<View>(idName))
+
+    /** Taps the words [text] where they show (in the dialog on top first): the row or button that holds them. */
+    fun clickText(text: String): Activity {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val label = listOfNotNull(dialogWindow(), activity.window.decorView).firstNotNullOfOrNull { find(it) } ?: error("no \"$text\" on the screen")
+        return click(generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: label)
+    }
 
     /** Taps [v] as a person can: only a view that is shown, enabled has a size and lies on the screen (scrolled into sight where it can be). */
     fun click(v: View): Activity {

@@ -22,7 +22,7 @@ import java.util.concurrent.LinkedBlockingQueue
  * Not a test (its name matches no surefire pattern): "starts the app" under Robolectric.
  * Launches the manifest's LAUNCHER activity, prints the screen as a view tree, writes a PNG,
  * then runs -Dapp.commands="click foo;shot x.png", then with -Dapp.interactive=true reads the same commands
- * from stdin: click ID | type ID TEXT | back | dump | shot FILE | quit;
+ * from stdin: click ID | type ID TEXT | enter ID (the keyboard's action key) | tap TEXT (the words shown) | back | dump | shot FILE | quit;
  * with -Dapp.window=true shows the screen in a Swing window (needs a display, e.g. Xvfb): mouse clicks are taps.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,13 +98,15 @@ class LaunchApp {
         try {
             when (parts[0]) {
                 "click" -> { driver.click(parts[1]); dump() }
-                "type" -> { (view(parts[1]) as EditText).setText(parts.getOrElse(2) { "" }); idle(); dump() }
+                "type" -> { driver.type(parts[1], parts.getOrElse(2) { "" }); dump() }
+                "enter" -> { driver.enter(parts[1]); dump() }
+                "tap" -> { driver.clickText(line.trim().substringAfter(" ")); dump() }
                 "back" -> { activity.onBackPressed(); idle(); dump() }
                 "dump" -> dump()
                 "shot" -> shot(parts.getOrElse(1) { "target/screen.png" })
                 "quit", "exit" -> return false
                 "" -> {}
-                else -> println("commands: click ID | type ID TEXT | back | dump | shot FILE | quit")
+                else -> println("commands: click ID | type ID TEXT | enter ID | tap TEXT | back | dump | shot FILE | quit")
             }
         } catch (e: Exception) { println("error: $e"); e.printStackTrace(System.out) }
         return true

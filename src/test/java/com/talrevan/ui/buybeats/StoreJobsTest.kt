@@ -99,12 +99,22 @@ class StoreJobsTest {
         assertTrue(runCatching { StoreApi.beatSeenBy(beat, myToken) }.isFailure)
     }
 
+    /** Opens the beat titled [title] from the search tab as a person does: the field, the name, the row's menu, its info. */
+    private fun openBeatFromSearch(title: String) {
+        driver.click("menuSearchIconView")
+        driver.click("searchEditText")
+        driver.type("searchEditText", title)
+        driver.enter("searchEditText")
+        driver.click("beatMoreIcon")
+        driver.clickText(driver.app.getString(R.string.player_more_beat_info))
+    }
+
     @Test fun theBeatPageListsTheVideosMadeOnIt() {
         val (maker, _) = StoreApi.account()
-        val beat = StoreApi.beat(maker)
-        StoreApi.video(StoreApi.account().first, beat)
+        val title = "Found " + System.nanoTime()
+        StoreApi.video(StoreApi.account().first, StoreApi.beat(maker, title))
         signedIn()
-        openBeat(beat)
+        openBeatFromSearch(title)
         assertEquals(1, driver.view<RecyclerView>("beat_videos_recyclerView").adapter!!.itemCount)
     }
 
