@@ -19,6 +19,8 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.talrevan.backendstub.BackendStub
+import com.talrevan.datamanagers.FSManager
+import com.talrevan.toolbox.SimpleFS
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.FakeMediaProvider
@@ -45,6 +47,9 @@ class AppDriver {
     init {
         // a fresh process: FileProvider keeps each authority's roots in a static (an earlier test's data folder), so empty it first
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // and SimpleFS keeps the folders of the first app it was set up for: set them up under this one's, as its start does
+        (SimpleFS::class.java.getDeclaredField("sManagedFolders").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        FSManager.init()
         Providers.createAll()
         // a fresh phone: the Realm stand-in's store is process-wide, so empty it
         (Class.forName("io.realm.Realm").getDeclaredField("TABLES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
