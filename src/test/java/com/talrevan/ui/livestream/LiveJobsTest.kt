@@ -7,8 +7,6 @@ import android.net.Uri
 import android.util.Size
 import android.view.SurfaceView
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
 import com.talrevan.models.authen.UserSignIn
@@ -18,7 +16,6 @@ import com.talrevan.keakrcomponents.dialog.PopupTwoButton
 import com.talrevan.keakrcomponents.forms.comment.CommentField
 import com.talrevan.keakrcomponents.generic.TalrevanReactionsPickerView
 import com.talrevan.ui.MainActivity
-import com.talrevan.ui.feed.clickText
 import com.talrevan.ui.live_chat.LiveChatActivity
 import com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput
 import androidx.recyclerview.widget.RecyclerView
@@ -96,8 +93,7 @@ class LiveJobsTest {
     private fun enterTitle(title: String) {
         val input = driver.click("prepareLiveTitleInput")
         input.findViewById<CommentField>(R.id.commentField).text = title
-        input.findViewById<View>(R.id.sendCommentIcon).performClick()
-        driver.settle()
+        driver.click(input.findViewById<View>(R.id.sendCommentIcon))
     }
 
     /** A call to the stand-in with this phone's account. */
@@ -134,14 +130,12 @@ class LiveJobsTest {
         enterTitle("Night session")
         driver.click("prepareLiveStartNow")
         assertTrue(driver.dialog() is PopupTwoButton)
-        popupButton().performClick()
-        driver.settle()
+        driver.click(popupButton())
         assertTrue(driver.view<View>("livestreamNavigationHost").isShown)
         waitTheTenSecondsBeforeTheStart()
         assertEquals("broadcastingConnected", myKeak().getString("liveStatus"))
 
-        driver.view<View>("livestreamNavigationHost").findViewById<View>(R.id.linkButton).performClick()
-        driver.settle()
+        driver.click(driver.view<View>("livestreamNavigationHost").findViewById<View>(R.id.linkButton))
         assertTrue(driver.view<View>("livestreamCompletedLayout").isShown)
         assertEquals("replayReady", myKeak().getString("liveStatus"))
     }
@@ -158,10 +152,7 @@ class LiveJobsTest {
         api("POST", "v1/comments/keaks/$keak", """{"content": "hello from the crowd"}""", fan.getString("accessToken"))
         clock.advanceTimeBy(5, TimeUnit.SECONDS)
         driver.settle()
-        val list = driver.view<RecyclerView>("overlayCommentsRecyclerView")
-        fun shows(v: View, text: String): Boolean = (v as? android.widget.TextView)?.text?.toString() == text
-            || (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).any { shows(g.getChildAt(it), text) } } == true
-        driver.click((0 until list.childCount).map { list.getChildAt(it) }.single { shows(it, "hello from the crowd") })
+        driver.clickText("hello from the crowd")
         driver.clickText(driver.app.getString(R.string.common_delete))
         driver.click(popupButton())
         assertEquals(0, api("GET", "v1/comments/keaks/$keak").getJSONArray("items").length())
@@ -185,8 +176,7 @@ class LiveJobsTest {
         api("POST", "v1/keaks", """{"title": "Planned", "contentType": "live", "shouldStartAt": "2099-01-01T20:00:00.000Z"}""")
         openLiveScreen()
         assertTrue(driver.dialog() is PopupTwoButton)
-        popupButton().performClick()
-        driver.settle()
+        driver.click(popupButton())
         assertTrue(driver.view<View>("livestreamNavigationHost").isShown)
         waitTheTenSecondsBeforeTheStart()
         assertEquals("broadcastingConnected", myKeak().getString("liveStatus"))
@@ -217,25 +207,14 @@ class LiveJobsTest {
         driver.settle()
         // the suggestion picked from the mention list (a row shows a user with a picture)
         val suggestions = driver.view<View>("suggestions_result_view").findViewById<RecyclerView>(R.id.widget_suggestions_recycler_view)
-        suggestions.getChildAt(0).performClick()
+        driver.click(suggestions.getChildAt(0))
         clock.advanceTimeBy(200, TimeUnit.MILLISECONDS)
         driver.settle()
-        input.findViewById<View>(R.id.sendCommentIcon).performClick()
-        driver.settle()
+        driver.click(input.findViewById<View>(R.id.sendCommentIcon))
         assertEquals(32, list.adapter!!.itemCount)
         val posted = api("GET", "v1/topics/1/comments").getJSONObject("comments").getJSONArray("items").getJSONObject(0)
         assertEquals("big up @mc_buddy", posted.getString("content"))
         assertEquals(buddy.getString("userId"), posted.getJSONArray("mentions").getJSONObject(0).getString("id"))
-    }
-
-    /** Taps the shown text [text] under [root] where a person would: on it, or the row that holds it. */
-    private fun tapText(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
-        var target = find(root) ?: error("no $text shown")
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        target.performClick()
-        driver.settle()
     }
 
     @Test fun ownChatCommentGetsAReactionAndIsDeleted() {
@@ -246,28 +225,26 @@ class LiveJobsTest {
         input.editText.requestFocus()
         input.editText.append("mine $n")
         driver.settle()
-        input.findViewById<View>(R.id.sendCommentIcon).performClick()
-        driver.settle()
+        driver.click(input.findViewById<View>(R.id.sendCommentIcon))
         fun stored() = api("GET", "v1/topics/1/comments?take=100").getJSONObject("comments").getJSONArray("items")
             .let { items -> (0 until items.length()).map { items.getJSONObject(it) } }.firstOrNull { it.getString("content") == "mine $n" }
 
         // its menu's reaction picker: a fire, sent after the picker's three seconds
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        tapText(driver.view("chat_recycler_view"), "mine $n")
-        tapText(driver.dialog()!!.dialog!!.window!!.decorView, driver.app.getString(R.string.comment_react))
+        driver.clickText("mine $n")
+        driver.clickText(driver.app.getString(R.string.comment_react))
         val picker = shadowOf(driver.app).latestPopupWindow.contentView as TalrevanReactionsPickerView
         val fire = picker.binding.reactionsLayout.getChildAt(3)
         assertTrue(fire.isShown)
-        fire.performClick()
+        driver.click(fire)
         clock.advanceTimeBy(3, TimeUnit.SECONDS)
         driver.settle()
         assertEquals("fire", stored()!!.getJSONObject("stats").getJSONArray("reactions").getJSONObject(0).getString("code"))
 
         // its menu's delete, confirmed
-        tapText(driver.view("chat_recycler_view"), "mine $n")
-        tapText(driver.dialog()!!.dialog!!.window!!.decorView, driver.app.getString(R.string.common_delete))
-        popupButton().performClick()
-        driver.settle()
+        driver.clickText("mine $n")
+        driver.clickText(driver.app.getString(R.string.common_delete))
+        driver.click(popupButton())
         assertEquals(null, stored())
     }
 

@@ -77,8 +77,7 @@ class MessengerJobsTest {
         val chat = driver.view<View>("root_layout_single_chat") // the feed's live chat card holds views of the same ids
         val input = chat.findViewById<TalrevanMessageInput>(R.id.messageInput)
         input.getInputEditext().setText(text)
-        input.findViewById<View>(R.id.messageInputSend).performClick()
-        driver.settle()
+        driver.click(input.findViewById<View>(R.id.messageInputSend))
         return chat.findViewById(R.id.chat_recycler_view)
     }
 
@@ -125,7 +124,7 @@ class MessengerJobsTest {
         driver.open(Intent(driver.app, MainActivity::class.java))
         driver.click("menuAlertIconView")
         val notifications = (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NotificationsHomeFragment>().single()
-        notifications.requireView().findViewById<TalrevanNavigationBarRightTwoButtons>(R.id.navigationBar).provideLeftIcon().performClick()
+        driver.click(notifications.requireView().findViewById<TalrevanNavigationBarRightTwoButtons>(R.id.navigationBar).provideLeftIcon())
         driver.settle(quietMs = 2000) // the list shows what it gathered after 1.5 s
         assertEquals(1, notifications.requireView().findViewById<RecyclerView>(R.id.conversation_list_recyclerview).adapter!!.itemCount)
     }
