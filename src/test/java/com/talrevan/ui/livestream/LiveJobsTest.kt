@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Size
 import android.view.SurfaceView
 import android.view.View
+import android.widget.TextView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
 import com.talrevan.models.authen.UserSignIn
@@ -17,6 +18,7 @@ import com.talrevan.keakrcomponents.forms.comment.CommentField
 import com.talrevan.keakrcomponents.generic.TalrevanReactionsPickerView
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.live_chat.LiveChatActivity
+import com.talrevan.ui.report.ReportActivity
 import com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.ui.livestream.program.LiveProgramActivity
@@ -43,7 +45,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** The broadcaster's jobs: a live started now, streamed and ended; a live planned for later; a planned live started. */
+/**
+ * The broadcaster's jobs: a live started now, streamed and ended; a live planned for later; a planned live started.
+ * A viewer's: like, share, comment and tip a live. The live chat's: stream, post with a mention, react, delete, report, block.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
     private val driver = AppDriver()
@@ -246,6 +251,85 @@ class LiveJobsTest {
         driver.clickText(driver.app.getString(R.string.common_delete))
         driver.click(popupButton())
         assertEquals(null, stored())
+    }
+
+    /** Another user's live, broadcasting now. */
+    private fun othersLive(title: String): String {
+        val caster = api("POST", "v1/account", """{"username": "caster_${System.nanoTime() % 100000}"}""", token = null).getString("accessToken")
+        val live = api("POST", "v1/keaks", """{"contentType": "live", "title": "$title"}""", caster).getString("keakId")
+        OkHttpClient().newCall(Request.Builder().url(AppDriver.backend().baseUrl() + "v1/keaks/livestream/$live").header("x-talrevan-access-token", caster)
+            .patch("{}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        return live
+    }
+
+    /** Opens [live] as its link does, with the page's timers on [clock]. */
+    private fun watch(live: String) {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://content/live?id=$live")))
+    }
+
+    /** Whether a person sees [text] on the screen. */
+    private fun seen(text: String): Boolean {
+        fun find(v: View): Boolean = (v is TextView && v.text.toString() == text && v.isShown && v.getGlobalVisibleRect(android.graphics.Rect()))
+            || (v is android.view.ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return find(driver.activity.window.decorView)
+    }
+
+    @Test fun aViewerLikesAndSharesALive() {
+        val n = System.nanoTime().toString(36)
+        signedIn("fan$n")
+        val live = othersLive("Open stage $n")
+        watch(live)
+        driver.click("overlayLiveValid")
+        clock.advanceTimeBy(1, TimeUnit.SECONDS) // likes go out once a second
+        driver.settle()
+        assertEquals(1, api("GET", "v1/keaks/$live/stats").getInt("likeCount"))
+
+        driver.click("overlayLiveShare")
+        driver.clickText(driver.app.getString(R.string.share_on_talrevan_action_menu))
+        assertEquals(1, api("GET", "v1/keaks/$live/shares").getJSONArray("items").length())
+    }
+
+    @Test fun aViewersCommentShowsOnTheLive() {
+        val n = System.nanoTime().toString(36)
+        signedIn("speaker$n")
+        val live = othersLive("Mic check $n")
+        watch(live)
+        val input = driver.click("liveCommentsWrite")
+        input.findViewById<CommentField>(R.id.commentField).text = "what a show $n"
+        driver.click(input.findViewById<View>(R.id.sendCommentIcon))
+        assertTrue(seen("what a show $n"))
+        val stored = api("GET", "v1/comments/keaks/$live").getJSONArray("items")
+        assertTrue((0 until stored.length()).any { stored.getJSONObject(it).getString("content") == "what a show $n" })
+    }
+
+    @Test fun aViewerTipsALive() {
+        val n = System.nanoTime().toString(36)
+        signedIn("tipper$n")
+        AppDriver.backend().verifyEmail(PrefsManager.getTalrevanUserId())
+        AppDriver.backend().creditCoins(PrefsManager.getTalrevanUserId(), 50)
+        watch(othersLive("Tip jar $n"))
+        driver.click("overlayLiveGift")
+        driver.clickText(driver.app.getString(R.string.tip_coin_count, 10))
+        driver.click("curtainTipConfirmPositive")
+        assertEquals(40, api("GET", "v2/account?withCoinWallet=true").getJSONObject("financialDetails").getInt("coinWalletBalance"))
+    }
+
+    @Test fun othersChatCommentIsReportedAndItsAuthorBlocked() {
+        val n = System.nanoTime().toString(36)
+        val troll = api("POST", "v1/account", """{"username": "troll$n"}""", token = null)
+        api("POST", "v1/comments/topics/1", """{"content": "rude $n"}""", troll.getString("accessToken"))
+        signedIn("reader$n")
+        assertTrue(driver.launch(Uri.parse("talrevan://topic?id=1")) is LiveChatActivity)
+        driver.clickText("rude $n")
+        assertTrue(driver.clickText(driver.app.getString(R.string.common_report)) is ReportActivity)
+        driver.activity.onBackPressed()
+        driver.settle()
+
+        driver.clickText("rude $n")
+        driver.clickText(driver.app.getString(R.string.profile_action_menu_block_user))
+        driver.click(popupButton())
+        assertEquals(troll.getString("userId"), api("GET", "v1/blockedUsers").getJSONArray("items").getJSONObject(0).getString("id"))
     }
 
     companion object {
