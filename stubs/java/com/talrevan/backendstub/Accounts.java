@@ -130,7 +130,7 @@ final class Accounts {
     static JsonObject newUser(Store db, String type, String deviceId) {
         String id = db.newId();
         return o("id", id, "_identityType", type, "_deviceId", deviceId, "unregisteredUser", "anonymous".equals(type),
-                "acceptsBattles", true, "emailVerified", false, "phoneNumberSet", false, "affiliationToken", "aff" + id, "_coins", 0);
+                "acceptsBattles", true, "emailVerified", false, "phoneNumberSet", false, "affiliationToken", "aff" + id, "pictureUrl", Store.DEFAULT_PICTURE, "_coins", 0);
     }
 
     /** UserSignInResponse: the access token and who it belongs to. */

@@ -332,10 +332,13 @@ final class Store {
         return v;
     }
 
-    /** A user's picture in a notification: the platform's default one for an account without (the app's Profile.DEFAULT_PICTURE_URL). */
+    /** The platform's default picture (the app's Profile.DEFAULT_PICTURE_URL), each account's until it uploads one. */
+    static final String DEFAULT_PICTURE = "https://cdn.media.example/profiles/default-profile-picture";
+
+    /** A user's picture in a notification. */
     String picture(String userId) {
         String pic = s(get("user", userId), "pictureUrl");
-        return pic != null ? pic : "https://cdn.media.example/profiles/default-profile-picture";
+        return pic != null ? pic : DEFAULT_PICTURE;
     }
 
     /** Likes and votes the app shows grouped per target ("ag" + type) once a second person acts; the app knows the last four only grouped. */
@@ -345,7 +348,9 @@ final class Store {
     /**
      * A notification for `to` from `from` (type is the app's notification type, meta its metaData fields), with the push
      * FCM would deliver for it. formatData holds the sender's name, then a coin amount, the target's title and the
-     * comment's text where the meta names them. A like or vote on a target already notified is grouped with it.
+     * comment's text where the meta names them. A like or vote on a target already notified is grouped with it: the
+     * app has no text of its own for a grouped type, so it gets the one-person type's string (locoString), naming the
+     * newest two people.
      */
     void notify(String to, String type, String from, JsonObject meta) {
         if (to == null || to.equals(from)) return;
@@ -371,8 +376,11 @@ final class Store {
             for (int n = 0; n < Math.min(2, senders.size()); n++) pictures.add(picture(senders.get(n).getAsString()));
             m.add("pictureUrls", pictures);
             m.remove("pictureUrl");
+            m.addProperty("locoString", type + "_Body");
         }
         String name = from == null || s(get("user", from), "username") == null ? "" : s(get("user", from), "username");
+        String second = senders.size() > 1 ? s(get("user", senders.get(1).getAsString()), "username") : null;
+        if (!wireType.equals(type) && second != null) name += ", " + second;
         JsonArray format = new JsonArray();
         format.add(name);
         if (m.has("amount")) format.add(s(m, "amount"));

@@ -43,6 +43,8 @@ class AppDriver {
     private val askedBy = HashMap<Activity, Pair<Activity, Intent>>()
     /** Results the app asked of other apps (a system picker, the camera), latest last: see [answer]. */
     val asked = ArrayList<Pair<Activity, Intent>>()
+    /** What the app handed to other apps without asking a result (a share sheet, Instagram), latest last. */
+    val sent = ArrayList<Intent>()
 
     init {
         // a fresh process: FileProvider keeps each authority's roots in a static (an earlier test's data folder), so empty it first
@@ -114,7 +116,7 @@ class AppDriver {
         val logged = caller?.let { shadowOf(it).peekNextStartedActivityForResult() }?.takeIf { it.intent === intent }
         if (logged != null) shadowOf(caller).nextStartedActivityForResult
         val asking = caller.takeIf { logged != null && logged.requestCode >= 0 }
-        if (intent.component == null) { asking?.let { asked += it to intent }; return false }
+        if (intent.component == null) { asking?.let { asked += it to intent } ?: sent.add(intent); return false }
         start(intent)
         asking?.let { askedBy[activity] = it to intent }
         return true

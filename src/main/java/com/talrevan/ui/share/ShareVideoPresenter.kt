@@ -207,6 +207,7 @@ class ShareVideoPresenter @Inject constructor(
                 // the sharing flag.
                 deleteFileOnExit = true
             }
+            MediaProcessingEventHandler(mediaProcessingId, this).invoke(event)
         }, { Timber.e(it) })
 
         initWatermarkFiles(mediaProcessingId)

@@ -2,15 +2,17 @@ package com.talrevan.ui.comments
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
-import com.talrevan.models.Mention
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.content.ContentFragment
 import com.talrevan.ui.feed.Api
 import com.talrevan.ui.feed.allFragments
 import com.talrevan.ui.feed.click
+import com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,18 +20,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A video's comments: the list, a comment posted with a mention, a like, deleting one's own. */
+/** A video's comments: the list, a comment posted with a mention picked from the suggestions, a like, deleting one's own. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsJobsTest {
     private val driver = AppDriver()
 
     @Test fun listPostWithAMentionLikeAndDeleteOwn() {
-        val (token, otherId) = Api.user("commenter")
+        val other = "commenter" + System.nanoTime().toString(36)
+        val (token, _) = Api.user(other)
         val keak = Api.keak(token, "talk about it")
         Api.call("POST", "v1/comments/keaks/$keak", """{"content":"first!"}""", token)
         driver.launch()
         driver.click("onboardingStartButton")
-        Api.registerApp("comment_poster")
+        Api.registerApp("poster" + System.nanoTime().toString(36))
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$keak")))
         val main = driver.activity as MainActivity
         driver.click(main.allFragments().filterIsInstance<ContentFragment>().single().requireView(), "overlayVideoComment")
@@ -38,22 +41,28 @@ class CommentsJobsTest {
         assertEquals(1, list.adapter!!.itemCount)
         fun stored() = Api.call("GET", "v1/comments/keaks/$keak")!!["items"].asJsonArray.map { it.asJsonObject }
 
-        val input = fragment.requireView().findViewById<com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput>(R.id.commentsInput)
-        input.setText("hi @commenter")
-        input.mentionArrayList.add(Mention().apply { profileId = otherId; name = "commenter"; length = 10 })
+        // "@" and the start of the name, then the user picked from the suggestions
+        val input = fragment.requireView().findViewById<SuggestionCommentInput>(R.id.commentsInput)
+        input.editText.requestFocus()
+        input.editText.append("hi @" + other.dropLast(3))
         driver.settle()
+        val suggestions = fragment.requireView().findViewById<RecyclerView>(R.id.widget_suggestions_recycler_view)
+        driver.click((0 until suggestions.childCount).map { suggestions.getChildAt(it) }.single { it.findViewById<TextView>(R.id.usernameTextView).text == other })
         driver.click(input, "sendCommentIcon")
         assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("hi @$other", stored().single { it["content"].asString != "first!" }["content"].asString.trim())
         assertTrue(Api.call("GET", "v1/platform/notifications", token = token)!!["items"].asJsonArray.any { it.asJsonObject["type"]?.asString == "userMentioned" })
 
-        fun shown(id: String) = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as CommentViewHolderBase).comment }.single { it.id == id }
+        fun row(text: String): View = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.commentContentText).text.toString().trim() == text }
         val first = stored().single { it["content"].asString == "first!" }["id"].asString
-        fragment.onLikeComment(shown(first))
-        driver.settle()
+        driver.click(row("first!"), "likeAction")
         assertEquals(1, stored().single { it["id"].asString == first }["stats"].asJsonObject["likeCount"].asInt)
 
-        fragment.onDeleteComment(com.talrevan.models.Comment().apply { id = stored().single { it["id"].asString != first }["id"].asString })
-        driver.settle()
+        // one's own comment: its menu's delete, confirmed
+        driver.click(row("hi @$other"), "commentBubbleView")
+        driver.clickText(driver.app.getString(R.string.common_delete))
+        driver.clickText(driver.app.getString(R.string.common_yes))
         assertEquals(listOf("first!"), stored().map { it["content"].asString })
         assertEquals(1, list.adapter!!.itemCount)
     }

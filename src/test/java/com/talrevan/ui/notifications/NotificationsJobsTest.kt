@@ -83,14 +83,12 @@ class NotificationsJobsTest {
         val list = driver.view<RecyclerView>("notifications_recyclerview")
         assertEquals(2, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView // the newest: fan_two
-        row.findViewById<View>(R.id.actionButton).performClick()
-        driver.settle()
+        driver.click(row.findViewById<View>(R.id.actionButton))
         // following back tells the fan
         assertEquals("userFollowedBack", api(fan.getString("accessToken"), "GET", "v1/platform/notifications")
             .getJSONArray("items").getJSONObject(0).getString("type"))
 
-        row.findViewById<View>(R.id.talrevanNotificationAvatarActionItemView).performClick()
-        driver.settle()
+        driver.click(row.findViewById<View>(R.id.talrevanNotificationAvatarActionItemView))
         // the tap opens its target, the fan's profile, over the list
         assertTrue(driver.view<ViewGroup>("fragment_container_notifications").getChildAt(0)?.isShown == true)
         val notifs = myNotifications()
@@ -151,10 +149,12 @@ class NotificationsJobsTest {
     }
 
     /** A person's tap on a view they can see. */
-    private fun tap(v: View) {
-        assertTrue(v.isShown)
-        v.performClick()
-        driver.settle()
+    private fun tap(v: View) { driver.click(v) }
+
+    /** The system notification that [push], delivered by FCM, shows. */
+    private fun shown(push: Map<String, String>, tag: String): android.app.Notification {
+        Robolectric.buildService(MyFcmListenerService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("talrevan").setData(push).build())
+        return shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(tag, push["notificationType"].hashCode())
     }
 
     /** The usernames a user list opened over the centre shows. */
@@ -169,8 +169,8 @@ class NotificationsJobsTest {
         Api.registerApp("curator$n")
         val playlist = Api.call("POST", "v2/playlists", """{"title": "Mix $n"}""")!!["playlistId"].asString
         for (fan in listOf("subA$n", "subB$n")) Api.call("POST", "v1/playlists/$playlist/subscription", token = Api.user(fan).first)
-        // one row for both, showing their two pictures, which open who subscribed
-        tap(openNotifications().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.avatarTwin))
+        // one row for both, naming them and the playlist, showing their two pictures, which open who subscribed
+        tap(row(openNotifications(), driver.app.getString(R.string.playlistSubscribed_Body, "subB$n, subA$n", "Mix $n")).findViewById(R.id.avatarTwin))
         assertTrue(listOf("subA$n", "subB$n").all { u -> usersListed().any { it.contains(u) } })
     }
 
@@ -193,17 +193,17 @@ class NotificationsJobsTest {
         assertEquals("1", (driver.activity as LiveChatActivity).presenter.topic?.id)
 
         // the same mention as a push: a system notification whose tap opens the chat
-        val push = AppDriver.backend().pushes(PrefsManager.getTalrevanUserId()).last()
-        Robolectric.buildService(MyFcmListenerService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("talrevan").setData(push).build())
-        val shown = shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification("topics/1", "userTopicMentioned".hashCode())
+        val shown = shown(AppDriver.backend().pushes(PrefsManager.getTalrevanUserId()).last(), "topics/1")
         assertEquals("1", (driver.open(shadowOf(shown.contentIntent).savedIntent) as LiveChatActivity).presenter.topic?.id)
     }
 
-    @Test fun groupedLikeRowOpensTheLikers() {
+    @Test fun groupedLikeRowAndPushNameTheLikersAndTheRowOpensThem() {
         Api.registerApp("idol$n")
         val video = Api.keak(PrefsManager.getTalrevanAccessToken()!!, "Hit $n")
         for (fan in listOf("likerA$n", "likerB$n")) Api.call("POST", "v1/social/keaks/$video/like", token = Api.user(fan).first)
-        tap(openNotifications().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.avatarTwin))
+        val text = driver.app.getString(R.string.keakLikeCreated_Body, "likerB$n, likerA$n", "Hit $n")
+        assertEquals(text, shadowOf(shown(AppDriver.backend().pushes(PrefsManager.getTalrevanUserId()).last(), video)).contentText)
+        tap(row(openNotifications(), text).findViewById(R.id.avatarTwin))
         assertTrue(listOf("likerA$n", "likerB$n").all { u -> usersListed().any { it.contains(u) } })
     }
 

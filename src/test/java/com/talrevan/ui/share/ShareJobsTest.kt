@@ -5,16 +5,21 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.Looper
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import com.talrevan.app.AppDriver
+import com.talrevan.app.R
 import com.talrevan.datamanagers.FSManager
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.models.Beat
 import com.talrevan.models.MediaProcessingKeak
+import com.talrevan.ui.feed.Api
+import com.talrevan.ui.studio.StudioSteps
 import com.talrevan.ui.MainActivity
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,25 +28,40 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The share screen of a recorded video: "more" hands the app link to the system's share sheet; Instagram gets the
- * video watermarked by ffmpeg with the animated logo and the stills of the app's overlay archive.
+ * The share screen of a recorded video: once the upload ends, "copy link" and "more" hand on the video's link; Instagram
+ * gets the video watermarked by ffmpeg with the animated logo and the stills of the app's overlay archive.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobsTest {
     private val driver = AppDriver()
 
-    @Test fun recordedVideoSharesTheProfileLink() {
-        driver.launch()
-        assertTrue(driver.click("onboardingStartButton") is MainActivity)
-        val take = MediaProcessingKeak(PrefsManager.getTalrevanUserId()).apply { setTitle("Take one") }
-        Realm.getDefaultInstance().run { beginTransaction(); copyToRealmOrUpdate(take); commitTransaction(); close() }
+    @Test fun publishedVideoSharesItsLinkOnceUploaded() {
+        val steps = StudioSteps(driver)
+        steps.signedUp()
+        driver.click("menuStudioIconView")
+        steps.clickCard(R.string.studio_intro_title_freestyle)
+        driver.click("catalog_acapella")
+        steps.recordTake(1500)
+        driver.click("edit_video_next")
+        driver.settle(quietMs = 2000)
+        steps.type("titleFormFieldPublishStudio", "Take one")
+        steps.type("messageFormFieldPublishStudio", "Take one #take")
+        driver.click("publishStudio")
+        assertTrue(driver.activity is ShareVideoActivity)
+        // the link shares wait for the upload, which the pending text tells
+        assertFalse(driver.view<View>("shareCopyLinkBtn").isEnabled)
+        assertTrue(driver.view<View>("sharePendingUploadTextView").isShown)
 
-        ShareVideoActivity.startMediaProcessing(driver.activity, take.getId()!!, "studio")
-        driver.settle()
-        driver.view<View>("shareMoreBtn").performClick()
-        val send = shadowOf(driver.app).nextStartedActivity
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://www.talrevan.com/"))
+        steps.runUploadJobs()
+        val slug = Api.call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId())!!["items"].asJsonArray
+            .single().asJsonObject["content"].asJsonObject["slug"].asString
+        driver.click("shareCopyLinkBtn")
+        val clip = (driver.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.contains("/keak/$slug"))
+        driver.click("shareMoreBtn")
+        assertEquals(Intent.ACTION_SEND, driver.sent.last().action)
+        assertEquals(clip, driver.sent.last().getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(listOf("shareOnMessengerBtn", "shareOnWhatsappBtn", "shareOnMMSBtn").all { driver.view<View>(it).isEnabled })
     }
 
     @Test fun recordedVideoIsWatermarkedForInstagram() {
@@ -63,23 +83,19 @@ class ShareJobsTest {
 
         ShareVideoActivity.startMediaProcessing(driver.activity, take.getId()!!, "studio")
         driver.settle()
-        driver.view<View>("shareOnInstagramBtn").performClick()
-        val send = nextStartedActivity()
+        driver.click("shareOnInstagramBtn")
+        val send = sentOut()
         assertEquals("com.instagram.android", send.`package`)
         val watermarked = FSManager.createKeakWatermarkVideoFile(driver.app, "16_9", take.getId()!!)
         assertEquals(watermarked.name, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
         assertTrue(watermarked.length() > 0)
     }
 
-    /** The next activity the app starts, waited for while ffmpeg runs (AppDriver.settle drops intents without a component). */
-    private fun nextStartedActivity(): Intent {
+    /** The intent the app hands to another app, waited for while ffmpeg runs. */
+    private fun sentOut(): Intent {
         val end = System.currentTimeMillis() + 60000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(driver.app).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        error("no activity started")
+        while (driver.sent.isEmpty() && System.currentTimeMillis() < end) driver.settle()
+        return driver.sent.last()
     }
 
     companion object {

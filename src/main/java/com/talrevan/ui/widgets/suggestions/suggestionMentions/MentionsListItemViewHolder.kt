@@ -18,11 +18,11 @@ class MentionsListItemViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) 
     private var itemClickSubscription: Disposable? = null
 
     fun bind(userMention: UserMention?, listener: SuggestionsHelper.SuggestionSelectedListener?) {
-        // Without a username, nothing is set and no click subscription is created; a user without
-        // a picture keeps the avatar placeholder.
-        if (userMention != null && !TextUtils.isEmpty(userMention.username)) {
+        // Without both a picture URL and a username, nothing is set and no click subscription is
+        // created.
+        if (userMention != null && !TextUtils.isEmpty(userMention.pictureUrl) && !TextUtils.isEmpty(userMention.username)) {
             with(binding) {
-                userMention.pictureUrl?.takeIf { it.isNotEmpty() }?.let { talrevanVPeopleEmptyItemViewMention.setAvatarUrl(it) }
+                talrevanVPeopleEmptyItemViewMention.setAvatarUrl(userMention.pictureUrl!!)
                 talrevanVPeopleEmptyItemViewMention.setUsername(userMention.username!!)
                 talrevanVPeopleEmptyItemViewMention.showAction(false)
 
