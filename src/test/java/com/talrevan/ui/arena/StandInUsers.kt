@@ -7,6 +7,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 
 /** Other people on the backend stand-in, acting through its HTTP API: sign up, upload, publish, follow, go live. */
 class StandInUser(name: String) {
@@ -19,16 +20,16 @@ class StandInUser(name: String) {
         token = session["accessToken"].asString
     }
 
-    private fun upload(): String {
+    private fun upload(media: ByteArray = StandInMedia.video, type: String = "video/mp4"): String {
         val target = call("GET", "v1/media/uploadUrl", null, token)
-        call("PUT", target["uploadUrl"].asString, "media ${target["mediaId"].asString} ${System.nanoTime()}", token)
+        http.newCall(Request.Builder().url(target["uploadUrl"].asString).put(media.toRequestBody(type.toMediaType())).build()).execute().close()
         return target["mediaId"].asString
     }
 
     fun video(title: String): String = call("POST", "v1/keaks", """{"title":"$title","mediaId":"${upload()}"}""", token)["keakId"].asString
 
     fun beat(title: String, single: Boolean = false, genres: String = "[]", moods: String = "[]", categories: String = "[]"): String =
-        call("POST", "v3/beats", """{"title":"$title","mediaIdForMp3":"${upload()}","mediaIdForPoster":"${upload()}","single":$single,"bpm":"90","duration":60,"genres":$genres,"moods":$moods,"categories":$categories}""", token)["beatId"].asString
+        call("POST", "v3/beats", """{"title":"$title","mediaIdForMp3":"${upload(StandInMedia.audio(), "audio/mpeg")}","mediaIdForPoster":"${upload(StandInMedia.picture, "image/png")}","single":$single,"bpm":"90","duration":60,"genres":$genres,"moods":$moods,"categories":$categories}""", token)["beatId"].asString
 
     fun album(title: String, beatId: String): String {
         val id = call("POST", "v2/playlists", """{"title":"$title","album":true}""", token)["playlistId"].asString
@@ -70,5 +71,25 @@ class StandInUser(name: String) {
                 return if (!text.trim().startsWith("{")) JsonObject() else JsonParser.parseString(text).asJsonObject
             }
         }
+    }
+}
+
+/**
+ * Real media for other people's uploads, made once per JVM with the machine's ffmpeg: a 2 s 64x64 video with sound
+ * (MP4), a 2 s tone (MP3) and a cover (PNG). Each [audio] carries an ID3 tag of its own length, so no two beats sound alike
+ * to the stand-in's fingerprint.
+ */
+object StandInMedia {
+    val video by lazy { make("mp4", "-f", "lavfi", "-i", "testsrc=s=64x64:r=10:d=2", "-f", "lavfi", "-i", "sine=duration=2", "-pix_fmt", "yuv420p") }
+    val picture by lazy { make("png", "-f", "lavfi", "-i", "color=c=red:s=32x32", "-frames:v", "1") }
+    private val tone by lazy { make("mp3", "-f", "lavfi", "-i", "sine=duration=2", "-b:a", "32k") }
+    private var made = 0
+
+    @Synchronized fun audio(): ByteArray = (++made).let { n -> byteArrayOf(73, 68, 51, 3, 0, 0, 0, 0, (n shr 7).toByte(), (n and 127).toByte()) + ByteArray(n) + tone }
+
+    private fun make(ext: String, vararg args: String): ByteArray {
+        val file = File.createTempFile("standin", ".$ext").apply { deleteOnExit() }
+        ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y") + args + file.path).inheritIO().start().waitFor()
+        return file.readBytes()
     }
 }

@@ -51,7 +51,7 @@ object StoreApi {
 
     fun media(token: String): String {
         val upload = call("GET", "v1/media/uploadUrl", token)!!
-        http.newCall(Request.Builder().url(upload["uploadUrl"].asString).put(unique().toByteArray().toRequestBody()).build()).execute().close()
+        http.newCall(Request.Builder().url(upload["uploadUrl"].asString).put(com.talrevan.ui.arena.StandInMedia.audio().toRequestBody("audio/mpeg".toMediaType())).build()).execute().close()
         return upload["mediaId"].asString
     }
 

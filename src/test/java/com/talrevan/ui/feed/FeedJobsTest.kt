@@ -44,8 +44,8 @@ internal object Api {
     fun media(token: String): String {
         val up = call("GET", "v1/media/uploadUrl", token = token)!!
         val c = URL(up["uploadUrl"].asString).openConnection() as HttpURLConnection
-        c.requestMethod = "PUT"; c.doOutput = true
-        c.outputStream.use { it.write(ByteArray(64)) }
+        c.requestMethod = "PUT"; c.doOutput = true; c.setRequestProperty("Content-Type", "video/mp4")
+        c.outputStream.use { it.write(com.talrevan.ui.arena.StandInMedia.video) }
         check(c.responseCode == 201)
         return up["mediaId"].asString
     }

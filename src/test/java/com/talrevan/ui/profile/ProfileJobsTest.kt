@@ -82,7 +82,7 @@ internal class Jobs(val driver: AppDriver) {
 
     private fun upload(token: String): String {
         val u = call("GET", "v1/media/uploadUrl", token)
-        http.newCall(Request.Builder().url(u["uploadUrl"].asString).put(Random.nextBytes(256).toRequestBody()).build()).execute().close()
+        http.newCall(Request.Builder().url(u["uploadUrl"].asString).put(com.talrevan.ui.arena.StandInMedia.audio().toRequestBody("audio/mpeg".toMediaType())).build()).execute().close()
         return u["mediaId"].asString
     }
 
