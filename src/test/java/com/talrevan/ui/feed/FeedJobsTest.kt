@@ -116,7 +116,7 @@ class FeedJobsTest {
         driver.click("menuAlertIconView"); assertEquals(2, pager.currentItem)
         driver.click("menuProfileIconView"); assertEquals(3, pager.currentItem)
         driver.click("menuStreetIconView"); assertEquals(0, pager.currentItem)
-        assertTrue("NewStudioActivity" in opened(main) { driver.view<android.view.View>("menuStudioIconView").performClick() })
+        assertTrue("NewStudioActivity" in opened(main) { driver.click("menuStudioIconView") })
     }
 
     @Test fun eachDeepLinkRouteOpensItsScreen() {
@@ -205,11 +205,9 @@ class FeedJobsTest {
         assertEquals(null, position())
         driver.open(Intent(driver.app, com.talrevan.ui.settings.SettingsActivity::class.java))
         driver.click("settingsBlockUsersSimpleItemView")
+        driver.clickText(driver.app.getString(com.talrevan.app.R.string.settings_opt_out_user_tab))
         fun shown(v: android.view.View, text: String): android.view.View? = if (v is android.widget.TextView && v.text.toString() == text && v.isShown) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
-        var tab = shown(driver.activity.window.decorView, driver.app.getString(com.talrevan.app.R.string.settings_opt_out_user_tab))!!
-        while (!tab.isClickable) tab = tab.parent as android.view.View
-        tab.performClick(); driver.settle()
         assertTrue(shown(driver.activity.window.decorView, "mutedauthor") != null)
     }
 

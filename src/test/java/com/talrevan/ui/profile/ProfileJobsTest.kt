@@ -187,13 +187,20 @@ class ProfileJobsTest {
         assertTrue(j.shows(profile, "Road trip"))
     }
 
-    @Test fun myLastVideoOnMyProfileOpensIt() {
+    @Test fun myPrivateVideoOpensFromMyProfileAndTurnsPublicOnItsPage() {
         j.signUp()
-        j.video(j.myToken(), "Own clip")
+        val video = j.video(j.myToken(), "Own clip")
+        j.call("PUT", "v1/keaks/$video", j.myToken(), j.json("""{"privacyStatus":"private"}"""))
         driver.click("menuProfileIconView")
         val list = j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<MyProfileFragment>(), R.id.profile_my_video_recycler_view)
         driver.click(list.getChildAt(0) ?: error("the last-content list lays out no row"))
-        assertTrue(j.frag<com.talrevan.ui.contentdetail.ContentDetailFragment>().isAdded)
+        val page = j.frag<com.talrevan.ui.contentdetail.ContentDetailFragment>()
+        val private = j.string(R.string.video_privacy_status_private_title)
+        assertTrue(j.shows(page, private))
+        driver.click("keakPrivacyStatusLabel")
+        driver.click("privacyStatusPublic")
+        assertEquals("public", j.call("GET", "v2/keaks/$video", j.myToken())["content"].asJsonObject["privacyStatus"].asString)
+        assertFalse(driver.view<View>("keakPrivacyStatusLabel").isShown)
     }
 
     @Test fun anotherUsersProfileByIdListsAllTheirVideos() {
@@ -270,11 +277,9 @@ class ProfileJobsTest {
         j.signUp()
         val (rival, _) = j.user(j.name("star"))
         j.openProfile(rival)
-        j.view<View>(j.frag<ProfileFragment>(), R.id.btn_follow_profile).performClick()
-        driver.settle()
+        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.btn_follow_profile))
         assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
-        j.view<View>(j.frag<ProfileFragment>(), R.id.btn_unfollow_profile).performClick()
-        driver.settle()
+        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.btn_unfollow_profile))
         j.tap(j.string(R.string.common_yes))
         assertFalse(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
     }
@@ -283,10 +288,8 @@ class ProfileJobsTest {
         j.signUp()
         val (rival, _) = j.user(j.name("bell"))
         j.openProfile(rival)
-        j.view<View>(j.frag<ProfileFragment>(), R.id.btn_follow_profile).performClick()
-        driver.settle()
-        j.view<View>(j.frag<ProfileFragment>(), R.id.img_notif_profile).performClick()
-        driver.settle()
+        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.btn_follow_profile))
+        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.img_notif_profile))
         assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["subscribedToNotifications"].asBoolean)
     }
 
@@ -295,8 +298,7 @@ class ProfileJobsTest {
         val name = j.name("troll")
         val (rival, _) = j.user(name)
         j.openProfile(rival)
-        j.view<View>(j.frag<ProfileFragment>(), R.id.navigation_bar_profile).findViewById<View>(R.id.rightIconView).performClick()
-        driver.settle()
+        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.navigation_bar_profile).findViewById<View>(R.id.rightIconView))
         j.tap(j.string(R.string.profile_action_menu_block_user))
         j.tap(j.string(R.string.dialog_confirm_block_actionpositive))
         assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isBlocked"].asBoolean)
@@ -306,16 +308,14 @@ class ProfileJobsTest {
     @Test fun editProfileSavesBioLinkAndAPickedAvatar() {
         j.signUp()
         driver.click("menuProfileIconView")
-        j.view<View>(j.frag<MyProfileFragment>(), R.id.navigation_bar_profile).findViewById<View>(R.id.rightSecondaryIconView).performClick()
-        val edit = driver.settle() as EditProfileActivity
+        val edit = driver.click(j.view<View>(j.frag<MyProfileFragment>(), R.id.navigation_bar_profile).findViewById<View>(R.id.rightSecondaryIconView)) as EditProfileActivity
         edit.findViewById<TitledFormFieldBase>(R.id.fieldBirthDayEditProfile).fieldEditText.setText("25")
         edit.findViewById<TitledFormFieldBase>(R.id.fieldBioEditProfile).fieldEditText.setText("I rap")
         edit.findViewById<TalrevanLinkTextFormField>(R.id.talrevanLinkTextFormFieldInstagram).linkEditText.setText("myinsta")
         driver.click("talrevanAvatarViewEditProfile")
         j.tap(j.string(R.string.profile_edit_menu_choose_galley))
         j.pickImage()
-        edit.findViewById<View>(R.id.linkButton).performClick()
-        driver.settle()
+        driver.click(edit.findViewById<View>(R.id.linkButton))
         val mine = j.call("GET", "v1/users/${j.myId()}", j.myToken())
         assertEquals("I rap", mine["biography"].asString)
         assertTrue(mine["socialLinks"].toString().contains("myinsta"))
@@ -327,12 +327,10 @@ class ProfileJobsTest {
         val pending = MediaProcessingKeak(j.myId()).apply { setState(MediaProcessing.State.FAILED); saveToRealm() }
         driver.click("menuProfileIconView")
         j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_video_profile)
-        j.view<View>(j.frag<VideoProfileFragment>(), R.id.videoPendingBadgeItemView).performClick()
-        driver.settle()
+        driver.click(j.view<View>(j.frag<VideoProfileFragment>(), R.id.videoPendingBadgeItemView))
         val list = j.view<androidx.recyclerview.widget.RecyclerView>(j.frag<PendingVideoProfileFragment>(), R.id.pending_video_profile_recyclerView)
         assertEquals(1, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val republish = driver.settle()
+        val republish = driver.click(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(republish is RePublishActivity)
         republish.findViewById<TitledFormFieldBase>(R.id.titleFormFieldPublishStudio).fieldEditText.setText("Second take")
         republish.findViewById<BaseSuggestionInput>(R.id.messageFormFieldPublishStudio).editText.setText("Again")
@@ -351,8 +349,7 @@ class ProfileJobsTest {
             .addFormDataPart("details", null, j.json("{}"))
             .addFormDataPart("avatar", "a.png", Random.nextBytes(64).toRequestBody("image/png".toMediaType())).build())
         j.openProfile(rival)
-        j.view<View>(j.frag<ProfileFragment>(), R.id.img_user_profile).performClick()
-        val photo = driver.settle()
+        val photo = driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.img_user_profile))
         assertTrue(photo is PhotoDetailActivity)
         assertTrue(photo.findViewById<android.widget.ImageView>(R.id.photo_view).drawable != null)
     }
