@@ -20,9 +20,6 @@ import com.talrevan.ui.authen.signin.SignInActivity
 import com.talrevan.ui.authen.signup.SignUpActivity
 import com.talrevan.ui.onboarding.OnboardingActivity
 import com.talrevan.ui.settings.SettingsActivity
-import com.talrevan.models.MediaProcessingKeak
-import com.talrevan.ui.share.ShareVideoActivity
-import io.realm.Realm
 import org.robolectric.Shadows.shadowOf
 import com.talrevan.backendstub.BackendStub
 import okhttp3.MediaType.Companion.toMediaType
@@ -64,20 +61,15 @@ class AuthJobsTest {
         driver.click("signUpPrimary")
         type("signUpBirthDateForm", "20")
         driver.click("signUpPrimary")
-        clickText(dialogView(), driver.app.getString(R.string.signup_choose_cohort_fan_text))
-        driver.settle()
+        driver.clickText(driver.app.getString(R.string.signup_choose_cohort_fan_text))
         val me = stubUser()
         assertEquals("new$unique@example.com", me.get("emailAddress").asString)
         assertEquals("rapper$unique", me.get("username").asString)
         assertEquals("native", me.get("_identityType").asString)
         assertFalse(me.get("unregisteredUser").asBoolean)
-        // the app now holds the new profile: a take's share link names it
-        val take = MediaProcessingKeak(PrefsManager.getTalrevanUserId()).apply { setTitle("First take") }
-        Realm.getDefaultInstance().run { beginTransaction(); copyToRealmOrUpdate(take); commitTransaction(); close() }
-        ShareVideoActivity.startMediaProcessing(driver.activity, take.getId()!!, "studio")
-        driver.settle()
-        driver.view<View>("shareMoreBtn").performClick()
-        assertTrue(shadowOf(driver.app).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/profile/rapper$unique"))
+        // the app now holds the new profile: my profile tab names it
+        assertTrue(driver.click("menuProfileIconView") is MainActivity)
+        assertTrue(textShown("rapper$unique"))
     }
 
     @Test fun signInWithEmailAndPassword() {
@@ -156,7 +148,7 @@ class AuthJobsTest {
         driver.open(Intent(driver.app, SignUpActivity::class.java))
         driver.click("signUpLegalCheckBoxIcon")
         driver.click("signUpPrimary")
-        findView(driver.view("signUpEmailPhoneTab")) { it is TabLayout }.let { (it as TabLayout).getTabAt(1)!!.view.performClick() }
+        driver.click((findView(driver.view("signUpEmailPhoneTab")) { it is TabLayout } as TabLayout).getTabAt(1)!!.view)
         type("phoneNumberForm", phone)
         driver.click("signUpPrimary")
         type("phoneNumberEnterCodeForm", smsCode())
@@ -165,16 +157,15 @@ class AuthJobsTest {
         driver.click("signUpPrimary")
         type("signUpBirthDateForm", "20")
         driver.click("signUpPrimary")
-        clickText(dialogView(), driver.app.getString(R.string.signup_choose_cohort_fan_text))
-        driver.settle()
+        driver.clickText(driver.app.getString(R.string.signup_choose_cohort_creator_text))
+        driver.clickText(driver.app.getString(R.string.signup_choose_cohort_producer_text))
         val me = stubUser()
         assertEquals("phoneNumber", me.get("_identityType").asString)
         assertEquals(phone, me.get("_phone").asString)
         driver.open(Intent(driver.app, SettingsActivity::class.java))
         assertTrue(driver.click("settingsLogOutSimpleItemView") is OnboardingActivity)
         driver.click("onboardingAlreadyAccountButton")
-        dialogView().findViewById<View>(R.id.curtainSignInEmailPhoneButton).performClick()
-        driver.settle()
+        driver.click("curtainSignInEmailPhoneButton")
         driver.click("signInSecondary")
         type("phoneNumberForm", phone)
         driver.click("signInPrimary")
@@ -209,8 +200,7 @@ class AuthJobsTest {
         (driver.app as TalrevanApp).component.talrevanApiErrorBus().postError(Response.error<Any>(400, """{"code":131,"message":"E-mail not verified"}""".toResponseBody("application/json".toMediaType())))
         driver.settle()
         assertTrue(driver.dialog() is PopupTwoButton)
-        clickText(dialogView(), driver.app.getString(R.string.error_need_verified_account_button_resend))
-        driver.settle()
+        driver.clickText(driver.app.getString(R.string.error_need_verified_account_button_resend))
         assertTrue(stubUser().has("_verificationSent"))
     }
 
@@ -227,12 +217,6 @@ class AuthJobsTest {
         if (test(v)) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findView(v.getChildAt(i), test)?.let { return it }
         return null
-    }
-
-    private fun clickText(root: View, text: String) {
-        var v = findText(root, text) ?: error("no view shows \"$text\"")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
     }
 
     companion object {

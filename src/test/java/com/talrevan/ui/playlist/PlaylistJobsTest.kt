@@ -41,8 +41,7 @@ class PlaylistJobsTest {
     }
 
     private fun more(f: PlaylistContentFragment) {
-        j.view<View>(f, R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
-        driver.settle()
+        driver.click(j.view<View>(f, R.id.navigationBar).findViewById<View>(R.id.rightIconView))
     }
 
     @Test fun myPlaylistsAllShowInTheList() {
@@ -60,8 +59,7 @@ class PlaylistJobsTest {
         for (t in listOf("Old one", "Old two", "Old three")) j.playlist(j.myToken(), t)
         driver.click("menuProfileIconView")
         j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_playlist_profile)
-        j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
-        driver.settle()
+        driver.click(j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView))
         j.typeInDialog("Gym")
         j.tap(j.string(R.string.commun_ok))
         assertTrue("Gym" in titles())
@@ -73,17 +71,14 @@ class PlaylistJobsTest {
         for (t in listOf("Old one", "Old two", "Old three")) j.playlist(j.myToken(), t, album = true)
         driver.click("menuProfileIconView")
         j.seeAll(j.frag<MyProfileFragment>(), R.id.tv_label_my_album_profile)
-        j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView).performClick()
-        val create = driver.settle() as CreateAlbumActivity
-        create.findViewById<View>(R.id.cover_background).performClick()
+        val create = driver.click(j.view<View>(j.frag<PlaylistsGridFragment>(), R.id.navigationBar).findViewById<View>(R.id.rightIconView)) as CreateAlbumActivity
+        driver.click("cover_background")
         j.pickImage()
         create.findViewById<TitledFormFieldBase>(R.id.title_edit_text).fieldEditText.setText("Debut")
         create.findViewById<TitledFormFieldBase>(R.id.year_edit_text).fieldEditText.setText("2024")
-        create.findViewById<View>(R.id.genres_edit_text).performClick()
-        driver.settle()
+        driver.click("genres_edit_text")
         j.tap(j.frag<GenreListFragment>().requireView(), "Trap")
-        create.findViewById<View>(R.id.publish_button).performClick()
-        driver.settle()
+        driver.click("publish_button")
         val album = j.call("GET", "v3/playlists", j.myToken())["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Debut" }
         assertTrue(album["album"].asBoolean && album.has("customThumbnailUrl"))
     }
@@ -106,9 +101,9 @@ class PlaylistJobsTest {
         val mine = j.playlist(j.myToken(), "Cleanup", "beats")
         val (_, token) = j.user(j.name("maker"))
         j.addToPlaylist(j.myToken(), mine, "beat", j.beat(token, "Old beat"))
-        val element = j.elements(j.myToken(), mine)[0].asJsonObject["id"].asString
-        openMine("Cleanup").onDelete(element)
-        driver.settle()
+        val list = j.view<RecyclerView>(openMine("Cleanup"), R.id.playlistContentRecyclerView)
+        driver.click(list.getChildAt(0).findViewById<View>(R.id.beatMoreIcon))
+        j.tap(j.string(R.string.playlist_beat_menu_delete))
         assertEquals(0, j.elements(j.myToken(), mine).size())
     }
 
@@ -125,8 +120,7 @@ class PlaylistJobsTest {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         drag.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
-        order.findViewById<View>(R.id.linkButton).performClick()
-        driver.settle()
+        driver.click("linkButton")
         val ids = j.elements(j.myToken(), album).map { it.asJsonObject.toString() }
         assertTrue(ids[0].contains(beats[1]) && ids[1].contains(beats[0]))
     }
@@ -139,10 +133,8 @@ class PlaylistJobsTest {
         j.tap(j.string(R.string.playlist_action_edit))
         val edit = driver.activity as EditPlaylistActivity
         edit.findViewById<TitledFormFieldBase>(R.id.edit_title).fieldText = "Final"
-        edit.findViewById<View>(R.id.linkButton).performClick()
-        driver.settle()
-        j.view<View>(content, R.id.playlistThumbnail).performClick()
-        driver.settle()
+        driver.click("linkButton")
+        driver.click(j.view<View>(content, R.id.playlistThumbnail))
         j.tap(j.string(R.string.profile_edit_menu_choose_galley))
         j.pickImage()
         val stored = j.call("GET", "v1/playlists/$mine", j.myToken())

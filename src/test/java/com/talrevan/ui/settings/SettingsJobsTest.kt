@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
@@ -24,7 +21,6 @@ import com.talrevan.ui.emergency.EmergencyContentsActivity
 import com.talrevan.ui.feed.Api
 import com.talrevan.ui.feed.allFragments
 import com.talrevan.ui.feed.click
-import com.talrevan.ui.feed.clickText
 import com.talrevan.ui.onboarding.OnboardingActivity
 import com.talrevan.ui.report.ReportActivity
 import com.talrevan.ui.updateapp.UpdateAppMandatoryCurtain
@@ -94,10 +90,9 @@ class SettingsJobsTest {
         val user = stubUser()
         openSettings()
         driver.click("settingsMyDataSimpleItemView")
-        clickDeleteLink()
+        driver.clickText(driver.app.getString(R.string.common_delete))
         driver.click("settings_delete_account_btn")
-        clickText(shownDialog(driver.activity as FragmentActivity)!!.dialog!!.window!!.decorView, driver.app.getString(R.string.dialog_suspend_account_actionpositive))
-        driver.settle()
+        driver.clickText(driver.app.getString(R.string.dialog_suspend_account_actionpositive))
         assertEquals("user", user.get("_suspended").asString)
         assertTrue(driver.activity is OnboardingActivity)
     }
@@ -140,17 +135,17 @@ class SettingsJobsTest {
     @Test fun serverMinimumAboveTheAppForcesTheUpdate() {
         AppDriver.backend().setAndroidVersions("600", "610")
         onboard()
-        val curtain = driver.dialog() as UpdateAppMandatoryCurtain
-        curtain.requireView().findViewById<View>(R.id.updateAppPositiveButton).performClick()
-        assertTrue(curtain.requireActivity().isFinishing)
+        val main = (driver.dialog() as UpdateAppMandatoryCurtain).requireActivity()
+        // the app closes behind the store page it opens: the runner has no screen of the app left on top
+        runCatching { driver.click("updateAppPositiveButton") }.onFailure { if (it !is NoSuchElementException) throw it }
+        assertTrue(main.isFinishing)
     }
 
     @Test fun newerServerVersionOffersTheUpdate() {
         AppDriver.backend().setAndroidVersions("500", "610")
         onboard()
-        val curtain = driver.dialog() as UpdateAppOptionalCurtain
-        curtain.requireView().findViewById<View>(R.id.updateAppNegativeButton).performClick()
-        driver.settle()
+        assertTrue(driver.dialog() is UpdateAppOptionalCurtain)
+        driver.click("updateAppNegativeButton")
         assertTrue(driver.dialog() == null && driver.activity is MainActivity)
     }
 
@@ -169,15 +164,28 @@ class SettingsJobsTest {
         onboard()
         ReportActivity.startReport(driver.activity, ReportActivity.ReportType.PROFILE, ReportProfile("6707985743", "talrevan"))
         driver.settle()
-        (driver.view<ViewGroup>("reportOptionsLayout").getChildAt(1)).performClick()
-        driver.settle()
+        driver.click(driver.view<ViewGroup>("reportOptionsLayout").getChildAt(1))
+        assertTrue(supportRequests().any { it.subject.contains("talrevan") && "report" in it.tags })
+    }
+
+    @Test fun contactUsSendsTheMessageToSupport() {
+        onboard()
+        openSettings()
+        driver.click("settingsContactUsSimpleItemView")
+        driver.type("zendesk_report_edittext", "Upload stuck $unique")
+        driver.click("rightIconView")
+        assertTrue(supportRequests().any { it.description.startsWith("Upload stuck $unique") })
+    }
+
+    /** The support requests sent from this phone. */
+    private fun supportRequests(): List<Request> {
         var requests: List<Request> = emptyList()
         Support.INSTANCE.provider()!!.requestProvider().getAllRequests(object : ZendeskCallback<List<Request>>() {
             override fun onSuccess(result: List<Request>) { requests = result }
             override fun onError(error: ErrorResponse) {}
         })
         driver.settle()
-        assertTrue(requests.any { it.subject.contains("talrevan") && "report" in it.tags })
+        return requests
     }
 
     /** Settings' "verify account": a new phone number, past the reCAPTCHA step, to the SMS code page. */
@@ -196,31 +204,10 @@ class SettingsJobsTest {
 
     private fun clickSwitch(root: View) {
         val switch = if (root is CompoundButton) root else findView(root) { it is CompoundButton } as CompoundButton
-        switch.performClick()
-        driver.settle()
-    }
-
-    /** The "delete" link of the my-data page's navigation bar (the settings page's own bar stays beneath it). */
-    private fun clickDeleteLink() {
-        val id = driver.app.resources.getIdentifier("linkButton", "id", driver.app.packageName)
-        findView(driver.activity.window.decorView) { it.id == id && it.hasOnClickListeners() }!!.performClick()
-        driver.settle()
-    }
-
-    /** The dialog on top, whichever fragment manager (the activity's or a page's child one) shows it. */
-    private fun shownDialog(activity: FragmentActivity): DialogFragment? = dialogsIn(activity.supportFragmentManager).lastOrNull()
-
-    private fun dialogsIn(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap {
-        (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogsIn(it.childFragmentManager)
+        driver.click(switch)
     }
 
     private fun textShown(text: String) = findView(driver.activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } != null
-
-    private fun clickText(root: View, text: String) {
-        var v = findView(root) { it is TextView && it.text.toString() == text } ?: error("no view shows \"$text\"")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-    }
 
     private fun findView(v: View, test: (View) -> Boolean): View? {
         if (test(v)) return v
