@@ -1,6 +1,7 @@
 package com.talrevan.app
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -9,9 +10,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -28,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
+import java.util.WeakHashMap
 
 /**
  * Drives the app as its user would, for the runner and the tests: starts activities the way the system does,
@@ -43,6 +49,8 @@ class AppDriver {
     private val askedBy = HashMap<Activity, Pair<Activity, Intent>>()
     /** Results the app asked of other apps (a system picker, the camera), latest last: see [answer]. */
     val asked = ArrayList<Pair<Activity, Intent>>()
+    /** What the app handed to other apps without asking a result (a store page, a web page, a share), latest last. */
+    val handedOver = ArrayList<Intent>()
 
     init {
         // a fresh process: FileProvider keeps each authority's roots in a static (an earlier test's data folder), so empty it first
@@ -53,8 +61,12 @@ class AppDriver {
         Providers.createAll()
         // a fresh phone: the Realm stand-in's store is process-wide, so empty it
         (Class.forName("io.realm.Realm").getDeclaredField("TABLES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // the device's media player opens any file or resource (its decoder is not part of Robolectric)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30000, 0) }
+        // the device's media player opens any file or resource (its decoder is not part of Robolectric): a local file
+        // lasts as long as ffprobe reads it, anything else 30 s
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val name = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+            ShadowMediaPlayer.MediaInfo(MediaReader.durationMs(name) ?: 30000, 0)
+        }
         // and it is online: its network has internet (Robolectric's network has no capabilities until given some)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -76,9 +88,9 @@ class AppDriver {
         return settle()
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, component: ComponentName = intent.component!!) {
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val cls = Class.forName(component.className) as Class<Activity>
         activities += Robolectric.buildActivity(cls, intent).setup().get()
     }
 
@@ -107,15 +119,23 @@ class AppDriver {
         return activity
     }
 
-    /** The app started [intent]: its own screens open in turn; a result asked of another app waits in [asked]. */
+    /**
+     * The app started [intent]: its own screens open in turn (also where the intent names none but one of them answers it);
+     * a result asked of another app waits in [asked], what is handed to another app goes to [handedOver].
+     */
     private fun started(intent: Intent): Boolean {
         val caller = activities.lastOrNull()
         // Robolectric logs every start with its request code, latest last, as it logs the start itself
         val logged = caller?.let { shadowOf(it).peekNextStartedActivityForResult() }?.takeIf { it.intent === intent }
         if (logged != null) shadowOf(caller).nextStartedActivityForResult
         val asking = caller.takeIf { logged != null && logged.requestCode >= 0 }
-        if (intent.component == null) { asking?.let { asked += it to intent }; return false }
-        start(intent)
+        val component = (intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
+            ?.takeIf { it.packageName == app.packageName }
+        if (component == null) {
+            if (asking != null) asked += asking to intent else handedOver += intent
+            return false
+        }
+        start(intent, component)
         asking?.let { askedBy[activity] = it to intent }
         return true
     }
@@ -134,9 +154,18 @@ class AppDriver {
         return ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activity }?.window?.decorView
     }
 
-    /** The display's frames: what moves as the screen draws (a pager sliding to its page, a scroll view's fling) moves on. */
+    /** Each view animation that ended, with the start it ended from: a phone's draw tells its view once (Robolectric runs it but tells only its listener). */
+    private val ended = WeakHashMap<Animation, Long>()
+
+    /**
+     * The display's frames: what moves as the screen draws (a pager sliding to its page, a scroll view's fling) moves on,
+     * and a view whose animation ended hears of it (as the refresh circle of a list pulled down, which then refreshes).
+     */
     private fun frame(v: View = activity.window.decorView) {
         v.computeScroll()
+        shadowOf(v).animations.lastOrNull()?.takeIf { it.hasEnded() && ended.put(it, it.startTime) != it.startTime }?.let {
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(v)
+        }
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) frame(v.getChildAt(i))
     }
 
@@ -164,11 +193,13 @@ class AppDriver {
 
     fun click(idName: String): Activity = click(view<View>(idName))
 
-    /** Taps the words [text] where they show (in the dialog on top first): the row or button that holds them. */
+    /** Taps the words [text] where they lie on the screen (in the dialog on top first), scrolled to if need be: the row or button that holds them. */
     fun clickText(text: String): Activity {
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val label = listOfNotNull(dialogWindow(), activity.window.decorView).firstNotNullOfOrNull { find(it) } ?: error("no \"$text\" on the screen")
+        fun find(v: View): List<View> = if (v is TextView && v.isShown && v.text.toString() == text) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
+        val found = listOfNotNull(dialogWindow(), activity.window.decorView).flatMap { find(it) }
+        val label = found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull { scrollIntoView(it); it.getGlobalVisibleRect(Rect()) }
+            ?: error("no \"$text\" on the screen")
         return click(generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: label)
     }
 
@@ -183,6 +214,34 @@ class AppDriver {
         v.performClick()
         return settle()
     }
+
+    /**
+     * A finger's drag across [v] towards [direction] (up, down, left or right) over most of its length on the screen, as
+     * a person swipes (pulls a list to refresh, turns a page, pushes a layer away), then runs the app until it settles.
+     */
+    fun swipe(v: View, direction: String): Activity {
+        val r = Rect()
+        check(v.isShown && v.getGlobalVisibleRect(r)) { "${v.javaClass.simpleName} is not on the screen" }
+        val root = v.rootView
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        r.offset(-at[0], -at[1])
+        val (dx, dy) = mapOf("up" to (0 to -1), "down" to (0 to 1), "left" to (-1 to 0), "right" to (1 to 0))[direction] ?: error("swipe up, down, left or right")
+        // from a fifth of the way in to four fifths across, in 12 moves a frame apart
+        val x0 = r.exactCenterX() - dx * r.width() * 0.3f
+        val y0 = r.exactCenterY() - dy * r.height() * 0.3f
+        val downAt = SystemClock.uptimeMillis()
+        fun touch(action: Int, part: Float) = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action,
+            x0 + dx * r.width() * 0.6f * part, y0 + dy * r.height() * 0.6f * part, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..12) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            touch(MotionEvent.ACTION_MOVE, i / 12f)
+        }
+        touch(MotionEvent.ACTION_UP, 1f)
+        return settle()
+    }
+
+    fun swipe(idName: String, direction: String): Activity = swipe(view<View>(idName), direction)
 
     /** Scrolls the lists and scroll views that hold [v] until it shows, as a person scrolls to what they tap. */
     private fun scrollIntoView(v: View) {

@@ -22,7 +22,8 @@ import java.util.concurrent.LinkedBlockingQueue
  * Not a test (its name matches no surefire pattern): "starts the app" under Robolectric.
  * Launches the manifest's LAUNCHER activity, prints the screen as a view tree, writes a PNG,
  * then runs -Dapp.commands="click foo;shot x.png", then with -Dapp.interactive=true reads the same commands
- * from stdin: click ID | type ID TEXT | enter ID (the keyboard's action key) | tap TEXT (the words shown) | back | dump | shot FILE | quit;
+ * from stdin: click ID | type ID TEXT | enter ID (the keyboard's action key) | tap TEXT (the words shown) |
+ * swipe ID up|down|left|right (a finger's drag across the view) | back | dump | shot FILE | quit; what the app hands to another app is printed;
  * with -Dapp.window=true shows the screen in a Swing window (needs a display, e.g. Xvfb): mouse clicks are taps.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -101,12 +102,13 @@ class LaunchApp {
                 "type" -> { driver.type(parts[1], parts.getOrElse(2) { "" }); dump() }
                 "enter" -> { driver.enter(parts[1]); dump() }
                 "tap" -> { driver.clickText(line.trim().substringAfter(" ")); dump() }
+                "swipe" -> { driver.swipe(parts[1], parts.getOrElse(2) { "" }); dump() }
                 "back" -> { activity.onBackPressed(); idle(); dump() }
                 "dump" -> dump()
                 "shot" -> shot(parts.getOrElse(1) { "target/screen.png" })
                 "quit", "exit" -> return false
                 "" -> {}
-                else -> println("commands: click ID | type ID TEXT | enter ID | tap TEXT | back | dump | shot FILE | quit")
+                else -> println("commands: click ID | type ID TEXT | enter ID | tap TEXT | swipe ID up|down|left|right | back | dump | shot FILE | quit")
             }
         } catch (e: Exception) { println("error: $e"); e.printStackTrace(System.out) }
         return true
@@ -114,7 +116,13 @@ class LaunchApp {
 
     private fun view(idName: String): View = driver.view(idName)
 
+    private var handed = 0
+
     private fun dump() {
+        // what the app handed to another app since the last screen: where it went
+        driver.handedOver.drop(handed).forEach { println("to another app: ${it.action}, ${it.data}, ${it.type}" +
+            (it.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)?.let { t -> " (${t.action}, ${t.data}, ${t.type})" } ?: "")) }
+        handed = driver.handedOver.size
         println("=== ${activity.javaClass.name}  \"${activity.title}\"")
         print(activity.window.decorView, 0)
         driver.dialogWindow()?.let { println("=== its dialog on top"); print(it, 0) }

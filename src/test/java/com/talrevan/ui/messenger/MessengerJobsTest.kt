@@ -2,9 +2,7 @@ package com.talrevan.ui.messenger
 
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaMetadataRetriever
 import androidx.core.content.FileProvider
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import android.net.Uri
 import android.view.View
@@ -105,9 +103,10 @@ class MessengerJobsTest {
         signedIn("singer")
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://messenger/user?id=$friend")))
         driver.click("messageInputActionSound")
-        // the phone's picker hands back a voice note through a content uri; its decoder reads a 4 s length
-        val note = File(driver.app.filesDir, "voice-note.m4a").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        ShadowMediaMetadataRetriever.addMetadata(File(driver.app.cacheDir, note.name).path, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
+        // the phone's picker hands back a voice note of 4 s through a content uri
+        val note = File(driver.app.filesDir, "voice-note.m4a").also {
+            ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=4", "-b:a", "32k", it.path).start().waitFor()
+        }
         assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
         driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), note)))
         driver.settle(maxMs = 15000) // the upload
@@ -115,7 +114,7 @@ class MessengerJobsTest {
         assertEquals("AUDIO", sent.child("type").value)
         assertEquals(4000L, sent.child("mediaDurationInMillis").value)
         // the friend's phone fetches the voice note
-        assertEquals(2048, URL(sent.child("mediaUrl").value as String).readBytes().size)
+        assertEquals(note.length().toInt(), URL(sent.child("mediaUrl").value as String).readBytes().size)
     }
 
     @Test fun conversationListOpensFromTheNotificationTabWithTheChat() {

@@ -22,13 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The player: a track tapped on my profile plays in the player, whose collapsed and expanded views work it. */
+/** The player: a track tapped on my profile plays in the player, whose collapsed and expanded views (its swiped covers too) work it. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
     private val driver = AppDriver()
     private val j = Jobs(driver)
 
-    @Test fun aTrackFromMyProfilePlaysAndThePlayerLikesAddsSharesAndGoesNext() {
+    @Test fun aTrackFromMyProfilePlaysAndThePlayerGoesNextAndBackLikesAddsAndShares() {
         j.signUp()
         for (n in 1..3) j.beat(j.myToken(), "Tune $n", single = true)
         driver.click("menuProfileIconView")
@@ -44,10 +44,12 @@ class PlayerJobsTest {
         driver.click(bar.findViewById<View>(R.id.nextButton))
         assertEquals(playing + 1, player.currentMediaItemIndex)
 
-        // the expanded player: like, add to playlist, share
+        // the expanded player: its covers swiped back to the previous track, like, add to playlist, share
         val fragment = j.frag<PlayerFragment>()
         driver.click(bar.findViewById<View>(R.id.layout_player_collapsed))
         assertTrue(fragment.isExpanded)
+        driver.swipe("viewpagerBeatPlayer", "right")
+        assertEquals(playing, player.currentMediaItemIndex)
         val liked = ListMediaHolder.mediaList[player.currentMediaItemIndex].provideId()
         driver.click("validButtonBeatPlayer")
         assertTrue(j.call("GET", "v2/beats/$liked", j.myToken())["liked"].asBoolean)

@@ -1,12 +1,16 @@
 package com.talrevan.ui.splashscreen
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.AppDriver
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.dialog.PopupOneButton
 import com.talrevan.ui.MainActivity
+import com.talrevan.ui.feed.Api
+import com.talrevan.ui.feed.FeedItemAdapter
 import com.talrevan.ui.onboarding.OnboardingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The start: splash, onboarding to an anonymous account, the main screen; a later start with the stored token. */
+/** The start: splash, onboarding to an anonymous account, the main screen and its feed; a later start with the stored token. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val driver = AppDriver()
@@ -26,11 +30,28 @@ class StartTest {
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
     }
 
-    @Test fun firstStartCreatesAnAnonymousAccountAndOpensTheMainTabs() {
+    /** The first start with videos to show: its swipe-up layer covers the tabs until a finger pushes it away. */
+    private fun pushedIn() {
+        Api.keak(Api.user("poster" + System.nanoTime()).first, "first sight")
         onboard()
+        assertTrue(driver.view<View>("onboardingReadyLayout").isShown)
+        driver.swipe("onboardingReadyLayout", "up")
+        assertFalse(driver.view<View>("onboardingReadyLayout").isShown)
+    }
+
+    @Test fun firstStartCreatesAnAnonymousAccountAndOpensTheMainTabs() {
+        pushedIn()
         assertFalse(PrefsManager.getTalrevanAccessToken().isNullOrEmpty())
         assertTrue(listOf("menuAlertIconView", "menuProfileIconView", "menuSearchIconView", "menuStreetIconView", "menuStudioIconView")
             .all { driver.view<View>(it).isShown })
+    }
+
+    @Test fun theFeedPulledDownShowsTheNewestVideo() {
+        pushedIn()
+        driver.click("feed_switch_smart_feed")
+        val keak = Api.keak(Api.user("newposter").first, "just posted")
+        driver.swipe("feed_recyclerView", "down")
+        assertEquals(keak, (driver.view<RecyclerView>("feed_recyclerView").adapter as FeedItemAdapter).getFeedItem(0)?.mediaItem?.provideId())
     }
 
     @Test fun storedTokenGoesStraightToTheMainScreen() {

@@ -120,7 +120,7 @@ class StudioJobsTest {
 
     @Test fun clipIsUploadedThroughTheUploadJob(): Unit = with(steps) {
         signedUp()
-        val video = media("clip.mp4", "-i", "color=c=blue:s=64x64:d=1", "-pix_fmt", "yuv420p")
+        val video = media("clip.mp4", "-i", "color=c=blue:s=64x64:r=1:d=31", "-pix_fmt", "yuv420p") // a clip lasts 30 s at least
         driver.open(Intent(driver.app, com.talrevan.ui.clip.UploadClipActivity::class.java).setData(android.net.Uri.fromFile(video)))
         val screen = (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<com.talrevan.ui.clip.ClipPublishFragment>().single()

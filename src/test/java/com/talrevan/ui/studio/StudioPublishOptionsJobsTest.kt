@@ -1,8 +1,6 @@
 package com.talrevan.ui.studio
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Color
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.net.URL
 
@@ -62,9 +59,6 @@ class StudioPublishOptionsJobsTest {
         toPublishForm()
         var cover = ByteArray(0)
         option<ChooseThumbnailActivity>("coverPublishStudioButton") {
-            // the device's decoder has a frame at 15 s of the (30 s long, as the player reports) take, and only there
-            ShadowMediaMetadataRetriever.addFrame(it.intent.getStringExtra("extra_video_file_path"), 15_000_000L,
-                Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
             it.onVideoSeek(0.5f) // the seek strip dragged to its middle
             driver.settle()
             driver.click("linkButton")
