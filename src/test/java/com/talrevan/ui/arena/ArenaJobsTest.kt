@@ -292,7 +292,9 @@ class ArenaJobsTest {
     private fun openBeatUpload(): BeatUploadFragment {
         driver.launch()
         driver.click("onboardingStartButton")
-        val file = File.createTempFile("beat", ".mp3").apply { writeBytes(ByteArray(2048)) }
+        val file = File.createTempFile("beat", ".mp3").also { // a real beat: the phone reads its length
+            ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", it.path).start().waitFor()
+        }
         val activity = driver.open(BeatUploadActivity.intentBeatUpload(driver.app, Uri.fromFile(file))) as BeatUploadActivity
         return activity.supportFragmentManager.fragments.filterIsInstance<BeatUploadFragment>().single()
     }
