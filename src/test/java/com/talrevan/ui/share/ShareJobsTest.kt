@@ -59,8 +59,8 @@ class ShareJobsTest {
         val clip = (driver.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.contains("/keak/$slug"))
         driver.click("shareMoreBtn")
-        assertEquals(Intent.ACTION_SEND, driver.sent.last().action)
-        assertEquals(clip, driver.sent.last().getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(Intent.ACTION_SEND, driver.handedOver.last().action)
+        assertEquals(clip, driver.handedOver.last().getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(listOf("shareOnMessengerBtn", "shareOnWhatsappBtn", "shareOnMMSBtn").all { driver.view<View>(it).isEnabled })
     }
 
@@ -94,8 +94,8 @@ class ShareJobsTest {
     /** The intent the app hands to another app, waited for while ffmpeg runs. */
     private fun sentOut(): Intent {
         val end = System.currentTimeMillis() + 60000
-        while (driver.sent.isEmpty() && System.currentTimeMillis() < end) driver.settle()
-        return driver.sent.last()
+        while (driver.handedOver.isEmpty() && System.currentTimeMillis() < end) driver.settle()
+        return driver.handedOver.last()
     }
 
     companion object {
