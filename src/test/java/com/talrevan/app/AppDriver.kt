@@ -44,7 +44,9 @@ import java.util.WeakHashMap
 class AppDriver {
     val app get() = RuntimeEnvironment.getApplication()
     val activities = ArrayList<Activity>()
-    val activity: Activity get() = activities.last()
+    /** The screen on top; once the app has closed its last screen, that one (the phone is back on its home screen). */
+    val activity: Activity get() = activities.lastOrNull() ?: closed!!
+    private var closed: Activity? = null
     /** Each activity opened for a result: the activity that asked for it and the intent it asked with. */
     private val askedBy = HashMap<Activity, Pair<Activity, Intent>>()
     /** Results the app asked of other apps (a system picker, the camera), latest last: see [answer]. */
@@ -111,6 +113,7 @@ class AppDriver {
                     if (!caller.isDestroyed) shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
                 }
                 activities.remove(done)
+                closed = done
             }
             if (busy) lastBusy = System.currentTimeMillis()
             else if (System.currentTimeMillis() - lastBusy > quietMs) break

@@ -136,9 +136,10 @@ class SettingsJobsTest {
         AppDriver.backend().setAndroidVersions("600", "610")
         onboard()
         val main = (driver.dialog() as UpdateAppMandatoryCurtain).requireActivity()
-        // the app closes behind the store page it opens: the runner has no screen of the app left on top
-        runCatching { driver.click("updateAppPositiveButton") }.onFailure { if (it !is NoSuchElementException) throw it }
+        // the app closes behind the store page it opens
+        driver.click("updateAppPositiveButton")
         assertTrue(main.isFinishing)
+        assertEquals("market://details?id=${driver.app.packageName}", driver.handedOver.last().dataString)
     }
 
     @Test fun newerServerVersionOffersTheUpdate() {
