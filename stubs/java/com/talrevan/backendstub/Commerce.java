@@ -170,7 +170,7 @@ final class Commerce {
             Store.addInt(u, "_coins", -amount);
             Store.addInt(u, "_tipped", amount);
             Store.addInt(r.db.user(to), "_received", amount * (100 - COMMISSION) / 100);
-            Store.addInt(r.db.need(kind, s(b, "targetId")), "_coins", amount);
+            Store.addInt(r.db.need(kind, s(b, "targetId")), "_tips", amount); // the target's tip total, apart from a user's spendable _coins
             r.db.put("tip", o("_from", me, "_to", to, "_kind", kind, "_target", s(b, "targetId"), "amount", amount));
             r.db.notify(to, kind + "TipCreated", me, o(kind + "Id", s(b, "targetId"), "amount", amount));
             activity(r.db, me, "tip", s(b, "targetId"));

@@ -254,7 +254,7 @@ final class Store {
         v.add("author", profile(s(k, "_author"), viewer));
         v.add("stats", o("keakId", id, "likeCount", count("like:keak", id), "commentCount", t("comment").values().stream()
                         .filter(c -> id.equals(s(c, "_target")) && !b(c, "isDeleted")).count(), "viewCount", i(k, "_views"), "shareCount", count("share:keak", id),
-                "liveViewCount", i(k, "_liveViews"), "prizeMoneyVoteCount", i(k, "_prizeVotes"), "talrevanCoinReceived", i(k, "_coins")));
+                "liveViewCount", i(k, "_liveViews"), "prizeMoneyVoteCount", i(k, "_prizeVotes"), "talrevanCoinReceived", i(k, "_tips")));
         v.addProperty("liked", has("like:keak", viewer, id));
         if (s(k, "beatId") != null && get("beat", s(k, "beatId")) != null) v.add("beat", beat(get("beat", s(k, "beatId")), viewer, false));
         if (get("prize", s(k, "_prize")) != null) v.add("currentPrizeMoney", Catalog.entryPrize(this, get("prize", s(k, "_prize")), id, viewer));
