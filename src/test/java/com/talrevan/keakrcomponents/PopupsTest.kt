@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
+import com.talrevan.app.AppDriver
 import com.talrevan.keakrcomponents.dialog.BasePopup
 import com.talrevan.keakrcomponents.dialog.PopupClickListener
 import com.talrevan.keakrcomponents.dialog.PopupDismissListener
@@ -29,9 +30,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PopupsTest {
+    private val driver = AppDriver()
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
         it.get().setTheme(com.talrevan.app.R.style.AppTheme)
-    }.setup().get()
+    }.setup().get().also { driver.activities += it }
     private val clicks = mutableListOf<String>()
 
     private fun show(popup: BasePopup): View {
@@ -57,7 +59,7 @@ class PopupsTest {
         val view = show(popup)
         assertTrue(texts(view).containsAll(listOf("Title", "Body text", "OK")))
 
-        view.requireViewById<View>(R.id.buttonPopupOneBtn).performClick()
+        driver.click(view.requireViewById<View>(R.id.buttonPopupOneBtn))
         assertEquals(listOf("positive"), clicks)
         assertTrue(gone(popup))
     }
@@ -72,9 +74,9 @@ class PopupsTest {
         val view = show(popup)
         assertTrue(texts(view).containsAll(listOf("Delete?", "It cannot be undone", "Delete", "Cancel")))
 
-        view.requireViewById<View>(R.id.inactiveButtonPopupTwoButton).performClick()
+        driver.click(view.requireViewById<View>(R.id.inactiveButtonPopupTwoButton))
         assertFalse(gone(popup))
-        view.requireViewById<View>(R.id.buttonPopupTwoButton).performClick()
+        driver.click(view.requireViewById<View>(R.id.buttonPopupTwoButton))
         assertEquals(listOf("negative", "positive"), clicks)
         assertTrue(gone(popup))
     }

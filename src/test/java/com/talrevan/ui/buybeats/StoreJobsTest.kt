@@ -66,8 +66,7 @@ class StoreJobsTest {
         driver.open(Intent(driver.app, BeatContentActivity::class.java).putExtra("beatId", beatId))
 
     private fun openMenu(navigationBarId: String) {
-        driver.view<TalrevanNavigationBarRightButtonBase>(navigationBarId).provideRightIcon().performClick()
-        driver.settle()
+        driver.click(driver.view<TalrevanNavigationBarRightButtonBase>(navigationBarId).provideRightIcon())
     }
 
     @Test fun likingABeatStoresTheLike() {
@@ -85,7 +84,7 @@ class StoreJobsTest {
         signedIn()
         openBeat(beat)
         driver.click("shareButtonBeatPage")
-        tapText(driver.app.getString(R.string.share_on_talrevan_action_menu))
+        driver.clickText(driver.app.getString(R.string.share_on_talrevan_action_menu))
         assertEquals(1, StoreApi.beatSeenBy(beat, myToken)["stats"].asJsonObject["shareCount"].asInt)
     }
 
@@ -94,8 +93,8 @@ class StoreJobsTest {
         val beat = StoreApi.beat(myToken)
         openBeat(beat)
         openMenu("navigationBarBeatPage")
-        tapText(driver.app.getString(R.string.beat_menu_delete))
-        tapText(driver.app.getString(R.string.common_yes))
+        driver.clickText(driver.app.getString(R.string.beat_menu_delete))
+        driver.clickText(driver.app.getString(R.string.common_yes))
         assertTrue(runCatching { StoreApi.beatSeenBy(beat, myToken) }.isFailure)
     }
 
@@ -161,7 +160,7 @@ class StoreJobsTest {
         openBeat(beat)
         driver.click("beatBoughtDownloadInvoice")
         driver.click("beatBoughtDownloadFiles")
-        tapText(driver.app.getString(R.string.my_purchases_action_download_media, "mp3"))
+        driver.clickText(driver.app.getString(R.string.my_purchases_action_download_media, "mp3"))
         driver.settle(quietMs = 1500)
         val saved = downloads()
         val purchase = StoreApi.beatSeenBy(beat, myToken)["lastPurchase"].asJsonObject
@@ -212,14 +211,16 @@ class StoreJobsTest {
 
     @Test fun tippingACreatorMovesCoinsToThem() {
         val (creatorToken, creator) = StoreApi.account()
+        stub.creditCoins(creator, 5)
         buyer(coins = 50)
         driver.open(ProfileActivity.createIntentFromDeepLink(creator, driver.app))
         driver.click("btn_tip_profile")
-        clickIn(dialogView("curtainTipRecyclerView"))
-        dialogView("curtainTipConfirmPositive").performClick()
-        driver.settle()
+        clickIn(driver.view("curtainTipRecyclerView"))
+        driver.click("curtainTipConfirmPositive")
         assertEquals(40, StoreApi.coins(myToken))
-        assertEquals(7, StoreApi.call("GET", "v2/account?withCoinWallet=true", creatorToken)!!["financialDetails"].asJsonObject["coinWalletReceivedBalance"].asInt)
+        // the creator's share (70% of 10) is credited once: to what they received, their spendable balance unchanged
+        val wallet = StoreApi.call("GET", "v2/account?withCoinWallet=true", creatorToken)!!["financialDetails"].asJsonObject
+        assertEquals(listOf(5, 7), listOf(wallet["coinWalletBalance"].asInt, wallet["coinWalletReceivedBalance"].asInt))
     }
 
     @Test fun promotingMyVideoSpendsCoinsOnViews() {
@@ -250,12 +251,14 @@ class StoreJobsTest {
 
     private fun openMain(link: String) = driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse(link)))
 
-    @Test fun theContestPageListsItsEntries() {
+    @Test fun theContestPageListsItsEntriesAndOpensOne() {
         val entrant = StoreApi.account().first
         StoreApi.call("POST", "v1/keaks", entrant, """{"title":"My entry","mediaId":"${StoreApi.media(entrant)}","prizeMoneyId":"p1"}""")
         signedIn()
         openMain("talrevan://prizeMoney?id=p1")
         assertTrue(driver.view<RecyclerView>("recyclerView").adapter!!.itemCount >= 1)
+        clickIn(driver.view("recyclerView"))
+        assertTrue(driver.view<View>("rootLayoutContentDetails").isShown)
     }
 
     /** Me with a phone number (as verifying one does), which a vote asks for. */
@@ -273,8 +276,7 @@ class StoreJobsTest {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) { if (f is DialogFragment) texts(v) }
         }, true)
         val page = fragments.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.last { it.javaClass.simpleName == "ContentFragment" }.requireView()
-        page.findViewById<View>(R.id.overlayVideoVote).performClick()
-        driver.settle()
+        driver.click(page.findViewById<View>(R.id.overlayVideoVote))
         return page to shown
     }
 
@@ -309,10 +311,10 @@ class StoreJobsTest {
         val video = StoreApi.video(myToken)
         driver.open(Intent(driver.app, CreateQuestActivity::class.java))
         driver.click("questCreateContentForm")
-        tapText(driver.app.getString(R.string.quest_select_video_title))
+        driver.clickText(driver.app.getString(R.string.quest_select_video_title))
         clickIn(driver.view("videoRecyclerView"))
         driver.click("createButton")
-        tapText(driver.app.getString(R.string.quest_create_confirm_alert_positive_button))
+        driver.clickText(driver.app.getString(R.string.quest_create_confirm_alert_positive_button))
         val quest = StoreApi.call("GET", "v1/quests?userId=${PrefsManager.getTalrevanUserId()}", myToken)!!["items"].asJsonArray.single().asJsonObject
         assertEquals(video, quest["target"].asJsonObject["id"].asString)
         assertEquals(100 - quest["targetCount"].asInt * quest["reward"].asInt, StoreApi.coins(myToken))
@@ -327,9 +329,8 @@ class StoreJobsTest {
         val quest = StoreApi.call("GET", "v1/quests?userId=$owner", ownerToken)!!["items"].asJsonArray.single().asJsonObject["id"].asString
         buyer()
         driver.open(Intent(driver.app, QuestDetailActivity::class.java).putExtra("EXTRA_QUEST_ID", quest))
-        driver.view<TalrevanQuestDetailBase>("questDetailViewUser").providePrimaryButton().performClick()
-        driver.settle()
-        tapText(driver.app.getString(R.string.commun_ok))
+        driver.click(driver.view<TalrevanQuestDetailBase>("questDetailViewUser").providePrimaryButton())
+        driver.clickText(driver.app.getString(R.string.commun_ok))
         assertTrue(StoreApi.call("GET", "v1/quests/$quest", myToken)!!.has("optIn"))
     }
 
@@ -410,12 +411,12 @@ class StoreJobsTest {
         assertFalse(StoreApi.beatSeenBy(beat, myToken)["owned"].asBoolean)
     }
 
-    @Test fun aDailyLoginRewardAsksForAPhoneNumber() {
+    @Test fun onItsFirstDayTheDailyLoginQuestShowsItsCalendarAndNoRewardYet() {
         buyer()
         driver.open(Intent(driver.app, QuestDetailActivity::class.java).putExtra("EXTRA_QUEST_ID", "q1"))
-        driver.view<TalrevanQuestDetailBase>("questDetailViewDaily").providePrimaryButton().performClick()
-        driver.settle()
-        assertTrue(dialogSays(R.string.error_quest_need_phone_number_set_message))
+        assertTrue(driver.view<View>("questDetailDailyCalendar").isShown)
+        // the reward comes after a week of daily logins: on the first day its button cannot be tapped
+        assertFalse(driver.view<TalrevanQuestDetailBase>("questDetailViewDaily").providePrimaryButton().isEnabled)
     }
 
     @Test fun buyingCoinsFromTheWalletAsksForAVerifiedAccount() {
@@ -436,35 +437,19 @@ class StoreJobsTest {
         return true
     }
 
-    // ---- helpers: tapping a label in the dialog on top (menus and popups) ----
+    // ---- helpers: the dialog on top (menus and popups) and the lists ----
 
     private fun dialogs(fragments: List<Fragment>): List<DialogFragment> = fragments.flatMap {
         (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogs(it.childFragmentManager.fragments)
-    }
-
-    private fun tapText(text: String) {
-        val top = dialogs((driver.activity as FragmentActivity).supportFragmentManager.fragments).last()
-        val label = find(top.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" in ${top.javaClass.simpleName}")
-        var target: View? = label
-        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-        (target ?: label).performClick()
-        driver.settle()
     }
 
     /** Whether the dialog on top shows [text]. */
     private fun dialogSays(text: Int): Boolean = dialogs((driver.activity as FragmentActivity).supportFragmentManager.fragments).lastOrNull()
         ?.let { top -> find(top.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == driver.app.getString(text) } } != null
 
-    /** A view of the dialog on top (curtains show their content in a dialog window). */
-    private fun dialogView(idName: String): View {
-        val top = dialogs((driver.activity as FragmentActivity).supportFragmentManager.fragments).last()
-        return top.dialog!!.window!!.decorView.findViewById(driver.app.resources.getIdentifier(idName, "id", driver.app.packageName))
-    }
-
     /** Taps the first item of a list, where its row takes taps. */
     private fun clickIn(list: View) {
-        (find(list) { it !== list && it.hasOnClickListeners() } ?: error("nothing to tap in the list")).performClick()
-        driver.settle()
+        driver.click(find(list) { it !== list && it.hasOnClickListeners() } ?: error("nothing to tap in the list"))
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {

@@ -26,6 +26,7 @@ import com.talrevan.ui.feed.Api
 import com.talrevan.ui.friends.UserListFragment
 import com.talrevan.ui.live_chat.LiveChatActivity
 import com.talrevan.ui.widgets.keakrappreview.TalrevanAppReviewDialog
+import com.talrevan.ui.zendesk.ZendeskActivity
 import org.joda.time.DateTimeUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -222,6 +223,9 @@ class NotificationsJobsTest {
             driver.click("menuSearchIconView")
             driver.click("menuAlertIconView")
             assertTrue(ShadowDialog.getLatestDialog().let { it is TalrevanAppReviewDialog && it.isShowing })
+            // not enjoying it: the prompt asks for feedback, which opens the support requests
+            driver.clickText(driver.app.getString(R.string.app_review_intro_no))
+            assertTrue(driver.clickText(driver.app.getString(R.string.app_review_feedback_button)) is ZendeskActivity)
         } finally {
             DateTimeUtils.setCurrentMillisSystem()
             AppDriver.backend().setActivatedFeatures("quests", "tips", "sponsoring", "lives")
