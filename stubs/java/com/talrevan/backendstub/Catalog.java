@@ -82,7 +82,7 @@ final class Catalog {
         s.get("v1/social/beats/{beatId}/likes", r -> Store.page(r.db.profiles(r.db.in("like:beat", r.p("beatId")), r.viewer()), r, 20));
         s.get("v2/beats/search", Catalog::search);
         s.get("v1/beatCategories", r -> Store.page(Social.map(r.db.all("category", c -> (r.q("parent") == null || r.q("parent").equals(s(c, "parentId")))
-                && (!r.qb("head") || s(c, "parentId") == null)), c -> category(r.db, c)), r, 20));
+                && (!r.qb("head") || s(c, "parentId") == null && !"$talrevan".equals(s(c, "id")))), c -> category(r.db, c)), r, 20));
         s.get("v1/beatCategories/{categoryId}", r -> category(r.db, r.db.need("category", r.p("categoryId"))));
         s.get("v1/beatCategories/slug/{slug}", r -> category(r.db, r.db.bySlug("category", r.p("slug"))));
         s.get("v1/beats/moods", r -> Store.page(Social.map(new ArrayList<>(r.db.t("mood").values()), Store::pub), r, 50));
