@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
+import com.talrevan.app.R
 import com.talrevan.datamanagers.AnalyticsConstants
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.toolbox.TransitionHelper
@@ -72,14 +73,14 @@ class ArenaJobsTest {
         val maker = StandInUser("alb$n")
         maker.album("Long play $n", maker.beat("Track $n", single = true))
         val arena = openArena()
-        view(view(arena.requireView(), "arena_home_best_albums_title"), "drillDownEnter").performClick()
+        seeAll(arena, "best_albums")
         assertTrue(rowsOf(page<ArenaPlaylistFragment>(arena).requireView(), "playlists_recyclerView").has("Long play $n"))
     }
 
     @Test fun hotBeatsPageListsTheNewestBeats() {
         StandInUser("hot$n").beat("Hot beat $n")
         val arena = openArena()
-        driver.click(view(view(arena.requireView(), "arena_home_new_beats_title"), "drillDownEnter"))
+        seeAll(arena, "new_beats")
         // the rows the list lays out on the screen
         val list = list(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView")
         assertTrue((0 until list.childCount).any { texts(list.getChildAt(it)).contains("Hot beat $n") })
@@ -88,14 +89,14 @@ class ArenaJobsTest {
     @Test fun discoverListsPeopleToFollow() {
         StandInUser("disc$n")
         val arena = openArena()
-        arena.openArenaDiscoverPage()
+        seeAll(arena, "discover")
         assertTrue(rowsOf(page<DiscoverFragment>(arena).requireView(), "discover_recyclerView").has("disc$n"))
     }
 
     @Test fun lastVideosListsTheNewestVideos() {
         StandInUser("last$n").video("Latest $n")
         val arena = openArena()
-        arena.openArenaLastContentPage()
+        seeAll(arena, "last_video")
         assertTrue(rowsOf(page<LastVideosFragment>(arena).requireView(), "last_videos_recyclerView").has("Latest $n"))
     }
 
@@ -103,14 +104,14 @@ class ArenaJobsTest {
         val video = StandInUser("top$n").video("Best $n")
         StandInUser("fan$n").likeVideo(video)
         val arena = openArena()
-        arena.openArenaTopVideoPage()
+        seeAll(arena, "top_videos")
         assertTrue(rowsOf(page<TopVideosFragment>(arena).requireView(), "top_videos_recyclerView").has("Best $n"))
     }
 
     @Test fun ongoingBattlesListsLiveBattles() {
         StandInUser("red$n").battle("Clash $n", StandInUser("blue$n"))
         val arena = openArena()
-        arena.openArenaBattlePage()
+        seeAll(arena, "battles")
         // a battle row shows its two rappers
         assertTrue(rowsOf(page<OngoingBattleFragment>(arena).requireView(), "beat_videos_recyclerView").any { it.contains("@red$n") && it.contains("@blue$n") })
     }
@@ -118,7 +119,7 @@ class ArenaJobsTest {
     @Test fun activeLivesListsBroadcastingLives() {
         StandInUser("live$n").live("On air $n")
         val arena = openArena()
-        view(view(arena.requireView(), "arena_home_active_lives_title"), "drillDownEnter").performClick()
+        seeAll(arena, "active_lives")
         assertTrue(rowsOf(page<ActiveLivesFragment>(arena).requireView(), "active_lives_recyclerView").has("On air $n"))
     }
 
@@ -137,7 +138,7 @@ class ArenaJobsTest {
         arena.openTalrevanShop()
         val catalog = page<ArenaCatalogFragment>(arena)
         assertTrue(rowsOf(catalog.requireView(), "catalogRecyclerView").let { it.has("Trap") && it.has("Boom bap") })
-        view(catalog.requireView(), "rightIconView").performClick()
+        driver.click(view(catalog.requireView(), "rightIconView"))
         search(page<ArenaCatalogSearchFragment>(arena).requireView(), "Catalog beat $n")
         assertTrue(rowsOf(page<ArenaCatalogSearchFragment>(arena).requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
     }
@@ -150,6 +151,14 @@ class ArenaJobsTest {
         assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Boom $n"))
     }
 
+    @Test fun homeBeatCategoryOpensItsBeatsAndLeavesBeatmakersToTheCatalog() {
+        StandInUser("hc$n").beat("Home boom $n", categories = "[\"c2\"]")
+        val arena = openArena()
+        assertFalse(rowsOf(arena.requireView(), "arena_home_beat_categories_recycler_view").has("Beatmakers"))
+        clickRow(arena.requireView(), "arena_home_beat_categories_recycler_view", "Boom bap")
+        assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Home boom $n"))
+    }
+
     @Test fun beatmakersListsMakersAndSearchesThem() {
         StandInUser("bm$n").beat("Made by $n")
         val arena = openArena()
@@ -158,7 +167,7 @@ class ArenaJobsTest {
         val beatmakers = page<ArenaBeatmakersFragment>(arena)
         val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
-        view(beatmakers.requireView(), "rightIconView").performClick()
+        driver.click(view(beatmakers.requireView(), "rightIconView"))
         search(beatmakers.requireView(), "bm$n")
         assertTrue(rowsOf(beatmakers.requireView(), "beatmaker_search_list").has("bm$n"))
     }
@@ -177,8 +186,7 @@ class ArenaJobsTest {
     @Test fun userSearchLoadsTheNextPageOnScroll() {
         repeat(25) { StandInUser("pg${n}x$it") }
         val results = searchFromArena("pg$n")
-        results.activeUserTab()
-        driver.settle()
+        driver.clickText(driver.app.getString(R.string.search_tab_users))
         val users = results.childFragmentManager.fragments.filterIsInstance<ArenaSearchUserFragment>().single().requireView()
         val firstPage = rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }
         // the user's swipe: the scroll view reports its new position to its listener
@@ -200,16 +208,12 @@ class ArenaJobsTest {
         maker.beat("flt$n dark", moods = "[\"m1\"]")
         maker.beat("flt$n happy", moods = "[\"m2\"]")
         val results = searchFromArena("flt$n")
-        results.activeBeatTab()
-        driver.settle()
+        driver.clickText(driver.app.getString(R.string.search_tab_beats))
         val beats = results.childFragmentManager.fragments.filterIsInstance<ArenaSearchBeatFragment>().single()
-        view(beats.requireView(), "beatFilterButton").performClick()
-        val filter = driver.settle()
+        val filter = driver.click(view(beats.requireView(), "beatFilterButton"))
         assertTrue(filter is BeatFilterActivity)
         clickText(view(filter.window.decorView, "moodFilter"), "Dark")
-        driver.settle()
-        view(filter.window.decorView, "filterConfirm").performClick()
-        driver.settle()
+        driver.click("filterConfirm")
         val shown = rowsOf(beats.requireView(), "searchBeatRecyclerView")
         assertTrue(shown.toString(), shown.has("flt$n dark") && !shown.has("flt$n happy"))
     }
@@ -259,7 +263,6 @@ class ArenaJobsTest {
         val upload = openBeatUpload()
         driver.click("beatUploadGenresEditText")
         clickText(driver.activity.window.decorView, "Trap")
-        driver.settle()
         assertEquals(listOf("Trap"), upload.beatUploadPresenter.selectedBeatGenres.map { it.name })
     }
 
@@ -268,9 +271,7 @@ class ArenaJobsTest {
         driver.click("beatUploadMoodsEditText")
         clickText(driver.activity.window.decorView, "Dark")
         clickText(driver.activity.window.decorView, "Chill")
-        driver.settle()
-        view(driver.activity.window.decorView, "navigationBar").let { bar -> bar.findViewById<View>(id(bar, "linkButton")).performClick() }
-        driver.settle()
+        driver.click("linkButton")
         assertEquals(listOf("Dark", "Chill"), upload.beatUploadPresenter.selectedBeatMoods.map { it.name })
     }
 
@@ -304,7 +305,7 @@ class ArenaJobsTest {
     }
 
     private fun searchFromArena(query: String, arena: ArenaFragment = openArena()): ArenaSearchResultsFragment {
-        view(arena.requireView(), "searchBar").let { bar -> (bar.findViewById<View>(id(bar, "searchEditText")) ?: bar).performClick() }
+        driver.click(view(view(arena.requireView(), "searchBar"), "searchEditText"))
         search(page<ArenaSearchSuggestionsFragment>(arena).requireView(), query)
         return page(arena)
     }
@@ -316,46 +317,43 @@ class ArenaJobsTest {
         driver.settle()
     }
 
-    /** Taps the action button (follow / unfollow) of the row showing [username], bound as the list binds it. */
+    /** Taps the action button (follow / unfollow) of the row showing [username]. */
     private fun clickActionOf(root: View, listId: String, username: String) {
-        val list = list(root, listId)
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val position = rowsOf(root, listId).indexOfFirst { it.contains(username) }
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        view(holder.itemView, "actionButton").performClick()
-        driver.settle()
+        driver.click(view(row(root, listId, username), "actionButton"))
     }
 
     private fun List<String>.has(text: String) = any { it.contains(text) }
 
-    /** Taps the row showing [text], bound as the list binds it when it scrolls into view. */
-    private fun clickRow(root: View, listId: String, text: String) {
+    /** The row of the list showing [text], scrolled into sight as a person scrolls to it. */
+    private fun row(root: View, listId: String, text: String): View {
         val list = list(root, listId)
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val position = rowsOf(root, listId).indexOfFirst { it.contains(text) }
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        clickText(holder.itemView, text)
+        list.scrollToPosition(rowsOf(root, listId).indexOfFirst { it.contains(text) })
         driver.settle()
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
     }
 
+    /** Taps the row showing [text]. */
+    private fun clickRow(root: View, listId: String, text: String) = clickText(row(root, listId, text), text)
+
+    /** Taps the words [text] shown under [root]: the view that holds them, or its nearest parent that takes taps. */
     private fun clickText(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
             else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
         var target = find(root) ?: error("no $text")
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        target.performClick()
+        driver.click(target)
+    }
+
+    /** Taps "see all" of the home's section arena_home_[section]_title. */
+    private fun seeAll(arena: ArenaFragment, section: String) {
+        driver.click(view(view(arena.requireView(), "arena_home_${section}_title"), "drillDownEnter"))
     }
 
     /** Answers yes to the confirmation popup on top. */
     private fun confirm() {
         val popup = (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-        view(popup.requireView(), "buttonPopupTwoButton").performClick()
-        driver.settle()
+        driver.click(view(popup.requireView(), "buttonPopupTwoButton"))
     }
-
-    private fun id(v: View, idName: String) = v.resources.getIdentifier(idName, "id", v.context.packageName)
 
     private fun view(root: View, idName: String): View =
         root.findViewById(root.resources.getIdentifier(idName, "id", root.context.packageName)) ?: error("no $idName")

@@ -48,7 +48,7 @@ class BattleJobsTest {
         return id
     }
 
-    @Test fun voteForTheCreatorWhileTheCountdownRuns() {
+    @Test fun voteForTheOpponentWhileTheCountdownRuns() {
         val (red, _) = Api.user("redcorner")
         val (blue, blueId) = Api.user("bluecorner")
         val id = battle(red, blueId, blue)
@@ -59,8 +59,8 @@ class BattleJobsTest {
         driver.settle(quietMs = 1200)
         assertNotEquals(time, view.findViewById<TextView>(R.id.battle_time).text.toString())
         driver.click(view, "overlayVideoVote")
-        driver.clickText("redcorner")
-        assertEquals(1, Api.call("GET", "v1/battles/$id/votes/${Api.call("GET", "v2/battles/$id")!!["content"].asJsonObject["participants"].asJsonArray[0].asJsonObject["id"].asString}")!!["items"].asJsonArray.size())
+        driver.clickText("bluecorner")
+        assertEquals(1, Api.call("GET", "v1/battles/$id/votes/${Api.call("GET", "v2/battles/$id")!!["content"].asJsonObject["participants"].asJsonArray[1].asJsonObject["id"].asString}")!!["items"].asJsonArray.size())
     }
 
     @Test fun aVoteWithoutAPhoneNumberAsksForOne() {

@@ -51,8 +51,7 @@ class StudioEditJobsTest {
     private fun StudioSteps.pick(panel: String, list: String, name: String) {
         driver.click(panel)
         driver.settle(quietMs = 500)
-        find<TextView>(driver.view<RecyclerView>(list)) { it is TextView && it.text.toString() == name }!!.parent.let { (it as View).performClick() }
-        driver.settle()
+        driver.click(find<TextView>(driver.view<RecyclerView>(list)) { it is TextView && it.text.toString() == name }!!.parent as View)
     }
 
     private fun StudioSteps.volume(view: String, percent: Int) = find<SeekBar>(driver.view(view)) { it is SeekBar }!!.setProgress(percent)

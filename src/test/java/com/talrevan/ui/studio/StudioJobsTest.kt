@@ -122,9 +122,9 @@ class StudioJobsTest {
         signedUp()
         val video = media("clip.mp4", "-i", "color=c=blue:s=64x64:d=1", "-pix_fmt", "yuv420p")
         driver.open(Intent(driver.app, com.talrevan.ui.clip.UploadClipActivity::class.java).setData(android.net.Uri.fromFile(video)))
-        val screen = (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<com.talrevan.ui.clip.ClipPublishFragment>().single()
-        screen.mPresenter!!.publish("Blue clip", "Imported #clip", null)
+        type("uploadClipTitleEditText", "Blue clip")
+        type("uploadClipMessageEditText", "Imported #clip")
+        driver.click("publishUploadClip")
         runUploadJobs()
         val clip = JsonParser.parseString(call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId())).asJsonObject["items"].asJsonArray[0]
             .asJsonObject["content"].asJsonObject

@@ -52,9 +52,8 @@ class StudioPublishJobsTest {
         clickCard(R.string.studio_intro_title_battle)
         driver.view<TalrevanSearchBarActive>("searchBar").setSearchText(opponent)
         driver.settle(quietMs = 1500)
-        find<View>(driver.view("opponent_list")) { it is TalrevanVPeopleItemView && find<TextView>(it) { t -> t is TextView && t.text == opponent } != null }!!
-            .findViewById<View>(R.id.actionButton).performClick()
-        driver.settle()
+        driver.click(find<View>(driver.view("opponent_list")) { it is TalrevanVPeopleItemView && find<TextView>(it) { t -> t is TextView && t.text == opponent } != null }!!
+            .findViewById<View>(R.id.actionButton))
         keakIt(top!!.requireView().findViewById(R.id.studio_catalog_new_beats_recycler_view))
         recordAndPublish("Face off")
         val battle = mine().single { it["type"].asString == "battle" }["content"].asJsonObject

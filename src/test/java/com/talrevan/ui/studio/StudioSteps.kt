@@ -110,13 +110,13 @@ class StudioSteps(val driver: AppDriver) {
         return null
     }
 
-    /** Clicks the primary button of the intro card with this title. */
+    /** Taps the intro's tab with this title, then the primary button of its card. */
     fun clickCard(titleRes: Int) {
         val title = studio.getString(titleRes)
+        driver.click(find<View>(driver.view("introPagerBar")) { it is TextView && it.text.toString() == title }!!.parent as View)
         val card = find<View>(studio.window.decorView) { it is com.talrevan.ui.studio.intro.StudioIntroItemView &&
                 find<TextView>(it) { t -> t is TextView && t.text.toString() == title } != null }!!
-        card.findViewById<View>(R.id.studioCardPrimaryButton).performClick()
-        driver.settle()
+        driver.click(card.findViewById<View>(R.id.studioCardPrimaryButton))
     }
 
     fun type(id: String, text: String) { find<EditText>(driver.view(id)) { it is EditText }!!.setText(text); driver.settle() }
@@ -140,8 +140,8 @@ class StudioSteps(val driver: AppDriver) {
 
     /** Expands the first beat row and taps its Keak It button. */
     fun keakIt(list: RecyclerView) {
-        find<View>(list) { it.id == R.id.beatTextLayout }!!.performClick(); driver.settle()
-        find<View>(list) { it.id == R.id.beatKeakIt && it.isShown }!!.performClick(); driver.settle()
+        driver.click(find<View>(list) { it.id == R.id.beatTextLayout }!!)
+        driver.click(find<View>(list) { it.id == R.id.beatKeakIt && it.isShown }!!)
     }
 
     /** From the start to the publish form: own beat, a take of 1.5 s, the editor's Next. */

@@ -12,11 +12,9 @@ import com.talrevan.TalrevanApp
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.models.authen.IdentityType
 import com.talrevan.models.authen.UpdateUserIdentity
-import com.talrevan.keakrcomponents.buttons.TalrevanToggleRightText
 import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
 import com.talrevan.keakrcomponents.dialog.PopupToggle
 import com.talrevan.keakrcomponents.dialog.PopupTwoButton
-import com.talrevan.keakrcomponents.listitems.TalrevanSimpleSwitchItemView
 import com.talrevan.ui.album.add_to_album.AddTrackToAlbumActivity
 import com.talrevan.ui.studio.StudioSteps
 import org.junit.Assert.assertEquals
@@ -46,9 +44,8 @@ class TrackJobsTest {
         steps.find<View>(driver.view(listId)) { it is TextView && it.text.toString() == title }!!.let {
             var row = it
             while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
+            driver.click(row)
         }
-        driver.settle()
     }
 
     @Test fun singleIsUploadedFromTheStudioIntoAChosenAlbum(): Unit = with(steps) {
@@ -57,8 +54,8 @@ class TrackJobsTest {
         driver.click("menuStudioIconView")
         clickCard(R.string.studio_intro_title_project)
         val conditions = driver.dialog() as PopupToggle
-        conditions.requireView().findViewById<TalrevanToggleRightText>(R.id.togglePopupSwitch).isChecked = true
-        conditions.requireView().findViewById<View>(R.id.buttonPopupSwitch).performClick()
+        driver.click(conditions.requireView().findViewById<View>(R.id.switchToggleRightText))
+        driver.click(conditions.requireView().findViewById<View>(R.id.buttonPopupSwitch))
         assertTrue(PrefsManager.getNeverShowCopyrightPop())
         picked(mp3())
         val upload = driver.activity as TrackUploadActivity
@@ -67,13 +64,13 @@ class TrackJobsTest {
         driver.click("genres_edit_text")
         tapRow("genreRecyclerView", "Hip hop")
         type("title_edit_text", "Sunny single")
-        driver.view<TalrevanSimpleSwitchItemView>("album_toggle_item").setChecked(true)
+        driver.click(driver.view<View>("album_toggle_item").findViewById<View>(R.id.switchToggle))
         driver.click("album_edit_text")
         assertTrue(driver.activity is AddTrackToAlbumActivity)
         tapRow("album_recyclerView", "Summer tape")
         driver.settle(quietMs = 1000)
         driver.click("publish_button")
-        (driver.dialog() as PopupTwoButton).requireView().findViewById<View>(R.id.buttonPopupTwoButton).performClick()
+        driver.click((driver.dialog() as PopupTwoButton).requireView().findViewById<View>(R.id.buttonPopupTwoButton))
         driver.settle(quietMs = 1500)
         val beats = call("GET", "v2/beats/search?singles=true&beatmakerId=" + PrefsManager.getTalrevanUserId())
         val single = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Sunny single" }
@@ -101,8 +98,8 @@ class TrackJobsTest {
         val track = madeBeat("Lonely road", single = true)
         driver.click("menuProfileIconView")
         val row = find<View>(driver.view("profile_tracks_recycler_view")) { it is TalrevanCellBeatDefault && find<TextView>(it) { t -> t is TextView && t.text == "Lonely road" } != null }!!
-        row.findViewById<View>(R.id.beatActionAddToAlbum).performClick()
-        driver.settle()
+        driver.click(row.findViewById<View>(R.id.beatMoreIcon))
+        driver.click(row.findViewById<View>(R.id.beatActionAddToAlbum))
         val picker = driver.activity as AddTrackToAlbumActivity
         tapRow("album_recyclerView", "Night tape")
         assertTrue(albumHolds(albumId, track))
