@@ -44,23 +44,22 @@ class StudioPublishOptionsJobsTest {
     }
 
     @Test fun chosenExtractIsTheKeaksHighlight(): Unit = with(steps) {
-        toPublishForm()
+        toPublishForm(takeMs = 17000) // longer than the 15 s window, so its strip scrolls
         option<ChooseVideoExtractActivity>("extractPublishStudioButton") {
-            // the strip of frames hands its scrolled 15 s window to the screen (its frames need the device's decoder)
-            it.onVideoSeek(400, 15400)
+            driver.swipe("extractScroller", "left") // the strip of frames slid under the 15 s window
             driver.click("linkButton")
         }
         val keak = published("Extract take")
-        assertEquals(400, keak["highlightMarkinMilliseconds"].asInt)
-        assertEquals(15400, keak["highlightMarkoutMilliseconds"].asInt)
+        assertTrue(keak["highlightMarkinMilliseconds"].asInt > 0)
+        assertEquals(keak["highlightMarkinMilliseconds"].asInt + 15000, keak["highlightMarkoutMilliseconds"].asInt)
     }
 
     @Test fun chosenCoverIsTheKeaksThumbnail(): Unit = with(steps) {
         toPublishForm()
         var cover = ByteArray(0)
         option<ChooseThumbnailActivity>("coverPublishStudioButton") {
-            it.onVideoSeek(0.5f) // the seek strip dragged to its middle
-            driver.settle()
+            driver.swipe("thumbnailSeekView", "right") // its handle dragged along the strip of frames
+            assertTrue(it.binding.playerView.currentPosition > 0) // the preview went to the frame under it
             driver.click("linkButton")
             cover = File(shadowOf(it).resultIntent.getStringExtra("extra_video_thumbnail_path")!!).readBytes()
         }

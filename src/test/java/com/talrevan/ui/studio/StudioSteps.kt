@@ -1,6 +1,7 @@
 package com.talrevan.ui.studio
 
 import android.Manifest
+import android.app.Activity
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
@@ -10,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
@@ -22,7 +25,9 @@ import com.talrevan.ui.album.create_album.CreateAlbumActivity
 import com.talrevan.ui.mediaprocessing.MediaProcessingDetailActivity
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.network.UploadJobService
+import com.talrevan.keakrcomponents.dialog.PopupToggle
 import com.talrevan.ui.MainActivity
+import com.talrevan.ui.beatupload.BeatUploadFragment
 import com.talrevan.ui.studio.catalog.StudioCatalogFragment
 import com.talrevan.ui.studio.editvideo.StudioEditVideoFragment
 import com.talrevan.ui.studio.publish.StudioPublishFragment
@@ -110,13 +115,31 @@ class StudioSteps(val driver: AppDriver) {
         return null
     }
 
-    /** Taps the intro's tab with this title, then the primary button of its card. */
-    fun clickCard(titleRes: Int) {
+    /** Taps the intro's tab with this title, then the [button] (its primary one unless told) of its card. */
+    fun clickCard(titleRes: Int, button: Int = R.id.studioCardPrimaryButton) {
         val title = studio.getString(titleRes)
         driver.click(find<View>(driver.view("introPagerBar")) { it is TextView && it.text.toString() == title }!!.parent as View)
         val card = find<View>(studio.window.decorView) { it is com.talrevan.ui.studio.intro.StudioIntroItemView &&
                 find<TextView>(it) { t -> t is TextView && t.text.toString() == title } != null }!!
-        driver.click(card.findViewById<View>(R.id.studioCardPrimaryButton))
+        driver.click(card.findViewById<View>(button))
+    }
+
+    /** Picks [file] in the system picker the app opened, as a person does: the phone's files app hands over its document. */
+    fun pick(file: File) = driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), file)))
+
+    /** Taps the studio's card [titleRes] (its [button]), agrees to its conditions and picks [file] for it. */
+    fun uploadFromCard(titleRes: Int, file: File, button: Int = R.id.studioCardPrimaryButton) {
+        driver.click("menuStudioIconView")
+        clickCard(titleRes, button)
+        driver.click((driver.dialog() as PopupToggle).requireView().findViewById<View>(R.id.buttonPopupSwitch))
+        pick(file)
+    }
+
+    /** The beat upload form of a beat picked from the studio's beatmaker card. */
+    fun beatUploadForm(): BeatUploadFragment {
+        signedUp()
+        uploadFromCard(R.string.studio_intro_title_beatmaker, mp3())
+        return (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BeatUploadFragment>().single()
     }
 
     fun type(id: String, text: String) { find<EditText>(driver.view(id)) { it is EditText }!!.setText(text); driver.settle() }
@@ -144,10 +167,10 @@ class StudioSteps(val driver: AppDriver) {
         driver.click(find<View>(list) { it.id == R.id.beatKeakIt && it.isShown }!!)
     }
 
-    /** From the start to the publish form: own beat, a take of 1.5 s, the editor's Next. */
-    fun toPublishForm() {
+    /** From the start to the publish form: own beat, a take of [takeMs], the editor's Next. */
+    fun toPublishForm(takeMs: Long = 1500) {
         keakIt(catalog())
-        recordTake(1500)
+        recordTake(takeMs)
         driver.click("edit_video_next")
         driver.settle(quietMs = 2000)
         assertTrue(top is StudioPublishFragment)
