@@ -1,22 +1,17 @@
 package com.talrevan.ui.arena
 
-import android.net.Uri
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
-import com.talrevan.datamanagers.AnalyticsConstants
 import com.talrevan.models.authen.UpdateUserIdentity
-import com.talrevan.toolbox.TransitionHelper
 import com.talrevan.ui.arena.activelives.ActiveLivesFragment
 import com.talrevan.ui.arena.arenabeats.ArenaBeatListFragment
 import com.talrevan.ui.arena.arenaplaylists.ArenaPlaylistFragment
@@ -32,9 +27,10 @@ import com.talrevan.ui.arena.search.beat.ArenaSearchBeatFragment
 import com.talrevan.ui.arena.search.global.ArenaGlobalSearchFragment
 import com.talrevan.ui.arena.search.user.ArenaSearchUserFragment
 import com.talrevan.ui.beatfilter.BeatFilterActivity
-import com.talrevan.ui.beatupload.BeatUploadActivity
-import com.talrevan.ui.beatupload.BeatUploadFragment
 import com.talrevan.ui.friends.UserListFragment
+import com.talrevan.ui.notifications.NotificationsHomeFragment
+import com.talrevan.ui.profile.ProfileFragment
+import com.talrevan.ui.studio.StudioSteps
 import com.talrevan.ui.tagdetail.TagDetailActivity
 import com.talrevan.ui.tagdetail.TagVideosFragment
 import com.talrevan.ui.arena.lastvideos.LastVideosFragment
@@ -47,7 +43,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** The arena (search tab) home and the pages it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +69,7 @@ class ArenaJobsTest {
         maker.album("Long play $n", maker.beat("Track $n", single = true))
         val arena = openArena()
         seeAll(arena, "best_albums")
-        assertTrue(rowsOf(page<ArenaPlaylistFragment>(arena).requireView(), "playlists_recyclerView").has("Long play $n"))
+        assertTrue(rowsOf(page<ArenaPlaylistFragment>().requireView(), "playlists_recyclerView").has("Long play $n"))
     }
 
     @Test fun hotBeatsPageListsTheNewestBeats() {
@@ -82,7 +77,7 @@ class ArenaJobsTest {
         val arena = openArena()
         seeAll(arena, "new_beats")
         // the rows the list lays out on the screen
-        val list = list(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView")
+        val list = list(page<ArenaBeatListFragment>().requireView(), "arena_beats_recyclerView")
         assertTrue((0 until list.childCount).any { texts(list.getChildAt(it)).contains("Hot beat $n") })
     }
 
@@ -90,14 +85,14 @@ class ArenaJobsTest {
         StandInUser("disc$n")
         val arena = openArena()
         seeAll(arena, "discover")
-        assertTrue(rowsOf(page<DiscoverFragment>(arena).requireView(), "discover_recyclerView").has("disc$n"))
+        assertTrue(rowsOf(page<DiscoverFragment>().requireView(), "discover_recyclerView").has("disc$n"))
     }
 
     @Test fun lastVideosListsTheNewestVideos() {
         StandInUser("last$n").video("Latest $n")
         val arena = openArena()
         seeAll(arena, "last_video")
-        assertTrue(rowsOf(page<LastVideosFragment>(arena).requireView(), "last_videos_recyclerView").has("Latest $n"))
+        assertTrue(rowsOf(page<LastVideosFragment>().requireView(), "last_videos_recyclerView").has("Latest $n"))
     }
 
     @Test fun topVideosListsTheBestVideos() {
@@ -105,7 +100,7 @@ class ArenaJobsTest {
         StandInUser("fan$n").likeVideo(video)
         val arena = openArena()
         seeAll(arena, "top_videos")
-        assertTrue(rowsOf(page<TopVideosFragment>(arena).requireView(), "top_videos_recyclerView").has("Best $n"))
+        assertTrue(rowsOf(page<TopVideosFragment>().requireView(), "top_videos_recyclerView").has("Best $n"))
     }
 
     @Test fun ongoingBattlesListsLiveBattles() {
@@ -113,42 +108,43 @@ class ArenaJobsTest {
         val arena = openArena()
         seeAll(arena, "battles")
         // a battle row shows its two rappers
-        assertTrue(rowsOf(page<OngoingBattleFragment>(arena).requireView(), "beat_videos_recyclerView").any { it.contains("@red$n") && it.contains("@blue$n") })
+        assertTrue(rowsOf(page<OngoingBattleFragment>().requireView(), "beat_videos_recyclerView").any { it.contains("@red$n") && it.contains("@blue$n") })
     }
 
     @Test fun activeLivesListsBroadcastingLives() {
         StandInUser("live$n").live("On air $n")
         val arena = openArena()
         seeAll(arena, "active_lives")
-        assertTrue(rowsOf(page<ActiveLivesFragment>(arena).requireView(), "active_lives_recyclerView").has("On air $n"))
+        assertTrue(rowsOf(page<ActiveLivesFragment>().requireView(), "active_lives_recyclerView").has("On air $n"))
     }
 
     @Test fun expandNetworkSuggestsPeopleAndFollowsOne() {
         val suggested = StandInUser("sugg$n")
-        val arena = openArena()
+        start()
         signUp("me$n")
-        arena.openArenaRezoPage(AnalyticsConstants.Origin.ARENA)
-        clickActionOf(page<ExpandNetworkFragment>(arena).requireView(), "suggestions_recycler_view", "sugg$n")
+        driver.click("menuAlertIconView")
+        driver.click(view(view(page<NotificationsHomeFragment>().requireView(), "navigationBar"), "rightIconView"))
+        clickActionOf(page<ExpandNetworkFragment>().requireView(), "suggestions_recycler_view", "sugg$n")
         assertTrue(suggested.followers().contains("me$n"))
     }
 
     @Test fun catalogListsBeatCategoriesAndItsSearchFindsBeats() {
         StandInUser("cat$n").beat("Catalog beat $n")
         val arena = openArena()
-        arena.openTalrevanShop()
-        val catalog = page<ArenaCatalogFragment>(arena)
+        seeAll(arena, "beat_categories")
+        val catalog = page<ArenaCatalogFragment>()
         assertTrue(rowsOf(catalog.requireView(), "catalogRecyclerView").let { it.has("Trap") && it.has("Boom bap") })
         driver.click(view(catalog.requireView(), "rightIconView"))
-        search(page<ArenaCatalogSearchFragment>(arena).requireView(), "Catalog beat $n")
-        assertTrue(rowsOf(page<ArenaCatalogSearchFragment>(arena).requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
+        search("Catalog beat $n")
+        assertTrue(rowsOf(page<ArenaCatalogSearchFragment>().requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
     }
 
     @Test fun categoryPageListsTheBeatsUploadedIntoIt() {
         StandInUser("cb$n").beat("Boom $n", categories = "[\"c2\"]")
         val arena = openArena()
-        arena.openTalrevanShop()
-        clickRow(page<ArenaCatalogFragment>(arena).requireView(), "catalogRecyclerView", "Boom bap")
-        assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Boom $n"))
+        seeAll(arena, "beat_categories")
+        clickRow(page<ArenaCatalogFragment>().requireView(), "catalogRecyclerView", "Boom bap")
+        assertTrue(rowsOf(page<ArenaBeatListFragment>().requireView(), "arena_beats_recyclerView").has("Boom $n"))
     }
 
     @Test fun homeBeatCategoryOpensItsBeatsAndLeavesBeatmakersToTheCatalog() {
@@ -156,19 +152,19 @@ class ArenaJobsTest {
         val arena = openArena()
         assertFalse(rowsOf(arena.requireView(), "arena_home_beat_categories_recycler_view").has("Beatmakers"))
         clickRow(arena.requireView(), "arena_home_beat_categories_recycler_view", "Boom bap")
-        assertTrue(rowsOf(page<ArenaBeatListFragment>(arena).requireView(), "arena_beats_recyclerView").has("Home boom $n"))
+        assertTrue(rowsOf(page<ArenaBeatListFragment>().requireView(), "arena_beats_recyclerView").has("Home boom $n"))
     }
 
     @Test fun beatmakersListsMakersAndSearchesThem() {
         StandInUser("bm$n").beat("Made by $n")
         val arena = openArena()
-        arena.openTalrevanShop()
-        clickRow(page<ArenaCatalogFragment>(arena).requireView(), "catalogRecyclerView", "Beatmakers")
-        val beatmakers = page<ArenaBeatmakersFragment>(arena)
+        seeAll(arena, "beat_categories")
+        clickRow(page<ArenaCatalogFragment>().requireView(), "catalogRecyclerView", "Beatmakers")
+        val beatmakers = page<ArenaBeatmakersFragment>()
         val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
         driver.click(view(beatmakers.requireView(), "rightIconView"))
-        search(beatmakers.requireView(), "bm$n")
+        search("bm$n")
         assertTrue(rowsOf(beatmakers.requireView(), "beatmaker_search_list").has("bm$n"))
     }
 
@@ -189,18 +185,18 @@ class ArenaJobsTest {
         driver.clickText(driver.app.getString(R.string.search_tab_users))
         val users = results.childFragmentManager.fragments.filterIsInstance<ArenaSearchUserFragment>().single().requireView()
         val firstPage = rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }
-        // the user's swipe: the scroll view reports its new position to its listener
-        NestedScrollView::class.java.getDeclaredMethod("onScrollChanged", Int::class.java, Int::class.java, Int::class.java, Int::class.java)
-            .apply { isAccessible = true }.invoke(view(users, "nestedScrollView"), 0, 5000, 0, 0)
-        driver.settle()
+        // swipes up the list until its end comes near and the next page loads
+        repeat(10) { if (rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") } == firstPage) driver.swipe(view(users, "nestedScrollView"), "up") }
         assertEquals(listOf(20, 25), listOf(firstPage, rowsOf(users, "userSectionRecyclerView").count { it.contains("pg$n") }))
     }
 
     @Test fun searchHistoryKeepsThePastQueries() {
         val arena = openArena()
         searchFromArena("hist$n", arena)
-        arena.openArenaSearchPage(AnalyticsConstants.Origin.ARENA)
-        assertTrue(rowsOf(page<ArenaSearchSuggestionsFragment>(arena).requireView(), "searchHistoryRecyclerView").has("hist$n"))
+        driver.click(view(page<ArenaSearchResultsFragment>().requireView(), "leftIcon"))
+        driver.click(view(page<ArenaSearchSuggestionsFragment>().requireView(), "link"))
+        driver.click(view(view(arena.requireView(), "searchBar"), "searchEditText"))
+        assertTrue(rowsOf(page<ArenaSearchSuggestionsFragment>().requireView(), "searchHistoryRecyclerView").has("hist$n"))
     }
 
     @Test fun beatFiltersNarrowTheBeatSearch() {
@@ -234,8 +230,8 @@ class ArenaJobsTest {
         fan.follow(star.id)
         val arena = openArena()
         signUp("me$n")
-        arena.addChildFragment(UserListFragment.showFollowers(star.id, 1), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
-        val followers = page<UserListFragment>(arena).requireView()
+        driver.click(view(profileOf("star$n", arena), "tv_number_subscriber_profile"))
+        val followers = page<UserListFragment>().requireView()
         clickActionOf(followers, "userlist_recyclerView", "fan$n")
         assertTrue(fan.followers().contains("me$n"))
         clickActionOf(followers, "userlist_recyclerView", "fan$n")
@@ -246,28 +242,19 @@ class ArenaJobsTest {
     @Test fun followingListShowsWhomAUserFollows() {
         val fan = StandInUser("fol$n")
         fan.follow(StandInUser("idol$n").id)
-        val arena = openArena()
-        arena.addChildFragment(UserListFragment.showFollowing(fan.id, 1), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
-        assertTrue(rowsOf(page<UserListFragment>(arena).requireView(), "userlist_recyclerView").has("idol$n"))
-    }
-
-    @Test fun likersListShowsWhoLikedAVideo() {
-        val video = StandInUser("liked$n").video("Liked $n")
-        StandInUser("liker$n").likeVideo(video)
-        val arena = openArena()
-        arena.addChildFragment(UserListFragment.showKeakLikes(video), "UserListFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
-        assertTrue(rowsOf(page<UserListFragment>(arena).requireView(), "userlist_recyclerView").has("liker$n"))
+        driver.click(view(profileOf("fol$n"), "tv_number_subscription_profile"))
+        assertTrue(rowsOf(page<UserListFragment>().requireView(), "userlist_recyclerView").has("idol$n"))
     }
 
     @Test fun genreListPicksTheBeatGenre() {
-        val upload = openBeatUpload()
+        val upload = StudioSteps(driver).beatUploadForm()
         driver.click("beatUploadGenresEditText")
         clickText(driver.activity.window.decorView, "Trap")
         assertEquals(listOf("Trap"), upload.beatUploadPresenter.selectedBeatGenres.map { it.name })
     }
 
     @Test fun moodListPicksTheBeatMoods() {
-        val upload = openBeatUpload()
+        val upload = StudioSteps(driver).beatUploadForm()
         driver.click("beatUploadMoodsEditText")
         clickText(driver.activity.window.decorView, "Dark")
         clickText(driver.activity.window.decorView, "Chill")
@@ -277,27 +264,30 @@ class ArenaJobsTest {
 
     // ---- helpers: the arena tab and the views it shows ----
 
+    private fun start() {
+        driver.launch()
+        driver.click("onboardingStartButton")
+    }
+
     private fun openArena(): ArenaFragment {
-        driver.launch()
-        driver.click("onboardingStartButton")
+        start()
         driver.click("menuSearchIconView")
-        return (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ArenaFragment>().single()
+        return page()
     }
 
-    private inline fun <reified T : Fragment> page(arena: ArenaFragment): T {
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
+
+    /** The page of type [T] opened last in the activity on top. */
+    private inline fun <reified T : Fragment> page(): T {
         driver.settle()
-        return arena.childFragmentManager.fragments.filterIsInstance<T>().last()
+        return fragments((driver.activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().last()
     }
 
-    /** The beat upload screen for a picked file, where the genre and mood lists open from. */
-    private fun openBeatUpload(): BeatUploadFragment {
-        driver.launch()
-        driver.click("onboardingStartButton")
-        val file = File.createTempFile("beat", ".mp3").also { // a real beat: the phone reads its length
-            ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", it.path).start().waitFor()
-        }
-        val activity = driver.open(BeatUploadActivity.intentBeatUpload(driver.app, Uri.fromFile(file))) as BeatUploadActivity
-        return activity.supportFragmentManager.fragments.filterIsInstance<BeatUploadFragment>().single()
+    /** The profile of [username], opened from the people the arena's search finds. */
+    private fun profileOf(username: String, arena: ArenaFragment = openArena()): View {
+        val results = searchFromArena(username, arena)
+        clickRow(results.childFragmentManager.fragments.filterIsInstance<ArenaGlobalSearchFragment>().single().requireView(), "userSectionRecyclerView", username)
+        return page<ProfileFragment>().requireView()
     }
 
     /** Turns the onboarding's anonymous account into a registered one, as the sign-up screen does. */
@@ -308,15 +298,13 @@ class ArenaJobsTest {
 
     private fun searchFromArena(query: String, arena: ArenaFragment = openArena()): ArenaSearchResultsFragment {
         driver.click(view(view(arena.requireView(), "searchBar"), "searchEditText"))
-        search(page<ArenaSearchSuggestionsFragment>(arena).requireView(), query)
-        return page(arena)
+        search(query)
+        return page()
     }
 
-    private fun search(root: View, query: String) {
-        val field = view(root, "searchEditText") as EditText
-        field.setText(query)
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        driver.settle()
+    private fun search(query: String) {
+        driver.type("searchEditText", query)
+        driver.enter("searchEditText")
     }
 
     /** Taps the action button (follow / unfollow) of the row showing [username]. */

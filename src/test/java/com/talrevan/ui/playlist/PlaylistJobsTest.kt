@@ -7,6 +7,7 @@ import com.talrevan.app.AppDriver
 import com.talrevan.app.R
 import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
 import com.talrevan.ui.album.create_album.CreateAlbumActivity
+import com.talrevan.ui.arena.search.global.ArenaGlobalSearchFragment
 import com.talrevan.ui.genre.GenreListFragment
 import com.talrevan.ui.playlist.content.edit.EditPlaylistActivity
 import com.talrevan.ui.playlist.content.modify_order.PlaylistContentModifyOrderActivity
@@ -15,8 +16,6 @@ import com.talrevan.ui.playlist.list.AddContentToPlaylistFragment
 import com.talrevan.ui.playlist.list.PlaylistsGridFragment
 import com.talrevan.ui.profile.Jobs
 import com.talrevan.ui.profile.MyProfileFragment
-import com.talrevan.ui.profile.TheirProfileFragment
-import com.talrevan.toolbox.TransitionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,17 +80,23 @@ class PlaylistJobsTest {
         driver.click("publish_button")
         val album = j.call("GET", "v3/playlists", j.myToken())["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Debut" }
         assertTrue(album["album"].asBoolean && album.has("customThumbnailUrl"))
+        assertTrue(album["releaseDate"].asString.startsWith("2024") && album["genres"].toString().contains("\"g2\"")) // Trap
     }
 
     @Test fun addTheirBeatToMyPlaylist() {
         j.signUp()
         val mine = j.playlist(j.myToken(), "Keepers", "beats")
-        val (rival, token) = j.user(j.name("maker"))
-        val beat = j.beat(token, "Hot beat")
-        j.openProfile(rival)
-        j.frag<TheirProfileFragment>().addChildFragment(AddContentToPlaylistFragment.newInstance("beat", beat, "Hot beat", null, "", false),
-            AddContentToPlaylistFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM)
-        driver.settle()
+        val title = j.name("hot")
+        j.beat(j.user(j.name("maker")).second, title)
+        // the arena's search finds it; its row's menu adds it to a playlist
+        driver.click("menuSearchIconView")
+        driver.click("searchEditText")
+        driver.type("searchEditText", title)
+        driver.enter("searchEditText")
+        val row = j.view<RecyclerView>(j.frag<ArenaGlobalSearchFragment>(), R.id.beatSectionRecyclerView).getChildAt(0)
+        assertTrue(j.texts(row).contains(title))
+        driver.click(row.findViewById<View>(R.id.beatMoreIcon))
+        driver.clickText(j.string(R.string.common_add_to_playlist))
         j.tap(j.frag<AddContentToPlaylistFragment>().requireView(), "Keepers")
         assertEquals(1, j.elements(j.myToken(), mine).size())
     }

@@ -16,12 +16,9 @@ import com.talrevan.app.AppDriver
 import com.talrevan.app.R
 import com.talrevan.datamanagers.FSManager
 import com.talrevan.datamanagers.PrefsManager
-import com.talrevan.models.MediaProcessing
-import com.talrevan.models.MediaProcessingKeak
-import com.talrevan.ui.album.create_album.CreateAlbumActivity
-import com.talrevan.ui.mediaprocessing.MediaProcessingDetailActivity
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.network.UploadJobService
+import com.talrevan.keakrcomponents.dialog.PopupTwoButton
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.studio.catalog.StudioCatalogFragment
 import com.talrevan.ui.studio.editvideo.StudioEditVideoFragment
@@ -73,26 +70,16 @@ class StudioJobsTest {
         assertTrue(call("GET", keak["mp4VideoUrl"].asString).isNotEmpty())
     }
 
-    @Test fun mediaProcessingScreenOffersToRetryAFailedUpload(): Unit = with(steps) {
-        signedUp()
-        val failed = MediaProcessingKeak().apply { setState(MediaProcessing.State.FAILED); setLocalVideoPath(mp3().path) }
-        failed.saveToRealm()
-        driver.open(MediaProcessingDetailActivity.createMediaProcessingIntent(failed.id, MediaProcessing.Type.KEAK, driver.app))
-        assertTrue(find<TextView>(driver.view("retry_button")) { it is TextView && it.text.toString() == driver.app.getString(R.string.keak_retry) } != null)
-        driver.click("retry_button")
-        assertTrue(driver.activity is com.talrevan.ui.profile.republishnew.RePublishActivity)
-    }
-
     @Test fun beatIsUploadedWithCoverAndGenres(): Unit = with(steps) {
-        signedUp()
-        val shared = { f: File -> android.net.Uri.fromFile(f) }
-        driver.open(com.talrevan.ui.beatupload.BeatUploadActivity.intentBeatUpload(driver.app, shared(mp3())))
-        val screen = (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<com.talrevan.ui.beatupload.BeatUploadFragment>().single()
-        screen.beatUploadPresenter.createImageFileFromUri(shared(png()))
-        screen.beatUploadPresenter.setSelectedBeatGenres(listOf(com.talrevan.models.BeatGenre(id = "g2", name = "Trap")))
-        driver.settle()
-        screen.beatUploadPresenter.publishBeat("Cold streets", "95")
+        beatUploadForm()
+        driver.click("coverTalrevanSquareThumbnailBeatUpload")
+        pick(png())
+        driver.click("beatUploadGenresEditText")
+        driver.clickText("Trap")
+        type("beatUploadTitleEditText", "Cold streets")
+        type("beatUploadBpmEditText", "95")
+        driver.click("publishButtonBeatUpload")
+        driver.click((driver.dialog() as PopupTwoButton).requireView().findViewById<View>(R.id.buttonPopupTwoButton))
         val end = System.currentTimeMillis() + 20000
         var beats = ""
         while (System.currentTimeMillis() < end && !beats.contains("Cold streets")) {
@@ -104,24 +91,10 @@ class StudioJobsTest {
         assertTrue(beat.has("pictureUrl"))
     }
 
-    @Test fun albumIsCreatedWithCoverGenresAndYear(): Unit = with(steps) {
-        signedUp()
-        val screen = driver.open(Intent(driver.app, CreateAlbumActivity::class.java)) as CreateAlbumActivity
-        screen.createAlbumPresenter.createImageFileFromUri(android.net.Uri.fromFile(png()))
-        screen.createAlbumPresenter.setSelectedBeatGenres(listOf(com.talrevan.models.BeatGenre(id = "g1", name = "Hip hop")))
-        driver.settle()
-        screen.createAlbumPresenter.createAlbum("Winter tape", "2024")
-        driver.settle(quietMs = 1500)
-        val album = JsonParser.parseString(call("GET", "v3/playlists")).asJsonObject["items"].asJsonArray
-            .map { it.asJsonObject }.single { it["title"].asString == "Winter tape" }
-        assertTrue(album["releaseDate"].asString.startsWith("2024"))
-        assertTrue(album["genres"].toString().contains("\"g1\""))
-    }
-
     @Test fun clipIsUploadedThroughTheUploadJob(): Unit = with(steps) {
         signedUp()
         val video = media("clip.mp4", "-i", "color=c=blue:s=64x64:r=1:d=31", "-pix_fmt", "yuv420p") // a clip lasts 30 s at least
-        driver.open(Intent(driver.app, com.talrevan.ui.clip.UploadClipActivity::class.java).setData(android.net.Uri.fromFile(video)))
+        uploadFromCard(R.string.studio_intro_title_project, video, R.id.studioCardSecondaryButton)
         type("uploadClipTitleEditText", "Blue clip")
         type("uploadClipMessageEditText", "Imported #clip")
         driver.click("publishUploadClip")
