@@ -153,13 +153,16 @@ class FeedJobsTest {
     @Test fun feedLoadsRefreshesAndLoadsMore() {
         val (token, _) = Api.user("poster")
         repeat(30) { Api.keak(token, "video $it") }
+        // the stand-in's videos end within a second, and the feed moves on to the next as one ends: here it stays put
+        (driver.app as com.talrevan.TalrevanApp).isEnableAutoNextVideo = false
         main()
         val list = driver.view<RecyclerView>("feed_recyclerView")
         assertEquals(24, list.adapter!!.itemCount)
         list.scrollToPosition(22); driver.settle()
         repeat(3) { list.scrollBy(0, list.height); driver.settle() }
         assertTrue(list.adapter!!.itemCount > 24)
-        (driver.activity as MainActivity).allFragments().filterIsInstance<FeedFragment>().single().reloadFeed(); driver.settle()
+        list.scrollToPosition(0); driver.settle()
+        driver.swipe("feed_recyclerView", "down")
         assertEquals(24, list.adapter!!.itemCount)
     }
 

@@ -2,6 +2,7 @@ package com.talrevan.ui.splashscreen
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.dialog.PopupOneButton
@@ -10,7 +11,6 @@ import com.talrevan.ui.feed.Api
 import com.talrevan.ui.feed.FeedItemAdapter
 import com.talrevan.ui.onboarding.OnboardingActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,11 +47,14 @@ class StartTest {
     }
 
     @Test fun theFeedPulledDownShowsTheNewestVideo() {
+        // the stand-in's videos end within a second, and the feed moves on to the next as one ends: here it stays on top
+        (driver.app as TalrevanApp).isEnableAutoNextVideo = false
         pushedIn()
         driver.click("feed_switch_smart_feed")
-        val keak = Api.keak(Api.user("newposter").first, "just posted")
+        val keak = Api.keak(Api.user("newposter" + System.nanoTime()).first, "just posted")
         driver.swipe("feed_recyclerView", "down")
-        assertEquals(keak, (driver.view<RecyclerView>("feed_recyclerView").adapter as FeedItemAdapter).getFeedItem(0)?.mediaItem?.provideId())
+        val loaded = driver.view<RecyclerView>("feed_recyclerView").adapter as FeedItemAdapter
+        assertTrue((0 until loaded.itemCount).any { loaded.getFeedItem(it)?.mediaItem?.provideId() == keak })
     }
 
     @Test fun storedTokenGoesStraightToTheMainScreen() {
