@@ -196,15 +196,27 @@ class AppDriver {
 
     fun click(idName: String): Activity = click(view<View>(idName))
 
-    /** Taps the words [text] where they lie on the screen (in the dialog on top first), scrolled to if need be: the row or button that holds them. */
+    /**
+     * Taps the words [text] where they lie on the screen (in the dialog on top first), scrolled to if need be, as a finger
+     * does: down and up at their middle through the window that shows them, so whatever lies there takes the tap.
+     */
     fun clickText(text: String): Activity {
         fun find(v: View): List<View> = if (v is TextView && v.isShown && v.text.toString() == text) listOf(v)
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
         val found = listOfNotNull(dialogWindow(), activity.window.decorView).flatMap { find(it) }
         val label = found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull { scrollIntoView(it); it.getGlobalVisibleRect(Rect()) }
             ?: error("no \"$text\" on the screen")
-        return click(generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: label)
+        val r = Rect().also { label.getGlobalVisibleRect(it) }
+        val downAt = SystemClock.uptimeMillis()
+        touch(label.rootView, downAt, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        touch(label.rootView, downAt, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY())
+        return settle()
     }
+
+    /** One touch event of a finger that went down at [downAt], dispatched through the window whose root is [root] at [x],[y] of it. */
+    private fun touch(root: View, downAt: Long, action: Int, x: Float, y: Float) =
+        MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
 
     /** Taps [v] as a person can: only a view that is shown, enabled has a size and lies on the screen (scrolled into sight where it can be). */
     fun click(v: View): Activity {
@@ -233,8 +245,7 @@ class AppDriver {
         val x0 = r.exactCenterX() - dx * r.width() * 0.3f
         val y0 = r.exactCenterY() - dy * r.height() * 0.3f
         val downAt = SystemClock.uptimeMillis()
-        fun touch(action: Int, part: Float) = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action,
-            x0 + dx * r.width() * 0.6f * part, y0 + dy * r.height() * 0.6f * part, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        fun touch(action: Int, part: Float) = touch(root, downAt, action, x0 + dx * r.width() * 0.6f * part, y0 + dy * r.height() * 0.6f * part)
         touch(MotionEvent.ACTION_DOWN, 0f)
         for (i in 1..12) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
