@@ -12,8 +12,10 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.inputmethod.EditorInfo
@@ -206,7 +208,7 @@ class AppDriver {
         val found = listOfNotNull(dialogWindow(), activity.window.decorView).flatMap { find(it) }
         val label = found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull { scrollIntoView(it); it.getGlobalVisibleRect(Rect()) }
             ?: error("no \"$text\" on the screen")
-        val r = Rect().also { label.getGlobalVisibleRect(it) }
+        val r = onScreen(label)
         val downAt = SystemClock.uptimeMillis()
         touch(label.rootView, downAt, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -235,23 +237,49 @@ class AppDriver {
      * a person swipes (pulls a list to refresh, turns a page, pushes a layer away), then runs the app until it settles.
      */
     fun swipe(v: View, direction: String): Activity {
-        val r = Rect()
-        check(v.isShown && v.getGlobalVisibleRect(r)) { "${v.javaClass.simpleName} is not on the screen" }
-        val root = v.rootView
-        val at = IntArray(2).also { root.getLocationOnScreen(it) }
-        r.offset(-at[0], -at[1])
+        val r = onScreen(v)
         val (dx, dy) = mapOf("up" to (0 to -1), "down" to (0 to 1), "left" to (-1 to 0), "right" to (1 to 0))[direction] ?: error("swipe up, down, left or right")
-        // from a fifth of the way in to four fifths across, in 12 moves a frame apart
+        // from a fifth of the way in to four fifths across
         val x0 = r.exactCenterX() - dx * r.width() * 0.3f
         val y0 = r.exactCenterY() - dy * r.height() * 0.3f
+        return stroke(v.rootView, x0, y0, x0 + dx * r.width() * 0.6f, y0 + dy * r.height() * 0.6f, 0)
+    }
+
+    /** A finger held on [from] until it is picked up (a long press), then dragged onto the middle of [to] and let go, as a person moves a row. */
+    fun drag(from: View, to: View): Activity {
+        val a = onScreen(from)
+        val b = onScreen(to)
+        return stroke(from.rootView, a.exactCenterX(), a.exactCenterY(), b.exactCenterX(), b.exactCenterY(), ViewConfiguration.getLongPressTimeout() + 100L)
+    }
+
+    /** Where [v] lies in its window, which it must show. */
+    private fun onScreen(v: View): Rect {
+        val r = Rect()
+        check(v.isShown && v.getGlobalVisibleRect(r)) { "${v.javaClass.simpleName} is not on the screen" }
+        val at = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
+        if (at[0] != 0 || at[1] != 0) System.err.println("ONSCREEN-OFFSET ${at.toList()} ${v.rootView}")
+        r.offset(-at[0], -at[1])
+        return r
+    }
+
+    /** A finger down at [x0],[y0] of the window [root], held [holdMs], moved to [x1],[y1] in 12 moves a frame apart and lifted. */
+    private fun stroke(root: View, x0: Float, y0: Float, x1: Float, y1: Float, holdMs: Long): Activity {
         val downAt = SystemClock.uptimeMillis()
-        fun touch(action: Int, part: Float) = touch(root, downAt, action, x0 + dx * r.width() * 0.6f * part, y0 + dy * r.height() * 0.6f * part)
+        fun touch(action: Int, part: Float) = touch(root, downAt, action, x0 + (x1 - x0) * part, y0 + (y1 - y0) * part)
         touch(MotionEvent.ACTION_DOWN, 0f)
+        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
         for (i in 1..12) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             touch(MotionEvent.ACTION_MOVE, i / 12f)
         }
         touch(MotionEvent.ACTION_UP, 1f)
+        return settle()
+    }
+
+    /** The phone's back key, pressed and let go on the window on top (a dialog's first). */
+    fun back(): Activity {
+        val window = dialogWindow() ?: activity.window.decorView
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
         return settle()
     }
 
