@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.talrevan.TalrevanApp
@@ -95,11 +94,9 @@ class NotificationsJobsTest {
         val notifs = myNotifications()
         assertTrue((0 until notifs.length()).any { notifs.getJSONObject(it).getBoolean("read") })
 
-        // a swipe deletes it
-        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
-            .get((0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.first { it is ItemTouchHelper }) as ItemTouchHelper.Callback
-        swipe.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
-        driver.settle()
+        // back on the list, a swipe deletes it
+        driver.back()
+        driver.swipe(list.findViewHolderForAdapterPosition(0)!!.itemView, "left")
         assertEquals(1, myNotifications().length())
     }
 

@@ -1,7 +1,6 @@
 package com.talrevan.ui.playlist
 
 import android.view.View
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
@@ -122,9 +121,8 @@ class PlaylistJobsTest {
         j.tap(j.string(R.string.playlist_modify_content_order))
         val order = driver.activity as PlaylistContentModifyOrderActivity
         val list = order.findViewById<RecyclerView>(R.id.playlistContentRecyclerView)
-        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        drag.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+        // the first song's handle, dragged down past the second (onto the list's empty middle: a drag of just one row moves nothing)
+        driver.drag(list.getChildAt(0).findViewById(R.id.beatMoreIcon), list)
         driver.click("linkButton")
         val ids = j.elements(j.myToken(), album).map { it.asJsonObject.toString() }
         assertTrue(ids[0].contains(beats[1]) && ids[1].contains(beats[0]))
