@@ -257,7 +257,6 @@ class AppDriver {
         val r = Rect()
         check(v.isShown && v.getGlobalVisibleRect(r)) { "${v.javaClass.simpleName} is not on the screen" }
         val at = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
-        if (at[0] != 0 || at[1] != 0) System.err.println("ONSCREEN-OFFSET ${at.toList()} ${v.rootView}")
         r.offset(-at[0], -at[1])
         return r
     }

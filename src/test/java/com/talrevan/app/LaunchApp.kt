@@ -103,7 +103,7 @@ class LaunchApp {
                 "enter" -> { driver.enter(parts[1]); dump() }
                 "tap" -> { driver.clickText(line.trim().substringAfter(" ")); dump() }
                 "swipe" -> { driver.swipe(parts[1], parts.getOrElse(2) { "" }); dump() }
-                "back" -> { activity.onBackPressed(); idle(); dump() }
+                "back" -> { driver.back(); dump() }
                 "dump" -> dump()
                 "shot" -> shot(parts.getOrElse(1) { "target/screen.png" })
                 "quit", "exit" -> return false

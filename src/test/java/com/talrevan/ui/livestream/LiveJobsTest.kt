@@ -323,8 +323,7 @@ class LiveJobsTest {
         assertTrue(driver.launch(Uri.parse("talrevan://topic?id=1")) is LiveChatActivity)
         driver.clickText("rude $n")
         assertTrue(driver.clickText(driver.app.getString(R.string.common_report)) is ReportActivity)
-        driver.activity.onBackPressed()
-        driver.settle()
+        driver.back()
 
         driver.clickText("rude $n")
         driver.clickText(driver.app.getString(R.string.profile_action_menu_block_user))
