@@ -76,14 +76,14 @@ class StandInUser(name: String) {
 
 /**
  * Real media for other people's uploads, made once per JVM with the machine's ffmpeg: a 60 s 64x64 video with sound
- * (MP4; as long as a clip people post, since the feed moves on to the next video when one ends), a 2 s tone (MP3) and a
- * cover (PNG). Each [audio] carries an ID3 tag of its own length, so no two beats sound alike
+ * (MP4; as long as a clip people post, since the feed moves on to the next video when one ends), a 60 s tone (MP3; a
+ * track's length, since the player moves on to the next track when one ends) and a cover (PNG). Each [audio] carries an ID3 tag of its own length, so no two beats sound alike
  * to the stand-in's fingerprint.
  */
 object StandInMedia {
     val video by lazy { make("mp4", "-f", "lavfi", "-i", "testsrc=s=64x64:r=10:d=60", "-f", "lavfi", "-i", "sine=duration=60", "-pix_fmt", "yuv420p") }
     val picture by lazy { make("png", "-f", "lavfi", "-i", "color=c=red:s=32x32", "-frames:v", "1") }
-    private val tone by lazy { make("mp3", "-f", "lavfi", "-i", "sine=duration=2", "-b:a", "32k") }
+    private val tone by lazy { make("mp3", "-f", "lavfi", "-i", "sine=duration=60", "-b:a", "32k") }
     private var made = 0
 
     @Synchronized fun audio(): ByteArray = (++made).let { n -> byteArrayOf(73, 68, 51, 3, 0, 0, 0, 0, (n shr 7).toByte(), (n and 127).toByte()) + ByteArray(n) + tone }

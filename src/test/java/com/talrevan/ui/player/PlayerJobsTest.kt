@@ -55,8 +55,7 @@ class PlayerJobsTest {
         assertTrue(j.call("GET", "v2/beats/$liked", j.myToken())["liked"].asBoolean)
         driver.click("shareButtonBeatPlayer")
         assertTrue(j.shows(j.dialog(), j.string(R.string.share_on_talrevan_action_menu)))
-        j.dialog().dismiss()
-        driver.settle()
+        driver.back()
         driver.click("addToPlaylistButtonBeatPlayer")
         assertTrue(j.frag<AddContentToPlaylistFragment>().isVisible)
     }
