@@ -1,6 +1,7 @@
 package com.talrevan.ui.studio
 
 import android.app.Activity
+import android.view.View
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
@@ -46,7 +47,10 @@ class StudioPublishOptionsJobsTest {
     @Test fun chosenExtractIsTheKeaksHighlight(): Unit = with(steps) {
         toPublishForm(takeMs = 17000) // longer than the 15 s window, so its strip scrolls
         option<ChooseVideoExtractActivity>("extractPublishStudioButton") {
-            driver.swipe("extractScroller", "left") // the strip of frames slid under the 15 s window
+            // the strip of frames shows, under its 15 s window, once the app has read them in the background
+            val end = System.currentTimeMillis() + 30000
+            while (!driver.view<View>("seekContainer").isShown && System.currentTimeMillis() < end) driver.settle()
+            driver.swipe("extractScroller", "left") // the strip slid under the window
             driver.click("linkButton")
         }
         val keak = published("Extract take")
