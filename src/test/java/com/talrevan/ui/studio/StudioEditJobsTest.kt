@@ -54,7 +54,8 @@ class StudioEditJobsTest {
         driver.click(find<TextView>(driver.view<RecyclerView>(list)) { it is TextView && it.text.toString() == name }!!.parent as View)
     }
 
-    private fun StudioSteps.volume(view: String, percent: Int) = find<SeekBar>(driver.view(view)) { it is SeekBar }!!.setProgress(percent)
+    /** Slides the seek bar of the volume [view] with a finger past its end that faces [beyond] (a view above or below it). */
+    private fun StudioSteps.volume(view: String, beyond: String) = driver.drag(find<SeekBar>(driver.view(view)) { it is SeekBar }!!, driver.view(beyond))
 
     /** The video the editor handed to the publish form. */
     private var edited: String? = null
@@ -109,8 +110,8 @@ class StudioEditJobsTest {
     @Test fun volumesSetTheMix(): Unit = with(steps) {
         editor()
         driver.click("edit_video_volumes")
-        volume("edit_voice_volume_view", 0)
-        volume("edit_beat_volume_view", 100)
+        volume("edit_voice_volume_view", "edit_video_next") // down to the bottom: 0 %
+        volume("edit_beat_volume_view", "edit_video_volumes") // up to the top: 100 %
         val sound = sound(published("Beat only take"))
         // No voice left, and the beat (a tone of 1/8, 0.09 once made stereo and mono again) at twice its gain.
         assertTrue(sound.tone(3000.0) < 0.005)
