@@ -10,8 +10,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
 import com.talrevan.datamanagers.PrefsManager
-import com.talrevan.models.TalrevanDeepLink
-import com.talrevan.models.TalrevanDeepLink.Type
 import com.talrevan.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,44 +95,46 @@ class FeedJobsTest {
         return driver.activity as MainActivity
     }
 
-    /** Class names of the activities and fragments that [act] opened. */
-    private fun opened(main: MainActivity, act: () -> Unit): Set<String> {
-        val before = main.allFragments().toSet()
-        val activities = driver.activities.size
-        act()
-        driver.settle()
-        val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(com.talrevan.app.R.id.main_pager)
-        val tab = main.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")
-        return (main.allFragments().filter { it !in before || it === tab }.map { it.javaClass.simpleName } +
-            driver.activities.drop(activities).map { it.javaClass.simpleName }).toSet()
+    /** The page on top: the activity on top, or on the main screen its open tab and the pages opened over it. */
+    private fun pageOnTop(): Set<String> {
+        val top = driver.activity as? MainActivity ?: return setOf(driver.activity.javaClass.simpleName)
+        val pager = top.findViewById<androidx.viewpager.widget.ViewPager>(com.talrevan.app.R.id.main_pager)
+        val tab = top.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")!!
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::walk)
+        return walk(tab).map { it.javaClass.simpleName }.toSet()
     }
 
     @Test fun eachTabOpensItsScreen() {
-        val main = main("tabber")
+        main("tabber")
         val pager = driver.view<androidx.viewpager.widget.ViewPager>("main_pager")
         driver.click("menuSearchIconView"); assertEquals(1, pager.currentItem)
         driver.click("menuAlertIconView"); assertEquals(2, pager.currentItem)
         driver.click("menuProfileIconView"); assertEquals(3, pager.currentItem)
         driver.click("menuStreetIconView"); assertEquals(0, pager.currentItem)
-        assertTrue("NewStudioActivity" in opened(main) { driver.click("menuStudioIconView") })
+        driver.click("menuStudioIconView")
+        assertTrue("NewStudioActivity" in pageOnTop())
     }
 
     @Test fun eachDeepLinkRouteOpensItsScreen() {
-        val main = main("router")
-        val routes = listOf(
-            Type.NOTIFICATION_CENTER to "NotificationsHomeFragment", Type.PROFILE_EDIT to "EditProfileActivity",
-            Type.STUDIO_HOME to "NewStudioActivity", Type.SETTINGS to "SettingsActivity", Type.ARENA_SEARCH to "ArenaSearchSuggestionsFragment",
-            Type.KEAK to "ContentFragment", Type.BATTLE to "ContentFragment", Type.LIVE to "ContentFragment",
-            Type.PROFILE to "ProfileFragment", Type.PROFILE_SLUG to "ProfileFragment", Type.BEAT_DETAIL to "BeatContentFragment",
-            Type.HASHTAG to "TagDetailFragment", Type.PLAYLIST_BY_SLUG to "PlaylistContentFragment", Type.PRIZEMONEY_BY_ID to "PrizeMoneyFragment",
-            Type.COMMENT_CONTENT_KEAK to "ContentFragment", Type.MESSENGER_CONVERSATION to "SingleChatFragment",
-            Type.BEAT_BUY to "BuyBeatsActivity", Type.BUY_BUNDLE to "BuyCoinsActivity", Type.QUEST to "QuestDetailActivity",
-            Type.TOPIC to "LiveChatActivity", Type.ZENDESK_CONTACT_US to "ZendeskActivity")
-        for ((type, screen) in routes) {
-            val got = opened(main) { main.mPresenter.redirectFromDeepLink(TalrevanDeepLink(type, listOf("1", "2")), false) }
-            assertTrue("$type opened $got", screen in got)
-            driver.activity.let { if (it !== main) { it.finish(); driver.settle() } }
-            main.supportFragmentManager.fragments.forEach { it.childFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE) }
+        main("router")
+        val web = "https://www.app.example"
+        val links = listOf(
+            "talrevan://notification_center" to "NotificationsHomeFragment", "talrevan://profile/edit" to "EditProfileActivity",
+            "talrevan://studio/home" to "NewStudioActivity", "talrevan://settings" to "SettingsActivity", "talrevan://arena/search" to "ArenaSearchSuggestionsFragment",
+            "$web/keak/1" to "ContentFragment", "$web/battle/1" to "ContentFragment", "talrevan://content/live?id=1" to "ContentFragment",
+            "$web/user/1" to "ProfileFragment", "$web/profile/someone" to "ProfileFragment", "$web/beat/1" to "BeatContentFragment",
+            "talrevan://hashtag?tag=rap" to "TagDetailFragment", "$web/playlist/mine" to "PlaylistContentFragment", "talrevan://prizeMoney?id=1" to "PrizeMoneyFragment",
+            "talrevan://comment/content/keak?contentId=1" to "ContentFragment", "talrevan://messenger/conversation?id=1" to "SingleChatFragment",
+            "$web/beat/1/buy" to "BuyBeatsActivity", "$web/buy/bundle" to "BuyCoinsActivity", "talrevan://quest?id=1" to "QuestDetailActivity",
+            "$web/topic/1" to "LiveChatActivity", "talrevan://zendesk_contact_us" to "ZendeskActivity")
+        val below = driver.activities.size
+        for ((link, screen) in links) {
+            // a link tapped in another app: the phone hands it to the app's activity whose filter takes it (the splash),
+            // which opens a main screen with it
+            driver.app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            driver.settle()
+            assertTrue("$link opened ${pageOnTop()}", screen in pageOnTop())
+            driver.activities.drop(below).forEach { it.finish() }
         }
     }
 
