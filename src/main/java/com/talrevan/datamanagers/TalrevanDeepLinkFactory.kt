@@ -493,7 +493,7 @@ class TalrevanDeepLinkFactory {
                     }
                 }
                 "comment/content/battle" -> {
-                    val commentId = uri.getQueryParameter("contentId")
+                    val commentId = uri.getQueryParameter("commentId")
                     val contentId = uri.getQueryParameter("contentId")
                     // The resulting list is [contentId, commentId], in that order. Both values
                     // must be non-blank or the link is rejected.
@@ -510,7 +510,7 @@ class TalrevanDeepLinkFactory {
                     }
                 }
                 "comment/content/beat" -> {
-                    val commentId = uri.getQueryParameter("contentId")
+                    val commentId = uri.getQueryParameter("commentId")
                     val contentId = uri.getQueryParameter("contentId")
                     return when {
                         contentId.isNullOrBlank() -> {
@@ -525,7 +525,7 @@ class TalrevanDeepLinkFactory {
                     }
                 }
                 "comment/content/keak" -> {
-                    val commentId = uri.getQueryParameter("contentId")
+                    val commentId = uri.getQueryParameter("commentId")
                     val contentId = uri.getQueryParameter("contentId")
                     return when {
                         contentId.isNullOrBlank() -> {
