@@ -124,7 +124,7 @@ class FeedJobsTest {
             "$web/keak/1" to "ContentFragment", "$web/battle/1" to "ContentFragment", "talrevan://content/live?id=1" to "ContentFragment",
             "$web/user/1" to "ProfileFragment", "$web/profile/someone" to "ProfileFragment", "$web/beat/1" to "BeatContentFragment",
             "talrevan://hashtag?tag=rap" to "TagDetailFragment", "$web/playlist/mine" to "PlaylistContentFragment", "talrevan://prizeMoney?id=1" to "PrizeMoneyFragment",
-            "talrevan://comment/content/keak?contentId=1" to "ContentFragment", "talrevan://messenger/conversation?id=1" to "SingleChatFragment",
+            "talrevan://comment/content/keak?contentId=1&commentId=2" to "ContentFragment", "talrevan://messenger/conversation?id=1" to "SingleChatFragment",
             "$web/beat/1/buy" to "BuyBeatsActivity", "$web/buy/bundle" to "BuyCoinsActivity", "talrevan://quest?id=1" to "QuestDetailActivity",
             "$web/topic/1" to "LiveChatActivity", "talrevan://zendesk_contact_us" to "ZendeskActivity")
         val below = driver.activities.size

@@ -50,6 +50,7 @@ class StudioPublishOptionsJobsTest {
             // the strip of frames shows, under its 15 s window, once the app has read them in the background
             val end = System.currentTimeMillis() + 30000
             while (!driver.view<View>("seekContainer").isShown && System.currentTimeMillis() < end) driver.settle()
+            driver.settle() // and lays out
             driver.swipe("extractScroller", "left") // the strip slid under the window
             driver.click("linkButton")
         }
