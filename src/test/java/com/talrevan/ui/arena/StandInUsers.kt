@@ -90,7 +90,7 @@ object StandInMedia {
 
     private fun make(ext: String, vararg args: String): ByteArray {
         val file = File.createTempFile("standin", ".$ext").apply { deleteOnExit() }
-        ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y") + args + file.path).inheritIO().start().waitFor()
+        ProcessBuilder(listOf("ffmpeg", "-nostdin", "-v", "error", "-y") + args + file.path).start().waitFor()
         return file.readBytes()
     }
 }

@@ -104,7 +104,7 @@ class MessengerJobsTest {
         driver.click("messageInputActionSound")
         // the phone's picker hands back a voice note of 4 s through a content uri
         val note = File(driver.app.filesDir, "voice-note.m4a").also {
-            ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=4", "-b:a", "32k", it.path).start().waitFor()
+            ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "sine=duration=4", "-b:a", "32k", it.path).start().waitFor()
         }
         assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
         driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), note)))

@@ -71,8 +71,8 @@ class ShareJobsTest {
         Realm.getDefaultInstance().run { beginTransaction(); copyToRealmOrUpdate(take); commitTransaction(); close() }
         // the studio's final video of the take (portrait, 1 s, with sound), made with the machine's ffmpeg
         val video = FSManager.getFinalVideoFile(take.getId()).apply { parentFile!!.mkdirs() }
-        ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=720x1280:d=1", "-f", "lavfi", "-i",
-            "sine=duration=1", "-pix_fmt", "yuv420p", video.path).inheritIO().start().waitFor()
+        ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=720x1280:d=1", "-f", "lavfi", "-i",
+            "sine=duration=1", "-pix_fmt", "yuv420p", video.path).start().waitFor()
         // Instagram is installed
         val instagram = ComponentName("com.instagram.android", "com.instagram.android.MainActivity")
         shadowOf(driver.app.packageManager).run {

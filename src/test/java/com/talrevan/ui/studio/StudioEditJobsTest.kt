@@ -76,7 +76,7 @@ class StudioEditJobsTest {
     /** The published video's sound, mono at 16 kHz, from -1 to 1. */
     private fun sound(keak: JsonObject): FloatArray {
         val video = File.createTempFile("published", ".mp4").apply { writeBytes(URL(keak["mp4VideoUrl"].asString).readBytes()) }
-        val pcm = ProcessBuilder("ffmpeg", "-v", "error", "-i", video.path, "-ac", "1", "-ar", "16000", "-f", "s16le", "-").start().inputStream.readBytes()
+        val pcm = ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-i", video.path, "-ac", "1", "-ar", "16000", "-f", "s16le", "-").start().inputStream.readBytes()
         val shorts = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
         return FloatArray(shorts.remaining()) { shorts.get(it) / 32768f }
     }

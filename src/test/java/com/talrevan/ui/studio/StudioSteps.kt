@@ -71,7 +71,7 @@ class StudioSteps(val driver: AppDriver) {
 
     /** A tiny media file made with the machine's ffmpeg from a lavfi source (a tone of its own pitch, so audio is never a duplicate). */
     fun media(name: String, vararg args: String): File = File(driver.app.cacheDir, "${++made}$name").also {
-        ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y", "-f", "lavfi") + args + it.path).inheritIO().start().waitFor()
+        ProcessBuilder(listOf("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi") + args + it.path).start().waitFor()
     }
     fun mp3() = media("beat.mp3", "-i", "sine=frequency=${200 + System.nanoTime() % 2000}:duration=1", "-b:a", "32k")
     fun png() = media("cover.png", "-i", "color=c=red:s=32x32", "-frames:v", "1")
