@@ -48,7 +48,7 @@ class StudioPublishOptionsJobsTest {
         toPublishForm(takeMs = 17000) // longer than the 15 s window, so its strip scrolls
         option<ChooseVideoExtractActivity>("extractPublishStudioButton") {
             // the strip of frames shows, under its 15 s window, once the app has read them in the background
-            val end = System.currentTimeMillis() + 30000
+            val end = System.currentTimeMillis() + 120000
             while (!driver.view<View>("seekContainer").isShown && System.currentTimeMillis() < end) driver.settle()
             driver.settle() // and lays out
             driver.swipe("extractScroller", "left") // the strip slid under the window

@@ -172,6 +172,9 @@ class StudioSteps(val driver: AppDriver) {
         keakIt(catalog())
         recordTake(takeMs)
         driver.click("edit_video_next")
+        // the form makes the final video with ffmpeg in the background: a person waits for its preview before choosing from it
+        val end = System.currentTimeMillis() + 120000
+        while (ProcessHandle.current().children().anyMatch { it.info().command().orElse("").endsWith("ffmpeg") } && System.currentTimeMillis() < end) Thread.sleep(200)
         driver.settle(quietMs = 2000)
         assertTrue(top is StudioPublishFragment)
     }
