@@ -46,6 +46,7 @@ class StudioPublishOptionsJobsTest {
 
     @Test fun chosenExtractIsTheKeaksHighlight(): Unit = with(steps) {
         toPublishForm(takeMs = 17000) // longer than the 15 s window, so its strip scrolls
+        var chosen = -1L
         option<ChooseVideoExtractActivity>("extractPublishStudioButton") {
             // the strip of frames shows, under its 15 s window, once the app has read them in the background
             val end = System.currentTimeMillis() + 120000
@@ -53,10 +54,11 @@ class StudioPublishOptionsJobsTest {
             driver.settle() // and lays out
             driver.swipe("extractScroller", "left") // the strip slid under the window
             driver.click("linkButton")
+            chosen = shadowOf(it).resultIntent.getLongExtra("extra_video_extract_from", -1)
         }
         val keak = published("Extract take")
-        assertTrue(keak["highlightMarkinMilliseconds"].asInt > 0)
-        assertEquals(keak["highlightMarkinMilliseconds"].asInt + 15000, keak["highlightMarkoutMilliseconds"].asInt)
+        assertEquals(chosen, keak["highlightMarkinMilliseconds"].asLong)
+        assertEquals(chosen + 15000, keak["highlightMarkoutMilliseconds"].asLong)
     }
 
     @Test fun chosenCoverIsTheKeaksThumbnail(): Unit = with(steps) {
