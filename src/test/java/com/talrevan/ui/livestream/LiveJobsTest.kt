@@ -215,7 +215,7 @@ class LiveJobsTest {
         driver.click(suggestions.getChildAt(0))
         clock.advanceTimeBy(200, TimeUnit.MILLISECONDS)
         driver.settle()
-        driver.click(input.findViewById<View>(R.id.sendCommentIcon))
+        driver.click("sendCommentIcon")
         assertEquals(32, list.adapter!!.itemCount)
         val posted = api("GET", "v1/topics/1/comments").getJSONObject("comments").getJSONArray("items").getJSONObject(0)
         assertEquals("big up @mc_buddy", posted.getString("content"))
@@ -226,11 +226,11 @@ class LiveJobsTest {
         val n = System.nanoTime().toString(36)
         signedIn("talker$n")
         assertTrue(driver.launch(Uri.parse("talrevan://topic?id=1")) is LiveChatActivity)
-        val input = driver.view<SuggestionCommentInput>("messageInput")
-        input.editText.requestFocus()
-        input.editText.append("mine $n")
-        driver.settle()
-        driver.click(input.findViewById<View>(R.id.sendCommentIcon))
+        // the field with its hint at the bottom, under the messages
+        assertTrue(driver.view<View>("messageInput").top >= driver.view<View>("chat_recycler_view").bottom)
+        assertEquals(driver.app.getString(R.string.live_chat_input_hint), driver.view<TextView>("commentEditText").hint.toString())
+        driver.type("commentEditText", "mine $n")
+        driver.click("sendCommentIcon")
         fun stored() = api("GET", "v1/topics/1/comments?take=100").getJSONObject("comments").getJSONArray("items")
             .let { items -> (0 until items.length()).map { items.getJSONObject(it) } }.firstOrNull { it.getString("content") == "mine $n" }
 

@@ -95,6 +95,16 @@ class MessengerJobsTest {
         FirebaseMessengerManager.updateUsersConversationLastUpdated(conversationId, answer.timeStamp, friend, me)
         driver.settle()
         assertEquals(shown + 1, list.adapter!!.itemCount)
+
+        // a tall picture picked from the phone: its row wraps it, well within the list
+        driver.click("messageInputActionPicture")
+        val picture = File(driver.app.filesDir, "tall.png").also {
+            ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "color=c=orange:s=600x2000", "-frames:v", "1", it.path).start().waitFor()
+        }
+        driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), picture)))
+        driver.settle(maxMs = 15000) // the upload
+        val row = list.findViewById<View>(R.id.listitem_message_picture).parent as View
+        assertTrue(row.height in 1 until list.height / 2)
     }
 
     @Test fun voiceMessagePickedFromThePhoneIsSentAndReceived() {
