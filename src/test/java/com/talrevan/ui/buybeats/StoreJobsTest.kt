@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
+import com.talrevan.models.Beat
 import com.talrevan.keakrcomponents.card.TalrevanQuestDetailBase
 import com.talrevan.keakrcomponents.navigation.navigationbar.TalrevanNavigationBarRightButtonBase
 import com.talrevan.ui.MainActivity
@@ -46,6 +47,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
+import org.joda.time.LocalDate
 
 /** Beats and the beat store, coins, wallet, tips, promotion, contests, quests and stats, each job from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +168,8 @@ class StoreJobsTest {
         val purchase = StoreApi.beatSeenBy(beat, myToken)["lastPurchase"].asJsonObject
         assertTrue(saved.keys.toString(), saved.any { (name, bytes) -> name.startsWith(purchase["invoiceUrl"].asString.substringAfterLast('/')) && bytes.decodeToString().startsWith("Invoice ") })
         assertEquals(2, saved.size)
+        // the head's record button opens the studio with this beat
+        assertEquals(beat, driver.click("beatChooseButtonBeatPage").intent.getParcelableExtra<Beat>("beat")!!.id)
     }
 
     /** What the phone's Downloads hold: each file's name and content. */
@@ -361,6 +365,12 @@ class StoreJobsTest {
         driver.open(Intent(driver.app, StatsActivity::class.java).putExtra("EXTRA_CONTENT_ID", video).putExtra("EXTRA_CONTENT_TYPE", "keaks"))
         val chart = driver.view<LineChart>("chart")
         assertEquals(1f, chart.data.getDataSetByIndex(0).values.maxOf { it.y })
+        // previous then next: a month back and forth
+        val date = driver.view<TextView>("currentDateLabel").text.toString()
+        driver.click("leftButton")
+        assertEquals(LocalDate.parse(date).minusDays(30).toString(), driver.view<TextView>("currentDateLabel").text.toString())
+        driver.click("rightButton")
+        assertEquals(date, driver.view<TextView>("currentDateLabel").text.toString())
     }
 
 
