@@ -224,12 +224,18 @@ class StoreJobsTest {
     }
 
     @Test fun promotingMyVideoSpendsCoinsOnViews() {
-        buyer(coins = 30)
+        buyer(coins = 1000)
         val video = StoreApi.video(myToken)
         driver.open(Intent(driver.app, PromoteContentActivity::class.java).putExtra("ext_targetType", "keaks"))
         clickIn(driver.view("videoRecyclerView"))
+        // a finger slides the amount up along the slider, which spans the form
+        val slider = driver.view<View>("promoSeekBar")
+        assertTrue(slider.width > driver.activity.window.decorView.width / 2)
+        driver.swipe(slider, "right")
+        val amount = driver.view<TextView>("promoSeekValueText").text.toString().toInt()
+        assertTrue(amount > 100)
         driver.click("promoteLaunchButton")
-        assertEquals(20, StoreApi.coins(myToken))
+        assertEquals(1000 - amount, StoreApi.coins(myToken))
         val promotion = StoreApi.call("GET", "v1/sponsored", myToken)!!["items"].asJsonArray.single().asJsonObject
         assertEquals(video, promotion["content"].asJsonObject["id"].asString)
     }

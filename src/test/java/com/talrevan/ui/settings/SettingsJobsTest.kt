@@ -174,8 +174,16 @@ class SettingsJobsTest {
         openSettings()
         driver.click("settingsContactUsSimpleItemView")
         driver.type("zendesk_report_edittext", "Upload stuck $unique")
+        // the send icon lies at the bar's right end, level with the back icon
+        val send = driver.view<View>("rightIconView")
+        val sendAt = IntArray(2).also { send.getLocationOnScreen(it) }
+        val backAt = IntArray(2).also { driver.view<View>("leftIconView").getLocationOnScreen(it) }
+        assertEquals(listOf(driver.activity.window.decorView.width, backAt[1]), listOf(sendAt[0] + send.width, sendAt[1]))
         driver.click("rightIconView")
         assertTrue(supportRequests().any { it.description.startsWith("Upload stuck $unique") })
+        // the help centre's page fills the screen under its bar (as measured: Robolectric's WebView takes no frame)
+        driver.click("settingsHelpCenterSimpleItemView")
+        assertTrue(driver.view<View>("webview").measuredHeight > driver.activity.window.decorView.height / 2)
     }
 
     /** The support requests sent from this phone. */
