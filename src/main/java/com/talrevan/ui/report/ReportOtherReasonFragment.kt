@@ -41,6 +41,7 @@ class ReportOtherReasonFragment : RxFragment(), ReportOtherReasonMvp {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as BaseActivity).activityComponent().inject(this)
+        mPresenter.attachView(this)
 
         binding!!.navigationBar.setLeftIconClickListener(View.OnClickListener { activity?.onBackPressed() })
 

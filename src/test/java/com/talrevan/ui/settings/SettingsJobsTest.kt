@@ -167,6 +167,15 @@ class SettingsJobsTest {
         driver.settle()
         driver.click(driver.view<ViewGroup>("reportOptionsLayout").getChildAt(1))
         assertTrue(supportRequests().any { it.subject.contains("talrevan") && "report" in it.tags })
+        // another reason: send stays off until one is typed, and the request carries it
+        driver.back()
+        ReportActivity.startReport(driver.activity, ReportActivity.ReportType.PROFILE, ReportProfile("6707985743", "talrevan"))
+        driver.settle()
+        driver.click(driver.view<ViewGroup>("reportOptionsLayout").getChildAt(3))
+        assertFalse(driver.view<View>("reportOtherSend").isEnabled)
+        driver.type("reportOtherReason", "Impersonates me $unique")
+        driver.click("reportOtherSend")
+        assertTrue(supportRequests().any { it.description.contains("Impersonates me $unique") })
     }
 
     @Test fun contactUsSendsTheMessageToSupport() {
