@@ -147,6 +147,9 @@ public final class BackendStub {
         synchronized (db) { JsonObject p = db.need("config", "sponsoring"); p.addProperty("viewCount", viewCount); p.addProperty("price", price); }
     }
 
+    /** The platform offers a beat for free, as its operator does: anyone may record on it, and no licence of it is sold. */
+    public void setFreeBeat(String beatId) { synchronized (db) { JsonObject b = db.need("beat", beatId); b.addProperty("freebeat", true); b.remove("sellable"); } }
+
     public static void main(String[] args) throws IOException {
         BackendStub s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening on " + s.baseUrl() + " (set -Dtalrevan.api.url=" + s.baseUrl() + ")");

@@ -261,12 +261,15 @@ final class Catalog {
                 && (!r.qb("enabledOnly") || "enabled".equals(s(b, "status")))
                 && in(r, "price", price(b)) && in(r, "bpm", b.has("bpm") ? Double.parseDouble(s(b, "bpm")) : 0)
                 && in(r, "durationSeconds", i(b, "duration"))
-                && licences.stream().allMatch(l -> b.getAsJsonObject("sellable").has(licenceField(l)))
+                && licences.stream().allMatch(l -> "free".equalsIgnoreCase(l) ? Store.b(b, "freebeat") : b.has("sellable") && b.getAsJsonObject("sellable").has(licenceField(l)))
                 && moods.stream().allMatch(m -> String.valueOf(b.get("moods")).contains("\"" + m + "\""))
                 && (genres.isEmpty() || genres.stream().anyMatch(g -> String.valueOf(b.get("genres")).contains("\"" + g + "\""))));
         // "$new" and "$bestSellable" are the app's own lists, not stored categories: the newest beats, and the most sold
         if ("$bestSellable".equals(category)) hits.sort(Comparator.comparingInt(b -> -r.db.all("purchase", p -> s(b, "id").equals(s(p, "targetId"))).size()));
+        // every stored mood and genre is answered, with 0 where no match has it (the filter shows those disabled)
         Map<String, Integer> moodCount = new LinkedHashMap<>(), genreCount = new LinkedHashMap<>();
+        r.db.t("mood").keySet().forEach(k -> moodCount.put(k, 0));
+        r.db.t("genre").keySet().forEach(k -> genreCount.put(k, 0));
         int maxDuration = 0, maxBpm = 0, maxPrice = 0;
         for (JsonObject b : hits) {
             for (JsonElement m : b.has("moods") && b.get("moods").isJsonArray() ? b.getAsJsonArray("moods") : new JsonArray()) moodCount.merge(m.getAsString(), 1, Integer::sum);

@@ -202,16 +202,20 @@ class ArenaJobsTest {
     @Test fun beatFiltersNarrowTheBeatSearch() {
         val maker = StandInUser("flt$n")
         maker.beat("flt$n dark", moods = "[\"m1\"]")
-        maker.beat("flt$n happy", moods = "[\"m2\"]")
+        AppDriver.backend().setFreeBeat(maker.beat("flt$n gloom", moods = "[\"m1\"]"))
+        AppDriver.backend().setFreeBeat(maker.beat("flt$n happy", moods = "[\"m2\"]"))
         val results = searchFromArena("flt$n")
         driver.clickText(driver.app.getString(R.string.search_tab_beats))
         val beats = results.childFragmentManager.fragments.filterIsInstance<ArenaSearchBeatFragment>().single()
         val filter = driver.click(view(beats.requireView(), "beatFilterButton"))
         assertTrue(filter is BeatFilterActivity)
         clickText(view(filter.window.decorView, "moodFilter"), "Dark")
+        // the other moods still show (none of the matches has them), and the free licence keeps only the free beats
+        assertTrue(texts(view(filter.window.decorView, "moodFilter")).containsAll(listOf("Happy", "Chill")))
+        clickText(view(filter.window.decorView, "licenceFilter"), driver.app.getString(R.string.beat_filter_tab_free))
         driver.click("filterConfirm")
         val shown = rowsOf(beats.requireView(), "searchBeatRecyclerView")
-        assertTrue(shown.toString(), shown.has("flt$n dark") && !shown.has("flt$n happy"))
+        assertTrue(shown.toString(), shown.has("flt$n gloom") && !shown.has("flt$n dark") && !shown.has("flt$n happy"))
     }
 
     @Test fun trendingTagOpensTheHashtagPage() {
