@@ -377,6 +377,8 @@ class StoreJobsTest {
     @Test fun myOwnBeatCannotBeBought() {
         buyer(coins = 500)
         openBuyBeat(StoreApi.beat(myToken))
+        // my own beat counts as owned: the sheet first asks whether to buy it again
+        driver.clickText(driver.app.getString(R.string.buy_beats_choose_licence_already_bought_rebuy_alert_positive_button))
         driver.click("beatLicenceView")
         driver.click("buy_beat_purchase_with_coins")
         assertTrue(dialogSays(R.string.buy_beats_error_own_beat_alert_message))
