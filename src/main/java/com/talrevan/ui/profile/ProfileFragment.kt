@@ -645,7 +645,7 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         val popupTwoButton = PopupTwoButton.newInstance(
             R.drawable.styleguide_illustration_info,
             getString(R.string.common_unsubscribe_to_this_user),
-            getString(R.string.friends_unsubscribe_confirm),
+            getString(R.string.friends_unsubscribe_confirm, userName),
             getString(R.string.common_yes),
             getString(R.string.common_cancel)
         )

@@ -185,6 +185,8 @@ class ProfileJobsTest {
         val profile = j.frag<MyProfileFragment>()
         assertTrue(j.shows(profile, me))
         assertTrue(j.shows(profile, "Road trip"))
+        assertTrue(j.view<View>(profile, R.id.actionMyWallet).isShown)
+        assertFalse(j.view<View>(profile, R.id.btn_allow_user).isShown || j.view<View>(profile, R.id.btn_follow_profile).isShown)
     }
 
     @Test fun myPrivateVideoOpensFromMyProfileAndTurnsPublicOnItsPage() {
@@ -275,13 +277,19 @@ class ProfileJobsTest {
 
     @Test fun followThenUnfollow() {
         j.signUp()
-        val (rival, _) = j.user(j.name("star"))
+        val name = j.name("star")
+        val (rival, _) = j.user(name)
         j.openProfile(rival)
-        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.btn_follow_profile))
+        val profile = j.frag<ProfileFragment>()
+        assertFalse(j.view<View>(profile, R.id.btn_unfollow_profile).isShown || j.view<View>(profile, R.id.actionMyWallet).isShown)
+        driver.click(j.view<View>(profile, R.id.btn_follow_profile))
         assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
-        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.btn_unfollow_profile))
+        assertFalse(j.view<View>(profile, R.id.btn_follow_profile).isShown)
+        driver.click(j.view<View>(profile, R.id.btn_unfollow_profile))
+        assertTrue(j.shows(j.dialog(), j.string(R.string.friends_unsubscribe_confirm, name)))
         j.tap(j.string(R.string.common_yes))
         assertFalse(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
+        assertTrue(j.view<View>(profile, R.id.btn_follow_profile).isShown)
     }
 
     @Test fun theBellSubscribesToTheirNotifications() {
@@ -302,7 +310,8 @@ class ProfileJobsTest {
         j.tap(j.string(R.string.profile_action_menu_block_user))
         j.tap(j.string(R.string.dialog_confirm_block_actionpositive))
         assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isBlocked"].asBoolean)
-        assertTrue(j.view<View>(j.frag<ProfileFragment>(), R.id.layout_blocked).isShown)
+        assertTrue(j.view<View>(j.frag<ProfileFragment>(), R.id.btn_allow_user).isShown)
+        assertTrue(j.shows(j.frag<ProfileFragment>(), j.string(R.string.profile_message_isblocked, name)))
     }
 
     @Test fun editProfileSavesBioLinkAndAPickedAvatar() {
