@@ -69,6 +69,7 @@ final class Accounts {
             if (s(b, "username") != null) setUsername(r.db, u, s(b, "username"));
             for (String f : new String[]{"birthDate", "gender", "city"}) if (b.has(f)) u.add(f, b.get(f));
             if (b.has("private")) u.add("_private", b.get("private"));
+            if (b.has("cohorts")) u.add("_cohorts", b.get("cohorts"));
             if (type != null) { u.addProperty("_identityType", type); u.addProperty("unregisteredUser", false); }
             return null;
         });
@@ -99,6 +100,7 @@ final class Accounts {
             JsonObject p = r.db.profile(me, me), u = r.db.user(me);
             if (r.qb("withCoinWallet")) p.add("financialDetails", o("coinWalletBalance", Store.i(u, "_coins"), "coinWalletReceivedBalance", Store.i(u, "_received")));
             if (r.qb("withSellerProperties") && u.has("_sellerProperties")) p.add("sellerProperties", u.get("_sellerProperties"));
+            if (u.has("_cohorts")) p.add("cohorts", u.get("_cohorts"));
             return p;
         });
         s.get("v1/users/exist", r -> {

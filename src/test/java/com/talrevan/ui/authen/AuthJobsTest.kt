@@ -18,6 +18,7 @@ import com.talrevan.TalrevanApp
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.authen.signin.SignInActivity
 import com.talrevan.ui.authen.signup.SignUpActivity
+import com.talrevan.ui.feed.Api
 import com.talrevan.ui.onboarding.OnboardingActivity
 import com.talrevan.ui.settings.SettingsActivity
 import org.robolectric.Shadows.shadowOf
@@ -158,10 +159,11 @@ class AuthJobsTest {
         type("signUpBirthDateForm", "20")
         driver.click("signUpPrimary")
         driver.clickText(driver.app.getString(R.string.signup_choose_cohort_creator_text))
-        driver.clickText(driver.app.getString(R.string.signup_choose_cohort_producer_text))
+        driver.clickText(driver.app.getString(R.string.signup_choose_cohort_prod_artist_text))
         val me = stubUser()
         assertEquals("phoneNumber", me.get("_identityType").asString)
         assertEquals(phone, me.get("_phone").asString)
+        assertEquals("""["ARTIST","PRODUCER"]""", Api.call("GET", "v2/account")!!["cohorts"].toString())
         driver.open(Intent(driver.app, SettingsActivity::class.java))
         assertTrue(driver.click("settingsLogOutSimpleItemView") is OnboardingActivity)
         driver.click("onboardingAlreadyAccountButton")

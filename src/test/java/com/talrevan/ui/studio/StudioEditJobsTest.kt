@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
+import com.talrevan.app.R
 import com.talrevan.datamanagers.FSManager
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.ui.studio.publish.StudioPublishFragment
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 import java.nio.ByteBuffer
@@ -45,6 +47,9 @@ class StudioEditJobsTest {
         System.setProperty("talrevan.mic.take", media("take.wav", "-i", "sine=frequency=3000:sample_rate=48000:duration=5", "-c:a", "pcm_s16le").path)
         keakIt(catalog)
         recordTake(1500)
+        // the phone's battery and free space pass the studio's checks: no warning pops over the editor
+        val warnings = listOf(R.string.battery_low_warning_title, R.string.alert_low_diskspace_title).map { driver.app.getString(it) }
+        assertTrue(ShadowDialog.getShownDialogs().none { d -> d.isShowing && find<TextView>(d.window!!.decorView) { it is TextView && it.text.toString() in warnings } != null })
     }
 
     /** Opens a panel of the editor and taps the row of its list that shows this name. */

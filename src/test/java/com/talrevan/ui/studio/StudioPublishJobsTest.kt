@@ -12,6 +12,7 @@ import com.talrevan.keakrcomponents.navigation.searchbar.TalrevanSearchBarActive
 import com.talrevan.ui.battlepending.BattlePendingActivity
 import com.talrevan.ui.feed.Api
 import com.talrevan.ui.studio.publish.StudioPublishFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.net.URL
 
 /** The studio's other publish modes: a battle against a chosen opponent, the answer to a battle, a keak a cappella. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +83,7 @@ class StudioPublishJobsTest {
     }
 
     @Test fun keakIsPublishedACapella(): Unit = with(steps) {
+        System.setProperty("talrevan.mic.take", media("take.wav", "-i", "sine=frequency=3000:sample_rate=48000:duration=5", "-c:a", "pcm_s16le").path)
         signedUp()
         driver.click("menuStudioIconView")
         clickCard(R.string.studio_intro_title_freestyle)
@@ -88,8 +92,13 @@ class StudioPublishJobsTest {
         val keak = mine().single()["content"].asJsonObject
         assertEquals("No beat", keak["title"].asString)
         assertFalse(keak.has("beatId"))
-        assertTrue(call("GET", keak["mp4VideoUrl"].asString).isNotEmpty())
+        // its sound is the voice the mic took (a tone at -18 dB), not silence
+        val video = File.createTempFile("acapella", ".mp4").apply { writeBytes(URL(keak["mp4VideoUrl"].asString).readBytes()) }
+        val volume = ProcessBuilder("ffmpeg", "-nostdin", "-i", video.path, "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start().inputStream.reader().readText()
+        assertTrue(volume, Regex("max_volume: (\\S+) dB").find(volume)!!.groupValues[1].toDouble() > -30)
     }
+
+    @After fun noTake() { System.clearProperty("talrevan.mic.take") }
 
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }

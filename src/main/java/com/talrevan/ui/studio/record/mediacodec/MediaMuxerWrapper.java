@@ -12,8 +12,10 @@ import java.util.Locale;
 
 /**
  * Records the studio video into FSManager.getKeakVideoFile(). The camera and the encoders are a
- * device, so a plain stand-in: the take is a gray picture of the recorded length (with a silent
- * sound track when an audio encoder is added), written through FFmpeg when the recording stops.
+ * device, so a plain stand-in: the take is a gray picture of the recorded length (with a sound track
+ * when an audio encoder is added: the microphone's take, the WAV file named by the system property
+ * "talrevan.mic.take" as the audio engine reads it, silent without one), written through FFmpeg
+ * when the recording stops.
  */
 public class MediaMuxerWrapper {
 
@@ -59,7 +61,8 @@ public class MediaMuxerWrapper {
         }
         String duration = String.format(Locale.US, "%.3f", seconds);
         List<String> command = new ArrayList<>(List.of("-f", "lavfi", "-i", "color=c=gray:s=" + width + "x" + height + ":r=30:d=" + duration));
-        if (audio) command.addAll(List.of("-f", "lavfi", "-i", "anullsrc=r=48000:cl=stereo", "-t", duration, "-c:a", "aac"));
+        String take = System.getProperty("talrevan.mic.take");
+        if (audio) command.addAll(List.of("-f", take != null ? "wav" : "lavfi", "-i", take != null ? take : "anullsrc=r=48000:cl=stereo", "-t", duration, "-c:a", "aac"));
         command.addAll(List.of("-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-y", FSManager.getKeakVideoFile().getAbsolutePath()));
         try {
             FFmpeg.getInstance().execute(command.toArray(new String[0]), new FFmpegExecuteResponseHandler() {
