@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Point
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -18,6 +19,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams
 import android.view.animation.Animation
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -31,11 +33,13 @@ import com.talrevan.toolbox.SimpleFS
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.FakeMediaProvider
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 import java.util.WeakHashMap
@@ -225,7 +229,7 @@ class AppDriver {
     private fun touch(root: View, downAt: Long, action: Int, x: Float, y: Float) =
         MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
 
-    /** Taps [v] as a person can: only a view that is shown, enabled has a size and lies on the screen (scrolled into sight where it can be). */
+    /** Taps [v] as a person can: only a view that is shown, enabled, has a size, lies on the screen (scrolled into sight where it can be) and under no dialog or popup. */
     fun click(v: View): Activity {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
         check(v.isShown) { "$name is not shown" }
@@ -233,8 +237,25 @@ class AppDriver {
         scrollIntoView(v)
         check(v.width > 0 && v.height > 0) { "$name has no size (${v.width}x${v.height})" }
         check(v.getGlobalVisibleRect(Rect())) { "$name is off the screen" }
+        windowOver(v)?.let { error("$name lies under a ${it.javaClass.simpleName}: a finger touches that window") }
         v.performClick()
         return settle()
+    }
+
+    /**
+     * A dialog or popup window shown over [v]'s own window that takes a finger's touch at [v]'s middle: a modal one (a
+     * dialog, a focusable popup) wherever it lies, another where it lies.
+     */
+    private fun windowOver(v: View): View? {
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }.let { Point(it[0] + v.width / 2, it[1] + v.height / 2) }
+        return windows.drop(windows.indexOf(v.rootView) + 1).firstOrNull { w ->
+            val params = w.layoutParams as LayoutParams
+            val own = IntArray(2).also { w.getLocationOnScreen(it) }
+            w.isShown && params.type != LayoutParams.TYPE_BASE_APPLICATION && params.flags and LayoutParams.FLAG_NOT_TOUCHABLE == 0
+                && (params.flags and (LayoutParams.FLAG_NOT_TOUCH_MODAL or LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+                    || Rect(own[0], own[1], own[0] + w.width, own[1] + w.height).contains(at.x, at.y))
+        }
     }
 
     /**

@@ -194,6 +194,7 @@ class LiveJobsTest {
         signedIn("chatter")
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         driver.open(Intent(driver.app, LiveChatActivity::class.java).putExtra("topicId", "1"))
+        driver.clickText(driver.app.getString(R.string.commun_ok)) // the first live chat's introduction
         val list = driver.view<RecyclerView>("chat_recycler_view")
         assertEquals(25 + 1, list.adapter!!.itemCount) // the newest page and a loading row
 
@@ -226,6 +227,7 @@ class LiveJobsTest {
         val n = System.nanoTime().toString(36)
         signedIn("talker$n")
         assertTrue(driver.launch(Uri.parse("talrevan://topic?id=1")) is LiveChatActivity)
+        driver.clickText(driver.app.getString(R.string.commun_ok)) // the first live chat's introduction
         // the field with its hint at the bottom, under the messages
         assertTrue(driver.view<View>("messageInput").top >= driver.view<View>("chat_recycler_view").bottom)
         assertEquals(driver.app.getString(R.string.live_chat_input_hint), driver.view<TextView>("commentEditText").hint.toString())

@@ -147,8 +147,12 @@ class StudioSteps(val driver: AppDriver) {
     fun recordTake(ms: Long) {
         driver.click("record_button")
         Thread.sleep(ms)
-        driver.click("record_button")
+        driver.settle()
+        // a take ends by itself at the beat's end (the editor opens), else at a second tap
+        if (top !is StudioEditVideoFragment) driver.click("record_button")
         driver.settle(quietMs = 2000)
+        // the editor opens under its latency tip, which a person answers first
+        if (driver.dialogWindow() != null) driver.clickText(driver.app.getString(R.string.studio_replay_latency_dialog_button_understood))
     }
 
     /** Signs up, makes an own beat and a single, opens the studio's freestyle card and the catalog. */
