@@ -187,6 +187,7 @@ class ProfileJobsTest {
         assertTrue(j.shows(profile, "Road trip"))
         assertTrue(j.view<View>(profile, R.id.actionMyWallet).isShown)
         assertFalse(j.view<View>(profile, R.id.btn_allow_user).isShown || j.view<View>(profile, R.id.btn_follow_profile).isShown)
+        assertTrue(j.view<View>(profile, R.id.completeProfile).isShown) // a new account's profile is incomplete
     }
 
     @Test fun myPrivateVideoOpensFromMyProfileAndTurnsPublicOnItsPage() {
@@ -252,6 +253,7 @@ class ProfileJobsTest {
             j.call("POST", "v2/tip", fanToken, j.json("""{"targetType":"keaks","targetId":"$video","talrevanCoinAmount":10}"""))
         }
         j.openProfile(rival)
+        driver.clickText(j.string(R.string.profile_tab_community))
         j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_top_tippers_profile)
         assertTrue(j.shows(j.frag<TopTippersFragment>(), me))
     }
@@ -271,7 +273,12 @@ class ProfileJobsTest {
             j.call("POST", "v1/keaks/$video/view?affiliationToken=$fanShare", null)
         }
         j.openProfile(rival)
-        j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_top_contributors)
+        val profile = j.frag<ProfileFragment>()
+        assertTrue(j.view<View>(profile, R.id.tv_label_my_video_profile).isShown)
+        driver.clickText(j.string(R.string.profile_tab_community))
+        assertFalse(j.view<View>(profile, R.id.tv_label_my_video_profile).isShown)
+        assertTrue(j.view<View>(profile, R.id.profile_quest_recycler_view).isShown)
+        j.seeAll(profile, R.id.tv_label_top_contributors)
         assertTrue(j.shows(j.frag<ProfileContributorsFragment>(), me))
     }
 
@@ -281,7 +288,7 @@ class ProfileJobsTest {
         val (rival, _) = j.user(name)
         j.openProfile(rival)
         val profile = j.frag<ProfileFragment>()
-        assertFalse(j.view<View>(profile, R.id.btn_unfollow_profile).isShown || j.view<View>(profile, R.id.actionMyWallet).isShown)
+        assertFalse(j.view<View>(profile, R.id.btn_unfollow_profile).isShown || j.view<View>(profile, R.id.actionMyWallet).isShown || j.view<View>(profile, R.id.completeProfile).isShown)
         driver.click(j.view<View>(profile, R.id.btn_follow_profile))
         assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
         assertFalse(j.view<View>(profile, R.id.btn_follow_profile).isShown)
