@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The broadcaster's jobs: a live started now, streamed and ended; a live planned for later; a planned live started.
- * A viewer's: like, share, comment and tip a live. The live chat's: stream, post with a mention, react, delete, report, block.
+ * A viewer's: like, share, comment and tip a live. The live chat's: stream, post with a mention, reply, react, delete, report, block.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
@@ -235,6 +235,17 @@ class LiveJobsTest {
         driver.click("sendCommentIcon")
         fun stored() = api("GET", "v1/topics/1/comments?take=100").getJSONObject("comments").getJSONArray("items")
             .let { items -> (0 until items.length()).map { items.getJSONObject(it) } }.firstOrNull { it.getString("content") == "mine $n" }
+
+        // its menu's reply: the quoted message with its author just above the field, hidden again when closed
+        assertTrue(!driver.view<View>("reply_close_button").isShown)
+        driver.clickText("mine $n")
+        driver.clickText(driver.app.getString(R.string.comment_respond))
+        val bar = driver.view<View>("replying_layout")
+        assertTrue(bar.isShown && bar.top >= driver.view<View>("chat_recycler_view").bottom)
+        assertEquals(driver.view<View>("messageInput").top, bar.bottom)
+        assertEquals("talker$n", driver.view<TextView>("replying_author").text.toString())
+        driver.click("reply_close_button")
+        assertTrue(!bar.isShown)
 
         // its menu's reaction picker: a fire, sent after the picker's three seconds
         RxJavaPlugins.setComputationSchedulerHandler { clock }
