@@ -41,8 +41,12 @@ class CommentsJobsTest {
         assertEquals(1, list.adapter!!.itemCount)
         fun stored() = Api.call("GET", "v1/comments/keaks/$keak")!!["items"].asJsonArray.map { it.asJsonObject }
 
-        // "@" and the start of the name, then the user picked from the suggestions
+        // the field with its hint at the bottom, under the comments
         val input = fragment.requireView().findViewById<SuggestionCommentInput>(R.id.commentsInput)
+        assertTrue(input.top >= list.bottom)
+        assertEquals(driver.app.getString(R.string.comment_input_hint), input.editText.hint.toString())
+
+        // "@" and the start of the name, then the user picked from the suggestions
         input.editText.requestFocus()
         input.editText.append("hi @" + other.dropLast(3))
         driver.settle()
