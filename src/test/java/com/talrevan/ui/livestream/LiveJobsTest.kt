@@ -20,6 +20,7 @@ import com.talrevan.ui.MainActivity
 import com.talrevan.ui.live_chat.LiveChatActivity
 import com.talrevan.ui.report.ReportActivity
 import com.talrevan.ui.widgets.suggestioncommentinput.SuggestionCommentInput
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.ui.livestream.program.LiveProgramActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -201,6 +202,11 @@ class LiveJobsTest {
         list.scrollBy(0, -100000) // up to the oldest
         driver.settle()
         assertEquals(30, list.adapter!!.itemCount)
+        // the jump to the newest floats over the list's bottom and takes the list back there
+        val jump = driver.view<View>("scroll_to_bottom_button")
+        assertTrue(jump.isShown && jump.bottom <= list.bottom && jump.top >= (list.top + list.bottom) / 2)
+        driver.click(jump)
+        assertEquals(0, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 
         api("POST", "v1/comments/topics/1", """{"content": "fresh one"}""", buddy.getString("accessToken"))
         clock.advanceTimeBy(5, TimeUnit.SECONDS)
