@@ -319,6 +319,10 @@ class ProfileJobsTest {
         assertTrue(j.call("GET", "v1/users/$rival", j.myToken())["relationship"].asJsonObject["isBlocked"].asBoolean)
         assertTrue(j.view<View>(j.frag<ProfileFragment>(), R.id.btn_allow_user).isShown)
         assertTrue(j.shows(j.frag<ProfileFragment>(), j.string(R.string.profile_message_isblocked, name)))
+        assertFalse(j.view<View>(j.frag<ProfileFragment>(), R.id.profileContentTab).isShown)
+        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.btn_allow_user))
+        j.tap(j.string(R.string.dialog_confirm_unblock_actionpositive))
+        assertTrue(j.view<View>(j.frag<ProfileFragment>(), R.id.profileContentTab).isShown)
     }
 
     @Test fun editProfileSavesBioLinkAndAPickedAvatar() {
