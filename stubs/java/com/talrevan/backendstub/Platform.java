@@ -26,6 +26,8 @@ final class Platform {
         });
         s.get("emergencyStatus.json", r -> o("emergencyLevel", r.db.emergencyLevel));
         s.get("apps/maintenance.txt", r -> new BackendStub.Reply(200, "text/plain", Integer.toString(r.db.maintenanceMinute).getBytes(StandardCharsets.UTF_8)));
+        // the platform's default picture (Store.DEFAULT_PICTURE's path; the runner's phone points its media host here): a plain grey PNG
+        s.get("profiles/default-profile-picture", r -> new BackendStub.Reply(200, "image/png", java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==")));
         s.get("apps/{file}", r -> {
             String f = r.p("file");
             if (!f.matches("emergencyContentsLevel\\d\\.json")) throw BackendStub.notFound(f);

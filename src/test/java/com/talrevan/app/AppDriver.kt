@@ -27,8 +27,15 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 import com.talrevan.backendstub.BackendStub
 import com.talrevan.datamanagers.FSManager
+import com.talrevan.models.Profile
 import com.talrevan.toolbox.SimpleFS
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -41,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
+import java.io.InputStream
 import java.time.Duration
 import java.util.WeakHashMap
 
@@ -88,6 +96,14 @@ class AppDriver {
         ShadowStatFs.registerStats(app.filesDir, 8 shl 20, 4 shl 20, 4 shl 20)
         // its media store keeps what is saved to Downloads, Music, ...: rows and files
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        // the platform's media host (Profile.DEFAULT_PICTURE_URL, the default picture) is the backend stand-in, which serves that picture
+        Glide.get(app).registry.prepend(String::class.java, InputStream::class.java, object : ModelLoaderFactory<String, InputStream> {
+            override fun build(f: MultiModelLoaderFactory) = object : BaseGlideUrlLoader<String>(f.build(GlideUrl::class.java, InputStream::class.java)) {
+                override fun handles(model: String) = model == Profile.DEFAULT_PICTURE_URL
+                override fun getUrl(model: String, width: Int, height: Int, options: Options) = System.getProperty("talrevan.api.url") + Uri.parse(model).path!!.drop(1)
+            }
+            override fun teardown() {}
+        })
         // a bind to one of the app's services creates it and hands its binder over (starts: PhoneServices)
         System.setProperty("robolectric.bindRealServices", "true")
     }

@@ -3,6 +3,7 @@ package com.talrevan.ui.comments
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.AppDriver
@@ -39,6 +40,10 @@ class CommentsJobsTest {
         val fragment = main.allFragments().filterIsInstance<CommentsFragment>().single()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.comments_recyclerview)
         assertEquals(1, list.adapter!!.itemCount)
+        // the comment's bubble beside its author's avatar, the platform's default picture drawn
+        val avatar = list.getChildAt(0).findViewById<ImageView>(R.id.avatarView)
+        assertTrue(list.getChildAt(0).findViewById<View>(R.id.commentBubbleView).let { it.left >= avatar.right && it.top == avatar.top })
+        assertTrue(avatar.drawable != null)
         fun stored() = Api.call("GET", "v1/comments/keaks/$keak")!!["items"].asJsonArray.map { it.asJsonObject }
 
         // the field with its hint at the bottom, under the comments

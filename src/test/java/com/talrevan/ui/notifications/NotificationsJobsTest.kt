@@ -155,11 +155,15 @@ class NotificationsJobsTest {
         return shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(tag, push["notificationType"].hashCode())
     }
 
-    /** The usernames a user list opened over the centre shows. */
-    private fun usersListed(): List<String> {
+    /** The user list opened over the centre. */
+    private fun userList(): View {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val list = all((driver.activity as FragmentActivity).supportFragmentManager).filterIsInstance<UserListFragment>().last()
-            .requireView().findViewById<RecyclerView>(R.id.userlist_recyclerView)
+        return all((driver.activity as FragmentActivity).supportFragmentManager).filterIsInstance<UserListFragment>().last().requireView()
+    }
+
+    /** The usernames the user list shows. */
+    private fun usersListed(): List<String> {
+        val list = userList().findViewById<RecyclerView>(R.id.userlist_recyclerView)
         return (0 until list.adapter!!.itemCount).flatMap { texts(list.findViewHolderForAdapterPosition(it)?.itemView ?: return@flatMap emptyList()) }
     }
 
@@ -203,6 +207,8 @@ class NotificationsJobsTest {
         assertEquals(text, shadowOf(shown(AppDriver.backend().pushes(PrefsManager.getTalrevanUserId()).last(), video)).contentText)
         tap(row(openNotifications(), text).findViewById(R.id.avatarTwin))
         assertTrue(listOf("likerA$n", "likerB$n").all { u -> usersListed().any { it.contains(u) } })
+        // its bar without an icon at the end, and no search bar
+        assertTrue(listOf(R.id.rightIconView, R.id.searchBar).none { userList().findViewById<View>(it).isShown })
     }
 
     @Test fun reviewPromptShowsOnceTheOperatorActivatesIt() {
