@@ -105,6 +105,17 @@ class MessengerJobsTest {
         driver.settle(maxMs = 15000) // the upload
         val row = list.findViewById<View>(R.id.listitem_message_picture).parent as View
         assertTrue(row.height in 1 until list.height / 2)
+
+        // a wide picture after it: each row takes its own picture's proportions, at most 240 dp
+        driver.click("messageInputActionPicture")
+        val wide = File(driver.app.filesDir, "wide.png").also {
+            ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:s=2000x600", "-frames:v", "1", it.path).start().waitFor()
+        }
+        driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), wide)))
+        driver.settle(maxMs = 15000)
+        val tenth = 24 * driver.app.resources.displayMetrics.density // sizes in tenths of 240 dp: 3x10 and 10x3
+        val pictures = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.listitem_message_picture) }
+        assertEquals(listOf(3 to 10, 10 to 3), pictures.map { Math.round(it.width / tenth) to Math.round(it.height / tenth) })
     }
 
     @Test fun voiceMessagePickedFromThePhoneIsSentAndReceived() {

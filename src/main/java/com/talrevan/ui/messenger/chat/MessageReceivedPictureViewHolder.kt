@@ -74,6 +74,7 @@ class MessageReceivedPictureViewHolder(itemView: View,
                 try {
                         Glide.with(itemView.context)
                             .load(uri)
+                            .override(binding.listitemMessagePicture.maxWidth, binding.listitemMessagePicture.maxHeight)
                             .into(binding.listitemMessagePicture)
                 } catch (e: IllegalArgumentException) {
                         TalrevanLog.addLog(e)

@@ -48,7 +48,7 @@ internal class MessageSentPictureViewHolder(itemView: View) :
         // Glide.with throws IllegalArgumentException for a destroyed activity; it is logged so a
         // late bind does not crash the list.
         try {
-            Glide.with(itemView.context).load(uri).into(binding.listitemMessagePicture)
+            Glide.with(itemView.context).load(uri).override(binding.listitemMessagePicture.maxWidth, binding.listitemMessagePicture.maxHeight).into(binding.listitemMessagePicture)
         } catch (e: IllegalArgumentException) {
             TalrevanLog.addLog(e)
         }
