@@ -647,8 +647,8 @@ class MainActivity : BaseActivity(),
             binding.tooltipGroupProfileShare.visibility = View.INVISIBLE
         } else if (binding.tooltipGroupStudio.visibility == View.VISIBLE) {
             binding.tooltipGroupStudio.visibility = View.INVISIBLE
-        } else if (binding.tooltipProfileQuestCreation.visibility == View.VISIBLE) {
-            binding.tooltipProfileQuestCreation.visibility = View.INVISIBLE
+        } else if (binding.tooltipGroupProfileQuestCreation.visibility == View.VISIBLE) {
+            binding.tooltipGroupProfileQuestCreation.visibility = View.INVISIBLE
         } else if (binding.tooltipGroupDailyLogin.visibility == View.VISIBLE) {
             binding.tooltipGroupDailyLogin.visibility = View.INVISIBLE
         }

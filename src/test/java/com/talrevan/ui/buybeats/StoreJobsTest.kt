@@ -314,6 +314,8 @@ class StoreJobsTest {
         signedIn()
         openMain("talrevan://quest/dashboard")
         assertTrue(driver.view<RecyclerView>("questDashboardRecyclerView").adapter!!.itemCount >= 2)
+        driver.clickText(driver.app.getString(R.string.tooltip_daily_login)) // the daily-login bubble's words lie on the screen; a tap dismisses it
+        assertFalse(driver.view<View>("tooltipLayout").isShown)
     }
 
     @Test fun creatingAQuestOnMyVideoPaysItsRewardsInCoins() {
