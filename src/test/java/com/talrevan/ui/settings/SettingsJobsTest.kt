@@ -62,6 +62,8 @@ class SettingsJobsTest {
         onboard()
         openSettings()
         val initially = PrefsManager.acceptsBattles()
+        // each section's title stands right above its own rows
+        assertEquals(driver.view<View>("settingsBattleTitleSection").bottom, driver.view<View>("settingsBattleRequestSwitchItemView").top)
         clickSwitch(driver.view("settingsBattleRequestSwitchItemView"))
         assertEquals(!initially, stubUser().get("acceptsBattles").asBoolean)
         assertEquals(!initially, PrefsManager.acceptsBattles())
@@ -73,6 +75,9 @@ class SettingsJobsTest {
         openSettings()
         driver.click("settingsBlockUsersSimpleItemView")
         assertTrue(textShown("talrevan"))
+        // the tabs lie under the page's bar
+        val tabs = driver.view<View>("talrevanTabLayoutUsersSettings")
+        assertEquals((tabs.parent as View).findViewById<View>(R.id.navigationBar).bottom, tabs.top)
     }
 
     @Test fun myDataRequestsTheExport() {
@@ -90,6 +95,11 @@ class SettingsJobsTest {
         val user = stubUser()
         openSettings()
         driver.click("settingsMyDataSimpleItemView")
+        // the delete link lies at the bar's end, level with the back icon
+        val link = driver.view<View>("linkButton")
+        val linkAt = IntArray(2).also { link.getLocationOnScreen(it) }
+        val backAt = IntArray(2).also { driver.view<View>("leftIconView").getLocationOnScreen(it) }
+        assertEquals(listOf(driver.activity.window.decorView.width, backAt[1]), listOf(linkAt[0] + link.width, linkAt[1]))
         driver.clickText(driver.app.getString(R.string.common_delete))
         driver.click("settings_delete_account_btn")
         driver.clickText(driver.app.getString(R.string.dialog_suspend_account_actionpositive))
