@@ -160,6 +160,8 @@ class StoreJobsTest {
         StoreApi.call("POST", "v1/cart/item", myToken, """{"targetId":"$beat","targetType":"beats","cartItemType":"StarterBeatLicence","emptyCart":true}""")
         StoreApi.call("POST", "v1/payment/coins", myToken)
         openBeat(beat)
+        // the rows lie below the head: a swipe up the page scrolls the head away and brings them on the screen
+        driver.swipe("coordinatorLayoutBeatPage", "up")
         driver.click("beatBoughtDownloadInvoice")
         driver.click("beatBoughtDownloadFiles")
         driver.clickText(driver.app.getString(R.string.my_purchases_action_download_media, "mp3"))
@@ -168,7 +170,8 @@ class StoreJobsTest {
         val purchase = StoreApi.beatSeenBy(beat, myToken)["lastPurchase"].asJsonObject
         assertTrue(saved.keys.toString(), saved.any { (name, bytes) -> name.startsWith(purchase["invoiceUrl"].asString.substringAfterLast('/')) && bytes.decodeToString().startsWith("Invoice ") })
         assertEquals(2, saved.size)
-        // the head's record button opens the studio with this beat
+        // back down, the head's record button opens the studio with this beat
+        driver.swipe("coordinatorLayoutBeatPage", "down")
         assertEquals(beat, driver.click("beatChooseButtonBeatPage").intent.getParcelableExtra<Beat>("beat")!!.id)
     }
 
