@@ -12,6 +12,7 @@ import com.talrevan.app.AppDriver
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -156,6 +157,8 @@ class FeedJobsTest {
         // the stand-in's videos end within a second, and the feed moves on to the next as one ends: here it stays put
         (driver.app as com.talrevan.TalrevanApp).isEnableAutoNextVideo = false
         main()
+        // an anonymous user has no smart feed: the switch is hidden
+        assertFalse(driver.view<android.view.View>("feed_switch_smart_feed").isShown)
         val list = driver.view<RecyclerView>("feed_recyclerView")
         assertEquals(24, list.adapter!!.itemCount)
         list.scrollToPosition(22); driver.settle()
