@@ -81,8 +81,8 @@ object FileUtils {
 
     /**
      * The beat made from a picked file: the transcoded [output] is its media, the title and artist
-     * come from its tags (the picked file's name else), the duration in ms from the output. The
-     * untranscoded [source] copy is deleted.
+     * come from its tags (the picked file's name else), the duration in seconds (as the recorder's
+     * countdown reads it) from the output. The untranscoded [source] copy is deleted.
      */
     @JvmStatic
     fun createCustomBeat(context: Context, uri: Uri, source: File?, output: File): CustomBeat {
@@ -94,7 +94,7 @@ object FileUtils {
             retriever.setDataSource(output.absolutePath)
             title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
             artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0
+            duration = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0) / 1000
         } catch (e: Exception) {
             TalrevanLog.addLog(e)
         } finally {

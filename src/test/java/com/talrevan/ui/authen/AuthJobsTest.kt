@@ -102,6 +102,7 @@ class AuthJobsTest {
         createNativeAccount("tab$unique@example.com", "pw-$unique", "tab$unique")
         onboard()
         driver.click("menuProfileIconView")
+        assertEquals(driver.view<View>("bottomCurtain").width, driver.view<View>("curtainSignUpEmailPhoneButton").width) // sign-up spans the sheet
         assertTrue(driver.click("curtainSignInButton") is SignInActivity)
         type("signInEmailForm", "tab$unique@example.com")
         type("signInPasswordForm", "pw-$unique")

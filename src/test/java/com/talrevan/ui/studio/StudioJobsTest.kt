@@ -58,6 +58,21 @@ class StudioJobsTest {
         assertTrue(FSManager.getKeakVideoFile().length() > 0)
     }
 
+    @Test fun takeOverACustomBeatEndsAtTheBeatsEnd(): Unit = with(steps) {
+        signedUp()
+        driver.click("menuStudioIconView")
+        clickCard(R.string.studio_intro_title_freestyle)
+        driver.click("catalog_custom_beat")
+        pick(media("custom.mp3", "-i", "sine=frequency=440:duration=2", "-b:a", "32k"))
+        var end = System.currentTimeMillis() + 30000
+        while (top !is StudioRecordFragment2 && System.currentTimeMillis() < end) driver.settle(quietMs = 100)
+        driver.click("record_button")
+        // no second tap: the countdown runs out at the beat's 2 s and the editor opens
+        end = System.currentTimeMillis() + 30000
+        while (top !is StudioEditVideoFragment && System.currentTimeMillis() < end) driver.settle(quietMs = 100)
+        assertTrue(top is StudioEditVideoFragment)
+    }
+
     @Test fun keakIsPublishedThroughTheUploadJob(): Unit = with(steps) {
         toPublishForm()
         type("titleFormFieldPublishStudio", "First take")

@@ -34,9 +34,10 @@ class StudioPublishJobsTest {
     private fun StudioSteps.mine(): List<JsonObject> = JsonParser.parseString(call("GET", "v1/content/users/" + PrefsManager.getTalrevanUserId()))
         .asJsonObject["items"].asJsonArray.map { it.asJsonObject }
 
-    /** A take of 1.5 s, the editor's Next, the publish form filled with [title], published and uploaded. */
-    private fun StudioSteps.recordAndPublish(title: String) {
+    /** A take of 1.5 s, [inEditor] on the editor, its Next, the publish form filled with [title], published and uploaded. */
+    private fun StudioSteps.recordAndPublish(title: String, inEditor: () -> Unit = {}) {
         recordTake(1500)
+        inEditor()
         driver.click("edit_video_next")
         driver.settle(quietMs = 2000)
         assertTrue(top is StudioPublishFragment)
@@ -88,7 +89,11 @@ class StudioPublishJobsTest {
         driver.click("menuStudioIconView")
         clickCard(R.string.studio_intro_title_freestyle)
         driver.click("catalog_acapella")
-        recordAndPublish("No beat")
+        recordAndPublish("No beat") {
+            // its volumes panel offers the voice's bar only: no beat to set
+            driver.click("edit_video_volumes")
+            assertTrue(driver.view<View>("edit_voice_volume_view").isShown && !driver.view<View>("edit_beat_volume_view").isShown)
+        }
         val keak = mine().single()["content"].asJsonObject
         assertEquals("No beat", keak["title"].asString)
         assertFalse(keak.has("beatId"))

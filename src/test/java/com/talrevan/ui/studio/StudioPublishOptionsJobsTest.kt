@@ -77,6 +77,7 @@ class StudioPublishOptionsJobsTest {
 
     @Test fun chosenPrivacyIsTheKeaks(): Unit = with(steps) {
         toPublishForm()
+        assertEquals(driver.view<View>("scroll_view").width, driver.view<View>("privacyStatusPublishStudio").width) // the row spans the form
         option<EditVideoPrivacyActivity>("privacyStatusPublishStudio") {
             driver.click("privacyStatusUnlisted")
         }
