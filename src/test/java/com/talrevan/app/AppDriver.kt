@@ -199,11 +199,12 @@ class AppDriver {
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) frame(v.getChildAt(i))
     }
 
-    /** The view with that id (of the dialog on top first), the first that shows where a list or page holds several. */
+    /** The view with that id (of the dialog on top first), the first that shows on the screen where a list or page holds several. */
     fun <T : View> view(idName: String): T {
         val found = withId(idName)
         @Suppress("UNCHECKED_CAST")
-        return (found.firstOrNull { it.isShown } ?: found.firstOrNull() ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
+        return (found.firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull { it.isShown } ?: found.firstOrNull()
+            ?: error("no view with id $idName in ${activity.javaClass.simpleName}")) as T
     }
 
     private fun withId(idName: String): List<View> {
