@@ -217,11 +217,16 @@ class AppDriver {
         val found = listOfNotNull(dialogWindow(), activity.window.decorView).flatMap { find(it) }
         val label = found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull { scrollIntoView(it); it.getGlobalVisibleRect(Rect()) }
             ?: error("no \"$text\" on the screen")
-        val r = onScreen(label)
+        return tap(label)
+    }
+
+    /** A finger's tap: down and up at the middle of [v]'s part on the screen through its window, so whatever lies there takes it. */
+    private fun tap(v: View): Activity {
+        val r = onScreen(v)
         val downAt = SystemClock.uptimeMillis()
-        touch(label.rootView, downAt, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY())
+        touch(v.rootView, downAt, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        touch(label.rootView, downAt, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY())
+        touch(v.rootView, downAt, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY())
         return settle()
     }
 
@@ -229,7 +234,10 @@ class AppDriver {
     private fun touch(root: View, downAt: Long, action: Int, x: Float, y: Float) =
         MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
 
-    /** Taps [v] as a person can: only a view that is shown, enabled, has a size, lies on the screen (scrolled into sight where it can be) and under no dialog or popup. */
+    /**
+     * Taps [v] as a finger does (whatever lies on top at its middle takes the tap; a text field takes the focus): only a
+     * view that is shown, enabled, has a size, lies on the screen (scrolled into sight where it can be) and under no dialog or popup.
+     */
     fun click(v: View): Activity {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
         check(v.isShown) { "$name is not shown" }
@@ -238,8 +246,7 @@ class AppDriver {
         check(v.width > 0 && v.height > 0) { "$name has no size (${v.width}x${v.height})" }
         check(v.getGlobalVisibleRect(Rect())) { "$name is off the screen" }
         windowOver(v)?.let { error("$name lies under a ${it.javaClass.simpleName}: a finger touches that window") }
-        v.performClick()
-        return settle()
+        return tap(v)
     }
 
     /**
@@ -282,8 +289,6 @@ class AppDriver {
     private fun onScreen(v: View): Rect {
         val r = Rect()
         check(v.isShown && v.getGlobalVisibleRect(r)) { "${v.javaClass.simpleName} is not on the screen" }
-        val at = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
-        r.offset(-at[0], -at[1])
         return r
     }
 

@@ -270,7 +270,9 @@ class ArenaJobsTest {
 
     private fun start() {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
+        if (driver.view<View>("onboardingReadyLayout").isShown) driver.swipe("onboardingReadyLayout", "up") // the first start's layer, when videos wait
     }
 
     private fun openArena(): ArenaFragment {

@@ -44,6 +44,7 @@ class AuthJobsTest {
 
     private fun onboard() {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
     }
 

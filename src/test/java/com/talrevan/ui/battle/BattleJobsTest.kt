@@ -32,6 +32,7 @@ class BattleJobsTest {
     /** The app's account registered as [name]; given a phone number too when [phone] (as verifying one does). */
     private fun registered(name: String, phone: Boolean = true) {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
         Api.registerApp(name)
         if (phone) Api.call("PUT", "v1/account/identityType", """{"identityType":"phoneNumber","phoneNumber":"+3361${System.nanoTime().toString().takeLast(7)}"}""")

@@ -58,6 +58,7 @@ class StoreJobsTest {
     /** Starts the app to an account of its own, made a registered one; returns its user id. */
     private fun signedIn(): String {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
         return StoreApi.registerMe()
     }

@@ -31,6 +31,7 @@ class CommentsJobsTest {
         val keak = Api.keak(token, "talk about it")
         Api.call("POST", "v1/comments/keaks/$keak", """{"content":"first!"}""", token)
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
         Api.registerApp("poster" + System.nanoTime().toString(36))
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$keak")))

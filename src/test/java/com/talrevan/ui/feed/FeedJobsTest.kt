@@ -90,6 +90,7 @@ class FeedJobsTest {
 
     private fun main(register: String? = null): MainActivity {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
         if (register != null) { Api.registerApp(register); driver.launch() }
         return driver.activity as MainActivity

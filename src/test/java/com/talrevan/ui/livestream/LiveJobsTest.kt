@@ -69,12 +69,14 @@ class LiveJobsTest {
 
     private fun onboard() {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
     }
 
     /** A phone where [username] (an account with e-mail and password) signs in after onboarding, through the app's own sign-in. */
     private fun signedIn(username: String) {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
         api("POST", "v1/account", """{"identityType": "native", "emailAddress": "$username@example.com", "password": "secret12", "username": "$username"}""")
         // the app's own sign-in, as its sign-in screen makes it

@@ -49,6 +49,7 @@ class MessengerJobsTest {
     /** A phone where [username] (an account with e-mail and password) signs in after onboarding, through the app's own sign-in. */
     private fun signedIn(username: String) {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
         api(null, "POST", "v1/account", """{"identityType": "native", "emailAddress": "$username@example.com", "password": "secret12", "username": "$username"}""")
         // the app's own sign-in, as its sign-in screen makes it

@@ -48,6 +48,7 @@ class NotificationsJobsTest {
 
     @Before fun onboard() {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
     }
 

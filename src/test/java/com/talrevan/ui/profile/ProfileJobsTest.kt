@@ -103,7 +103,9 @@ internal class Jobs(val driver: AppDriver) {
     /** Onboards to an anonymous account, then turns it into a named one as the sign-up screens do. */
     fun signUp(): String {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
+        if (driver.view<View>("onboardingReadyLayout").isShown) driver.swipe("onboardingReadyLayout", "up") // the first start's layer, when videos wait
         val name = name("me")
         (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(UpdateUserIdentity().apply {
             identityType = IdentityType.NATIVE; emailAddress = "$name@mail.test"; password = "secret123"; username = name

@@ -53,6 +53,7 @@ class SettingsJobsTest {
 
     private fun onboard() {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
     }
 

@@ -66,6 +66,7 @@ class ShareJobsTest {
 
     @Test fun recordedVideoIsWatermarkedForInstagram() {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
         val take = MediaProcessingKeak(PrefsManager.getTalrevanUserId()).apply { setTitle("Take two"); setBeat(Beat().apply { artist = "Night Owl" }) }
         Realm.getDefaultInstance().run { beginTransaction(); copyToRealmOrUpdate(take); commitTransaction(); close() }

@@ -27,6 +27,7 @@ class StartTest {
 
     private fun onboard() {
         assertTrue(driver.launch() is OnboardingActivity)
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
     }
 

@@ -81,6 +81,7 @@ class TrackJobsTest {
 
     @Test fun trackCardAsksForAPhoneNumberFirst(): Unit = with(steps) {
         driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
         val name = "trk" + System.nanoTime() % 1_000_000_000
         (driver.app as TalrevanApp).component.authenticationManager().updateIdentity(UpdateUserIdentity().apply {
