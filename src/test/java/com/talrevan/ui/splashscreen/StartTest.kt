@@ -48,10 +48,10 @@ class StartTest {
     }
 
     @Test fun theFeedPulledDownShowsTheNewestVideo() {
+        // an anonymous account sees the best of (the feed switch is for accounts)
         // the stand-in's videos end within a second, and the feed moves on to the next as one ends: here it stays on top
         (driver.app as TalrevanApp).isEnableAutoNextVideo = false
         pushedIn()
-        driver.click("feed_switch_smart_feed")
         val keak = Api.keak(Api.user("newposter" + System.nanoTime()).first, "just posted")
         driver.swipe("feed_recyclerView", "down")
         val loaded = driver.view<RecyclerView>("feed_recyclerView").adapter as FeedItemAdapter
