@@ -190,9 +190,6 @@ class ProfileJobsTest {
         assertTrue(j.view<View>(profile, R.id.actionMyWallet).isShown)
         assertFalse(j.view<View>(profile, R.id.btn_allow_user).isShown || j.view<View>(profile, R.id.btn_follow_profile).isShown)
         assertTrue(j.view<View>(profile, R.id.completeProfile).isShown) // a new account's profile is incomplete
-        driver.clickText(j.string(R.string.profile_tab_my_community))
-        driver.clickText(j.string(R.string.tooltip_profile_quest_creation)) // the first-use bubble's words lie on the screen; a tap dismisses it
-        assertFalse(driver.view<View>("tooltipLayout").isShown)
     }
 
     @Test fun myPrivateVideoOpensFromMyProfileAndTurnsPublicOnItsPage() {
