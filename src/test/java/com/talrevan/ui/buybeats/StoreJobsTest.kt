@@ -57,6 +57,8 @@ class StoreJobsTest {
 
     /** Starts the app to an account of its own, made a registered one; returns its user id. */
     private fun signedIn(): String {
+        // the stand-in's videos end within a second, and the feed moves on to the next as one ends: here it stays on its video
+        (driver.app as com.talrevan.TalrevanApp).isEnableAutoNextVideo = false
         driver.launch()
         repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
