@@ -6,6 +6,10 @@ import androidx.core.content.FileProvider
 import java.io.File
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
+import android.content.ContentUris
+import android.provider.MediaStore
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity
 import com.talrevan.keakrcomponents.navigation.navigationbar.TalrevanNavigationBarRightTwoButtons
 import com.talrevan.ui.notifications.NotificationsHomeFragment
@@ -136,6 +140,17 @@ class MessengerJobsTest {
         assertEquals(4000L, sent.child("mediaDurationInMillis").value)
         // the friend's phone fetches the voice note
         assertEquals(note.length().toInt(), URL(sent.child("mediaUrl").value as String).readBytes().size)
+        // a tap on its row plays it: the player takes the row's place, its button showing pause
+        driver.click("listitem_message_audio_info")
+        val startStop = driver.view<ImageView>("talrevanPlayer_startStop")
+        assertTrue(startStop.isShown)
+        assertEquals(R.drawable.styleguide_icon_24_px_player_pause, shadowOf(startStop.drawable).createdFromResId)
+        // another tap, confirmed, saves it to Downloads
+        driver.click("listitem_message_audio_download")
+        driver.clickText(driver.app.getString(R.string.common_yes))
+        driver.settle(maxMs = 15000)
+        val saved = driver.app.contentResolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns._ID), null, null, null)!!.use { it.moveToFirst(); ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, it.getLong(0)) }
+        assertEquals(note.length().toInt(), driver.app.contentResolver.openInputStream(saved)!!.readBytes().size)
     }
 
     @Test fun conversationListOpensFromTheNotificationTabWithTheChat() {
