@@ -104,6 +104,7 @@ class AuthJobsTest {
         onboard()
         driver.click("menuProfileIconView")
         assertEquals(driver.view<View>("bottomCurtain").width, driver.view<View>("curtainSignUpEmailPhoneButton").width) // sign-up spans the sheet
+        assertEquals(listOf(true, true, false, false, false), listOf("Facebook", "Google", "Apple", "Instagram", "Twitter").map { driver.view<View>("curtainSignUp$it").isShown }) // only the wired ones
         assertTrue(driver.click("curtainSignInButton") is SignInActivity)
         type("signInEmailForm", "tab$unique@example.com")
         type("signInPasswordForm", "pw-$unique")
