@@ -145,6 +145,7 @@ class MessengerJobsTest {
         val startStop = driver.view<ImageView>("talrevanPlayer_startStop")
         assertTrue(startStop.isShown)
         assertEquals(R.drawable.styleguide_icon_24_px_player_pause, shadowOf(startStop.drawable).createdFromResId)
+        assertTrue(driver.view<View>("talrevanPlayer_seekbar").width * 2 > driver.view<View>("listitem_message_audio_player").width) // the seek bar spans the row
         // another tap, confirmed, saves it to Downloads
         driver.click("listitem_message_audio_download")
         driver.clickText(driver.app.getString(R.string.common_yes))
