@@ -320,7 +320,9 @@ class StoreJobsTest {
         signedIn()
         openMain("talrevan://quest/dashboard")
         assertTrue(driver.view<RecyclerView>("questDashboardRecyclerView").adapter!!.itemCount >= 2)
-        driver.clickText(driver.app.getString(R.string.tooltip_daily_login)) // the daily-login bubble's words lie on the screen; a tap dismisses it
+        val words = driver.view<com.talrevan.keakrcomponents.overlays.TalrevanTooltip>("tooltipDailyLogin").binding.tooltipContent
+        assertTrue(android.graphics.Rect().let { words.getGlobalVisibleRect(it) && it.width() == words.width && it.height() == words.height && it.bottom <= driver.view<View>("main_menu").top }) // the daily-login bubble's words lie whole on the screen, above the main menu
+        driver.clickText(driver.app.getString(R.string.tooltip_daily_login)) // a tap dismisses it
         assertFalse(driver.view<View>("tooltipLayout").isShown)
     }
 

@@ -190,6 +190,9 @@ class ProfileJobsTest {
         assertTrue(j.view<View>(profile, R.id.actionMyWallet).isShown)
         assertFalse(j.view<View>(profile, R.id.btn_allow_user).isShown || j.view<View>(profile, R.id.btn_follow_profile).isShown)
         assertTrue(j.view<View>(profile, R.id.completeProfile).isShown) // a new account's profile is incomplete
+        driver.clickText(j.string(R.string.profile_tab_my_community))
+        val words = driver.view<com.talrevan.keakrcomponents.overlays.TalrevanTooltip>("tooltipProfileQuestCreation").binding.tooltipContent
+        assertTrue(android.graphics.Rect().let { words.getGlobalVisibleRect(it) && it.width() == words.width && it.height() == words.height && it.bottom <= driver.view<View>("main_menu").top }) // the quest-creation bubble's words lie whole on the screen, above the main menu
     }
 
     @Test fun myPrivateVideoOpensFromMyProfileAndTurnsPublicOnItsPage() {
