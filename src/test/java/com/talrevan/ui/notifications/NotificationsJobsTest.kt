@@ -208,6 +208,9 @@ class NotificationsJobsTest {
         assertEquals(text, shadowOf(shown(AppDriver.backend().pushes(PrefsManager.getTalrevanUserId()).last(), video)).contentText)
         tap(row(openNotifications(), text).findViewById(R.id.avatarTwin))
         assertTrue(listOf("likerA$n", "likerB$n").all { u -> usersListed().any { it.contains(u) } })
+        // each liker's row: the avatar at the start, the name beside it
+        val liker = row(userList().findViewById(R.id.userlist_recyclerView), "likerA$n")
+        assertTrue(liker.findViewById<View>(R.id.avatarView).right < liker.findViewById<View>(R.id.usernameTextView).left)
         // its bar without an icon at the end, and no search bar
         assertTrue(listOf(R.id.rightIconView, R.id.searchBar).none { userList().findViewById<View>(it).isShown })
     }

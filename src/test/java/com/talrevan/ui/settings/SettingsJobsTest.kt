@@ -65,6 +65,10 @@ class SettingsJobsTest {
         val initially = PrefsManager.acceptsBattles()
         // each section's title stands right above its own rows
         assertEquals(driver.view<View>("settingsBattleTitleSection").bottom, driver.view<View>("settingsBattleRequestSwitchItemView").top)
+        // the rows span the page: the switch stands at the end, where the next row's chevron stands
+        val row = driver.view<View>("settingsBattleRequestSwitchItemView")
+        assertEquals((row.parent as View).width, row.width)
+        assertEquals(driver.view<View>("settingsBattleRulesSimpleItemView").findViewById<View>(R.id.secondaryIcon).right, row.findViewById<View>(R.id.switchCompat).right)
         clickSwitch(driver.view("settingsBattleRequestSwitchItemView"))
         assertEquals(!initially, stubUser().get("acceptsBattles").asBoolean)
         assertEquals(!initially, PrefsManager.acceptsBattles())
@@ -76,6 +80,10 @@ class SettingsJobsTest {
         openSettings()
         driver.click("settingsBlockUsersSimpleItemView")
         assertTrue(textShown("talrevan"))
+        // one row: the avatar, the name beside it, the unblock action at the end
+        val name = findView(driver.activity.window.decorView) { it is TextView && it.text.toString() == "talrevan" && it.isShown }!!
+        val row = name.parent as View
+        assertTrue(row.findViewById<View>(R.id.avatarView).right < name.left && name.right < row.findViewById<View>(R.id.actionButton).left)
         // the tabs lie under the page's bar
         val tabs = driver.view<View>("talrevanTabLayoutUsersSettings")
         assertEquals((tabs.parent as View).findViewById<View>(R.id.navigationBar).bottom, tabs.top)

@@ -110,6 +110,10 @@ class StudioJobsTest {
         signedUp()
         val video = media("clip.mp4", "-i", "color=c=blue:s=64x64:r=1:d=31", "-pix_fmt", "yuv420p") // a clip lasts 30 s at least
         uploadFromCard(R.string.studio_intro_title_project, video, R.id.studioCardSecondaryButton)
+        // the privacy row spans the form, its label clear of its value
+        val privacy = driver.view<View>("privacyStatusUploadClip")
+        assertEquals(driver.view<View>("scroll_view").width, privacy.width)
+        assertTrue(privacy.findViewById<View>(R.id.primaryTextView).right < privacy.findViewById<View>(R.id.secondaryTextView).left)
         type("uploadClipTitleEditText", "Blue clip")
         type("uploadClipMessageEditText", "Imported #clip")
         driver.click("publishUploadClip")
