@@ -145,6 +145,8 @@ class ArenaJobsTest {
         seeAll(arena, "beat_categories")
         clickRow(page<ArenaCatalogFragment>().requireView(), "catalogRecyclerView", "Boom bap")
         assertTrue(rowsOf(page<ArenaBeatListFragment>().requireView(), "arena_beats_recyclerView").has("Boom $n"))
+        driver.click(view(page<ArenaBeatListFragment>().requireView(), "rightIconView"))
+        assertTrue(view(page<ArenaBeatListFragment>().requireView(), "searchBar").isShown)
     }
 
     @Test fun homeBeatCategoryOpensItsBeatsAndLeavesBeatmakersToTheCatalog() {
@@ -163,6 +165,7 @@ class ArenaJobsTest {
         val beatmakers = page<ArenaBeatmakersFragment>()
         val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
+        assertFalse(view(beatmakers.requireView(), "searchBar").isShown) // until the search icon is tapped
         driver.click(view(beatmakers.requireView(), "rightIconView"))
         search("bm$n")
         assertTrue(rowsOf(beatmakers.requireView(), "beatmaker_search_list").has("bm$n"))

@@ -148,6 +148,8 @@ class MessengerJobsTest {
         driver.click(notifications.requireView().findViewById<TalrevanNavigationBarRightTwoButtons>(R.id.navigationBar).provideLeftIcon())
         driver.settle(quietMs = 2000) // the list shows what it gathered after 1.5 s
         assertEquals(1, notifications.requireView().findViewById<RecyclerView>(R.id.conversation_list_recyclerview).adapter!!.itemCount)
+        driver.click((notifications.requireView().findViewById<View>(R.id.conversation_list_recyclerview).parent as View).findViewById<View>(R.id.rightIconView)) // the new-message icon
+        assertTrue(driver.view<View>("chat_list").isShown) // opens the friend search
     }
 
     companion object {

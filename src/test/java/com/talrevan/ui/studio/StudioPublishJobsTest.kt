@@ -54,6 +54,7 @@ class StudioPublishJobsTest {
         madeBeat("Battle beat")
         driver.click("menuStudioIconView")
         clickCard(R.string.studio_intro_title_battle)
+        driver.click(top!!.requireView().findViewById<View>(R.id.rightIconView)) // the search icon shows the search bar
         driver.view<TalrevanSearchBarActive>("searchBar").setSearchText(opponent)
         driver.settle(quietMs = 1500)
         driver.click(find<View>(driver.view("opponent_list")) { it is TalrevanVPeopleItemView && find<TextView>(it) { t -> t is TextView && t.text == opponent } != null }!!
