@@ -147,6 +147,8 @@ class ArenaJobsTest {
         assertTrue(rowsOf(page<ArenaBeatListFragment>().requireView(), "arena_beats_recyclerView").has("Boom $n"))
         driver.click(view(page<ArenaBeatListFragment>().requireView(), "rightIconView"))
         assertTrue(view(page<ArenaBeatListFragment>().requireView(), "searchBar").isShown)
+        driver.click(view(view(page<ArenaBeatListFragment>().requireView(), "searchBar"), "link")) // cancel
+        assertFalse(view(page<ArenaBeatListFragment>().requireView(), "searchBar").isShown)
     }
 
     @Test fun homeBeatCategoryOpensItsBeatsAndLeavesBeatmakersToTheCatalog() {
