@@ -131,6 +131,7 @@ final class Accounts {
 
     static JsonObject newUser(Store db, String type, String deviceId) {
         String id = db.newId();
+        for (JsonObject q : db.all("quest", q -> b(q, "isTalrevanQuest") && !b(q, "isTalrevanWelcomeQuest"))) Commerce.optIn(db, q, id); // the platform's quests count every user from the start (welcome quests count on the quest)
         return o("id", id, "_identityType", type, "_deviceId", deviceId, "unregisteredUser", "anonymous".equals(type),
                 "acceptsBattles", true, "emailVerified", false, "phoneNumberSet", false, "affiliationToken", "aff" + id, "pictureUrl", Store.DEFAULT_PICTURE, "_coins", 0);
     }

@@ -97,6 +97,9 @@ public final class BackendStub {
     /** Minutes of maintenance served by apps/maintenance.txt (0 = none). */
     public void setMaintenanceMinute(int minutes) { synchronized (db) { db.maintenanceMinute = minutes; } }
 
+    /** Days the stand-in's calendar runs ahead of today (days passing, as it dates daily logins). */
+    public void setDaysAhead(int days) { synchronized (db) { db.daysAhead = days; } }
+
     /** Emergency level served by emergencyStatus.json, and the items of apps/emergencyContentsLevel{level}.json. */
     public void setEmergency(int level, String redirectionUrl, String... keakIds) {
         synchronized (db) { db.emergencyLevel = level; db.emergencyRedirection = redirectionUrl; db.emergencyKeaks = Arrays.asList(keakIds); }

@@ -210,7 +210,7 @@ final class Commerce {
             String userId = r.q("userId"), type = r.q("type");
             boolean withEnded = r.qb("showEndedQuests") || r.qb("showEndedOptins");
             Predicate<JsonObject> keep = userId == null ? q -> !ended(q)
-                    : q -> (userId.equals(s(q, "_owner")) || r.db.has("optin", userId, s(q, "id")) || ("talrevan".equals(type) && b(q, "isTalrevanQuest")))
+                    : q -> (userId.equals(s(q, "_owner")) || (r.db.has("optin", userId, s(q, "id")) && !b(q, "isTalrevanQuest")) || ("talrevan".equals(type) && b(q, "isTalrevanQuest")))
                     && (withEnded || !ended(q)) // the platform's quests are every user's
                     && (type == null || ("talrevan".equals(type) == b(q, "isTalrevanQuest")));
             return Store.page(quests(r.db, keep, r.viewer()), r, 20);
@@ -228,10 +228,7 @@ final class Commerce {
             JsonObject q = r.db.need("quest", r.p("questId"));
             if (ended(q)) throw BackendStub.err(400, 8, "This quest has ended");
             if (me.equals(s(q, "_owner"))) throw BackendStub.err(400, 8, "Own quest");
-            if (r.db.link("optin", me, s(q, "id")))
-                r.db.put("optin", o("id", s(q, "id") + ":" + me, "questId", s(q, "id"), "_user", me, "questType", s(q, "type"),
-                        "currentActivityCount", 0, "targetActivityCount", i(q, "targetActivityCount"), "reward", i(q, "reward"),
-                        "affiliationToken", "q" + s(q, "id") + "-" + me));
+            optIn(r.db, q, me);
             return o("affiliationToken", s(r.db.get("optin", s(q, "id") + ":" + me), "affiliationToken"));
         });
         s.post("v1/quests/{questId}/reward", r -> {
@@ -254,7 +251,7 @@ final class Commerce {
             return null;
         });
         s.post("v1/dailyLogin/validate", r -> {
-            String me = r.me(), today = LocalDate.now(ZoneOffset.UTC).toString();
+            String me = r.me(), today = LocalDate.now(ZoneOffset.UTC).plusDays(r.db.daysAhead).toString();
             if (r.db.link("login", me, today)) activity(r.db, me, "dailyLogin", null);
             return null;
         });
@@ -413,6 +410,14 @@ final class Commerce {
             v.addProperty("reminder", b(opt, "_reminder"));
         }
         return v;
+    }
+
+    /** Opts a user in to a quest (once): 0 of its target activity counted. */
+    static void optIn(Store db, JsonObject q, String me) {
+        if (db.link("optin", me, s(q, "id")))
+            db.put("optin", o("id", s(q, "id") + ":" + me, "questId", s(q, "id"), "_user", me, "questType", s(q, "type"),
+                    "currentActivityCount", 0, "targetActivityCount", i(q, "targetActivityCount"), "reward", i(q, "reward"),
+                    "affiliationToken", "q" + s(q, "id") + "-" + me));
     }
 
     /** An opted-in user did something a quest counts: advance each matching open opt-in of theirs. */

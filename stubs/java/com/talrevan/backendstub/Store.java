@@ -27,6 +27,7 @@ final class Store {
     final Map<String, String> fileTypes = new HashMap<>();
     private long seq = 1000;
     int maintenanceMinute;
+    int daysAhead;
     int emergencyLevel;
     String emergencyRedirection;
     List<String> emergencyKeaks = new ArrayList<>();

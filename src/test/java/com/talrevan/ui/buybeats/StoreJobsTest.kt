@@ -352,24 +352,41 @@ class StoreJobsTest {
         assertTrue(StoreApi.call("GET", "v1/quests/$quest", myToken)!!.has("optIn"))
     }
 
-    @Test fun threeMinutesInTheAppValidateTodaysDailyLogin() {
+    /** The daily-login quest's row on the quest dashboard. */
+    private fun dailyLoginRow() = openMain("talrevan://quest/dashboard").let { driver.view<com.talrevan.keakrcomponents.card.TalrevanQuestDashboardBase>("questDashboardTalrevanEvent") }
+
+    @Test fun threeMinutesInTheAppValidateTodaysDailyLoginAndAWeekOfThemEarnsTheReward() {
         signedIn()
+        givePhone() // the daily login's reward asks for a phone number
         val token = myToken
+        assertEquals("0/7", dailyLoginRow().provideProgressText().text.toString()) // every user counts from the start
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // the phone's clock shows today
-        try { // the user leaves the app and comes back to it, then stays three minutes
-            val app = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-            app.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-            app.handleLifecycleEvent(Lifecycle.Event.ON_START)
-            clock.advanceTimeBy(3, TimeUnit.MINUTES)
-            driver.settle()
+        val now = System.currentTimeMillis()
+        try {
+            for (day in 0..6) { // each day the user leaves the app and comes back to it, then stays three minutes
+                SystemClock.setCurrentTimeMillis(now + TimeUnit.DAYS.toMillis(day.toLong())) // the phone's clock shows that day
+                stub.setDaysAhead(day) // and the stand-in's
+                val app = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+                app.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                app.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                clock.advanceTimeBy(3, TimeUnit.MINUTES)
+                driver.settle()
+                if (day > 0) continue
+                val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+                val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", token)!!["logins"].asJsonArray
+                assertEquals(today.toString() + "T00:00:00.000Z", logins.single().asString)
+            }
+            val row = dailyLoginRow()
+            assertEquals("7/7", row.provideProgressText().text.toString())
+            driver.click(row.providePrimaryButton()) // get reward
+            assertEquals(10, StoreApi.coins(token))
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
+            stub.setDaysAhead(0)
+            // the next test's phone starts its clock again from boot; its main thread's animation clock, which keeps the latest time it read, starts again with it
+            android.view.animation.AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.let { (it.get(null) as ThreadLocal<*>).remove() }
         }
-        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
-        val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", token)!!["logins"].asJsonArray
-        assertEquals(today.toString() + "T00:00:00.000Z", logins.single().asString)
     }
 
     @Test fun theStatsChartShowsTheViewsOfMyVideo() {
