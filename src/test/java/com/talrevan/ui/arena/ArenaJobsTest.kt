@@ -1,5 +1,6 @@
 package com.talrevan.ui.arena
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -123,6 +124,7 @@ class ArenaJobsTest {
         start()
         signUp("me$n")
         driver.click("menuAlertIconView")
+        assertFingerSized(view(view(page<NotificationsHomeFragment>().requireView(), "navigationBar"), "rightIconView"))
         driver.click(view(view(page<NotificationsHomeFragment>().requireView(), "navigationBar"), "rightIconView"))
         clickActionOf(page<ExpandNetworkFragment>().requireView(), "suggestions_recycler_view", "sugg$n")
         assertTrue(suggested.followers().contains("me$n"))
@@ -134,6 +136,7 @@ class ArenaJobsTest {
         seeAll(arena, "beat_categories")
         val catalog = page<ArenaCatalogFragment>()
         assertTrue(rowsOf(catalog.requireView(), "catalogRecyclerView").let { it.has("Trap") && it.has("Boom bap") })
+        assertFingerSized(view(catalog.requireView(), "rightIconView"))
         driver.click(view(catalog.requireView(), "rightIconView"))
         search("Catalog beat $n")
         assertTrue(rowsOf(page<ArenaCatalogSearchFragment>().requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
@@ -169,6 +172,12 @@ class ArenaJobsTest {
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
         assertFalse(view(beatmakers.requireView(), "searchBar").isShown) // until the search icon is tapped
         driver.click(view(beatmakers.requireView(), "rightIconView"))
+        val bar = view(beatmakers.requireView(), "searchBar")
+        driver.type("searchEditText", "typo")
+        val (icon, field, clear) = listOf("searchIcon", "searchEditText", "closeIcon").map { onScreen(view(bar, it)) }
+        assertTrue(icon.right <= field.left && field.right <= clear.left && listOf(icon, clear).all { it.centerY() in field.top..field.bottom })
+        driver.click(view(bar, "closeIcon"))
+        assertEquals("", (view(bar, "searchEditText") as TextView).text.toString())
         search("bm$n")
         assertTrue(rowsOf(beatmakers.requireView(), "beatmaker_search_list").has("bm$n"))
     }
@@ -355,6 +364,16 @@ class ArenaJobsTest {
         val popup = (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         driver.click(view(popup.requireView(), "buttonPopupTwoButton"))
     }
+
+    /** [icon] takes a finger (48dp each way) and its picture keeps off the screen's edges. */
+    private fun assertFingerSized(icon: View) {
+        val finger = 48 * icon.resources.displayMetrics.density
+        val at = onScreen(icon)
+        assertTrue(icon.width >= finger && icon.height >= finger && at.left + icon.paddingLeft > 0 && at.right - icon.paddingRight < icon.rootView.width)
+    }
+
+    /** Where [v] lies on the screen. */
+    private fun onScreen(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 
     private fun view(root: View, idName: String): View =
         root.findViewById(root.resources.getIdentifier(idName, "id", root.context.packageName)) ?: error("no $idName")
