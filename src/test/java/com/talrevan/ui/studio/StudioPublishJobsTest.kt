@@ -57,8 +57,12 @@ class StudioPublishJobsTest {
         driver.click(top!!.requireView().findViewById<View>(R.id.rightIconView)) // the search icon shows the search bar
         driver.view<TalrevanSearchBarActive>("searchBar").setSearchText(opponent)
         driver.settle(quietMs = 1500)
-        driver.click(find<View>(driver.view("opponent_list")) { it is TalrevanVPeopleItemView && find<TextView>(it) { t -> t is TextView && t.text == opponent } != null }!!
-            .findViewById<View>(R.id.actionButton))
+        val row = find<View>(driver.view("opponent_list")) { it is TalrevanVPeopleItemView && find<TextView>(it) { t -> t is TextView && t.text == opponent } != null }!!
+        // one row: the avatar at the start, the name beside it, the battle button at the end
+        val (avatar, name, button) = listOf(R.id.avatarView, R.id.usernameTextView, R.id.actionButton).map { row.findViewById<View>(it) }
+        assertTrue(avatar.right < name.left && name.right < button.left && name.top < button.bottom && button.top < name.bottom)
+        assertEquals(row.width - row.paddingRight, button.right)
+        driver.click(button)
         keakIt(top!!.requireView().findViewById(R.id.studio_catalog_new_beats_recycler_view))
         recordAndPublish("Face off")
         val battle = mine().single { it["type"].asString == "battle" }["content"].asJsonObject

@@ -5,6 +5,7 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
+import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.ui.thumbnail.ChooseThumbnailActivity
 import com.talrevan.ui.videoextract.ChooseVideoExtractActivity
@@ -79,6 +80,11 @@ class StudioPublishOptionsJobsTest {
         toPublishForm()
         assertEquals(driver.view<View>("scroll_view").width, driver.view<View>("privacyStatusPublishStudio").width) // the row spans the form
         option<EditVideoPrivacyActivity>("privacyStatusPublishStudio") {
+            // each choice spans the page, its tick beside its label
+            val row = driver.view<View>("privacyStatusUnlisted")
+            val (label, tick) = listOf(R.id.textView, R.id.checkBoxIconView).map { id -> row.findViewById<View>(id) }
+            assertEquals((row.parent as View).width, row.width)
+            assertTrue(label.right < tick.left && tick.top < label.bottom && label.top < tick.bottom)
             driver.click("privacyStatusUnlisted")
         }
         assertEquals("unlisted", published("Unlisted take")["privacyStatus"].asString)
