@@ -408,6 +408,11 @@ final class Commerce {
             v.add("optIn", ov);
             if (b(q, "isTalrevanWelcomeQuest")) v.addProperty("endedAt", s(opt, "_rewardedAt"));
             v.addProperty("reminder", b(opt, "_reminder"));
+            if ("dailyLogin".equals(s(q, "type"))) { // the viewer's series: the days logged in of its target, from its first day
+                v.addProperty("currentCount", i(opt, "currentActivityCount"));
+                v.addProperty("targetCount", i(opt, "targetActivityCount"));
+                v.addProperty("createdAt", db.out("login", viewer).stream().min(Comparator.naturalOrder()).orElse(LocalDate.now(ZoneOffset.UTC).plusDays(db.daysAhead).toString()) + "T00:00:00.000Z");
+            }
         }
         return v;
     }
@@ -416,7 +421,7 @@ final class Commerce {
     static void optIn(Store db, JsonObject q, String me) {
         if (db.link("optin", me, s(q, "id")))
             db.put("optin", o("id", s(q, "id") + ":" + me, "questId", s(q, "id"), "_user", me, "questType", s(q, "type"),
-                    "currentActivityCount", 0, "targetActivityCount", i(q, "targetActivityCount"), "reward", i(q, "reward"),
+                    "currentActivityCount", 0, "targetActivityCount", i(q, "targetActivityCount"), "reward", i(q, "reward") * ("dailyLogin".equals(s(q, "type")) ? i(q, "targetActivityCount") : 1), // the daily login's reward is per day of its series
                     "affiliationToken", "q" + s(q, "id") + "-" + me));
     }
 

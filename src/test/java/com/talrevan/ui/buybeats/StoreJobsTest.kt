@@ -382,7 +382,13 @@ class StoreJobsTest {
             val row = dailyLoginRow()
             assertEquals("7/7", row.provideProgressText().text.toString())
             driver.click(row.providePrimaryButton()) // get reward
-            assertEquals(10, StoreApi.coins(token))
+            assertEquals(70, StoreApi.coins(token)) // 10 a day of the week
+            driver.click(row) // the quest's page tells the same week: finished, its days marked, what it paid to win
+            val page = driver.view<TalrevanQuestDetailBase>("questDetailViewDaily")
+            assertEquals(driver.app.getString(R.string.quest_detail_progress_finished_series), page.provideProgressText().text.toString())
+            val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+            assertEquals((0L..6L).map { today.plusDays(it) }.filter { it.monthValue == LocalDate.now().monthOfYear }.map { it.dayOfMonth }, markedDays())
+            assertEquals("70", page.provideCoinsCountText().text.toString())
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
             stub.setDaysAhead(0)
@@ -461,7 +467,18 @@ class StoreJobsTest {
         driver.open(Intent(driver.app, QuestDetailActivity::class.java).putExtra("EXTRA_QUEST_ID", "q1"))
         assertTrue(driver.view<View>("questDetailDailyCalendar").isShown)
         // the reward comes after a week of daily logins: on the first day its button cannot be tapped
-        assertFalse(driver.view<TalrevanQuestDetailBase>("questDetailViewDaily").providePrimaryButton().isEnabled)
+        val page = driver.view<TalrevanQuestDetailBase>("questDetailViewDaily")
+        assertFalse(page.providePrimaryButton().isEnabled)
+        assertEquals(driver.app.getString(R.string.quest_dailyLogin_pending_validation_text), page.provideProgressText().text.toString()) // today's login is yet to come
+        assertEquals(emptyList<Int>(), markedDays())
+    }
+
+    /** The days the daily-login calendar marks (a login or a day of the series), of the month it shows. */
+    private fun markedDays(): List<Int> {
+        val plain = listOf(R.drawable.calendar_day_default, R.drawable.calendar_day_current).map { driver.app.getDrawable(it)!!.constantState }
+        val grid = driver.view<ViewGroup>("calendar_grid")
+        return (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.calendarDay) }
+            .filter { it.text.isNotEmpty() && it.background.constantState !in plain }.map { it.text.toString().toInt() }
     }
 
     @Test fun buyingCoinsFromTheWalletAsksForAVerifiedAccount() {
