@@ -5,6 +5,11 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import java.io.File
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import android.view.View
 import android.widget.ImageView
 import android.content.ContentUris
@@ -128,24 +133,53 @@ class MessengerJobsTest {
         signedIn("singer")
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://messenger/user?id=$friend")))
         driver.click("messageInputActionSound")
-        // the phone's picker hands back a voice note of 4 s through a content uri
+        // the phone's picker hands back a voice note of 5.6 s through a content uri
         val note = File(driver.app.filesDir, "voice-note.m4a").also {
-            ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "sine=duration=4", "-b:a", "32k", it.path).start().waitFor()
+            ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "sine=duration=5.6", "-b:a", "32k", it.path).start().waitFor()
         }
         assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
         driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), note)))
         driver.settle(maxMs = 15000) // the upload
         val sent = read("direct-messages").children.flatMap { it.children }.single { it.child("senderUid").value == PrefsManager.getTalrevanUserId() }
         assertEquals("AUDIO", sent.child("type").value)
-        assertEquals(4000L, sent.child("mediaDurationInMillis").value)
+        assertEquals(5600L, sent.child("mediaDurationInMillis").value)
         // the friend's phone fetches the voice note
         assertEquals(note.length().toInt(), URL(sent.child("mediaUrl").value as String).readBytes().size)
-        // a tap on its row plays it: the player takes the row's place, its button showing pause
-        driver.click("listitem_message_audio_info")
-        val startStop = driver.view<ImageView>("talrevanPlayer_startStop")
-        assertTrue(startStop.isShown)
-        assertEquals(R.drawable.styleguide_icon_24_px_player_pause, shadowOf(startStop.drawable).createdFromResId)
-        assertTrue(driver.view<View>("talrevanPlayer_seekbar").width * 2 > driver.view<View>("listitem_message_audio_player").width) // the seek bar spans the row
+        val clock = TestScheduler() // the seek bar's ticker counts on a test clock, moved on with the phone's
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            // a tap on its row plays it: the player takes the row's place, its button showing pause
+            driver.click("listitem_message_audio_info")
+            val startStop = driver.view<ImageView>("talrevanPlayer_startStop")
+            assertTrue(startStop.isShown)
+            assertEquals(R.drawable.styleguide_icon_24_px_player_pause, shadowOf(startStop.drawable).createdFromResId)
+            assertTrue(driver.view<View>("talrevanPlayer_seekbar").width * 2 > driver.view<View>("listitem_message_audio_player").width) // the seek bar spans the player
+            // my message lies at the row's end
+            assertTrue(driver.view<View>("audio_layout").let { it.left > 0 && it.right == (it.parent as View).width })
+            // paused and played again, played to its end (5.6 s), when its button shows play again, and replayed
+            fun shows(picture: Int) = assertEquals(picture, shadowOf(startStop.drawable).createdFromResId)
+            driver.click(startStop)
+            shows(R.drawable.styleguide_icon_24_px_player_play)
+            driver.click(startStop)
+            shows(R.drawable.styleguide_icon_24_px_player_pause)
+            clock.advanceTimeBy(6, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            driver.settle()
+            shows(R.drawable.styleguide_icon_24_px_player_play)
+            driver.click(startStop)
+            shows(R.drawable.styleguide_icon_24_px_player_pause)
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+        // the friend answers: their message lies at the row's start, their avatar beside it
+        val answer = ChatMessage(friend, "nice one", System.currentTimeMillis())
+        val conversationId = read("conversation-users").children.first().key!!
+        FirebaseMessengerManager.putMessage(conversationId, "${answer.timeStamp}_$friend", answer)
+        FirebaseMessengerManager.updateConversationMetaDataByMessage(conversationId, answer)
+        driver.settle()
+        val text = driver.view<View>("listitem_message_text")
+        val avatar = (text.parent as View).findViewById<View>(R.id.listitem_message_profile_avatar)
+        assertTrue(avatar.isShown && avatar.left == 0 && text.left >= avatar.right && text.top < avatar.bottom && text.right < (text.parent as View).width / 2)
         // another tap, confirmed, saves it to Downloads
         driver.click("listitem_message_audio_download")
         driver.clickText(driver.app.getString(R.string.common_yes))

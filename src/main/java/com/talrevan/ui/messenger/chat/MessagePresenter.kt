@@ -103,11 +103,11 @@ class MessagePresenter @Inject constructor(
             mAudioPlayerManager?.init(mContext)
             // Whatever is playing stops before this message's audio is loaded.
             mAudioPlayerManager?.stopPlayback()
-            // The duration is passed in whole seconds, truncated, so 65,900 ms becomes 65.
+            // The duration is passed in whole seconds, rounded up, so 65,900 ms becomes 66.
             mAudioPlayerManager?.setAudio(
                 mContext,
                 mCurrentMessage!!.mediaUrl,
-                (mCurrentMessage!!.mediaDurationInMillis / 1000).toInt()
+                ((mCurrentMessage!!.mediaDurationInMillis + 999) / 1000).toInt()
             )
         }
     }
