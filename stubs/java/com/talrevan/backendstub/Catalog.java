@@ -225,6 +225,7 @@ final class Catalog {
         long remaining = open(p) ? java.time.Duration.between(java.time.Instant.now(), java.time.Instant.parse(s(p, "endDate"))).getSeconds() : 0;
         v.addProperty("remaining", remaining);
         v.addProperty("remainingTimeForParticipation", remaining);
+        v.addProperty("normalizedUrl", "https://www.app.example/contest/" + s(p, "slug")); // the app's contest deep link
         return v;
     }
 

@@ -312,6 +312,8 @@ class StoreJobsTest {
     @Test fun theContestRulesOpenFromItsPage() {
         signedIn()
         openMain("talrevan://prizeMoney?id=p1")
+        driver.click(driver.view<View>("navigationBarPrizePage").findViewById<View>(R.id.rightIconView)) // share
+        openMain(driver.handedOver.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!) // the shared link opens the contest
         driver.click("drillDownRulesPrizePage")
         assertTrue(driver.view<View>("condition_of_use").isShown)
     }
