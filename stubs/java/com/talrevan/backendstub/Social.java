@@ -46,7 +46,7 @@ final class Social {
         s.post("v1/users/ids", r -> {
             JsonObject b = r.json();
             List<String> ids = new ArrayList<>();
-            for (JsonElement e : b.has("userIds") ? b.getAsJsonArray("userIds") : new JsonArray()) ids.add(e.getAsString());
+            for (JsonElement e : b.has("userIds") ? b.getAsJsonArray("userIds") : new JsonArray()) ids.add(e.getAsString().replaceFirst("^users/", "")); // the app sends "users/<id>"
             return page(r.db.profiles(ids, r.viewer()), s(b, "from"), b.has("take") ? i(b, "take") : 20);
         });
         s.get("v1/users/discover", r -> users(r, u -> !Store.b(u, "unregisteredUser") && !r.db.has("follow", r.viewer(), s(u, "id")),

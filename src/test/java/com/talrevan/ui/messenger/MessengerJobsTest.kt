@@ -6,6 +6,8 @@ import androidx.core.content.FileProvider
 import java.io.File
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.ImageView
 import android.content.ContentUris
 import android.provider.MediaStore
@@ -158,12 +160,23 @@ class MessengerJobsTest {
         val friend = api(null, "POST", "v1/account", """{"username": "mc_pal"}""").getString("userId")
         signedIn("lister")
         chatWith(friend, "hi pal")
+        // another user starts a conversation with me, as their chat screen does
+        val caller = api(null, "POST", "v1/account", """{"username": "mc_caller"}""").getString("userId")
+        val (me, hello) = PrefsManager.getTalrevanUserId() to ChatMessage(caller, "hi lister", System.currentTimeMillis())
+        val conversationId = FirebaseMessengerManager.generateConversationId(caller, me)
+        FirebaseMessengerManager.updateConversationUsers(conversationId, caller, me)
+        FirebaseMessengerManager.putMessage(conversationId, "${hello.timeStamp}_$caller", hello)
+        FirebaseMessengerManager.updateConversationMetaDataByMessage(conversationId, hello)
+        FirebaseMessengerManager.updateUsersConversationLastUpdated(conversationId, hello.timeStamp, caller, me)
         driver.open(Intent(driver.app, MainActivity::class.java))
         driver.click("menuAlertIconView")
         val notifications = (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NotificationsHomeFragment>().single()
         driver.click(notifications.requireView().findViewById<TalrevanNavigationBarRightTwoButtons>(R.id.navigationBar).provideLeftIcon())
         driver.settle(quietMs = 2000) // the list shows what it gathered after 1.5 s
-        assertEquals(1, notifications.requireView().findViewById<RecyclerView>(R.id.conversation_list_recyclerview).adapter!!.itemCount)
+        val list = notifications.requireView().findViewById<RecyclerView>(R.id.conversation_list_recyclerview)
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("mc_pal", "mc_caller"))) // each row names the other person
         driver.click((notifications.requireView().findViewById<View>(R.id.conversation_list_recyclerview).parent as View).findViewById<View>(R.id.rightIconView)) // the new-message icon
         assertTrue(driver.view<View>("chat_list").isShown) // opens the friend search
     }

@@ -116,6 +116,18 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                 .onBackpressureDrop()
                 .observeOn(Schedulers.io()).subscribe(
                         { ignored ->
+                            // Conversations first: their placeholder profiles would otherwise overwrite the profiles fetched below.
+                            if (!mUpdatedConversationsBufferingPool.isEmpty()) {
+                                // Only the values copied here are removed. An entry put in under a
+                                // new object after the copy stays for the next tick.
+                                val conversationsToUpdate = ArrayList<Conversation>(mUpdatedConversationsBufferingPool.values)
+                                mUpdatedConversationsBufferingPool.values.removeAll(conversationsToUpdate)
+
+                                // The per-tick instance is closed by use, and the write itself
+                                // runs asynchronously.
+                                Realm.getDefaultInstance().use { realm -> realm.executeTransactionAsync { realm1 -> for (conversation in conversationsToUpdate) realm1.copyToRealmOrUpdate(conversation) } }
+                            }
+
                             if (!mProfileIdsToQuery.isEmpty()) {
                                 // The fetch works on a snapshot. The same id can be queued more
                                 // than once, because every conversation with that user adds it.
@@ -130,17 +142,6 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                                                 { profiles ->
                                                     Realm.getDefaultInstance().use { realm -> realm.executeTransactionAsync { realm1 -> for (profile in profiles) realm1.copyToRealmOrUpdate(profile) } }
                                                 }) { throwable -> TalrevanLog.addLog(throwable) }
-                            }
-
-                            if (!mUpdatedConversationsBufferingPool.isEmpty()) {
-                                // Only the values copied here are removed. An entry put in under a
-                                // new object after the copy stays for the next tick.
-                                val conversationsToUpdate = ArrayList<Conversation>(mUpdatedConversationsBufferingPool.values)
-                                mUpdatedConversationsBufferingPool.values.removeAll(conversationsToUpdate)
-
-                                // The per-tick instance is closed by use, and the write itself
-                                // runs asynchronously.
-                                Realm.getDefaultInstance().use { realm -> realm.executeTransactionAsync { realm1 -> for (conversation in conversationsToUpdate) realm1.copyToRealmOrUpdate(conversation) } }
                             }
                         }) { throwable -> TalrevanLog.addLog(throwable) }
     }
