@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.ConnectivityManager
@@ -38,6 +39,7 @@ import com.talrevan.datamanagers.FSManager
 import com.talrevan.models.Profile
 import com.talrevan.toolbox.SimpleFS
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadow.api.Shadow
@@ -65,6 +67,7 @@ class AppDriver {
     private var closed: Activity? = null
     /** Each activity opened for a result: the activity that asked for it and the intent it asked with. */
     private val askedBy = HashMap<Activity, Pair<Activity, Intent>>()
+    private val controllers = HashMap<Activity, ActivityController<*>>()
     /** Results the app asked of other apps (a system picker, the camera), latest last: see [answer]. */
     val asked = ArrayList<Pair<Activity, Intent>>()
     /** What the app handed to other apps without asking a result (a store page, a web page, a share), latest last. */
@@ -120,7 +123,7 @@ class AppDriver {
     private fun start(intent: Intent, component: ComponentName = intent.component!!) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<Activity>
-        activities += Robolectric.buildActivity(cls, intent).setup().get()
+        activities += Robolectric.buildActivity(cls, intent).setup().also { controllers[it.get()] = it }.get()
     }
 
     /** Runs the app until it has been quiet for [quietMs] (or [maxMs] passed); returns the activity on top. */
@@ -164,6 +167,14 @@ class AppDriver {
         if (component == null) {
             if (asking != null) asked += asking to intent else handedOver += intent
             return false
+        }
+        // a singleTask screen already open takes the intent itself (onNewIntent), the screens above it closed
+        val open = activities.lastOrNull { it.componentName == component && !it.isFinishing }
+            ?.takeIf { app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK }
+        if (open != null) {
+            activities.drop(activities.indexOf(open) + 1).forEach { it.finish() }
+            controllers.getValue(open).newIntent(intent)
+            return true
         }
         start(intent, component)
         asking?.let { askedBy[activity] = it to intent }

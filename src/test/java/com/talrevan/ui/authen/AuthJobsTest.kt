@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -193,6 +194,7 @@ class AuthJobsTest {
         shadowOf(AccountManager.get(driver.app)).addAccount(Account("g$unique@gmail.com", "com.google"))
         driver.launch()
         driver.click("onboardingAlreadyAccountButton")
+        assertFalse(driver.view<ImageView>("curtainSignUpGoogle").drawable.constantState == driver.view<ImageView>("curtainIconValid").drawable.constantState) // its own picture, not the logo
         driver.click("curtainSignUpGoogle")
         assertTrue(driver.activity is MainActivity)
         assertEquals("google", stubUser().get("_identityType").asString)

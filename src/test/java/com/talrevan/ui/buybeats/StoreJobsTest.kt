@@ -20,6 +20,7 @@ import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.models.Beat
 import com.talrevan.keakrcomponents.card.TalrevanQuestDetailBase
+import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
 import com.talrevan.keakrcomponents.navigation.navigationbar.TalrevanNavigationBarRightButtonBase
 import com.talrevan.ui.MainActivity
 import com.github.mikephil.charting.charts.LineChart
@@ -190,10 +191,50 @@ class StoreJobsTest {
     @Test fun myPurchasesListTheBeatsIBought() {
         val beat = StoreApi.beat(StoreApi.account().first)
         buyer(coins = 300)
+        // nothing bought yet: the empty page's button opens the best-selling beats
+        openMain("talrevan://profile/bought_list")
+        val label = driver.app.getString(R.string.arena_home_best_sellable_beats_title)
+        assertTrue(find(driver.view("errorActionButton")) { it is TextView && it.isShown && it.text.toString() == label } != null)
+        driver.click("errorActionButton")
+        assertTrue(driver.view<View>("arena_beats_recyclerView").isShown)
         StoreApi.call("POST", "v1/cart/item", myToken, """{"targetId":"$beat","targetType":"beats","cartItemType":"StarterBeatLicence","emptyCart":true}""")
         StoreApi.call("POST", "v1/payment/coins", myToken)
-        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://profile/bought_list")))
+        // back on my purchases, pulled down to refresh
+        driver.click("menuProfileIconView")
+        driver.swipe("swipeToRefresh", "down")
         assertEquals(1, driver.view<RecyclerView>("myBoughtBeatRecyclerView").adapter!!.itemCount)
+    }
+
+    @Test fun anAnonymousPurchaseThenSigningUpOpensMyProfileInTheMainScreen() {
+        val beat = StoreApi.beat(StoreApi.account().first)
+        driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") }
+        driver.click("onboardingStartButton")
+        // bought on the web by the app's anonymous account: the PayPal confirmation gives the purchase's link
+        StoreApi.call("POST", "v1/cart/item", myToken, """{"targetId":"$beat","targetType":"beats","cartItemType":"StarterBeatLicence","emptyCart":true}""")
+        val payment = StoreApi.call("POST", "v2/payment/paypal/trigger", myToken)!!["paymentId"].asString
+        stub.approvePayment(payment)
+        val cart = StoreApi.call("POST", "v1/payment/paypal/confirmation", myToken, """{"paymentId":"$payment"}""")!!["encodedCartToken"].asString
+        assertTrue(driver.launch(Uri.parse("https://www.app.example/purchases/$cart")) is BuyBeatsActivity) // the link tapped in the mail
+        driver.click("beatConfirmedCreateAccountButton")
+        driver.click("curtainSignUpEmailPhoneButton")
+        fun type(id: String, text: String) { driver.view<TitledFormFieldBase>(id).setFieldText(text); driver.settle() }
+        val name = "anon" + System.nanoTime().toString().takeLast(8)
+        driver.click("signUpLegalCheckBoxIcon")
+        driver.click("signUpPrimary")
+        type("emailForm", "$name@example.com")
+        driver.click("signUpPrimary")
+        type("signUpPasswordForm", "secret-$name")
+        driver.click("signUpPrimary")
+        type("signUpUsernameForm", name)
+        driver.click("signUpPrimary")
+        type("signUpBirthDateForm", "20")
+        driver.click("signUpPrimary")
+        driver.clickText(driver.app.getString(R.string.signup_choose_cohort_fan_text))
+        // the purchase page's link to my profile opens in the running main screen
+        assertEquals(listOf(MainActivity::class.java), driver.activities.map { it.javaClass })
+        assertEquals(3, driver.view<androidx.viewpager.widget.ViewPager>("main_pager").currentItem)
+        assertTrue(find(driver.activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == name } != null)
     }
 
 
