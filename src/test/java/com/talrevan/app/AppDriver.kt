@@ -68,6 +68,8 @@ class AppDriver {
     /** Each activity opened for a result: the activity that asked for it and the intent it asked with. */
     private val askedBy = HashMap<Activity, Pair<Activity, Intent>>()
     private val controllers = HashMap<Activity, ActivityController<*>>()
+    /** The activities opened before the last [launch] without a link, a cold start: its own screens start anew. */
+    private var beforeLaunch = emptySet<Activity>()
     /** Results the app asked of other apps (a system picker, the camera), latest last: see [answer]. */
     val asked = ArrayList<Pair<Activity, Intent>>()
     /** What the app handed to other apps without asking a result (a store page, a web page, a share), latest last. */
@@ -112,8 +114,10 @@ class AppDriver {
     }
 
     /** Starts the manifest's launcher, as the home screen does. */
-    fun launch(data: Uri? = null): Activity =
-        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(data))
+    fun launch(data: Uri? = null): Activity {
+        if (data == null) beforeLaunch = activities.toSet()
+        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(data))
+    }
 
     fun open(intent: Intent): Activity {
         start(intent)
@@ -169,7 +173,7 @@ class AppDriver {
             return false
         }
         // a singleTask screen already open takes the intent itself (onNewIntent), the screens above it closed
-        val open = activities.lastOrNull { it.componentName == component && !it.isFinishing }
+        val open = activities.lastOrNull { it.componentName == component && !it.isFinishing && it !in beforeLaunch }
             ?.takeIf { app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK }
         if (open != null) {
             activities.drop(activities.indexOf(open) + 1).forEach { it.finish() }
