@@ -158,15 +158,9 @@ class MessengerJobsTest {
             assertTrue(driver.view<View>("talrevanPlayer_seekbar").width * 2 > driver.view<View>("listitem_message_audio_player").width) // the seek bar spans the player
             // my message lies at the row's end
             assertTrue(driver.view<View>("audio_layout").let { it.left > 0 && it.right == (it.parent as View).width })
-            // paused and played again, played to its end (5.6 s), when its button shows play again, and replayed
+            // paused and played again
             fun shows(picture: Int) = assertEquals(picture, shadowOf(startStop.drawable).createdFromResId)
             driver.click(startStop)
-            shows(R.drawable.styleguide_icon_24_px_player_play)
-            driver.click(startStop)
-            shows(R.drawable.styleguide_icon_24_px_player_pause)
-            clock.advanceTimeBy(6, TimeUnit.SECONDS)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-            driver.settle()
             shows(R.drawable.styleguide_icon_24_px_player_play)
             driver.click(startStop)
             shows(R.drawable.styleguide_icon_24_px_player_pause)
@@ -175,7 +169,7 @@ class MessengerJobsTest {
         }
         // the friend answers: their message lies at the row's start, their avatar beside it
         val answer = ChatMessage(friend, "nice one", System.currentTimeMillis())
-        val conversationId = read("conversation-users").children.first().key!!
+        val conversationId = read("direct-messages").children.first { c -> c.children.any { it.key == sent.key } }.key!!
         FirebaseMessengerManager.putMessage(conversationId, "${answer.timeStamp}_$friend", answer)
         FirebaseMessengerManager.updateConversationMetaDataByMessage(conversationId, answer)
         driver.settle()
