@@ -84,8 +84,8 @@ class AppDriver {
         Providers.createAll()
         // a fresh phone: the Realm stand-in's store is process-wide, so empty it
         (Class.forName("io.realm.Realm").getDeclaredField("TABLES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // the device's media player opens any file or resource (its decoder is not part of Robolectric): a local file
-        // lasts as long as ffprobe reads it, anything else 30 s
+        // the device's media player opens any file or resource (its decoder is not part of Robolectric): a local file or
+        // the backend stand-in's lasts as long as ffprobe reads it, anything else 30 s
         ShadowMediaPlayer.setMediaInfoProvider { source ->
             val name = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
             ShadowMediaPlayer.MediaInfo(MediaReader.durationMs(name) ?: 30000, 0)

@@ -67,8 +67,9 @@ class MediaReader : ShadowMediaMetadataRetriever() {
         private fun run(vararg command: String): ByteArray = ProcessBuilder(*command).redirectError(ProcessBuilder.Redirect.DISCARD).start()
             .let { p -> p.inputStream.use { it.readBytes() }.also { p.waitFor() } }
 
-        /** A local media file's length in ms as ffprobe reads it (a path or file: uri), null when it reads none. */
-        fun durationMs(source: String): Int? = Uri.parse(source).path?.takeIf { File(it).canRead() }?.let {
+        /** A media file's length in ms as ffprobe reads it (a path or file: uri, or the backend stand-in's url), null when it reads none. */
+        fun durationMs(source: String): Int? = (source.takeIf { url -> System.getProperty("talrevan.api.url")?.let { url.startsWith(it) } == true }
+            ?: Uri.parse(source).path?.takeIf { File(it).canRead() })?.let {
             run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", it).decodeToString().trim().toDoubleOrNull()?.times(1000)?.toInt()
         }
     }

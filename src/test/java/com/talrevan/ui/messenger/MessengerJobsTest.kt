@@ -158,9 +158,15 @@ class MessengerJobsTest {
             assertTrue(driver.view<View>("talrevanPlayer_seekbar").width * 2 > driver.view<View>("listitem_message_audio_player").width) // the seek bar spans the player
             // my message lies at the row's end
             assertTrue(driver.view<View>("audio_layout").let { it.left > 0 && it.right == (it.parent as View).width })
-            // paused and played again
+            // paused and played again, played to its end (5.6 s), when its button shows play again, and replayed
             fun shows(picture: Int) = assertEquals(picture, shadowOf(startStop.drawable).createdFromResId)
             driver.click(startStop)
+            shows(R.drawable.styleguide_icon_24_px_player_play)
+            driver.click(startStop)
+            shows(R.drawable.styleguide_icon_24_px_player_pause)
+            clock.advanceTimeBy(6, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            driver.settle()
             shows(R.drawable.styleguide_icon_24_px_player_play)
             driver.click(startStop)
             shows(R.drawable.styleguide_icon_24_px_player_pause)

@@ -74,7 +74,7 @@ class StudioSteps(val driver: AppDriver) {
     fun media(name: String, vararg args: String): File = File(driver.app.cacheDir, "${++made}$name").also {
         ProcessBuilder(listOf("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi") + args + it.path).start().waitFor()
     }
-    fun mp3() = media("beat.mp3", "-i", "sine=frequency=${200 + System.nanoTime() % 2000}:duration=1", "-b:a", "32k")
+    fun mp3(seconds: Int = 1) = media("beat.mp3", "-i", "sine=frequency=${200 + System.nanoTime() % 2000}:duration=$seconds", "-b:a", "32k")
     fun png() = media("cover.png", "-i", "color=c=red:s=32x32", "-frames:v", "1")
 
     fun uploaded(file: File, type: String): String {
@@ -83,10 +83,10 @@ class StudioSteps(val driver: AppDriver) {
         return upload["mediaId"].asString
     }
 
-    /** A beat of the current user, uploaded through the stand-in's API as the beat upload screen does. */
+    /** A beat of the current user, uploaded through the stand-in's API as the beat upload screen does; it lasts longer than any take. */
     fun madeBeat(title: String, single: Boolean = false): String =
-        JsonParser.parseString(call("POST", "v3/beats", """{"mediaIdForMp3":"${uploaded(mp3(), "audio/mpeg")}","mediaIdForPoster":"${uploaded(png(), "image/png")}",
-            "title":"$title","bpm":90,"duration":1,"genres":["g1"],"single":$single}""".toByteArray())).asJsonObject["beatId"].asString
+        JsonParser.parseString(call("POST", "v3/beats", """{"mediaIdForMp3":"${uploaded(mp3(20), "audio/mpeg")}","mediaIdForPoster":"${uploaded(png(), "image/png")}",
+            "title":"$title","bpm":90,"duration":20,"genres":["g1"],"single":$single}""".toByteArray())).asJsonObject["beatId"].asString
 
     /** Runs the jobs the app scheduled, as the system does once a network is there. */
     fun runUploadJobs() {
