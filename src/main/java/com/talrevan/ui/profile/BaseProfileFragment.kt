@@ -1211,6 +1211,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
     override fun showLoadError() {
         binding.profileMessageError.visibility = View.VISIBLE
         updateLoadingUi(false)
+        binding.profileHomeScrollView.visibility = View.GONE
         binding.fragmentContainerProfile.visibility = View.GONE
         binding.skeletonImage.visibility = View.GONE
     }

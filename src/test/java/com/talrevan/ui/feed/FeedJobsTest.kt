@@ -232,6 +232,9 @@ class FeedJobsTest {
         assertEquals(1, Api.stats("keak", keak)["likeCount"].asInt)
         driver.click(view, "overlayVideoValid")
         assertEquals(0, Api.stats("keak", keak)["likeCount"].asInt)
+        driver.launch(Uri.parse("https://www.app.example/keak/no$slug")) // a link to a video that doesn't exist
+        val error = (driver.activity as MainActivity).allFragments().filterIsInstance<com.talrevan.ui.content.ContentFragment>().last().requireView().findViewById<android.view.View>(com.talrevan.app.R.id.messageError)
+        assertTrue(error.isShown && error.findViewById<android.widget.TextView>(com.talrevan.app.R.id.errorTitle).text.toString() == driver.app.getString(com.talrevan.app.R.string.error_generic_load_error_title))
     }
 
     companion object {

@@ -226,6 +226,10 @@ class ProfileJobsTest {
         j.user(name)
         assertTrue(driver.launch(Uri.parse("https://www.app.example/profile/$name")) is MainActivity)
         assertTrue(j.shows(j.frag<ProfileFragment>(), name))
+        driver.launch(Uri.parse("https://www.app.example/profile/${j.name("nobody")}"))
+        val error = j.view<View>(j.frag<ProfileFragment>(), R.id.profileMessageError)
+        assertTrue(error.isShown && j.texts(error).containsAll(listOf(j.string(R.string.error_generic_load_error_title), j.string(R.string.notifs_error_reloadButton))))
+        assertFalse(j.view<View>(j.frag<ProfileFragment>(), R.id.profile_home_scroll_view).isShown) // no empty profile under its words
     }
 
     @Test fun theirBeatsOpenInTheBeatList() {
