@@ -2,9 +2,11 @@ package com.talrevan.keakrcomponents
 
 import android.app.Application
 import android.os.Looper
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import com.talrevan.app.AppDriver
@@ -45,6 +47,10 @@ class PopupsTest {
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else (v as? android.view.ViewGroup)?.children?.flatMap { texts(it) }?.toList() ?: emptyList()
 
+    /** The contrast of [words] on the popup's own background (4.5 and more reads as normal text should). */
+    private fun contrast(view: View, words: TextView): Double = ColorUtils.calculateContrast(words.currentTextColor,
+        (view.requireViewById<android.view.ViewGroup>(R.id.talrevanPopupHolder).getChildAt(0).background as GradientDrawable).color!!.defaultColor)
+
     private fun gone(popup: DialogFragment): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.findFragmentByTag("popup") == null && popup.dialog == null
@@ -58,6 +64,7 @@ class PopupsTest {
         })
         val view = show(popup)
         assertTrue(texts(view).containsAll(listOf("Title", "Body text", "OK")))
+        assertTrue(contrast(view, view.requireViewById(R.id.bodyPopupOneBtn)) >= 4.5)
 
         driver.click(view.requireViewById<View>(R.id.buttonPopupOneBtn))
         assertEquals(listOf("positive"), clicks)
@@ -73,6 +80,8 @@ class PopupsTest {
         })
         val view = show(popup)
         assertTrue(texts(view).containsAll(listOf("Delete?", "It cannot be undone", "Delete", "Cancel")))
+        assertTrue(contrast(view, view.requireViewById(R.id.bodyPopupTwoButton)) >= 4.5)
+        assertTrue(contrast(view, view.requireViewById<View>(R.id.inactiveButtonPopupTwoButton).requireViewById(R.id.buttonTextView)) >= 4.5)
 
         driver.click(view.requireViewById<View>(R.id.inactiveButtonPopupTwoButton))
         assertFalse(gone(popup))

@@ -26,7 +26,7 @@ class TalrevanLargeNoBackgroundButton @JvmOverloads constructor(
         } else {
             this.setBackgroundResource(R.drawable.background_rectangle_transparent)
             // Inactive text is grey whatever colorTheme is.
-            binding.buttonTextView.setTextColor(TalrevanTextView.TextColor.GREY_DARK)
+            binding.buttonTextView.setTextColor(TalrevanTextView.TextColor.GREY)
         }
     }
 }
