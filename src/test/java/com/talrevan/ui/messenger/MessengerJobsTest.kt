@@ -107,6 +107,10 @@ class MessengerJobsTest {
         FirebaseMessengerManager.updateUsersConversationLastUpdated(conversationId, answer.timeStamp, friend, me)
         driver.settle()
         assertEquals(shown + 1, list.adapter!!.itemCount)
+        // my message keeps at its row's end the gap theirs keeps at its start
+        fun text(t: String) = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.listitem_message_text) }.single { it.text.toString() == t }
+        val gap = text("yo back").left
+        assertTrue(gap > 0 && (text("yo friend").parent as View).width - text("yo friend").right == gap)
 
         // a tall picture picked from the phone: its row wraps it, well within the list
         driver.click("messageInputActionPicture")
@@ -128,6 +132,7 @@ class MessengerJobsTest {
         val tenth = 24 * driver.app.resources.displayMetrics.density // sizes in tenths of 240 dp: 3x10 and 10x3
         val pictures = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.listitem_message_picture) }
         assertEquals(listOf(3 to 10, 10 to 3), pictures.map { Math.round(it.width / tenth) to Math.round(it.height / tenth) })
+        assertTrue(pictures.all { (it.parent as View).width - it.right == gap })
     }
 
     @Test fun voiceMessagePickedFromThePhoneIsSentAndReceived() {
@@ -156,8 +161,8 @@ class MessengerJobsTest {
             assertTrue(startStop.isShown)
             assertEquals(R.drawable.styleguide_icon_24_px_player_pause, shadowOf(startStop.drawable).createdFromResId)
             assertTrue(driver.view<View>("talrevanPlayer_seekbar").width * 2 > driver.view<View>("listitem_message_audio_player").width) // the seek bar spans the player
-            // my message lies at the row's end
-            assertTrue(driver.view<View>("audio_layout").let { it.left > 0 && it.right == (it.parent as View).width })
+            // my message lies at the row's end, as far from it as a received one's avatar column (40 dp) from the start
+            assertTrue(driver.view<View>("audio_layout").let { it.left > 0 && (it.parent as View).width - it.right == Math.round(40 * driver.app.resources.displayMetrics.density) })
             // paused and played again, played to its end (5.6 s), when its button shows play again, and replayed
             fun shows(picture: Int) = assertEquals(picture, shadowOf(startStop.drawable).createdFromResId)
             driver.click(startStop)
