@@ -3,6 +3,7 @@ package com.talrevan.ui.arena
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -44,6 +45,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The arena (search tab) home and the pages it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -206,9 +208,19 @@ class ArenaJobsTest {
 
     @Test fun searchHistoryKeepsThePastQueries() {
         val arena = openArena()
+        // the home's search bar lays its field and its two flags, each a picture of its own, in one row
+        val bar = view(arena.requireView(), "searchBar")
+        val (field, fr, usa) = listOf("searchView", "flagFr", "flagUsa").map { onScreen(view(bar, it)) }
+        assertTrue(field.right <= fr.left && fr.right <= usa.left && listOf(fr, usa).all { it.centerY() in field.top..field.bottom })
+        assertEquals(listOf(R.drawable.search_flag_fr, R.drawable.search_flag_usa), listOf("flagFr", "flagUsa").map { picture(view(bar, it)) })
         searchFromArena("hist$n", arena)
-        driver.click(view(page<ArenaSearchResultsFragment>().requireView(), "leftIcon"))
-        driver.click(view(page<ArenaSearchSuggestionsFragment>().requireView(), "link"))
+        val back = view(page<ArenaSearchResultsFragment>().requireView(), "leftIcon")
+        assertFingerSized(back)
+        assertEquals(R.drawable.styleguide_icon_24_px_arrow_left_default, picture(back))
+        driver.click(back)
+        val cancel = view(page<ArenaSearchSuggestionsFragment>().requireView(), "link")
+        assertFingerSized(cancel)
+        driver.click(cancel)
         driver.click(view(view(arena.requireView(), "searchBar"), "searchEditText"))
         assertTrue(rowsOf(page<ArenaSearchSuggestionsFragment>().requireView(), "searchHistoryRecyclerView").has("hist$n"))
     }
@@ -371,6 +383,9 @@ class ArenaJobsTest {
         val at = onScreen(icon)
         assertTrue(icon.width >= finger && icon.height >= finger && at.left + icon.paddingLeft > 0 && at.right - icon.paddingRight < icon.rootView.width)
     }
+
+    /** The drawable resource [icon] shows. */
+    private fun picture(icon: View) = shadowOf((icon as ImageView).drawable).createdFromResId
 
     /** Where [v] lies on the screen. */
     private fun onScreen(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }

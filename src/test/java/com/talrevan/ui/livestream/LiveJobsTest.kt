@@ -301,6 +301,8 @@ class LiveJobsTest {
         signedIn("fan$n")
         val live = othersLive("Open stage $n")
         watch(live)
+        // like, tip and share each take a finger
+        assertTrue(listOf("overlayLiveValid", "overlayLiveGift", "overlayLiveShare").map { driver.view<View>(it) }.all { minOf(it.width, it.height) >= 48 * it.resources.displayMetrics.density })
         driver.click("overlayLiveValid")
         clock.advanceTimeBy(1, TimeUnit.SECONDS) // likes go out once a second
         driver.settle()

@@ -103,12 +103,14 @@ class SettingsJobsTest {
         onboard()
         val user = stubUser()
         openSettings()
+        assertFingerSized(driver.view<View>("leftIconView"))
         driver.click("settingsMyDataSimpleItemView")
-        // the delete link lies at the bar's end, level with the back icon
+        // the delete link lies at the bar's end, level with the back icon; both take a finger, their words and picture off the edge
         val link = driver.view<View>("linkButton")
         val linkAt = IntArray(2).also { link.getLocationOnScreen(it) }
         val backAt = IntArray(2).also { driver.view<View>("leftIconView").getLocationOnScreen(it) }
         assertEquals(listOf(driver.activity.window.decorView.width, backAt[1]), listOf(linkAt[0] + link.width, linkAt[1]))
+        listOf(link, driver.view<View>("leftIconView")).forEach { assertFingerSized(it) }
         driver.clickText(driver.app.getString(R.string.common_delete))
         driver.click("settings_delete_account_btn")
         driver.clickText(driver.app.getString(R.string.dialog_suspend_account_actionpositive))
@@ -242,6 +244,12 @@ class SettingsJobsTest {
     private fun clickSwitch(root: View) {
         val switch = if (root is CompoundButton) root else findView(root) { it is CompoundButton } as CompoundButton
         driver.click(switch)
+    }
+
+    /** [v] takes a finger (48dp each way) and what it shows keeps off the screen's edges. */
+    private fun assertFingerSized(v: View) {
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        assertTrue(minOf(v.width, v.height) >= 48 * v.resources.displayMetrics.density && at[0] + v.paddingLeft > 0 && at[0] + v.width - v.paddingRight < v.rootView.width)
     }
 
     private fun textShown(text: String) = findView(driver.activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } != null

@@ -2,6 +2,7 @@ package com.talrevan.ui.studio
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talrevan.app.AppDriver
@@ -85,6 +86,9 @@ class StudioPublishOptionsJobsTest {
             val (label, tick) = listOf(R.id.textView, R.id.checkBoxIconView).map { id -> row.findViewById<View>(id) }
             assertEquals((row.parent as View).width, row.width)
             assertTrue(label.right < tick.left && tick.top < label.bottom && label.top < tick.bottom)
+            // the checked choice (public) shows the check, the others the unchecked picture
+            val pictures = listOf("privacyStatusPublic", "privacyStatusUnlisted").map { shadowOf(driver.view<View>(it).findViewById<ImageView>(R.id.checkBoxIconView).drawable).createdFromResId }
+            assertEquals(listOf(R.drawable.styleguide_icon_24_px_misc_check_default, R.drawable.styleguide_icon_24_px_misc_check_inactive), pictures)
             driver.click("privacyStatusUnlisted")
         }
         assertEquals("unlisted", published("Unlisted take")["privacyStatus"].asString)
