@@ -306,7 +306,13 @@ class StoreJobsTest {
 
     // ---- contests, quests, stats ----
 
-    private fun openMain(link: String) = driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse(link)))
+    /** A link to the main screen (a notification's tap): the system hands it to the running main screen, what lay over it (the first start's layer, a tooltip) cleared before. */
+    private fun openMain(link: String) {
+        if (driver.view<View>("onboardingReadyLayout").isShown) driver.swipe("onboardingReadyLayout", "up")
+        if (driver.view<View>("tooltipLayout").isShown) driver.click("tooltipLayout")
+        driver.app.startActivity(Intent(driver.app, MainActivity::class.java).setData(Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.settle()
+    }
 
     @Test fun theContestPageListsItsEntriesAndOpensOne() {
         val entrant = StoreApi.account().first

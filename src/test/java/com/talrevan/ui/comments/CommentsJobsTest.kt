@@ -1,13 +1,14 @@
 package com.talrevan.ui.comments
 
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.talrevan.app.AppDriver
 import com.talrevan.app.R
+import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.content.ContentFragment
 import com.talrevan.ui.feed.Api
@@ -31,12 +32,20 @@ class CommentsJobsTest {
         val (token, _) = Api.user(other)
         val keak = Api.keak(token, "talk about it")
         Api.call("POST", "v1/comments/keaks/$keak", """{"content":"first!"}""", token)
+        val me = "poster" + System.nanoTime().toString(36)
+        Api.user(me)
         driver.launch()
         repeat(2) { driver.click("onboardingNextButton") } // Start shows on the last slide
         driver.click("onboardingStartButton")
-        Api.registerApp("poster" + System.nanoTime().toString(36))
-        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$keak")))
-        val main = driver.activity as MainActivity
+        if (driver.view<View>("onboardingReadyLayout").isShown) driver.swipe("onboardingReadyLayout", "up") // the first start's layer, when videos wait
+        // signed in by e-mail from my profile tab's sheet: the app shows my profile tab
+        driver.click("menuProfileIconView")
+        driver.click("curtainSignInButton")
+        for ((id, text) in listOf("signInEmailForm" to "$me@x.org", "signInPasswordForm" to "pw123456")) { driver.view<TitledFormFieldBase>(id).setFieldText(text); driver.settle() }
+        val main = driver.click("signInPrimary") as MainActivity
+        assertEquals(3, driver.view<ViewPager>("main_pager").currentItem)
+        // the video's link tapped elsewhere reaches the running main screen, whose shown page opens the video
+        assertTrue(driver.launch(Uri.parse("https://www.app.example/keak/$keak")) === main)
         driver.click(main.allFragments().filterIsInstance<ContentFragment>().single().requireView(), "overlayVideoComment")
         val fragment = main.allFragments().filterIsInstance<CommentsFragment>().single()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.comments_recyclerview)

@@ -146,8 +146,10 @@ class FeedJobsTest {
         Api.call("POST", "v1/following/${PrefsManager.getTalrevanUserId()}", token = otherToken)
         val notif = Api.call("GET", "v1/platform/notifications")!!["items"].asJsonArray[0].asJsonObject
         val keak = Api.keak(otherToken, "tap me")
-        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$keak"))
-            .putExtra("notificationId", notif["id"].asString).putExtra("notification_type", "userFollowed"))
+        // the notification's tap: the system hands its intent to the running main screen
+        driver.app.startActivity(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$keak"))
+            .putExtra("notificationId", notif["id"].asString).putExtra("notification_type", "userFollowed").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.settle()
         assertTrue(Api.call("GET", "v1/platform/notifications")!!["items"].asJsonArray[0].asJsonObject["read"].asBoolean)
         assertTrue((driver.activity as MainActivity).allFragments().any { it.javaClass.simpleName == "ContentFragment" })
     }
@@ -225,7 +227,7 @@ class FeedJobsTest {
         Api.keak(token, "newer one") // the feed plays its newest video, not the one opened by its link
         main("viewer")
         val views = Api.stats("keak", keak)["viewCount"].asInt
-        driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("https://www.app.example/keak/$slug")))
+        driver.launch(Uri.parse("https://www.app.example/keak/$slug")) // the link tapped elsewhere, into the running main screen
         val view = (driver.activity as MainActivity).allFragments().filterIsInstance<com.talrevan.ui.content.ContentFragment>().single().requireView()
         assertEquals(views + 1, Api.stats("keak", keak)["viewCount"].asInt)
         driver.click(view, "overlayVideoValid")
