@@ -1,5 +1,6 @@
 package com.talrevan.audioengine
 
+import android.os.SystemClock
 import java.io.DataInputStream
 import java.io.File
 import java.io.RandomAccessFile
@@ -42,12 +43,12 @@ internal class TalrevanAudioEngine(private val bridge: TalrevanAudioEngineBridge
 
     fun prepareRecord(path: String) { tmpRecordingPath = path }
 
-    fun record(recordMode: Int) { recordStart = System.currentTimeMillis() }
+    fun record(recordMode: Int) { recordStart = SystemClock.uptimeMillis() }
 
     /** Writes the take (as long as the recording ran) to the temporary path and the voice file. */
     fun stopRecord() {
         if (recordStart == 0L) return
-        val frames = ((System.currentTimeMillis() - recordStart) * sampleRate / 1000).toInt()
+        val frames = ((SystemClock.uptimeMillis() - recordStart) * sampleRate / 1000).toInt()
         recordStart = 0L
         try {
             val take = System.getProperty("talrevan.mic.take")?.let { readWav(File(it)) }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
+import com.talrevan.app.MediaReader
 import com.talrevan.app.R
 import com.talrevan.datamanagers.FSManager
 import com.talrevan.datamanagers.PrefsManager
@@ -71,6 +72,8 @@ class StudioJobsTest {
         end = System.currentTimeMillis() + 30000
         while (top !is StudioEditVideoFragment && System.currentTimeMillis() < end) driver.settle(quietMs = 100)
         assertTrue(top is StudioEditVideoFragment)
+        // the take lasts as long as the beat's countdown
+        assertEquals(2000.0, MediaReader.durationMs(FSManager.getKeakVideoFile().path)!!.toDouble(), 100.0)
     }
 
     @Test fun keakIsPublishedThroughTheUploadJob(): Unit = with(steps) {

@@ -6,6 +6,7 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +45,7 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** Steps of the studio jobs, shared by the studio test classes: an account that may use the studio, media, the upload jobs, the screens. */
 class StudioSteps(val driver: AppDriver) {
@@ -147,7 +149,7 @@ class StudioSteps(val driver: AppDriver) {
 
     fun recordTake(ms: Long) {
         driver.click("record_button")
-        Thread.sleep(ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) // the take's time passes on the phone's clock
         driver.settle()
         // a take ends by itself at the beat's end (the editor opens), else at a second tap
         if (top !is StudioEditVideoFragment) driver.click("record_button")

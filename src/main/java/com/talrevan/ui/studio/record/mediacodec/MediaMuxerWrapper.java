@@ -1,5 +1,7 @@
 package com.talrevan.ui.studio.record.mediacodec;
 
+import android.os.SystemClock;
+
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
 import com.talrevan.datamanagers.FSManager;
@@ -42,12 +44,12 @@ public class MediaMuxerWrapper {
     }
 
     public void startRecording() {
-        mStartTime = System.currentTimeMillis();
+        mStartTime = SystemClock.uptimeMillis();
         mListener.muxingStarted();
     }
 
     public void stopRecording() {
-        double seconds = Math.max(0.1, (System.currentTimeMillis() - mStartTime) / 1000.0);
+        double seconds = Math.max(0.1, (SystemClock.uptimeMillis() - mStartTime) / 1000.0);
         int width = 720, height = 1280;
         boolean audio = false;
         for (MediaEncoder encoder : mEncoders) {
