@@ -107,6 +107,8 @@ class AudioPlayerManager : MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChan
         seekbar?.setOnSeekBarChangeListener(this)
 
         startStop?.setOnClickListener { onStartStopClick() }
+        // Views taken over while the player plays (a rebound row) show pause, else play.
+        (if (mMediaPlayer?.isPlaying == true) pauseDrawable else playDrawable).takeIf { it != EMPTY_DRAWABLE }?.let { startStop?.setImageResource(it) }
     }
 
     /**
@@ -328,9 +330,12 @@ class AudioPlayerManager : MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChan
     }
 
     override fun onCompletion(mediaPlayer: MediaPlayer) {
-        // While recording or replaying, the end of the clip keeps the timeline where it is.
-        if (!recording && !replaying)
+        // While recording or replaying, the end of the clip keeps the timeline where it is;
+        // otherwise the player goes back to the start, where the next play begins.
+        if (!recording && !replaying) {
+            mediaPlayer.seekTo(0)
             reset()
+        }
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.content.ContentUris
 import android.provider.MediaStore
 import org.robolectric.Shadows.shadowOf
@@ -134,15 +135,17 @@ class MessengerJobsTest {
         val friend = api(null, "POST", "v1/account", """{"username": "mc_listener"}""").getString("userId")
         signedIn("singer")
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://messenger/user?id=$friend")))
-        driver.click("messageInputActionSound")
-        // the phone's picker hands back a voice note of 5.6 s through a content uri
+        // the phone's picker hands back a voice note of 5.6 s through a content uri, sent twice
         val note = File(driver.app.filesDir, "voice-note.m4a").also {
             ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "sine=duration=5.6", "-b:a", "32k", it.path).start().waitFor()
         }
-        assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
-        driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), note)))
-        driver.settle(maxMs = 15000) // the upload
-        val sent = read("direct-messages").children.flatMap { it.children }.single { it.child("senderUid").value == PrefsManager.getTalrevanUserId() }
+        repeat(2) {
+            driver.click("messageInputActionSound")
+            assertEquals(Intent.ACTION_GET_CONTENT, driver.asked.last().second.action)
+            driver.answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, driver.app.getString(R.string.fileprovider), note)))
+            driver.settle(maxMs = 15000) // the upload
+        }
+        val sent = read("direct-messages").children.flatMap { it.children }.filter { it.child("senderUid").value == PrefsManager.getTalrevanUserId() }.also { assertEquals(2, it.size) }[0]
         assertEquals("AUDIO", sent.child("type").value)
         assertEquals(5600L, sent.child("mediaDurationInMillis").value)
         // the friend's phone fetches the voice note
@@ -150,7 +153,7 @@ class MessengerJobsTest {
         val clock = TestScheduler() // the seek bar's ticker counts on a test clock, moved on with the phone's
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
-            // a tap on its row plays it: the player takes the row's place, its button showing pause
+            // a tap on a row plays it: the player takes the row's place (the rows rebound), its button showing pause
             driver.click("listitem_message_audio_info")
             val startStop = driver.view<ImageView>("talrevanPlayer_startStop")
             assertTrue(startStop.isShown)
@@ -170,6 +173,12 @@ class MessengerJobsTest {
             shows(R.drawable.styleguide_icon_24_px_player_play)
             driver.click(startStop)
             shows(R.drawable.styleguide_icon_24_px_player_pause)
+            // from its start: 2 s in, the seek bar is at its fourth half-second tick
+            clock.advanceTimeBy(2, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            driver.settle()
+            assertEquals(3, driver.view<SeekBar>("talrevanPlayer_seekbar").progress)
+            assertEquals("00:01", driver.view<TextView>("talrevanPlayer_duration").text.toString())
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }
