@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
+import android.os.SystemClock
 import android.view.View
 import com.google.android.exoplayer2.ExoPlayer
 import com.talrevan.app.AppDriver
@@ -48,10 +49,16 @@ class PlayerJobsTest {
         val fragment = j.frag<PlayerFragment>()
         driver.click(bar.findViewById<View>(R.id.layout_player_collapsed))
         assertTrue(fragment.isExpanded)
+        val swipedAt = SystemClock.uptimeMillis()
         driver.swipe("viewpagerBeatPlayer", "right")
         assertEquals(playing, player.currentMediaItemIndex)
+        // from its start (no further in than the phone's time since the swipe), and it stays on it
+        val position = player.currentPosition
+        assertTrue(position <= SystemClock.uptimeMillis() - swipedAt)
         val liked = ListMediaHolder.mediaList[player.currentMediaItemIndex].provideId()
         driver.click("validButtonBeatPlayer")
+        assertEquals(playing, player.currentMediaItemIndex)
+        assertTrue(player.currentPosition > position)
         assertTrue(j.call("GET", "v2/beats/$liked", j.myToken())["liked"].asBoolean)
         driver.click("shareButtonBeatPlayer")
         assertTrue(j.shows(j.dialog(), j.string(R.string.share_on_talrevan_action_menu)))
