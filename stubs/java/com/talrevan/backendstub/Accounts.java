@@ -133,7 +133,7 @@ final class Accounts {
         String id = db.newId();
         for (JsonObject q : db.all("quest", q -> b(q, "isTalrevanQuest") && !b(q, "isTalrevanWelcomeQuest"))) Commerce.optIn(db, q, id); // the platform's quests count every user from the start (welcome quests count on the quest)
         return o("id", id, "_identityType", type, "_deviceId", deviceId, "unregisteredUser", "anonymous".equals(type),
-                "acceptsBattles", true, "emailVerified", false, "phoneNumberSet", false, "affiliationToken", "aff" + id, "pictureUrl", Store.DEFAULT_PICTURE, "_coins", 0);
+                "acceptsBattles", true, "emailVerified", false, "phoneNumberSet", false, "affiliationToken", "aff" + id, "pictureUrl", Store.DEFAULT_PICTURE, "smallPictureUrl", Store.DEFAULT_PICTURE, "_coins", 0);
     }
 
     /** UserSignInResponse: the access token and who it belongs to. */

@@ -33,7 +33,6 @@ final class Catalog {
             String id = r.db.newId();
             JsonObject beat = o("id", id, "_maker", me, "_audioHash", fingerprint, "_single", Store.b(b, "single"), "title", s(b, "title"),
                     "bpm", s(b, "bpm"), "duration", b.get("duration"), "moods", b.get("moods"), "genres", b.get("genres"), "categories", b.get("categories"),
-                    "genre", b.has("genres") && b.getAsJsonArray("genres").size() > 0 ? b.getAsJsonArray("genres").get(0).getAsString() : null,
                     "mediaId", s(b, "mediaIdForMp3"), "mediaUrl", r.db.url("stubaccount/media/" + s(b, "mediaIdForMp3")),
                     "slug", Contents.slug(s(b, "title"), id), "approvalStatus", match == null ? "approved" : "declined", "status", "enabled",
                     "sellable", o("starterPrice", 29.99, "starterPriceTalrevanCoin", 300, "premiumPrice", 59.99, "premiumPriceTalrevanCoin", 600,

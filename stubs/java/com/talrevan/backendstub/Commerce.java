@@ -400,6 +400,14 @@ final class Commerce {
         String kind = s(q, "_kind") == null ? "keak" : s(q, "_kind");
         JsonObject target = db.get(kind, s(q, "_target"));
         if (target != null) v.add("target", db.item(kind, target, viewer));
+        if ("dailyLogin".equals(s(q, "type")) && viewer != null) { // the viewer's run of consecutive login days, up to today
+            List<String> days = db.out("login", viewer);
+            LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(db.daysAhead);
+            if (!days.contains(day.toString())) day = day.minusDays(1); // today's login may come yet
+            int run = 0;
+            for (; days.contains(day.toString()); day = day.minusDays(1)) run++;
+            v.addProperty("seriesCount", run);
+        }
         JsonObject opt = db.get("optin", s(q, "id") + ":" + viewer);
         if (opt != null) {
             JsonObject ov = Store.pub(opt); // reward: earned (activity done); endedAt: when it was taken

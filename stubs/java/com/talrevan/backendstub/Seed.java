@@ -31,7 +31,7 @@ final class Seed {
           "locale": [{"id": "en", "name": "English", "mainLocale": "en", "associatedCountries": ["GB", "US"], "associatedLanguages": ["en"]},
                      {"id": "fr", "name": "Français", "mainLocale": "fr", "associatedCountries": ["FR"], "associatedLanguages": ["fr"]}],
           "quest": [{"id": "q1", "type": "dailyLogin", "targetActivityCount": 7, "targetCount": 100, "currentCount": 0, "reward": 10,
-                     "isTalrevanQuest": true, "isTalrevanWelcomeQuest": false, "seriesCount": 7},
+                     "isTalrevanQuest": true, "isTalrevanWelcomeQuest": false},
                     {"id": "q2", "type": "like", "targetActivityCount": 1, "targetCount": 50, "currentCount": 0, "reward": 5,
                      "isTalrevanQuest": true, "isTalrevanWelcomeQuest": true}],
           "prize": [{"id": "p1", "slug": "open-mic", "title": "Open mic", "contestType": "keak", "status": "open", "prize": "1000 coins",

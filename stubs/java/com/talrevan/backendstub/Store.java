@@ -266,6 +266,12 @@ final class Store {
         String id = s(b, "id");
         JsonObject v = pub(b);
         v.add("beatMaker", profile(s(b, "_maker"), viewer));
+        if (b.has("genres") && b.get("genres").isJsonArray()) { // the app shows a beat's genres, and its genre, by name
+            JsonArray names = new JsonArray();
+            for (JsonElement g : b.getAsJsonArray("genres")) names.add(get("genre", g.getAsString()) == null ? g.getAsString() : s(get("genre", g.getAsString()), "name"));
+            v.add("genres", names);
+            v.addProperty("genre", names.size() > 0 ? names.get(0).getAsString() : null);
+        }
         v.add("stats", o("keakCount", all("keak", k -> id.equals(s(k, "beatId"))).size(), "likeCount", count("like:beat", id),
                 "listeningCount", i(b, "_listens"), "commentCount", t("comment").values().stream().filter(c -> id.equals(s(c, "_target")) && !b(c, "isDeleted")).count(),
                 "shareCount", count("share:beat", id)));

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
 import java.io.InputStream
@@ -135,9 +136,8 @@ class AppDriver {
         val end = System.currentTimeMillis() + maxMs
         var lastBusy = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            val looper = shadowOf(Looper.getMainLooper())
-            var busy = !looper.isIdle
-            looper.idleFor(Duration.ofMillis(20))
+            var busy = !shadowOf(Looper.getMainLooper()).isIdle
+            idleFor(20)
             if (activities.isNotEmpty()) frame()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && started(next)) busy = true
@@ -154,6 +154,22 @@ class AppDriver {
             Thread.sleep(20)
         }
         return activity
+    }
+
+    /**
+     * Runs the phone's tasks due in the next [ms] of its clock, then moves the clock there; but for at most 1 s of real
+     * time, so an endless animation's frames (a loading row's shimmer) can't hold a tap or a wait.
+     */
+    private fun idleFor(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + ms
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < end) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > until) break
+            looper.runOneTask()
+        }
+        if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
     }
 
     /**
@@ -257,7 +273,7 @@ class AppDriver {
         val r = onScreen(v)
         val downAt = SystemClock.uptimeMillis()
         touch(v.rootView, downAt, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        idleFor(50)
         touch(v.rootView, downAt, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY())
         return settle()
     }
@@ -329,9 +345,9 @@ class AppDriver {
         val downAt = SystemClock.uptimeMillis()
         fun touch(action: Int, part: Float) = touch(root, downAt, action, x0 + (x1 - x0) * part, y0 + (y1 - y0) * part)
         touch(MotionEvent.ACTION_DOWN, 0f)
-        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
+        if (holdMs > 0) idleFor(holdMs)
         for (i in 1..12) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            idleFor(16)
             touch(MotionEvent.ACTION_MOVE, i / 12f)
         }
         touch(MotionEvent.ACTION_UP, 1f)

@@ -140,6 +140,10 @@ class ArenaJobsTest {
         assertTrue(rowsOf(catalog.requireView(), "catalogRecyclerView").let { it.has("Trap") && it.has("Boom bap") })
         assertFingerSized(view(catalog.requireView(), "rightIconView"))
         driver.click(view(catalog.requireView(), "rightIconView"))
+        search("Nothing like $n") // no beat: the empty text, and the loading rows gone
+        val results = page<ArenaCatalogSearchFragment>().requireView()
+        assertTrue(view(results, "catalog_search_list_empty").isShown)
+        assertEquals(0, list(results, "catalog_search_beat_list").adapter!!.itemCount)
         search("Catalog beat $n")
         assertTrue(rowsOf(page<ArenaCatalogSearchFragment>().requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
     }

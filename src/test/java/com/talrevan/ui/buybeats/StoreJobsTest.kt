@@ -80,6 +80,7 @@ class StoreJobsTest {
         val beat = StoreApi.beat(maker)
         signedIn()
         openBeat(beat)
+        assertEquals("Hip hop", driver.view<TextView>("tv_hashtag_trending_arena_item").text.toString()) // its genre by name
         driver.click("validButtonBeatPage")
         assertTrue(StoreApi.beatSeenBy(beat, myToken)["liked"].asBoolean)
     }
@@ -438,6 +439,7 @@ class StoreJobsTest {
             val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
             assertEquals((0L..6L).map { today.plusDays(it) }.filter { it.monthValue == LocalDate.now().monthOfYear }.map { it.dayOfMonth }, markedDays())
             assertEquals("70", page.provideCoinsCountText().text.toString())
+            assertEquals("7\uD83D\uDD25", driver.view<TextView>("questDetailLabelDailyNumber").text.toString()) // a week of logins in a row
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
             stub.setDaysAhead(0)
@@ -520,6 +522,7 @@ class StoreJobsTest {
         assertFalse(page.providePrimaryButton().isEnabled)
         assertEquals(driver.app.getString(R.string.quest_dailyLogin_pending_validation_text), page.provideProgressText().text.toString()) // today's login is yet to come
         assertEquals(emptyList<Int>(), markedDays())
+        assertEquals("0\uD83D\uDD25", driver.view<TextView>("questDetailLabelDailyNumber").text.toString()) // no login in a row yet
     }
 
     /** The days the daily-login calendar marks (a login or a day of the series), of the month it shows. */

@@ -37,6 +37,7 @@ import com.talrevan.models.messenger.firebase.ChatMessage
 import com.talrevan.ui.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -112,6 +113,7 @@ class MessengerJobsTest {
         fun text(t: String) = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.listitem_message_text) }.single { it.text.toString() == t }
         val gap = text("yo back").left
         assertTrue(gap > 0 && (text("yo friend").parent as View).width - text("yo friend").right == gap)
+        assertNotNull((text("yo back").parent as View).findViewById<ImageView>(R.id.listitem_message_profile_avatar).drawable) // their picture
 
         // a tall picture picked from the phone: its row wraps it, well within the list
         driver.click("messageInputActionPicture")

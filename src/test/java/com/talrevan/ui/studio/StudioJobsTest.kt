@@ -105,7 +105,7 @@ class StudioJobsTest {
         }
         val beat = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray[0].asJsonObject
         assertEquals("Cold streets", beat["title"].asString)
-        assertEquals("g2", beat["genres"].asJsonArray[0].asString)
+        assertEquals("Trap", beat["genres"].asJsonArray[0].asString) // by name, as the beat page shows it
         assertTrue(beat.has("pictureUrl"))
     }
 

@@ -1,6 +1,7 @@
 package com.talrevan.ui.studio
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -14,6 +15,7 @@ import com.talrevan.ui.feed.Api
 import com.talrevan.ui.studio.publish.StudioPublishFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -62,6 +64,7 @@ class StudioPublishJobsTest {
         val (avatar, name, button) = listOf(R.id.avatarView, R.id.usernameTextView, R.id.actionButton).map { row.findViewById<View>(it) }
         assertTrue(avatar.right < name.left && name.right < button.left && name.top < button.bottom && button.top < name.bottom)
         assertEquals(row.width - row.paddingRight, button.right)
+        assertNotNull((avatar as ImageView).drawable) // their picture
         driver.click(button)
         keakIt(top!!.requireView().findViewById(R.id.studio_catalog_new_beats_recycler_view))
         recordAndPublish("Face off")

@@ -74,7 +74,7 @@ class TrackJobsTest {
         driver.settle(quietMs = 1500)
         val beats = call("GET", "v2/beats/search?singles=true&beatmakerId=" + PrefsManager.getTalrevanUserId())
         val single = JsonParser.parseString(beats).asJsonObject["items"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Sunny single" }
-        assertEquals("g1", single["genres"].asJsonArray[0].asString)
+        assertEquals("Hip hop", single["genres"].asJsonArray[0].asString)
         assertTrue(albumHolds(albumId, single["id"].asString))
         assertTrue(upload.isFinishing)
     }

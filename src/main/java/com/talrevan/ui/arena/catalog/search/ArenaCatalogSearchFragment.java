@@ -220,6 +220,7 @@ public class ArenaCatalogSearchFragment extends RxFragment implements ArenaCatal
 
     @Override
     public void showEmptyListText() {
+        mBeatsAdapter.setSkeletonItemCount(0);
         getBinding().catalogSearchListEmpty.setVisibility(View.VISIBLE);
     }
 
