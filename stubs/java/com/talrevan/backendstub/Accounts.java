@@ -163,12 +163,7 @@ final class Accounts {
             String token = s(b, type + "AccessToken");
             if (token == null) throw BackendStub.err(400, 104, "Missing " + type + " token");
             u = byField(db, "_" + type, token);
-            if (u == null) {
-                u = newUser(db, type, s(b, "deviceId"));
-                u.addProperty("_" + type, token);
-                u.addProperty("unregisteredUser", false);
-                db.put("user", u);
-            }
+            if (u == null) throw BackendStub.err(400, 104, "No account for this " + type + " token"); // the app signs up with it (v1/account/identityType)
         } else throw BackendStub.err(400, 104, "Unknown identity type " + type);
         String suspended = s(u, "_suspended");
         if ("talrevan".equals(suspended)) throw BackendStub.err(403, 9, "Account suspended");

@@ -180,25 +180,43 @@ class AuthJobsTest {
         assertEquals(me.get("id").asString, stubUser().get("id").asString)
     }
 
-    @Test fun signInWithFacebookMakesTheAccount() {
+    @Test fun signUpWithFacebookThroughTheSignUpScreensThenSignInWithIt() {
         shadowOf(AccountManager.get(driver.app)).addAccount(Account("fb$unique", "com.facebook.auth.login"))
-        driver.launch()
+        onboard()
+        val anonymousId = stubUser().get("id").asString
+        driver.click("menuProfileIconView")
+        // a token no account holds: the backend answers 104 and the app opens its sign-up screens with it
+        assertTrue(driver.click("curtainSignUpFacebook") is SignUpActivity)
+        driver.click("signUpLegalCheckBoxIcon")
+        driver.click("signUpPrimary")
+        type("signUpUsernameForm", "talrevan$unique")
+        driver.click("signUpPrimary")
+        assertTrue(textShown(driver.app.getString(R.string.profile_edit_username_forbidden_message)))
+        type("signUpUsernameForm", "fb$unique")
+        driver.click("signUpPrimary")
+        type("signUpBirthDateForm", "20")
+        driver.click("signUpPrimary")
+        assertTrue(driver.clickText(driver.app.getString(R.string.signup_choose_cohort_fan_text)) is MainActivity)
+        val me = stubUser()
+        assertEquals(anonymousId, me.get("id").asString) // the anonymous account converted
+        assertEquals(listOf("fb$unique", "facebook", "facebook-fb$unique", "false"), listOf("username", "_identityType", "_facebook", "unregisteredUser").map { me.get(it).asString })
+        assertTrue(me.has("birthDate"))
+        assertTrue(textShown("fb$unique"))
+        // signed out, the known token signs in to the same account
+        driver.open(Intent(driver.app, SettingsActivity::class.java))
+        assertTrue(driver.click("settingsLogOutSimpleItemView") is OnboardingActivity)
         driver.click("onboardingAlreadyAccountButton")
-        driver.click("curtainSignUpFacebook")
-        assertTrue(driver.activity is MainActivity)
-        assertEquals("facebook", stubUser().get("_identityType").asString)
-        assertEquals("facebook-fb$unique", stubUser().get("_facebook").asString)
+        assertTrue(driver.click("curtainSignUpFacebook") is MainActivity)
+        assertEquals(anonymousId, stubUser().get("id").asString)
     }
 
-    @Test fun signInWithGoogleMakesTheAccount() {
+    @Test fun signInWithAnUnknownGoogleAccountShowsTheError() {
         shadowOf(AccountManager.get(driver.app)).addAccount(Account("g$unique@gmail.com", "com.google"))
         driver.launch()
         driver.click("onboardingAlreadyAccountButton")
         assertFalse(driver.view<ImageView>("curtainSignUpGoogle").drawable.constantState == driver.view<ImageView>("curtainIconValid").drawable.constantState) // its own picture, not the logo
-        driver.click("curtainSignUpGoogle")
-        assertTrue(driver.activity is MainActivity)
-        assertEquals("google", stubUser().get("_identityType").asString)
-        assertEquals("google-g$unique@gmail.com", stubUser().get("_google").asString)
+        assertTrue(driver.click("curtainSignUpGoogle") is OnboardingActivity)
+        assertTrue(findText(dialogView(), driver.app.getString(R.string.signin_errorlogin_google_text)) != null)
     }
 
     @Test fun code131ShowsTheEmailVerificationPromptWhichSendsTheMail() {
