@@ -220,7 +220,20 @@ final class Commerce {
             String prefix = String.format("%04d-%02d", r.qi("year", 0), r.qi("month", 0));
             JsonArray logins = new JsonArray();
             for (String day : r.db.out("login", me)) if (day.startsWith(prefix)) logins.add(day + "T00:00:00.000Z");
-            return o("logins", logins, "quests", Store.arr(quests(r.db, q -> "dailyLogin".equals(s(q, "type")), me)));
+            JsonArray series = new JsonArray(); // each run of login days in a row (a missed day ends one) that the month holds: its first day and its length
+            List<String> days = r.db.out("login", me);
+            for (JsonElement q : quests(r.db, q -> "dailyLogin".equals(s(q, "type")), me))
+                for (String day : days) {
+                    if (days.contains(LocalDate.parse(day).minusDays(1).toString())) continue; // not a run's first day
+                    int count = 1;
+                    while (days.contains(LocalDate.parse(day).plusDays(count).toString())) count++;
+                    if (day.compareTo(prefix + "-31") > 0 || LocalDate.parse(day).plusDays(count - 1).toString().compareTo(prefix) < 0) continue;
+                    JsonObject one = q.getAsJsonObject().deepCopy();
+                    one.addProperty("createdAt", day + "T00:00:00.000Z");
+                    one.addProperty("currentCount", count);
+                    series.add(one);
+                }
+            return o("logins", logins, "quests", series);
         });
         s.get("v1/quests/{questId}", r -> quest(r.db, r.db.need("quest", r.p("questId")), r.viewer()));
         s.post("v1/quests/{questId}/optin", r -> {
@@ -252,7 +265,16 @@ final class Commerce {
         });
         s.post("v1/dailyLogin/validate", r -> {
             String me = r.me(), today = LocalDate.now(ZoneOffset.UTC).plusDays(r.db.daysAhead).toString();
-            if (r.db.link("login", me, today)) activity(r.db, me, "dailyLogin", null);
+            if (!r.db.link("login", me, today)) return null;
+            for (String questId : r.db.out("optin", me)) { // a missed day ends the series: this login starts another
+                JsonObject opt = r.db.get("optin", questId + ":" + me);
+                if (opt != null && "dailyLogin".equals(s(opt, "questType")) && i(opt, "currentActivityCount") < i(opt, "targetActivityCount")
+                        && (i(opt, "currentActivityCount") == 0 || !r.db.has("login", me, LocalDate.parse(today).minusDays(1).toString()))) {
+                    opt.addProperty("currentActivityCount", 0);
+                    opt.addProperty("_seriesStart", today);
+                }
+            }
+            activity(r.db, me, "dailyLogin", null);
             return null;
         });
         s.get("v2/quests/contributors/{targetType}/{targetId}", r -> {
@@ -416,10 +438,12 @@ final class Commerce {
             v.add("optIn", ov);
             if (b(q, "isTalrevanWelcomeQuest")) v.addProperty("endedAt", s(opt, "_rewardedAt"));
             v.addProperty("reminder", b(opt, "_reminder"));
-            if ("dailyLogin".equals(s(q, "type"))) { // the viewer's series: the days logged in of its target, from its first day
-                v.addProperty("currentCount", i(opt, "currentActivityCount"));
+            if ("dailyLogin".equals(s(q, "type"))) { // the viewer's series: the days logged in in a row of its target, from its first day (none once a day is missed)
+                LocalDate today = LocalDate.now(ZoneOffset.UTC).plusDays(db.daysAhead), start = s(opt, "_seriesStart") == null ? today : LocalDate.parse(s(opt, "_seriesStart"));
+                int count = i(opt, "currentActivityCount");
+                v.addProperty("currentCount", count < i(opt, "targetActivityCount") && start.plusDays(count).isBefore(today) ? 0 : count);
                 v.addProperty("targetCount", i(opt, "targetActivityCount"));
-                v.addProperty("createdAt", db.out("login", viewer).stream().min(Comparator.naturalOrder()).orElse(LocalDate.now(ZoneOffset.UTC).plusDays(db.daysAhead).toString()) + "T00:00:00.000Z");
+                v.addProperty("createdAt", start + "T00:00:00.000Z");
             }
         }
         return v;

@@ -416,7 +416,8 @@ class StoreJobsTest {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         val now = System.currentTimeMillis()
         try {
-            for (day in 0..6) { // each day the user leaves the app and comes back to it, then stays three minutes
+            for (day in 0..10) { // each day the user leaves the app and comes back to it, then stays three minutes
+                if (day == 3) continue // but misses day 3: the series ends there, and day 4 starts another week
                 SystemClock.setCurrentTimeMillis(now + TimeUnit.DAYS.toMillis(day.toLong())) // the phone's clock shows that day
                 stub.setDaysAhead(day) // and the stand-in's
                 val app = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
@@ -424,6 +425,7 @@ class StoreJobsTest {
                 app.handleLifecycleEvent(Lifecycle.Event.ON_START)
                 clock.advanceTimeBy(3, TimeUnit.MINUTES)
                 driver.settle()
+                if (day == 4) assertEquals("1/7", dailyLoginRow().provideProgressText().text.toString()) // the missed day left none of the first series
                 if (day > 0) continue
                 val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
                 val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", token)!!["logins"].asJsonArray
@@ -437,7 +439,12 @@ class StoreJobsTest {
             val page = driver.view<TalrevanQuestDetailBase>("questDetailViewDaily")
             assertEquals(driver.app.getString(R.string.quest_detail_progress_finished_series), page.provideProgressText().text.toString())
             val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
-            assertEquals((0L..6L).map { today.plusDays(it) }.filter { it.monthValue == LocalDate.now().monthOfYear }.map { it.dayOfMonth }, markedDays())
+            val loginDays = (0L..10L).filter { it != 3L }.map { today.plusDays(it) } // day 3 is never marked
+            assertEquals(loginDays.filter { it.monthValue == LocalDate.now().monthOfYear }.map { it.dayOfMonth }, markedDays())
+            if (today.monthValue != LocalDate.now().monthOfYear) { // and the month before
+                driver.click("calendar_previous")
+                assertEquals(loginDays.filter { it.monthValue == today.monthValue }.map { it.dayOfMonth }, markedDays())
+            }
             assertEquals("70", page.provideCoinsCountText().text.toString())
             assertEquals("7\uD83D\uDD25", driver.view<TextView>("questDetailLabelDailyNumber").text.toString()) // a week of logins in a row
         } finally {
