@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
+import com.talrevan.keakrcomponents.buttons.circle.TalrevanLargeCircleButton
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView
 import org.junit.Assert.assertEquals
@@ -50,6 +51,9 @@ class ComponentsInflateTest {
         assertEquals("Go", button.text)
         val icon = TalrevanIconTwoStateView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.stateTwo, "inactive").build())
         assertEquals(TalrevanIconTwoStateView.State.INACTIVE, icon.state)
+        // a circle button takes a finger (48dp each way), whatever its icon
+        val circle = TalrevanLargeCircleButton(context).apply { measure(0, 0) }
+        assertTrue(minOf(circle.measuredWidth, circle.measuredHeight) >= 48 * context.resources.displayMetrics.density)
     }
 
     private companion object {

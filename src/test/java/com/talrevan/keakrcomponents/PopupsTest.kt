@@ -73,13 +73,17 @@ class PopupsTest {
 
     @Test
     fun twoButtonStaysWhenTheNegativeClickIsRefusedAndReportsThePositiveOne() {
-        val popup = PopupTwoButton.newInstance(0, "Delete?", "It cannot be undone", "Delete", "Cancel")
+        val popup = PopupTwoButton.newInstance(R.drawable.styleguide_icon_24_px_misc_info_default, "Delete?", "It cannot be undone", "Delete", "Cancel")
         popup.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() { clicks += "positive" }
             override fun onNegativeClicked(): Boolean { clicks += "negative"; return false }
         })
         val view = show(popup)
         assertTrue(texts(view).containsAll(listOf("Delete?", "It cannot be undone", "Delete", "Cancel")))
+        // the picture under the text, then the two buttons, as the one-button popup lays them
+        val (body, icon, positive, negative) = listOf(R.id.bodyPopupTwoButton, R.id.iconPopupTwoButton, R.id.buttonPopupTwoButton,
+            R.id.inactiveButtonPopupTwoButton).map { view.requireViewById<View>(it) }
+        assertTrue(icon.height > 0 && body.bottom <= icon.top && icon.bottom <= positive.top && positive.bottom <= negative.top)
         assertTrue(contrast(view, view.requireViewById(R.id.bodyPopupTwoButton)) >= 4.5)
         assertTrue(contrast(view, view.requireViewById<View>(R.id.inactiveButtonPopupTwoButton).requireViewById(R.id.buttonTextView)) >= 4.5)
 

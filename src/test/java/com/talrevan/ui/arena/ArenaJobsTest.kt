@@ -143,6 +143,7 @@ class ArenaJobsTest {
         search("Nothing like $n") // no beat: the empty text, and the loading rows gone
         val results = page<ArenaCatalogSearchFragment>().requireView()
         assertTrue(view(results, "catalog_search_list_empty").isShown)
+        assertTrue(onScreen(view(results, "catalog_search_list_empty")).top >= onScreen(view(results, "beatFilterButton")).bottom) // where the rows would be
         assertEquals(0, list(results, "catalog_search_beat_list").adapter!!.itemCount)
         search("Catalog beat $n")
         assertTrue(rowsOf(page<ArenaCatalogSearchFragment>().requireView(), "catalog_search_beat_list").has("Catalog beat $n"))
@@ -220,6 +221,8 @@ class ArenaJobsTest {
         searchFromArena("hist$n", arena)
         val back = view(page<ArenaSearchResultsFragment>().requireView(), "leftIcon")
         assertFingerSized(back)
+        val (arrow, searchField) = listOf(back, view(page<ArenaSearchResultsFragment>().requireView(), "searchView")).map { onScreen(it) }
+        assertTrue(arrow.right <= searchField.left && arrow.centerY() in searchField.top..searchField.bottom) // in one row
         assertEquals(R.drawable.styleguide_icon_24_px_arrow_left_default, picture(back))
         driver.click(back)
         val cancel = view(page<ArenaSearchSuggestionsFragment>().requireView(), "link")
@@ -266,6 +269,7 @@ class ArenaJobsTest {
         signUp("me$n")
         driver.click(view(profileOf("star$n", arena), "tv_number_subscriber_profile"))
         val followers = page<UserListFragment>().requireView()
+        assertFingerSized(view(row(followers, "userlist_recyclerView", "fan$n"), "actionButton"))
         clickActionOf(followers, "userlist_recyclerView", "fan$n")
         assertTrue(fan.followers().contains("me$n"))
         clickActionOf(followers, "userlist_recyclerView", "fan$n")

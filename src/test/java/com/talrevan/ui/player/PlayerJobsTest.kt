@@ -55,6 +55,8 @@ class PlayerJobsTest {
         // from its start (no further in than the phone's time since the swipe), and it stays on it
         val position = player.currentPosition
         assertTrue(position <= SystemClock.uptimeMillis() - swipedAt)
+        val finger = 48 * bar.resources.displayMetrics.density // each button takes a finger
+        assertTrue(listOf("validButtonBeatPlayer", "addToPlaylistButtonBeatPlayer", "shareButtonBeatPlayer").map { driver.view<View>(it) }.all { it.width >= finger && it.height >= finger })
         val liked = ListMediaHolder.mediaList[player.currentMediaItemIndex].provideId()
         driver.click("validButtonBeatPlayer")
         assertEquals(playing, player.currentMediaItemIndex)
