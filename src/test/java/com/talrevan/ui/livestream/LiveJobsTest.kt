@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Size
 import android.view.SurfaceView
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.talrevan.TalrevanApp
 import com.talrevan.app.AppDriver
@@ -303,6 +304,9 @@ class LiveJobsTest {
         watch(live)
         // like, tip and share each take a finger
         assertTrue(listOf("overlayLiveValid", "overlayLiveGift", "overlayLiveShare").map { driver.view<View>(it) }.all { minOf(it.width, it.height) >= 48 * it.resources.displayMetrics.density })
+        // the tip shows the coins, the like a heart
+        assertEquals(listOf(R.drawable.styleguide_icon_24_px_action_coins_default, R.drawable.styleguide_icon_20_px_misc_heart),
+            listOf("overlayLiveGift", "overlayLiveValid").map { shadowOf(driver.view<ImageView>(it).drawable).createdFromResId })
         driver.click("overlayLiveValid")
         clock.advanceTimeBy(1, TimeUnit.SECONDS) // likes go out once a second
         driver.settle()

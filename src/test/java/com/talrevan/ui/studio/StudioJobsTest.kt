@@ -9,6 +9,7 @@ import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.TalrevanApp
@@ -50,6 +51,13 @@ class StudioJobsTest {
         assertTrue(find<TextView>(list) { it is TextView && it.text == "My single" } == null)
         keakIt(list)
         assertTrue(top is StudioRecordFragment2)
+        // the record button centred at the foot; delay and prompter take a finger off the edge, each with its own picture
+        val (root, record) = (top as StudioRecordFragment2).requireView() to driver.view<View>("record_button")
+        assertEquals(root.width.toDouble(), (record.left + record.right).toDouble(), 1.0)
+        assertTrue(record.bottom > root.height * 3 / 4)
+        val icons = listOf("delay_btn", "prompter_btn").map { driver.view<ImageView>(it) }
+        assertTrue(icons.all { it.width >= 48 * it.resources.displayMetrics.density && it.left > 0 && it.right < root.width })
+        assertEquals(listOf(R.drawable.studio_record_delay, R.drawable.studio_record_prompter), icons.map { shadowOf(it.drawable).createdFromResId })
     }
 
     @Test fun takeIsRecordedAndOpensTheEditor(): Unit = with(steps) {
