@@ -1,11 +1,14 @@
 package com.talrevan.app
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.ConnectivityManager
@@ -36,6 +39,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 import com.talrevan.backendstub.BackendStub
 import com.talrevan.datamanagers.FSManager
+import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
 import com.talrevan.models.Profile
 import com.talrevan.toolbox.SimpleFS
 import org.robolectric.Robolectric
@@ -44,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -209,6 +214,25 @@ class AppDriver {
         return settle()
     }
 
+    /** Permission requests the phone's dialog has answered. */
+    private val answered = HashSet<ShadowActivity.PermissionsRequest>()
+
+    /** The runtime permissions the screen on top asks for (the phone's dialog shows), until [answerPermissions]. */
+    fun permissionsAsked(): ShadowActivity.PermissionsRequest? = activities.lastOrNull()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !in answered }
+
+    /** Answers the permission dialog as a person does, allowing or denying all it asks: the app's own callback gets the result. */
+    fun answerPermissions(allow: Boolean): Activity {
+        val request = permissionsAsked() ?: error("no permission asked")
+        answered += request
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions) else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        return settle()
+    }
+
+    /** Puts an account on the phone (its AccountManager), e.g. of type com.facebook.auth.login or com.google, as its owner adds it in the settings. */
+    fun account(type: String, name: String) = shadowOf(AccountManager.get(app)).addAccount(Account(name, type))
+
     /** The window of the dialog shown last over the activity on top (a sheet, a popup), while it shows. */
     fun dialogWindow(): View? {
         fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
@@ -244,9 +268,9 @@ class AppDriver {
         return listOfNotNull(dialogWindow(), activity.window.decorView).flatMap { all(it) }
     }
 
-    /** The field a person types into: of those with that id on the screen, the one drawn last (a page pushed over a tab). */
+    /** The field a person types into: of those with that id on the screen, the one drawn last (a page pushed over a tab); a form field's own. */
     private fun field(idName: String): EditText =
-        (withId(idName).lastOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) } ?: view(idName)) as EditText
+        (withId(idName).lastOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) } ?: view(idName)).let { (it as? TitledFormFieldBase)?.fieldEditText ?: it as EditText }
 
     fun type(idName: String, text: String): Activity { field(idName).setText(text); return settle() }
 

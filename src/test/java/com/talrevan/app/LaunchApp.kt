@@ -23,7 +23,8 @@ import java.util.concurrent.LinkedBlockingQueue
  * Launches the manifest's LAUNCHER activity, prints the screen as a view tree, writes a PNG,
  * then runs -Dapp.commands="click foo;shot x.png", then with -Dapp.interactive=true reads the same commands
  * from stdin: click ID | type ID TEXT | enter ID (the keyboard's action key) | tap TEXT (the words shown) |
- * swipe ID up|down|left|right (a finger's drag across the view) | back | dump | shot FILE | quit; what the app hands to another app is printed;
+ * swipe ID up|down|left|right (a finger's drag across the view) | back | allow | deny (the permission dialog's answer) |
+ * account TYPE NAME (an account on the phone) | dump | shot FILE | quit; what the app hands to another app and the permissions it asks are printed;
  * with -Dapp.window=true shows the screen in a Swing window (needs a display, e.g. Xvfb): mouse clicks are taps.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,11 +105,13 @@ class LaunchApp {
                 "tap" -> { driver.clickText(line.trim().substringAfter(" ")); dump() }
                 "swipe" -> { driver.swipe(parts[1], parts.getOrElse(2) { "" }); dump() }
                 "back" -> { driver.back(); dump() }
+                "allow", "deny" -> { driver.answerPermissions(parts[0] == "allow"); dump() }
+                "account" -> { driver.account(parts[1], parts[2]); println("account ${parts[2]} of type ${parts[1]} on the phone") }
                 "dump" -> dump()
                 "shot" -> shot(parts.getOrElse(1) { "target/screen.png" })
                 "quit", "exit" -> return false
                 "" -> {}
-                else -> println("commands: click ID | type ID TEXT | enter ID | tap TEXT | swipe ID up|down|left|right | back | dump | shot FILE | quit")
+                else -> println("commands: click ID | type ID TEXT | enter ID | tap TEXT | swipe ID up|down|left|right | back | allow | deny | account TYPE NAME | dump | shot FILE | quit")
             }
         } catch (e: Exception) { println("error: $e"); e.printStackTrace(System.out) }
         return true
@@ -123,6 +126,7 @@ class LaunchApp {
         driver.handedOver.drop(handed).forEach { println("to another app: ${it.action}, ${it.data}, ${it.type}" +
             (it.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)?.let { t -> " (${t.action}, ${t.data}, ${t.type})" } ?: "")) }
         handed = driver.handedOver.size
+        driver.permissionsAsked()?.let { println("the app asks for permissions: ${it.requestedPermissions.joinToString()} (allow | deny)") }
         println("=== ${activity.javaClass.name}  \"${activity.title}\"")
         print(activity.window.decorView, 0)
         driver.dialogWindow()?.let { println("=== its dialog on top"); print(it, 0) }

@@ -1,7 +1,5 @@
 package com.talrevan.ui.authen
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -14,7 +12,6 @@ import com.talrevan.app.AppDriver
 import com.talrevan.app.R
 import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.dialog.PopupTwoButton
-import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
 import com.talrevan.TalrevanApp
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.authen.signin.SignInActivity
@@ -22,7 +19,6 @@ import com.talrevan.ui.authen.signup.SignUpActivity
 import com.talrevan.ui.feed.Api
 import com.talrevan.ui.onboarding.OnboardingActivity
 import com.talrevan.ui.settings.SettingsActivity
-import org.robolectric.Shadows.shadowOf
 import com.talrevan.backendstub.BackendStub
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -49,20 +45,18 @@ class AuthJobsTest {
         assertTrue(driver.click("onboardingStartButton") is MainActivity)
     }
 
-    private fun type(id: String, text: String) { driver.view<TitledFormFieldBase>(id).setFieldText(text); driver.settle() }
-
     @Test fun signUpWithEmailTurnsTheAnonymousAccountIntoARealOne() {
         onboard()
         driver.open(Intent(driver.app, SignUpActivity::class.java))
         driver.click("signUpLegalCheckBoxIcon")
         driver.click("signUpPrimary")
-        type("emailForm", "new$unique@example.com")
+        driver.type("emailForm", "new$unique@example.com")
         driver.click("signUpPrimary")
-        type("signUpPasswordForm", "secret-$unique")
+        driver.type("signUpPasswordForm", "secret-$unique")
         driver.click("signUpPrimary")
-        type("signUpUsernameForm", "rapper$unique")
+        driver.type("signUpUsernameForm", "rapper$unique")
         driver.click("signUpPrimary")
-        type("signUpBirthDateForm", "20")
+        driver.type("signUpBirthDateForm", "20")
         driver.click("signUpPrimary")
         driver.clickText(driver.app.getString(R.string.signup_choose_cohort_fan_text))
         val me = stubUser()
@@ -79,8 +73,8 @@ class AuthJobsTest {
         createNativeAccount("in$unique@example.com", "pw-$unique", "signin$unique")
         onboard()
         driver.open(Intent(driver.app, SignInActivity::class.java))
-        type("signInEmailForm", "in$unique@example.com")
-        type("signInPasswordForm", "pw-$unique")
+        driver.type("signInEmailForm", "in$unique@example.com")
+        driver.type("signInPasswordForm", "pw-$unique")
         driver.click("signInPrimary")
         assertTrue(driver.activities.none { it is SignInActivity })
         assertEquals("signin$unique", stubUser().get("username").asString)
@@ -94,8 +88,8 @@ class AuthJobsTest {
         }
         onboard()
         driver.open(Intent(driver.app, SignInActivity::class.java))
-        type("signInEmailForm", "gone$unique@example.com")
-        type("signInPasswordForm", "pw-$unique")
+        driver.type("signInEmailForm", "gone$unique@example.com")
+        driver.type("signInPasswordForm", "pw-$unique")
         driver.click("signInPrimary")
         assertTrue(findText(dialogView(), driver.app.getString(R.string.landing_signin_account_suspended_by_user_description, 30)) != null)
     }
@@ -107,8 +101,8 @@ class AuthJobsTest {
         assertEquals(driver.view<View>("bottomCurtain").width, driver.view<View>("curtainSignUpEmailPhoneButton").width) // sign-up spans the sheet
         assertEquals(listOf(true, true, false, false, false), listOf("Facebook", "Google", "Apple", "Instagram", "Twitter").map { driver.view<View>("curtainSignUp$it").isShown }) // only the wired ones
         assertTrue(driver.click("curtainSignInButton") is SignInActivity)
-        type("signInEmailForm", "tab$unique@example.com")
-        type("signInPasswordForm", "pw-$unique")
+        driver.type("signInEmailForm", "tab$unique@example.com")
+        driver.type("signInPasswordForm", "pw-$unique")
         assertTrue(driver.click("signInPrimary") is MainActivity)
         assertEquals(null, driver.dialog())
         assertEquals(3, driver.view<androidx.viewpager.widget.ViewPager>("main_pager").currentItem)
@@ -119,8 +113,8 @@ class AuthJobsTest {
         createNativeAccount("wrong$unique@example.com", "pw-$unique", "wrong$unique")
         onboard()
         driver.open(Intent(driver.app, SignInActivity::class.java))
-        type("signInEmailForm", "wrong$unique@example.com")
-        type("signInPasswordForm", "not-the-password")
+        driver.type("signInEmailForm", "wrong$unique@example.com")
+        driver.type("signInPasswordForm", "not-the-password")
         assertTrue(driver.click("signInPrimary") is SignInActivity)
         assertTrue(textShown(driver.app.getString(R.string.signin_errorlogin_text)))
     }
@@ -129,7 +123,7 @@ class AuthJobsTest {
         createNativeAccount("reset$unique@example.com", "pw-$unique", "reset$unique")
         onboard()
         driver.open(Intent(driver.app, SignInActivity::class.java))
-        type("signInEmailForm", "reset$unique@example.com")
+        driver.type("signInEmailForm", "reset$unique@example.com")
         driver.click("signInForgotPassword")
         // sent: a feedback popup that closes itself and the screen (a refused address keeps both)
         driver.click("signInPrimary")
@@ -140,7 +134,7 @@ class AuthJobsTest {
     @Test fun passwordResetOfAnUnknownAddressSaysSo() {
         onboard()
         driver.open(Intent(driver.app, SignInActivity::class.java))
-        type("signInEmailForm", "nobody$unique@example.com")
+        driver.type("signInEmailForm", "nobody$unique@example.com")
         driver.click("signInForgotPassword")
         assertTrue(driver.click("signInPrimary") is SignInActivity)
         assertTrue(textShown(driver.app.getString(R.string.landing_signin_forgotten_password_error)))
@@ -154,13 +148,13 @@ class AuthJobsTest {
         driver.click("signUpLegalCheckBoxIcon")
         driver.click("signUpPrimary")
         driver.click((findView(driver.view("signUpEmailPhoneTab")) { it is TabLayout } as TabLayout).getTabAt(1)!!.view)
-        type("phoneNumberForm", phone)
+        driver.type("phoneNumberForm", phone)
         driver.click("signUpPrimary")
-        type("phoneNumberEnterCodeForm", smsCode())
+        driver.type("phoneNumberEnterCodeForm", smsCode())
         driver.click("signUpPrimary")
-        type("signUpUsernameForm", "caller$unique")
+        driver.type("signUpUsernameForm", "caller$unique")
         driver.click("signUpPrimary")
-        type("signUpBirthDateForm", "20")
+        driver.type("signUpBirthDateForm", "20")
         driver.click("signUpPrimary")
         driver.clickText(driver.app.getString(R.string.signup_choose_cohort_creator_text))
         driver.clickText(driver.app.getString(R.string.signup_choose_cohort_prod_artist_text))
@@ -173,15 +167,15 @@ class AuthJobsTest {
         driver.click("onboardingAlreadyAccountButton")
         driver.click("curtainSignInEmailPhoneButton")
         driver.click("signInSecondary")
-        type("phoneNumberForm", phone)
+        driver.type("phoneNumberForm", phone)
         driver.click("signInPrimary")
-        type("phoneNumberEnterCodeForm", smsCode())
+        driver.type("phoneNumberEnterCodeForm", smsCode())
         driver.click("signInPrimary")
         assertEquals(me.get("id").asString, stubUser().get("id").asString)
     }
 
     @Test fun signUpWithFacebookThroughTheSignUpScreensThenSignInWithIt() {
-        shadowOf(AccountManager.get(driver.app)).addAccount(Account("fb$unique", "com.facebook.auth.login"))
+        driver.account("com.facebook.auth.login", "fb$unique")
         onboard()
         val anonymousId = stubUser().get("id").asString
         driver.click("menuProfileIconView")
@@ -189,12 +183,12 @@ class AuthJobsTest {
         assertTrue(driver.click("curtainSignUpFacebook") is SignUpActivity)
         driver.click("signUpLegalCheckBoxIcon")
         driver.click("signUpPrimary")
-        type("signUpUsernameForm", "talrevan$unique")
+        driver.type("signUpUsernameForm", "talrevan$unique")
         driver.click("signUpPrimary")
         assertTrue(textShown(driver.app.getString(R.string.profile_edit_username_forbidden_message)))
-        type("signUpUsernameForm", "fb$unique")
+        driver.type("signUpUsernameForm", "fb$unique")
         driver.click("signUpPrimary")
-        type("signUpBirthDateForm", "20")
+        driver.type("signUpBirthDateForm", "20")
         driver.click("signUpPrimary")
         assertTrue(driver.clickText(driver.app.getString(R.string.signup_choose_cohort_fan_text)) is MainActivity)
         val me = stubUser()
@@ -211,7 +205,7 @@ class AuthJobsTest {
     }
 
     @Test fun signInWithAnUnknownGoogleAccountShowsTheError() {
-        shadowOf(AccountManager.get(driver.app)).addAccount(Account("g$unique@gmail.com", "com.google"))
+        driver.account("com.google", "g$unique@gmail.com")
         driver.launch()
         driver.click("onboardingAlreadyAccountButton")
         assertFalse(driver.view<ImageView>("curtainSignUpGoogle").drawable.constantState == driver.view<ImageView>("curtainIconValid").drawable.constantState) // its own picture, not the logo
