@@ -87,6 +87,7 @@ final class Contents {
         s.patch("v1/keaks/livestream/{keakId}", r -> {
             JsonObject k = owned(r, r.db.need("keak", r.p("keakId")), "_author");
             k.addProperty("liveStatus", "broadcastingConnected");
+            k.addProperty("_onAirAt", System.currentTimeMillis());
             for (String f : r.db.in("follow", s(k, "_author"))) r.db.notify(f, "livestreamStarted", s(k, "_author"), o("keakId", s(k, "id")));
             return null;
         });
@@ -245,16 +246,20 @@ final class Contents {
     private static Object like(Req r, String kind, String id) {
         String me = r.me();
         JsonObject c = r.db.need(kind, id);
-        if (r.db.link("like:" + kind, me, id)) {
+        // A video's like is one a person; on a live each like counts (the app sends one a second while the heart is tapped),
+        // timed from the live's start when the app sends no video time (it sends none while the live is on)
+        boolean first = r.db.link("like:" + kind, me, id), live = "live".equals(s(c, "contentType"));
+        if (first) {
             r.db.notify(owner(kind, c), kind + "LikeCreated", me, o(kind + "Id", id));
             Commerce.activity(r.db, me, "like", id);
-            if (r.q("videoTimestamp") != null) {
-                JsonArray times = c.has("_likeTimes") ? c.getAsJsonArray("_likeTimes") : new JsonArray();
-                c.add("_likeTimes", times);
-                times.add(o("t", Long.parseLong(r.q("videoTimestamp")), "at", Store.now()));
-            }
+        } else if (live) Store.addInt(c, "_moreLikes", 1);
+        String t = r.q("videoTimestamp") != null || !c.has("_onAirAt") ? r.q("videoTimestamp") : String.valueOf(System.currentTimeMillis() - c.get("_onAirAt").getAsLong());
+        if ((first || live) && t != null) {
+            JsonArray times = c.has("_likeTimes") ? c.getAsJsonArray("_likeTimes") : new JsonArray();
+            c.add("_likeTimes", times);
+            times.add(o("t", Long.parseLong(t), "at", Store.now()));
         }
-        return o("likeCount", r.db.count("like:" + kind, id));
+        return o("likeCount", r.db.count("like:" + kind, id) + i(c, "_moreLikes"));
     }
 
     /** Likes per second of video: [{timestamp, count}]. */

@@ -203,7 +203,7 @@ final class Store {
         int friends = 0;
         for (String f : following) if (followers.contains(f)) friends++;
         int keaks = 0, views = 0, likes = 0;
-        for (JsonObject k : t("keak").values()) if (uid.equals(s(k, "_author"))) { keaks++; views += i(k, "_views"); likes += count("like:keak", s(k, "id")); }
+        for (JsonObject k : t("keak").values()) if (uid.equals(s(k, "_author"))) { keaks++; views += i(k, "_views"); likes += count("like:keak", s(k, "id")) + i(k, "_moreLikes"); }
         int battles = 0, created = 0, won = 0, lost = 0;
         for (JsonObject b : t("battle").values()) {
             if (!Battles.participants(b).contains(uid)) continue;
@@ -253,7 +253,7 @@ final class Store {
         String id = s(k, "id");
         JsonObject v = pub(k);
         v.add("author", profile(s(k, "_author"), viewer));
-        v.add("stats", o("keakId", id, "likeCount", count("like:keak", id), "commentCount", t("comment").values().stream()
+        v.add("stats", o("keakId", id, "likeCount", count("like:keak", id) + i(k, "_moreLikes"), "commentCount", t("comment").values().stream()
                         .filter(c -> id.equals(s(c, "_target")) && !b(c, "isDeleted")).count(), "viewCount", i(k, "_views"), "shareCount", count("share:keak", id),
                 "liveViewCount", i(k, "_liveViews"), "prizeMoneyVoteCount", i(k, "_prizeVotes"), "talrevanCoinReceived", i(k, "_tips")));
         v.addProperty("liked", has("like:keak", viewer, id));

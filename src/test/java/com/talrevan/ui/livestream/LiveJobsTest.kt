@@ -311,6 +311,12 @@ class LiveJobsTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS) // likes go out once a second
         driver.settle()
         assertEquals(1, api("GET", "v1/keaks/$live/stats").getInt("likeCount"))
+        driver.click("overlayLiveValid") // on a live each like counts, a second like a second later too
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        driver.settle()
+        assertEquals(2, api("GET", "v1/keaks/$live/stats").getInt("likeCount"))
+        val hearts = api("GET", "v1/keaks/$live/liveData").getJSONArray("likeHistogram") // both come back to the live's viewers
+        assertEquals(2, (0 until hearts.length()).sumOf { hearts.getJSONObject(it).getInt("count") })
 
         driver.click("overlayLiveShare")
         driver.clickText(driver.app.getString(R.string.share_on_talrevan_action_menu))
