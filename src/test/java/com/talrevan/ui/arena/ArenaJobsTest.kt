@@ -89,6 +89,10 @@ class ArenaJobsTest {
         val arena = openArena()
         seeAll(arena, "discover")
         assertTrue(rowsOf(page<DiscoverFragment>().requireView(), "discover_recyclerView").has("disc$n"))
+        // a row lies on one line: avatar, name, and its follow button at the end
+        val row = row(page<DiscoverFragment>().requireView(), "discover_recyclerView", "disc$n")
+        assertOneLine(row, "avatarView", "usernameTextView", "actionButton")
+        assertFingerSized(view(row, "actionButton"))
     }
 
     @Test fun lastVideosListsTheNewestVideos() {
@@ -177,6 +181,7 @@ class ArenaJobsTest {
         val beatmakers = page<ArenaBeatmakersFragment>()
         val firstTab = beatmakers.childFragmentManager.fragments.filterIsInstance<ArenaBeatmakerListFragment>().first()
         assertTrue(rowsOf(firstTab.requireView(), "beatmaker_list").has("bm$n"))
+        assertOneLine(row(firstTab.requireView(), "beatmaker_list", "bm$n"), "avatarView", "usernameTextView", "beatDrillDownButton")
         assertFalse(view(beatmakers.requireView(), "searchBar").isShown) // until the search icon is tapped
         driver.click(view(beatmakers.requireView(), "rightIconView"))
         val bar = view(beatmakers.requireView(), "searchBar")
@@ -390,6 +395,12 @@ class ArenaJobsTest {
         val finger = 48 * icon.resources.displayMetrics.density
         val at = onScreen(icon)
         assertTrue(icon.width >= finger && icon.height >= finger && at.left + icon.paddingLeft > 0 && at.right - icon.paddingRight < icon.rootView.width)
+    }
+
+    /** The views [ids] of [row] lie side by side, each on the line of the one before, the last at the row's end. */
+    private fun assertOneLine(row: View, vararg ids: String) {
+        val at = ids.map { onScreen(view(row, it)) }
+        assertTrue(at.zipWithNext().all { (a, b) -> a.right <= b.left && a.top < b.bottom && b.top < a.bottom } && at.last().right == onScreen(row).right - row.paddingRight)
     }
 
     /** The drawable resource [icon] shows. */

@@ -3,6 +3,7 @@ package com.talrevan.ui.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talrevan.TalrevanApp
@@ -24,6 +26,7 @@ import com.talrevan.models.MediaProcessingKeak
 import com.talrevan.models.authen.IdentityType
 import com.talrevan.models.authen.UpdateUserIdentity
 import com.talrevan.ui.MainActivity
+import com.talrevan.ui.contributors.ContributorsFragment
 import com.talrevan.ui.photodetail.PhotoDetailActivity
 import com.talrevan.ui.profile.beats.BeatsProfileFragment
 import com.talrevan.ui.profile.contributors.ProfileContributorsFragment
@@ -138,6 +141,19 @@ internal class Jobs(val driver: AppDriver) {
     fun shows(f: Fragment, text: String) = texts(f.requireView()).any { it.contains(text) }
 
     fun <T : View> view(f: Fragment, id: Int): T = f.requireView().findViewById(id)
+
+    /** The row of [f]'s list that shows [text]. */
+    fun row(f: Fragment, text: String): View {
+        fun find(v: View): View? = if (v.parent is RecyclerView && texts(v).any { it.contains(text) }) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(f.requireView()) ?: error("no row of $text")
+    }
+
+    /** The views [ids] of [row] lie side by side, each on the line of the one before. */
+    fun assertOneLine(row: View, vararg ids: Int) {
+        val at = ids.map { id -> row.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } } }
+        assertTrue(at.zipWithNext().all { (a, b) -> a.right <= b.left && a.top < b.bottom && b.top < a.bottom })
+    }
 
     /** Taps the section title's "see all". */
     fun seeAll(f: Fragment, sectionId: Int) {
@@ -265,6 +281,7 @@ class ProfileJobsTest {
         driver.clickText(j.string(R.string.profile_tab_community))
         j.seeAll(j.frag<ProfileFragment>(), R.id.tv_label_top_tippers_profile)
         assertTrue(j.shows(j.frag<TopTippersFragment>(), me))
+        j.assertOneLine(j.row(j.frag<TopTippersFragment>(), me), R.id.avatarView, R.id.usernameTextView, R.id.amountTextView, R.id.rankingMetal)
     }
 
     @Test fun aQuestContributorShowsAmongTheContributors() {
@@ -289,6 +306,8 @@ class ProfileJobsTest {
         assertTrue(j.view<View>(profile, R.id.profile_quest_recycler_view).isShown)
         j.seeAll(profile, R.id.tv_label_top_contributors)
         assertTrue(j.shows(j.frag<ProfileContributorsFragment>(), me))
+        driver.clickText(j.string(R.string.quest_participants_recent_tab))
+        j.assertOneLine(j.row(j.frag<ContributorsFragment>(), me), R.id.avatarView, R.id.usernameTextView, R.id.rightTextView)
     }
 
     @Test fun followThenUnfollow() {

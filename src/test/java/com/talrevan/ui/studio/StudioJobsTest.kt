@@ -49,6 +49,13 @@ class StudioJobsTest {
         val list = catalog()
         assertTrue(find<TextView>(list) { it is TextView && it.text == "Night drive" } != null)
         assertTrue(find<TextView>(list) { it is TextView && it.text == "My single" } == null)
+        // its search with no result: the empty text, and the loading rows gone
+        driver.click((top as StudioCatalogFragment).requireView().findViewById<View>(R.id.navigationBar).findViewById<View>(R.id.rightIconView))
+        driver.type("searchEditText", "Nothing like it")
+        driver.enter("searchEditText")
+        assertTrue(driver.view<View>("catalog_search_list_empty").isShown)
+        assertEquals(0, driver.view<RecyclerView>("catalog_search_beat_list").adapter!!.itemCount)
+        driver.back()
         keakIt(list)
         assertTrue(top is StudioRecordFragment2)
         // the record button centred at the foot; delay and prompter take a finger off the edge, each with its own picture

@@ -307,6 +307,7 @@ public class StudioCatalogSearchFragment extends StudioBaseFragment implements I
 
     @Override
     public void showEmptyListText(boolean isVisible) {
+        mBeatsAdapter.setSkeletonItemCount(0);
         getBinding().catalogSearchListEmpty.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
