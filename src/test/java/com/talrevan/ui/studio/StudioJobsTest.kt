@@ -27,6 +27,7 @@ import com.talrevan.ui.studio.editvideo.StudioEditVideoFragment
 import com.talrevan.ui.studio.publish.StudioPublishFragment
 import com.talrevan.ui.studio.record.StudioRecordFragment2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,6 +56,10 @@ class StudioJobsTest {
         driver.enter("searchEditText")
         assertTrue(driver.view<View>("catalog_search_list_empty").isShown)
         assertEquals(0, driver.view<RecyclerView>("catalog_search_beat_list").adapter!!.itemCount)
+        // a search that finds beats hides it again
+        driver.type("searchEditText", "Night drive")
+        driver.enter("searchEditText")
+        assertFalse(driver.view<View>("catalog_search_list_empty").isShown)
         driver.back()
         keakIt(list)
         assertTrue(top is StudioRecordFragment2)

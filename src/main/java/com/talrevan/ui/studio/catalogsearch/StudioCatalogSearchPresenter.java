@@ -115,6 +115,7 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
                     if (beats.isEmpty()) {
                         getMvpView().showEmptyListText(true);
                     } else {
+                        getMvpView().showEmptyListText(false);
                         getMvpView().showBeats(beats);
                         // A non-null token means more pages exist, so a loading row is appended at
                         // the end.
