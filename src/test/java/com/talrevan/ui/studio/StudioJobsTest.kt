@@ -5,6 +5,7 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
@@ -58,6 +59,15 @@ class StudioJobsTest {
         val icons = listOf("delay_btn", "prompter_btn").map { driver.view<ImageView>(it) }
         assertTrue(icons.all { it.width >= 48 * it.resources.displayMetrics.density && it.left > 0 && it.right < root.width })
         assertEquals(listOf(R.drawable.studio_record_delay, R.drawable.studio_record_prompter), icons.map { shadowOf(it.drawable).createdFromResId })
+        // what shows only at a moment starts hidden; the no-headphones words lie on the page; the camera switch stays put
+        // as the flash comes (back camera) and goes (front); the prompter's editor takes a finger
+        assertTrue(listOf("battle_animation_view", "file_write_progressbar", "record_dot", "record_countdown", "delay_textview").none { driver.view<View>(it).isShown })
+        assertTrue(driver.view<TextView>("no_headphones_textview").run { text.isNotEmpty() && getGlobalVisibleRect(Rect()) })
+        val switchTop = driver.view<View>("switch_camera_btn").top
+        repeat(2) { driver.click("switch_camera_btn"); assertEquals(switchTop, driver.view<View>("switch_camera_btn").top) }
+        driver.click("prompter_btn")
+        driver.click("prompter_edittext")
+        assertTrue(driver.view<EditText>("prompter_edittext").hasFocus())
     }
 
     @Test fun takeIsRecordedAndOpensTheEditor(): Unit = with(steps) {
