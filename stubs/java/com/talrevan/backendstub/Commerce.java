@@ -442,6 +442,7 @@ final class Commerce {
                 LocalDate today = LocalDate.now(ZoneOffset.UTC).plusDays(db.daysAhead), start = s(opt, "_seriesStart") == null ? today : LocalDate.parse(s(opt, "_seriesStart"));
                 int count = i(opt, "currentActivityCount");
                 v.addProperty("currentCount", count < i(opt, "targetActivityCount") && start.plusDays(count).isBefore(today) ? 0 : count);
+                ov.addProperty("currentActivityCount", i(v, "currentCount")); // the opt-in's count tells the same restart
                 v.addProperty("targetCount", i(opt, "targetActivityCount"));
                 v.addProperty("createdAt", start + "T00:00:00.000Z");
             }

@@ -89,11 +89,11 @@ class TalrevanQuestCalendar @JvmOverloads constructor(
                 joinsPrevious && joinsNext -> if (today) R.drawable.calendar_day_middle_current else R.drawable.calendar_day_middle
                 joinsPrevious -> if (today) R.drawable.calendar_day_right_current else R.drawable.calendar_day_right
                 joinsNext -> if (today) R.drawable.calendar_day_left_current else R.drawable.calendar_day_left
-                else -> if (today) R.drawable.calendar_day_current else R.drawable.calendar_day_active
+                else -> if (today) R.drawable.calendar_day_active_current else R.drawable.calendar_day_active
             }
         }
         return when {
-            data.logins.any { it.toLocalDate() == day } -> R.drawable.calendar_day_active
+            data.logins.any { it.toLocalDate() == day } -> if (today) R.drawable.calendar_day_active_current else R.drawable.calendar_day_active
             today -> R.drawable.calendar_day_current
             else -> R.drawable.calendar_day_default
         }

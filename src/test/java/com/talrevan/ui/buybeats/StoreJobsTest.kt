@@ -423,6 +423,7 @@ class StoreJobsTest {
                 val app = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
                 app.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                 app.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                if (day == 4) assertEquals("0/7", dailyLoginRow().provideProgressText().text.toString()) // before the day's login is validated, the row already tells the restart
                 clock.advanceTimeBy(3, TimeUnit.MINUTES)
                 driver.settle()
                 if (day == 4) assertEquals("1/7", dailyLoginRow().provideProgressText().text.toString()) // the missed day left none of the first series
@@ -430,6 +431,9 @@ class StoreJobsTest {
                 val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
                 val logins = StoreApi.call("GET", "v1/quests/dailyLogin?month=${today.monthValue}&year=${today.year}", token)!!["logins"].asJsonArray
                 assertEquals(today.toString() + "T00:00:00.000Z", logins.single().asString)
+                driver.click(dailyLoginRow()) // the quest's page draws today's lone login as a login, on today
+                assertEquals(driver.app.getDrawable(R.drawable.calendar_day_active_current)!!.constantState, dayCells().single { it.text == "${today.dayOfMonth}" }.background.constantState)
+                driver.back(); driver.clickText(driver.app.getString(R.string.quest_detail_dailyLogin_reminder_negative_button)) // and leave it, declining the reminder its exit offers
             }
             val row = dailyLoginRow()
             assertEquals("7/7", row.provideProgressText().text.toString())
@@ -532,12 +536,13 @@ class StoreJobsTest {
         assertEquals("0\uD83D\uDD25", driver.view<TextView>("questDetailLabelDailyNumber").text.toString()) // no login in a row yet
     }
 
+    /** The day cells of the daily-login calendar's grid. */
+    private fun dayCells() = driver.view<ViewGroup>("calendar_grid").let { grid -> (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.calendarDay) } }
+
     /** The days the daily-login calendar marks (a login or a day of the series), of the month it shows. */
     private fun markedDays(): List<Int> {
         val plain = listOf(R.drawable.calendar_day_default, R.drawable.calendar_day_current).map { driver.app.getDrawable(it)!!.constantState }
-        val grid = driver.view<ViewGroup>("calendar_grid")
-        return (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.calendarDay) }
-            .filter { it.text.isNotEmpty() && it.background.constantState !in plain }.map { it.text.toString().toInt() }
+        return dayCells().filter { it.text.isNotEmpty() && it.background.constantState !in plain }.map { it.text.toString().toInt() }
     }
 
     @Test fun buyingCoinsFromTheWalletAsksForAVerifiedAccount() {
