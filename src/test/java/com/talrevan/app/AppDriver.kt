@@ -229,6 +229,8 @@ class AppDriver {
         val request = permissionsAsked() ?: error("no permission asked")
         answered += request
         if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions) else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        // the dialog's answer ends the activity's pending request (Activity.dispatchRequestPermissionsResult), so it can ask again
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         return settle()
@@ -298,6 +300,7 @@ class AppDriver {
 
     /** A finger's tap: down and up at the middle of [v]'s part on the screen through its window, so whatever lies there takes it. */
     private fun tap(v: View): Activity {
+        permissionsAsked()?.let { error("the phone's permission dialog is open (${it.requestedPermissions.joinToString()}): allow or deny") }
         val r = onScreen(v)
         val downAt = SystemClock.uptimeMillis()
         touch(v.rootView, downAt, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY())
