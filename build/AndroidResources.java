@@ -43,9 +43,10 @@ public class AndroidResources {
             String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
             if (pkg != null) packages.add(pkg);
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
-                resArgs.add("-S"); resArgs.add(res.toString());
-            }
+            if (Files.isDirectory(res))
+                try (Stream<Path> s = Files.list(res)) {
+                    if (s.findAny().isPresent()) { resArgs.add("-S"); resArgs.add(res.toString()); }
+                }
         }
         for (Path aar : testAars) explode(aar, testClasses);
         String extra = System.getenv("EXTRA_R_PACKAGES");   // e.g. com.talrevan:com.talrevan.keakrcomponents
