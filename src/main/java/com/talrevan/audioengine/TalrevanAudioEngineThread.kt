@@ -90,9 +90,7 @@ class TalrevanAudioEngineThread {
 
     constructor() {
 
-        Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO)
-
-        handlerThread = HandlerThread("AudioThread")
+        handlerThread = HandlerThread("AudioThread", Process.THREAD_PRIORITY_AUDIO)
         handlerThread.start()
 
         val looper = handlerThread.looper
@@ -207,7 +205,7 @@ class TalrevanAudioEngineThread {
             bundle.putBoolean(PARAM_HAS_RECORDER, hasRecorder)
             bundle.putString(PARAM_FILE_PATH, recordingPath)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -216,7 +214,7 @@ class TalrevanAudioEngineThread {
         if (handler != null) {
             val message = Message.obtain()
             message.what = TalrevanAudioEngineThread.MSG_DEINIT
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -228,7 +226,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putString(PARAM_TMP_RECORDING_PATH, tmpRecordingPath)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -240,7 +238,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putInt(PARAM_RECORD_TYPE, recordType)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -254,7 +252,7 @@ class TalrevanAudioEngineThread {
         if (handler != null) {
             val message = Message.obtain()
             message.what = TalrevanAudioEngineThread.MSG_STOP_RECORD
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -266,7 +264,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putString(PARAM_BEAT_PATH, beatPath)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -285,7 +283,7 @@ class TalrevanAudioEngineThread {
         if (handler != null) {
             val message = Message.obtain()
             message.what = TalrevanAudioEngineThread.MSG_START_BEAT_PLAYBACK
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -294,7 +292,7 @@ class TalrevanAudioEngineThread {
         if (handler != null) {
             val message = Message.obtain()
             message.what = TalrevanAudioEngineThread.MSG_STOP_BEAT_PLAYBACK
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -303,7 +301,7 @@ class TalrevanAudioEngineThread {
         if (handler != null) {
             val message = Message.obtain()
             message.what = TalrevanAudioEngineThread.MSG_ACAPELLA_REPLAY
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -315,7 +313,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putString(PARAM_BEAT_PATH, beatPath)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -324,7 +322,7 @@ class TalrevanAudioEngineThread {
         if (handler != null) {
             val message = Message.obtain()
             message.what = TalrevanAudioEngineThread.MSG_CLEANUP_REPLAY
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -333,7 +331,7 @@ class TalrevanAudioEngineThread {
         if (handler != null) {
             val message = Message.obtain()
             message.what = TalrevanAudioEngineThread.MSG_START_SYNC_PLAYBACK
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -342,7 +340,7 @@ class TalrevanAudioEngineThread {
         if (handler != null) {
             val message = Message.obtain()
             message.what = TalrevanAudioEngineThread.MSG_STOP_SYNC_PLAYBACK
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -354,7 +352,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putInt(PARAM_LATENCY, latency)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -366,7 +364,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putFloat(PARAM_VOLUME, volume)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -378,7 +376,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putFloat(PARAM_VOLUME, volume)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -390,7 +388,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putBoolean(PARAM_HAS_VOICE_FEEDBACK, voiceFeedback);
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -402,7 +400,7 @@ class TalrevanAudioEngineThread {
             val bundle = Bundle()
             bundle.putInt(PARAM_EFFECT, effect)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 
@@ -418,7 +416,7 @@ class TalrevanAudioEngineThread {
             bundle.putString(PARAM_FILE_PATH, filePath)
             bundle.putInt(PARAM_EFFECT, effect)
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
         return true
     }
@@ -437,7 +435,7 @@ class TalrevanAudioEngineThread {
             bundle.putFloatArray(PARAM_VOLUME, floatArrayOf(volume1, volume2))
             bundle.putIntArray(PARAM_LATENCY, intArrayOf(latency1, latency2))
             message.data = bundle
-            handler!!.sendMessage(message)
+            handler?.sendMessage(message)
         }
         return true
     }
