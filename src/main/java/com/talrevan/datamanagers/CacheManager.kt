@@ -19,7 +19,7 @@ class CacheManager @Inject constructor() {
 
     /**
      * FOLLOWING and NOTFOLLOWING replace each other, so a user holds at most one of them. BLOCKED
-     * and UNBLOCKED are only ever added, never removed here, so both can end up in the same set.
+     * and UNBLOCKED likewise replace each other, so a user holds at most one of them too.
      */
     fun addOrUpdateUser(userId: String, state: State) {
 
@@ -40,13 +40,13 @@ class CacheManager @Inject constructor() {
                     return
                 }
                 State.BLOCKED -> {
-                    if(!cacheUsers[userId]!!.contains(State.BLOCKED))
-                        cacheUsers[userId]!!.add(State.BLOCKED)
+                    cacheUsers[userId]!!.remove(State.UNBLOCKED)
+                    cacheUsers[userId]!!.add(State.BLOCKED)
                     return
                 }
                 State.UNBLOCKED -> {
-                    if(!cacheUsers[userId]!!.contains(State.UNBLOCKED))
-                        cacheUsers[userId]!!.add(State.UNBLOCKED)
+                    cacheUsers[userId]!!.remove(State.BLOCKED)
+                    cacheUsers[userId]!!.add(State.UNBLOCKED)
                     return
                 }
             }
