@@ -129,7 +129,7 @@ constructor(private val mTalrevanService: TalrevanService, private val mTalrevan
     }
 
     fun getKeakComments(keakId: String, createdAfter: String?, fromTimestamp: String?, afterId: String?, sortBy: String?, paginationHandler: PaginationHandler, order: String?, take: Int): Maybe<List<Comment>> {
-        val params = CommentQueryParams(createdAfter, fromTimestamp.toString(),
+        val params = CommentQueryParams(createdAfter, fromTimestamp,
             afterId = afterId,
             from = paginationHandler.continuationToken,
             order = order,
