@@ -163,8 +163,7 @@ class DownloadManager @Inject constructor(val applicationContext: Context, priva
                 outFile.createNewFile()
                 val sink: BufferedSink = outFile.sink().buffer()
 
-                sink.writeAll(response.body()!!.source())
-                sink.close()
+                sink.use { s -> response.body()!!.use { s.writeAll(it.source()) } }
 
                 // Add to MediaStore
                 MediaScannerConnection.scanFile(
@@ -206,6 +205,7 @@ class DownloadManager @Inject constructor(val applicationContext: Context, priva
                 cursor?.close()
 
                 var stream: OutputStream? = null
+                val isNewRecord = uri == null
                 try {
                     uri = if ( uri != null) {
                         resolver.update(uri, contentValues, null, null)
@@ -214,13 +214,13 @@ class DownloadManager @Inject constructor(val applicationContext: Context, priva
                         resolver.insert(contentUri, contentValues) ?: throw IOException("Failed to create new MediaStore record.")
                     }
 
-                    stream = resolver.openOutputStream(uri) ?: throw IOException("Failed to get output stream.")
+                    stream = resolver.openOutputStream(uri, "wt") ?: throw IOException("Failed to get output stream.")
                     val sink: BufferedSink = stream.sink().buffer()
                     sink.writeAll(response.body()!!.source())
                     sink.close()
                     return@map uri
                 } catch (e: Exception) {
-                    if (uri != null) {
+                    if (uri != null && isNewRecord) {
                         // Don't leave an orphan entry in the MediaStore
                         resolver.delete(uri, null, null)
                     }
@@ -280,6 +280,7 @@ class DownloadManager @Inject constructor(val applicationContext: Context, priva
 
         val tickerTitle: String = applicationContext.getString(R.string.downloadManager_notification_download_sucessful)
         updateNotification(notificationId, tickerTitle, android.R.drawable.stat_sys_download_done, false )
+        builder.setContentIntent(null)
     }
 
     fun notifyDownloadFailed(notificationId: Int) {
@@ -343,8 +344,7 @@ class DownloadManager @Inject constructor(val applicationContext: Context, priva
             try {
                 val sink: BufferedSink = file.sink().buffer()
 
-                sink.writeAll(body.body()!!.source())
-                sink.close()
+                sink.use { s -> body.body()!!.use { s.writeAll(it.source()) } }
             } catch (e: Exception) {
                 // Rethrows runtime exceptions unchanged and wraps checked ones, so the error
                 // reaches the subscriber's onError.
