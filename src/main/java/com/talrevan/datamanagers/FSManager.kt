@@ -196,7 +196,7 @@ object FSManager {
                     newImageUri = resolver.insert(collection, contentValues) ?: throw IOException("Failed to create new MediaStore record.")
                 }
 
-                outputStream = resolver.openOutputStream(newImageUri)
+                outputStream = resolver.openOutputStream(newImageUri, "wt")
                 if (outputStream == null) {
                     throw IOException("Failed to get output stream.")
                 }
@@ -205,9 +205,9 @@ object FSManager {
                 return newImageUri
             } catch (ex: Exception) {
                 // Drop the MediaStore record that could not be written
-                if (newImageUri != null) {
-                    // This also deletes a record that existed before this call, not only one
-                    // inserted here.
+                if (newImageUri != null && existingImageUri == null) {
+                    // Only a record inserted here is deleted; one that existed before this call
+                    // is kept.
                     resolver.delete(newImageUri, null, null)
                 }
                 throw ex
