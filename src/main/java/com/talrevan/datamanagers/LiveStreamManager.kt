@@ -85,13 +85,13 @@ class LiveStreamManager @Inject constructor(
                 25,
                 null
             )
-        ).map {
+        ).flatMap {
             // since we have the results locally, check for live and sort by first pending live
-            it.items?.filter { media ->
+            (it.items?.filter { media ->
                 media is Keak && media.contentType == "live" && isPendingStart(media)
             }?.minByOrNull { mediaItem ->
                 (mediaItem as Keak).shouldStartAt ?: DateTime()
-            } as? Keak
+            } as? Keak)?.let { keak -> Maybe.just(keak) } ?: Maybe.empty<Keak>()
         }
     }
 
