@@ -377,6 +377,7 @@ object PrefsManager {
     @JvmStatic
     fun clearSearchHistory() {
         Prefs.remove("searchHistories")
+        Prefs.apply()
     }
 
     @JvmStatic
