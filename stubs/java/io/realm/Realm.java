@@ -29,6 +29,14 @@ public class Realm implements Closeable {
 
     public interface Transaction {
         void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     static final Map<Class<?>, List<RealmObject>> TABLES = new HashMap<>();
@@ -60,15 +68,23 @@ public class Realm implements Closeable {
 
     /** Runs the transaction at once on the calling thread, on its own instance; a failure is logged, not thrown. */
     public void executeTransactionAsync(Transaction transaction) {
+        executeTransactionAsync(transaction, () -> { }, error -> { });
+    }
+
+    /** As above, then tells onSuccess, or onError with the transaction's failure. */
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        RuntimeException failure = null;
         try (Realm realm = new Realm()) {
             realm.beginTransaction();
             try {
                 transaction.execute(realm);
             } catch (RuntimeException e) {
                 Log.e("Realm", "async transaction failed", e);
+                failure = e;
             }
             realm.commitTransaction();
         }
+        if (failure == null) onSuccess.onSuccess(); else onError.onError(failure);
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {

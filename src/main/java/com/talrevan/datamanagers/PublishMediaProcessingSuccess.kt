@@ -22,13 +22,13 @@ class PublishMediaProcessingSuccess (private val mediaProcessing: MediaProcessin
         p1?.let {
             val id = mediaProcessing.id
             // The transaction runs asynchronously, so it may complete after the cleanup below.
-            Realm.getDefaultInstance().use { realm ->
-                realm.executeTransactionAsync { r ->
+            Realm.getDefaultInstance().let { realm ->
+                realm.executeTransactionAsync({ r ->
                     val mediaProcessingKeak = r.where(MediaProcessingKeak::class.java)
                         .equalTo("Id", id)
                         .findFirst()
                     mediaProcessingKeak?.setKeakId(p1.keakId)
-                }
+                }, { realm.close() }, { realm.close() })
             }
         }
 
