@@ -45,6 +45,7 @@ class SimpleAudioManager : MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
 
         if (isPlaying) {
             mMediaPlayer?.stop()
+            unsubscribeProgress()
         }
 
         // A null or empty URL only creates the player, which is how init works. The previous
@@ -133,7 +134,8 @@ class SimpleAudioManager : MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         // Pauses and rewinds instead of MediaPlayer.stop, so play can restart without preparing
         // again. The stopped flag makes repeated calls no-ops until play clears it.
         if (mMediaPlayer != null && !stopped) {
-            mMediaPlayer!!.pause()
+            if (isPlaying)
+                mMediaPlayer!!.pause()
             unsubscribeProgress()
 
             mMediaPlayer!!.seekTo(0)
