@@ -20,11 +20,11 @@ class TalrevanDeepLinkFactory {
          * then "\S+". That requires at least one non-whitespace character after the slash, so a
          * bare ".../keak/" does not match.
          */
-        val PATTERN_KEAK = "$PATTERN_HOST(?i:fr|en/)?keak/\\S+"
-        val PATTERN_BATTLE = "$PATTERN_HOST(?i:fr|en/)?battle/\\S+"
-        val PATTERN_PROFILE = "$PATTERN_HOST(?i:fr|en/)?profile/\\S+"
-        val PATTERN_BEAT = "$PATTERN_HOST(?i:fr|en/)?beat/\\S+"
-        val PATTERN_TRACK = "$PATTERN_HOST(?i:fr|en/)?track/\\S+"
+        val PATTERN_KEAK = "$PATTERN_HOST(?i:fr/|en/)?keak/\\S+"
+        val PATTERN_BATTLE = "$PATTERN_HOST(?i:fr/|en/)?battle/\\S+"
+        val PATTERN_PROFILE = "$PATTERN_HOST(?i:fr/|en/)?profile/\\S+"
+        val PATTERN_BEAT = "$PATTERN_HOST(?i:fr/|en/)?beat/\\S+"
+        val PATTERN_TRACK = "$PATTERN_HOST(?i:fr/|en/)?track/\\S+"
 
         fun parseDeepLink(uri: Uri): TalrevanDeepLink? {
             // Logs the full link, including its query, at debug level.
@@ -70,7 +70,7 @@ class TalrevanDeepLinkFactory {
                             "battle" -> {
                                 // The second segment is the battle id, so "/battle/abc123" gives
                                 // "abc123". Any later segments are ignored.
-                                val content = pathSegments[1]
+                                val content = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(content)) {
                                     // A blank token is treated like a missing one, so the link
                                     // carries no Query at all rather than an empty token.
@@ -86,7 +86,7 @@ class TalrevanDeepLinkFactory {
                                 }
                             }
                             "keak" -> {
-                                val content = pathSegments[1]
+                                val content = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(content)) {
                                     val affiliationToken = uri.getQueryParameter("affiliationToken")
                                     if (affiliationToken.isNullOrBlank()) {
@@ -103,7 +103,7 @@ class TalrevanDeepLinkFactory {
                                 // "user" carries an id and yields PROFILE, while "profile" below
                                 // carries a slug and yields PROFILE_SLUG. Consumers must not mix
                                 // the two.
-                                val content = pathSegments[1]
+                                val content = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(content)) {
                                     TalrevanDeepLink(TalrevanDeepLink.Type.PROFILE, listOf(content))
                                 } else {
@@ -112,7 +112,7 @@ class TalrevanDeepLinkFactory {
                                 }
                             }
                             "profile" -> {
-                                val content = pathSegments[1]
+                                val content = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(content)) {
                                     TalrevanDeepLink(TalrevanDeepLink.Type.PROFILE_SLUG, listOf(content))
                                 } else {
@@ -170,7 +170,7 @@ class TalrevanDeepLinkFactory {
                                 }
                             }
                             "track" -> {
-                                val content = pathSegments[1]
+                                val content = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(content)) {
                                     val affiliationToken = uri.getQueryParameter("affiliationToken")
                                     if (affiliationToken.isNullOrBlank()) {
@@ -184,7 +184,7 @@ class TalrevanDeepLinkFactory {
                                 }
                             }
                             "beat" -> {
-                                val content = pathSegments[1]
+                                val content = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(content)) {
                                     // A third segment must be exactly "buy". Any other third
                                     // segment rejects the whole link instead of falling back to
@@ -232,7 +232,7 @@ class TalrevanDeepLinkFactory {
                                 }
                             }
                             "album" -> {
-                                val content = pathSegments[1]
+                                val content = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(content)) {
                                     TalrevanDeepLink(TalrevanDeepLink.Type.ALBUM, listOf(content))
                                 } else {
@@ -241,7 +241,7 @@ class TalrevanDeepLinkFactory {
                                 }
                             }
                             "playlist" -> {
-                                val slug = pathSegments[1]
+                                val slug = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(slug)) {
                                     TalrevanDeepLink(TalrevanDeepLink.Type.PLAYLIST_BY_SLUG, listOf(slug))
                                 } else {
@@ -250,7 +250,7 @@ class TalrevanDeepLinkFactory {
                                 }
                             }
                             "topic" -> {
-                                val content = pathSegments[1]
+                                val content = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(content)) {
                                     TalrevanDeepLink(TalrevanDeepLink.Type.TOPIC, listOf(content))
                                 } else {
@@ -261,7 +261,7 @@ class TalrevanDeepLinkFactory {
                             "purchases" -> {
                                 // Per the log message, this segment is the encoded cart token. It
                                 // is passed on unchanged.
-                                val slug = pathSegments[1]
+                                val slug = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(slug)) {
                                     TalrevanDeepLink(TalrevanDeepLink.Type.PURCHASES, listOf(slug))
                                 } else {
@@ -270,7 +270,7 @@ class TalrevanDeepLinkFactory {
                                 }
                             }
                             "contest" -> {
-                                val slug = pathSegments[1]
+                                val slug = pathSegments.getOrNull(1) ?: ""
                                 return if (!TextUtils.isEmpty(slug)) {
                                     TalrevanDeepLink(TalrevanDeepLink.Type.PRIZEMONEY_BY_SLUG, listOf(slug))
                                 } else {
