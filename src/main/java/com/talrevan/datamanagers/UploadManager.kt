@@ -342,10 +342,10 @@ class UploadManager @Inject constructor(private val mContext: Context,
             val startTime = System.currentTimeMillis()
             val mediaProcessingId = mediaProcessing.id
             TalrevanLog.addLog("MediaProcessingId:$mediaProcessingId, Upload File size: $fileSize")
-            // Progress updates are debounced so that only the latest value is handled
+            // Progress updates are sampled so that only the latest value in each period is handled
             uploadFileToAzureObserver = uploadFileProcessor
                     .onBackpressureDrop()
-                    .debounce(300, TimeUnit.MILLISECONDS)
+                    .sample(300, TimeUnit.MILLISECONDS, true)
                     .subscribe({ uploadedBytes ->
                         val progress = if (fileSize > 0) (uploadedBytes * 100 / fileSize).toInt() else 0
                         TalrevanLog.addLog("MediaProcessingId:$mediaProcessingId, uploaded $uploadedBytes/$fileSize bytes in ${System.currentTimeMillis() - startTime} ms")
