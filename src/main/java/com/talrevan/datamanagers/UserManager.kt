@@ -81,6 +81,7 @@ class UserManager @Inject constructor(
             myCachedProfile = realm.where(Profile::class.java)
                 .equalTo("id", PrefsManager.getTalrevanUserId())
                 .findFirst()
+                ?.let { realm.copyFromRealm(it) }
         }
         return mTalrevanApiHelper.call(mTalrevanService.getMyProfile(false))
             .doOnSuccess { profileTmp ->
