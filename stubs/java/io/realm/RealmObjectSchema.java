@@ -53,6 +53,10 @@ public class RealmObjectSchema {
         return put(field, java.util.Collections.singletonList(type));
     }
 
+    public boolean hasField(String field) {
+        return fields.containsKey(field);
+    }
+
     public RealmObjectSchema removeField(String field) {
         fields.remove(field);
         for (DynamicRealmObject o : rows) o.values.remove(field);

@@ -17,6 +17,10 @@ public class RealmSchema {
         return classes.get(className);
     }
 
+    public boolean contains(String className) {
+        return classes.containsKey(className);
+    }
+
     public void remove(String className) {
         classes.remove(className);
     }

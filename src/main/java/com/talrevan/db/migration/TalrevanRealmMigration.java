@@ -180,8 +180,6 @@ public class TalrevanRealmMigration implements RealmMigration {
                     .addField("numberKeaks", int.class)
                     .addPrimaryKey("id");
 
-            oldVersion++;
-
         }
 
         if (oldVersion == 5) {
@@ -305,7 +303,7 @@ public class TalrevanRealmMigration implements RealmMigration {
                             mp.set("beatId", obj.getObject("battleEngage").getString("beatId"));
                             mp.set("mediaId", obj.getObject("battleEngage").getString("mediaId"));
                             mp.set("thumbnailId", obj.getObject("keak").getString("thumbnailId"));
-                            mp.set("isAudio", obj.getObject("battleEngage").getString("isAudio"));
+                            mp.set("isAudio", obj.getObject("battleEngage").getBoolean("isAudio"));
                             mp.set("videoEffectId", obj.getObject("battleEngage").getString("videoEffectId"));
                             mp.set("audioEffectId", obj.getObject("battleEngage").getString("audioEffectId"));
                             mp.set("title", obj.getObject("battleEngage").getString("title"));
@@ -315,8 +313,8 @@ public class TalrevanRealmMigration implements RealmMigration {
                             mp.set("audioEffectVolume", obj.getObject("keak").getFloat("audioEffectVolume"));
                             mp.set("battleId", obj.getString("battleId"));
                             mp.set("isResponse", obj.getBoolean("isResponseKeak"));
-                            mp.set("targetUserIds", obj.getList("isResponse"));
-                            mp.set("convertBattleToKeak", obj.getObject("battleEngage").getList("targetUserIds"));
+                            mp.set("targetUserIds", obj.getObject("battleEngage").getList("targetUserIds"));
+                            mp.set("convertBattleToKeak", obj.getBoolean("isConvertBattleToKeak"));
                         }
                     });
 
@@ -530,8 +528,10 @@ public class TalrevanRealmMigration implements RealmMigration {
 
             // deeplink renamed to notificationDeeplink
 
-            schema.get("NotificationMetaData")
-                    .renameField("deeplink", "notificationDeeplink");
+            if (schema.get("NotificationMetaData").hasField("deeplink")) {
+                schema.get("NotificationMetaData")
+                        .renameField("deeplink", "notificationDeeplink");
+            }
 
             oldVersion++;
         }
@@ -662,6 +662,7 @@ public class TalrevanRealmMigration implements RealmMigration {
 
             schema.get("PublishAfterProcessing")
                     .addField("Id", String.class)
+                    .transform(obj -> obj.setString("Id", UUID.randomUUID().toString()))
                     .addPrimaryKey("Id");
 
             oldVersion++;
@@ -700,8 +701,10 @@ public class TalrevanRealmMigration implements RealmMigration {
             schema.get("ProfileBase")
                     .addField("locale", String.class);
 
-            schema.get("Beat")
-                    .addField("liked", boolean.class);
+            if (!schema.get("Beat").hasField("liked")) {
+                schema.get("Beat")
+                        .addField("liked", boolean.class);
+            }
 
             oldVersion++;
         }
@@ -876,22 +879,24 @@ public class TalrevanRealmMigration implements RealmMigration {
 
             schema.get("Beat").addField("status", String.class);
 
-            schema.create("FeedItemBeat")
-                    .addField("id", String.class)
-                    .addField("title", String.class)
-                    .addField("artist", String.class)
-                    .addField("pictureUrl", String.class)
-                    .addField("duration", int.class)
-                    .addField("mediaUrl", String.class)
-                    .addField("usageCount", int.class)
-                    .addRealmObjectField("beatMaker", schema.get("Profile"))
-                    .addField("liked", boolean.class)
-                    .addField("posterUrl", String.class)
-                    .addField("posterVariantsAvailable", boolean.class)
-                    .addField("createdAt", Date.class)
-                    .addField("updatedAt", Date.class)
-                    .addField("status", String.class)
-                    .addPrimaryKey("id");
+            if (!schema.contains("FeedItemBeat")) {
+                schema.create("FeedItemBeat")
+                        .addField("id", String.class)
+                        .addField("title", String.class)
+                        .addField("artist", String.class)
+                        .addField("pictureUrl", String.class)
+                        .addField("duration", int.class)
+                        .addField("mediaUrl", String.class)
+                        .addField("usageCount", int.class)
+                        .addRealmObjectField("beatMaker", schema.get("Profile"))
+                        .addField("liked", boolean.class)
+                        .addField("posterUrl", String.class)
+                        .addField("posterVariantsAvailable", boolean.class)
+                        .addField("createdAt", Date.class)
+                        .addField("updatedAt", Date.class)
+                        .addField("status", String.class)
+                        .addPrimaryKey("id");
+            }
             schema.remove("MediaProcessingWordChallenge");
 
             oldVersion++;
@@ -1266,12 +1271,13 @@ public class TalrevanRealmMigration implements RealmMigration {
                 .addField("beatArtist", String.class)
                 .addField("beatTitle", String.class)
                 .transform(it -> {
-                    if (it.getObject("beat") != null) {
-                        if (!it.isNull("artist")) {
-                            it.setString("beatArtist", it.getString("artist"));
+                    DynamicRealmObject beat = it.getObject("beat");
+                    if (beat != null) {
+                        if (!beat.isNull("artist")) {
+                            it.setString("beatArtist", beat.getString("artist"));
                         }
-                        if (!it.isNull("title")) {
-                            it.setString("beatTitle", it.getString("title"));
+                        if (!beat.isNull("title")) {
+                            it.setString("beatTitle", beat.getString("title"));
                         }
                     }
                 })
@@ -1281,12 +1287,13 @@ public class TalrevanRealmMigration implements RealmMigration {
                 .addField("beatArtist", String.class)
                 .addField("beatTitle", String.class)
                 .transform(it -> {
-                    if (it.getObject("beat") != null) {
-                        if (!it.isNull("artist")) {
-                            it.setString("beatArtist", it.getString("artist"));
+                    DynamicRealmObject beat = it.getObject("beat");
+                    if (beat != null) {
+                        if (!beat.isNull("artist")) {
+                            it.setString("beatArtist", beat.getString("artist"));
                         }
-                        if (!it.isNull("title")) {
-                            it.setString("beatTitle", it.getString("title"));
+                        if (!beat.isNull("title")) {
+                            it.setString("beatTitle", beat.getString("title"));
                         }
                     }
                 })
@@ -1295,8 +1302,10 @@ public class TalrevanRealmMigration implements RealmMigration {
             // Clip rows get the new fields with no values copied, so they start as null.
             schema.get("MediaProcessingClip")
                 .addField("beatArtist", String.class)
-                .addField("beatTitle", String.class)
-                .removeField("beat");
+                .addField("beatTitle", String.class);
+            if (schema.get("MediaProcessingClip").hasField("beat")) {
+                schema.get("MediaProcessingClip").removeField("beat");
+            }
 
             // The Beat-related classes are removed only after the "beat" link fields above have
             // been dropped. Their rows are deleted along with them.
