@@ -16,8 +16,8 @@ class CenteredTabLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Child 0 is the tab strip. This needs at least one tab; with none, getChildAt returns
-        // null and the assignment throws.
-        val first: View = (getChildAt(0) as ViewGroup).getChildAt(0)
+        // null and the padding is left as it is.
+        val first: View = (getChildAt(0) as ViewGroup).getChildAt(0) ?: return
         val last: View = (getChildAt(0) as ViewGroup).getChildAt((getChildAt(0) as ViewGroup).childCount - 1)
         // The padding lets the first and last tabs scroll to the centre, e.g. width 1080, first
         // tab 200 → start padding 540 - 100 = 440.
