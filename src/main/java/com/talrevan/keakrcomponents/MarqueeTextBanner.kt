@@ -36,8 +36,8 @@ class MarqueeTextBanner @JvmOverloads constructor(
     // Scroll with initial time & the scrolling runnable
     private var scrollHandler: Handler = Handler(Looper.getMainLooper())
     /**
-     * Moves 1 px every 10 ms, about 100 px/s. Once mustStop is set, the run already posted fires
-     * once more and does not repost.
+     * Moves 1 px every 10 ms, about 100 px/s. Once stopped, the run already posted is removed
+     * and does not repost.
      */
     private val scrollingRunnable = object: Runnable {
         override fun run() {
@@ -97,15 +97,16 @@ class MarqueeTextBanner @JvmOverloads constructor(
     }
 
     /**
-     * The pending callback is not removed here; it ends the loop on its next run.
+     * The pending callback is removed here, so a later start posts the only running loop.
      */
     fun stopScrolling() {
         mustStop = true
         isScrolling = false
+        scrollHandler.removeCallbacks(scrollingRunnable)
     }
 
     /**
-     * The adapter is cleared before stopping, so the last pending run scrolls nothing.
+     * The adapter is cleared before stopping, and the pending run is removed.
      */
     fun reset() {
         currentText = ""
