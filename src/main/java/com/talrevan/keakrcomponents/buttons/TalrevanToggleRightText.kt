@@ -23,7 +23,7 @@ class TalrevanToggleRightText @JvmOverloads constructor(context: Context, attrs:
                 setText(getString(R.styleable.TalrevanToggleRightText_text) ?: "")
                 // The stored integer is used as the TextColor ordinal. When absent it is 0, the
                 // first constant; a value outside the enum's range throws.
-                setTextColor(TalrevanTextView.TextColor.values()[getInt(R.styleable.TalrevanTextView_textColor, 0)])
+                setTextColor(TalrevanTextView.TextColor.values()[getInt(R.styleable.TalrevanToggleRightText_textColor, 0)])
                 withText(getBoolean(R.styleable.TalrevanToggleRightText_withText, false))
                 // Applied in init, before any listener can be attached, so the starting state
                 // notifies nobody.
@@ -47,10 +47,10 @@ class TalrevanToggleRightText @JvmOverloads constructor(context: Context, attrs:
     }
 
     /**
-     * Shows or hides the switch; the paragraph text stays visible either way.
+     * Shows or hides the paragraph text; the switch stays visible either way.
      */
     fun withText(withText: Boolean) {
-        binding.switchToggleRightText.visibility = if (withText) View.VISIBLE else View.GONE
+        binding.paragraphToggleRightText.visibility = if (withText) View.VISIBLE else View.GONE
     }
 
     /**
