@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.talrevan.keakrcomponents.R
 import com.talrevan.keakrcomponents.textviews.TalrevanTextView
 
-class TalrevanLargeTertiaryButton(
+class TalrevanLargeTertiaryButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
