@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.talrevan.keakrcomponents.R
 import com.talrevan.keakrcomponents.textviews.TalrevanTextView
 
-class TalrevanButtonBarButtonView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class TalrevanButtonBarButtonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     TalrevanSmallActivatableButton(context, attrs, defStyleAttr) {
 
     /**
