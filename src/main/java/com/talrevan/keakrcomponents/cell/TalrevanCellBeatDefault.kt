@@ -70,6 +70,8 @@ class TalrevanCellBeatDefault @JvmOverloads constructor(
                 beatNotPublicText.visibility = VISIBLE
                 beatNotPublicText.text = beatData.notPublicText
             } else {
+                beatStreamIcon.visibility = View.VISIBLE
+                beatStreamCount.visibility = View.VISIBLE
                 beatNotPublicText.visibility = View.GONE
             }
 
