@@ -59,6 +59,11 @@ public final class TalrevanPopTwoButtonCoinsBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static TalrevanPopTwoButtonCoinsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, a non-null parent still supplies layout params for the root.
