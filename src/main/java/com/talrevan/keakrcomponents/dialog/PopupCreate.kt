@@ -103,11 +103,12 @@ class PopupCreate : BasePopup() {
 
     override fun onResume() {
         super.onResume()
-        // Runs 300 ms after each resume. toggleSoftInput hides the keyboard if it is already
+        // Runs 300 ms after each resume. showSoftInput keeps the keyboard showing if it is already
         // showing.
         talrevanPopup?.postDelayed({
             val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            imm?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+            val focused = talrevanPopup?.findFocus()
+            if (focused != null) imm?.showSoftInput(focused, InputMethodManager.SHOW_IMPLICIT)
         }, 300)
     }
 
