@@ -38,6 +38,8 @@ class TalrevanProfileCompletedView(
 
     lateinit var binding: TalrevanProfileDialogCompletedViewBinding
 
+    private var dismissHandler: Handler? = null
+
     init {
         setCancelable(false) // Disable back button to cancel the view
         // The window animation is set at construction, before the dialog is first shown.
@@ -67,6 +69,12 @@ class TalrevanProfileCompletedView(
 
     private fun autoDismiss() {
         // The Handler binds to the looper of the calling thread, and dismiss runs 4000 ms later.
-        Handler().postDelayed({ dismiss() }, 4000)
+        dismissHandler = Handler().also { it.postDelayed({ dismiss() }, 4000) }
+    }
+
+    override fun onDetachedFromWindow() {
+        dismissHandler?.removeCallbacksAndMessages(null)
+        dismissHandler = null
+        super.onDetachedFromWindow()
     }
 }
