@@ -24,6 +24,7 @@ class CommentField(
      */
     private val binding = TalrevanCommentFieldBinding.inflate(LayoutInflater.from(context), this)
     private var textChangeListener: OnFieldTextChangeListener? = null
+    private var textWatcherAdded = false
 
     init {
         init(attrs)
@@ -99,11 +100,13 @@ class CommentField(
     }
 
     /**
-     * Each call adds another watcher but keeps only the newest listener, so after two calls that
-     * listener is notified twice per edit.
+     * Each call replaces the listener, while a single watcher is added on the first call, so the
+     * current listener is notified once per edit.
      */
     fun setOnFieldTextChangeListener(changeListener: OnFieldTextChangeListener) {
         textChangeListener = changeListener
+        if (textWatcherAdded) return
+        textWatcherAdded = true
         binding.commentEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
