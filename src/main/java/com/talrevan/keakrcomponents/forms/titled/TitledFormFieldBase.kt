@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.talrevan.keakrcomponents.R
@@ -31,6 +32,7 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
     private var colorTheme: Int = 0
 
     private var textChangeListener: OnFieldTextChangeListener? = null
+    private var textWatcher: TextWatcher? = null
     private var editorActionListener: OnFieldEditorActionListener? = null
 
     /**
@@ -170,8 +172,9 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
 
         this.textChangeListener = l
 
-        // Each watcher reads textChangeListener at change time, so it reports to the most recently
+        // The watcher reads textChangeListener at change time, so it reports to the most recently
         // set listener.
+        textWatcher?.let { provideFieldEditText().removeTextChangedListener(it) }
         provideFieldEditText().addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(p0: Editable?) {}
@@ -189,7 +192,7 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
                 this@TitledFormFieldBase.textChangeListener?.onFieldTextChange(p0.toString())
             }
 
-        })
+        }.also { textWatcher = it })
 
     }
 
@@ -213,7 +216,7 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
         // Only the action matching the field's configured IME option is handled
         provideFieldEditText().setOnEditorActionListener { p0, p1, _ ->
 
-            return@setOnEditorActionListener if (p1 == provideFieldEditText().imeOptions) {
+            return@setOnEditorActionListener if (p1 == (provideFieldEditText().imeOptions and EditorInfo.IME_MASK_ACTION)) {
                 editorActionListener?.onFieldEditorAction(p0.text.toString())
                 // Returning true consumes the action. For other actions, false lets the default
                 // handling run.
