@@ -22,7 +22,7 @@ class TitledPasswordFormField @JvmOverloads constructor(context: Context,
     private var passwordStateChangedListener: PasswordStateChangedListener? = null
 
     init {
-        binding.fieldEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.fieldEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
         // The text is masked from the start. The click handler swaps this transformation to toggle
         // visibility.
