@@ -26,6 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -36,6 +38,9 @@ import kotlinx.coroutines.withContext
 class StudioExtractVideoPreview(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private val mRetriever = MediaMetadataRetriever()
+    private val mRetrieverLock = Mutex()
+    private var mJob: Job? = null
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
 
     interface VideoPreviewListener {
         fun onVideoSeek(startInMs: Long, endInMs: Long)
@@ -61,8 +66,15 @@ class StudioExtractVideoPreview(context: Context, attrs: AttributeSet?) : FrameL
         binding.progressBar.visibility = View.VISIBLE
         binding.seekContainer.visibility = View.INVISIBLE
 
-        CoroutineScope(Job() + Dispatchers.IO).launch(Dispatchers.IO) {
-            mRetriever.setDataSource(videoFilePath)
+        mJob?.cancel()
+        mJob = CoroutineScope(Job() + Dispatchers.IO).launch(Dispatchers.IO) {
+            mRetrieverLock.withLock {
+            try {
+                mRetriever.setDataSource(videoFilePath)
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { listener?.onRetrievingError() }
+                return@launch
+            }
             // A missing duration falls back to 0, which yields no segments and an empty list.
             val videoLengthInMs: Long = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
             // Rounds up so a trailing partial segment still gets a thumbnail: 12,300 ms gives 3
@@ -88,6 +100,7 @@ class StudioExtractVideoPreview(context: Context, attrs: AttributeSet?) : FrameL
                 thumbnails.add(bmp)
             }
 
+            mScrollListener?.let { binding.extractScroller.removeOnScrollListener(it) }
             binding.extractScroller.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -111,7 +124,7 @@ class StudioExtractVideoPreview(context: Context, attrs: AttributeSet?) : FrameL
 
                     listener?.onVideoSeek(startInMs, endInMs)
                 }
-            })
+            }.also { mScrollListener = it })
 
             withContext(Dispatchers.Main) {
                 // Any null frame raises the error, but the list is still shown, with nulls bound
@@ -125,7 +138,7 @@ class StudioExtractVideoPreview(context: Context, attrs: AttributeSet?) : FrameL
                 binding.extractScroller.adapter = adapter
                 // The remainder sizes the last item: 12,300 ms leaves 2,300 ms, so the last
                 // thumbnail is 2,300/5,000 of a full item width.
-                adapter?.setData(thumbnails, videoLengthInMs % SEGMENT_DURATION )
+                adapter?.setData(thumbnails, if (videoLengthInMs % SEGMENT_DURATION == 0L) SEGMENT_DURATION else videoLengthInMs % SEGMENT_DURATION )
 
                 binding.progressBar.visibility = View.GONE
                 binding.seekContainer.visibility = View.VISIBLE
@@ -135,6 +148,7 @@ class StudioExtractVideoPreview(context: Context, attrs: AttributeSet?) : FrameL
                 binding.extractScroller.setPadding(binding.seekContainer.x.toInt(), 0, binding.seekContainer.x.toInt(), 0)
 
                 binding.extractScroller.smoothScrollToPosition(0)
+            }
             }
         }
     }
