@@ -21,7 +21,7 @@ class TalrevanPromotionSeekView @JvmOverloads constructor(context: Context, attr
         // Integer division drops a partial last step: min 0, max 100, stepSize 30 gives 3 steps
         // and a top value of 90. A stepSize of 0 throws.
         binding.promoSeekBar.max = range
-        binding.promoSeekValueText.text = (binding.promoSeekBar.progress + min).toString()
+        binding.promoSeekValueText.text = (binding.promoSeekBar.progress * stepSize + min).toString()
         binding.promoSeekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress changes made in code neither notify the listener nor update the text.
