@@ -32,6 +32,7 @@ class TalrevanQuestDailyProgressBar @JvmOverloads constructor(
         // Stops any fill still running from animateUpdateProgress so it cannot repaint the rebuilt
         // steps.
         timer?.cancel()
+        timer = null
         removeAllViews()
         (1..max).forEach { i ->
             addView(buildStep(i <= value))
@@ -62,9 +63,13 @@ class TalrevanQuestDailyProgressBar @JvmOverloads constructor(
         repeatCount = ValueAnimator.INFINITE
     }
 
+    private var flashingIndex = -1
+
     fun flashingStep(step: Int) {
         // Only one listener is kept, so only the latest requested step flashes.
         colorAnimation.removeAllUpdateListeners()
+        getChildAt(flashingIndex)?.background?.clearColorFilter()
+        flashingIndex = step
         colorAnimation.addUpdateListener { animator ->
             getChildAt(step)?.background?.apply {
                 val color = animator.animatedValue as Int
@@ -78,6 +83,8 @@ class TalrevanQuestDailyProgressBar @JvmOverloads constructor(
     fun stopFlashingStep() {
         colorAnimation.pause()
         colorAnimation.removeAllUpdateListeners()
+        getChildAt(flashingIndex)?.background?.clearColorFilter()
+        flashingIndex = -1
     }
 
     var timer: Timer? = null
@@ -89,6 +96,7 @@ class TalrevanQuestDailyProgressBar @JvmOverloads constructor(
     fun animateUpdateProgress(value: Int, max: Int)  {
         var index = 0
         timer?.cancel()
+        timer = null
         removeAllViews()
         (1..max).forEach {
             addView(buildStep(false))
@@ -101,6 +109,7 @@ class TalrevanQuestDailyProgressBar @JvmOverloads constructor(
                     // Timer ticks run off the main thread, so view changes are posted to the main
                     // looper.
                     Handler(Looper.getMainLooper()).post {
+                        if (timer !== this@apply) return@post
                         getChildAt(index)?.setBackgroundResource(
                             R.drawable.quest_progress_daily_on
                         )
