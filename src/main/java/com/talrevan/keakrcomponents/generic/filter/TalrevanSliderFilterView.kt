@@ -90,13 +90,13 @@ class TalrevanSliderFilterView @JvmOverloads constructor(
 
     private fun updateMinTextPosition(lowerValue: Int) {
         // With max 100, value 25 and sliderLength 400, the label shifts 100 px right.
-        binding.seekBarCurrentValueMin.translationX = (lowerValue.toFloat() / binding.multiSlider.max) * sliderLength
+        binding.seekBarCurrentValueMin.translationX = ((lowerValue - binding.multiSlider.min).toFloat() / (binding.multiSlider.max - binding.multiSlider.min)) * sliderLength
     }
 
     private fun updateMaxTextPosition(higherValue: Int) {
         // A negative offset moves the label left from the end. With max 100, value 75 and
         // sliderLength 400, it shifts 100 px left.
-        binding.seekBarCurrentValueMax.translationX = -(1 - (higherValue.toFloat() / binding.multiSlider.max)) * sliderLength
+        binding.seekBarCurrentValueMax.translationX = -(1 - ((higherValue - binding.multiSlider.min).toFloat() / (binding.multiSlider.max - binding.multiSlider.min))) * sliderLength
     }
 
     fun getCurrentLowerValue() = binding.multiSlider.getThumb(0).value
