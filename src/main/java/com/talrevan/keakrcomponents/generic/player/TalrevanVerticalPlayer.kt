@@ -89,10 +89,13 @@ class TalrevanVerticalPlayer @JvmOverloads constructor(context: Context, attrs: 
         binding.playerSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener)
     }
 
+    private var forceRotationBase: Float? = null
+
     fun animateForce(){
-        // The rotation at call time is kept as the base. The icon tilts 5 degrees beyond it and
+        // The rotation before the first of any overlapping calls is kept as the base. The icon tilts 5 degrees beyond it and
         // returns to it, so a rotation set in layout survives. Each phase takes 100 ms.
-        val rotationDefault = binding.playerForceIcon.rotation
+        val rotationDefault = forceRotationBase ?: binding.playerForceIcon.rotation
+        forceRotationBase = rotationDefault
         binding.playerForceIcon.animate()
                 .scaleX(1.25f)
                 .scaleY(1.25f)
@@ -106,6 +109,11 @@ class TalrevanVerticalPlayer @JvmOverloads constructor(context: Context, attrs: 
                             .rotation(rotationDefault)
                             .setDuration(100)
                             .setInterpolator(DecelerateInterpolator())
+                            .withEndAction {
+                                if (binding.playerForceIcon.rotation == rotationDefault) {
+                                    forceRotationBase = null
+                                }
+                            }
                             .start()
                 }
                 .start()
