@@ -15,6 +15,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
+import java.security.MessageDigest
+
 /**
  * Transforms a bitmap image onto a mask.
  */
@@ -60,7 +62,17 @@ class MaskTransformation : CenterCrop {
         return BitmapResource.obtain(bitmap, mBitmapPool)!!.get()
     }
 
+    override fun equals(other: Any?): Boolean = other is MaskTransformation && other.mMaskId == mMaskId
+
+    override fun hashCode(): Int = 31 * ID.hashCode() + mMaskId
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((ID + mMaskId).toByteArray(Charsets.UTF_8))
+    }
+
     companion object {
+        private const val ID = "com.talrevan.keakrcomponents.images.thumbnails.MaskTransformation"
+
         /**
          * Shared by all instances. SRC_IN keeps a source pixel only where the destination, which
          * is the mask, already has alpha.
