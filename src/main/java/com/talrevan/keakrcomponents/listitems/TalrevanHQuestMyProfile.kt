@@ -27,6 +27,9 @@ class TalrevanHQuestMyProfile @JvmOverloads constructor(
             binding.questBeatThumbnail.visibility = View.GONE
             binding.questKeakThumbnail.visibility = View.VISIBLE
             binding.questKeakThumbnail.loadThumbnail(Thumbnail(data.keakThumbnailUrl))
+        } else {
+            binding.questBeatThumbnail.visibility = View.GONE
+            binding.questKeakThumbnail.visibility = View.GONE
         }
 
         binding.questContentTitle.text = data.contentTitle
