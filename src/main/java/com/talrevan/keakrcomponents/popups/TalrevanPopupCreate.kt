@@ -43,6 +43,7 @@ constructor(
 
        // dark theme by default
        updateTheme(attrs.getInteger(R.styleable.TalrevanPopupCreate_colorTheme, 0))
+       attrs.recycle()
     }
 
     // Only 1 (light) and 0 (dark) change the background and text colours. Other values leave them
