@@ -58,6 +58,7 @@ class TalrevanPopupOneButton @JvmOverloads constructor (context: Context, attrs:
 
       // Without the attribute the popup uses the dark theme (0).
       val currentColorTheme = typedArray.getInteger(R.styleable.TalrevanPopupOneButton_colorTheme, 0)
+      typedArray.recycle()
       updateTheme(currentColorTheme)
   }
 
