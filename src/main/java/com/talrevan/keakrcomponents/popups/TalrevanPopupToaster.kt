@@ -46,6 +46,7 @@ class TalrevanPopupToaster @JvmOverloads constructor (context: Context, attrs: A
     // Without the attribute the popup uses the dark theme (0).
     val currentColorTheme = typedArray.getInteger(R.styleable.TalrevanPopupToaster_colorTheme, 0)
     updateTheme(currentColorTheme)
+    typedArray.recycle()
   }
 
   /**
