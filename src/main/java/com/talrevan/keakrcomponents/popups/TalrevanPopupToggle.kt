@@ -62,6 +62,8 @@ class TalrevanPopupToggle @JvmOverloads constructor (context: Context, attrs: At
       // Without the attribute the popup uses the dark theme (0).
       val currentColorTheme = typedArray.getInteger(R.styleable.TalrevanPopupToggle_colorTheme, 0)
       updateTheme(currentColorTheme)
+
+      typedArray.recycle()
   }
 
   /**
