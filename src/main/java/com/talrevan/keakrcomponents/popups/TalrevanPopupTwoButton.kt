@@ -64,6 +64,7 @@ open class TalrevanPopupTwoButton @JvmOverloads constructor (context: Context, a
       // Without the attribute the popup uses the dark theme (0).
       val currentColorTheme = typedArray.getInteger(R.styleable.TalrevanPopupTwoButton_colorTheme, 0)
       updateTheme(currentColorTheme)
+      typedArray.recycle()
   }
 
   /**
