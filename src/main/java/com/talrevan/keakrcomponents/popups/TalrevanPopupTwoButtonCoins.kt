@@ -47,6 +47,7 @@ class TalrevanPopupTwoButtonCoins @JvmOverloads constructor(
         setInactiveButtonText(arr.getString(R.styleable.TalrevanPopupTwoButton_inactiveButtonText) ?: "")
         // An absent colorTheme attribute gives 0, the dark theme.
         updateTheme(arr.getInteger(R.styleable.TalrevanPopupTwoButton_colorTheme, 0))
+        arr.recycle()
 
     }
 
