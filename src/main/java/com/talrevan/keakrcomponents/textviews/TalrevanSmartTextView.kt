@@ -75,8 +75,8 @@ open class TalrevanSmartTextView @JvmOverloads constructor(context: Context,
 
         if (event != null && layout != null) {
             // current line
-            val line: Int = layout.getLineForVertical(event.y.toInt())
-            val offset: Int = layout.getOffsetForHorizontal(line, event.x)
+            val line: Int = layout.getLineForVertical(event.y.toInt() - totalPaddingTop + scrollY)
+            val offset: Int = layout.getOffsetForHorizontal(line, event.x - totalPaddingLeft + scrollX)
 
             // Non-spanned text skips this check and always reaches super.
             if (text != null && text is Spanned) {
@@ -84,8 +84,8 @@ open class TalrevanSmartTextView @JvmOverloads constructor(context: Context,
                 val clickableSpans: Array<out ClickableSpan> =
                     (text as Spanned).getSpans(offset, offset, ClickableSpan::class.java)
 
-                // touches outside a clickable span are not handled
-                if (clickableSpans.isEmpty()) {
+                // touches outside a clickable span are not handled unless the view has a click listener
+                if (clickableSpans.isEmpty() && !hasOnClickListeners()) {
                     // Declining the touch here lets taps on plain text fall through to the parent.
                     return false
                 }
@@ -199,12 +199,11 @@ open class TalrevanSmartTextView @JvmOverloads constructor(context: Context,
                 }
             }
 
-            // forEach is inline, so this return leaves addMentions: one out-of-range mention stops
-            // every mention after it from getting a span.
+            // An out-of-range mention is skipped; the mentions after it still get spans.
             if (mentionData.offset > message.length ||
                 (mentionData.offset + mentionData.length) > message.length
             ) {
-                return
+                return@forEach
             }
 
             // The span starts one char before offset to cover the '@'; offset 5, length 4 spans 4
