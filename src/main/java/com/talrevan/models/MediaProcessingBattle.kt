@@ -482,6 +482,7 @@ open class MediaProcessingBattle() : RealmObject(), MediaProcessing {
      */
     protected constructor(parcel: Parcel) : this() {
         Id = parcel.readString()
+        ownerId = parcel.readString()
         battleId = parcel.readString()
         mediaUpload = parcel.readParcelable(MediaUpload::class.java.classLoader)
         thumbnailMediaUpload = parcel.readParcelable(MediaUpload::class.java.classLoader)
@@ -631,6 +632,7 @@ open class MediaProcessingBattle() : RealmObject(), MediaProcessing {
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(Id)
+        parcel.writeString(ownerId)
         parcel.writeString(battleId)
         parcel.writeParcelable(mediaUpload, flags)
         parcel.writeParcelable(thumbnailMediaUpload, flags)
