@@ -18,6 +18,11 @@ public abstract class RealmObject {
         return !deleted;
     }
 
+    /** The Realm a stored object belongs to (every instance shares the one store); null for an unmanaged object. */
+    public Realm getRealm() {
+        return managed ? new Realm() : null;
+    }
+
     public boolean isLoaded() {
         return true;
     }

@@ -358,8 +358,10 @@ open class MediaProcessingClip : RealmObject, MediaProcessing {
     override fun isKeepOriginalThumbnail() = keepOriginalThumbnail
 
     override fun toString(): String {
-        // The output is the table name followed directly by the Gson JSON of this object.
-        return "${MediaProcessingClip.TABLE_NAME}${Gson().toJson(this)}"
+        // The output is the table name followed directly by the Gson JSON of this object, taken
+        // from an unmanaged copy when it is a live Realm row.
+        val target = if (isRealmValid()) realm.copyFromRealm(this) else this
+        return "${MediaProcessingClip.TABLE_NAME}${Gson().toJson(target)}"
     }
 
     protected constructor(source: Parcel) {
@@ -395,6 +397,7 @@ open class MediaProcessingClip : RealmObject, MediaProcessing {
         privacyStatus = source.readString()
         highlightMarkinMilliseconds  = source.readValue(Int::class.java.classLoader) as? Int
         highlightMarkoutMilliseconds  = source.readValue(Int::class.java.classLoader) as? Int
+        duration = source.readInt()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -422,6 +425,7 @@ open class MediaProcessingClip : RealmObject, MediaProcessing {
         dest.writeString(privacyStatus)
         dest.writeValue(highlightMarkinMilliseconds)
         dest.writeValue(highlightMarkoutMilliseconds)
+        dest.writeInt(duration)
     }
 
     override fun describeContents(): Int {
