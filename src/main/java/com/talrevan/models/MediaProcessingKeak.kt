@@ -189,7 +189,7 @@ open class MediaProcessingKeak : RealmObject, MediaProcessing {
         mentions = RealmList()
         // Paired with writeTypedList(mentions) in writeToParcel; the list read back is copied into
         // a new RealmList.
-        mentions!!.addAll(`in`.createTypedArrayList(Mention.CREATOR)!!)
+        `in`.createTypedArrayList(Mention.CREATOR)?.let { mentions!!.addAll(it) }
         keepOriginalThumbnail = `in`.readByte().toInt() != 0
         progress = `in`.readInt()
         localVideoPath = `in`.readString()
