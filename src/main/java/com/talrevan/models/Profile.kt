@@ -249,7 +249,7 @@ open class Profile() : RealmObject(), IProfileBase, IProfileRole, Parcelable {
             amplitudeObj.put("id", id)
             amplitudeObj.put("username", username)
             // Years.toString() yields an ISO period such as "P25Y"; only the number is kept
-            amplitudeObj.put("age", if (age == "0") "not available" else age.substring(1, age.length - 1))
+            amplitudeObj.put("age", if (age == "P0Y") "not available" else age.substring(1, age.length - 1))
             amplitudeObj.put("town", if (TextUtils.isEmpty(city)) FALSE else TRUE)
             amplitudeObj.put("skills", com.talrevan.toolbox.TextUtils.realmListToString(categories))
             amplitudeObj.put("bio", if (TextUtils.isEmpty(biography)) FALSE else TRUE)
