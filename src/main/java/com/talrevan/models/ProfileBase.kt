@@ -359,7 +359,7 @@ open class ProfileBase : RealmObject, IProfileBase, IProfileRole, Parcelable {
         id = `in`.readString()
         username = `in`.readString()
         biography = `in`.readString()
-        smallPictureUrl = `in`.readString()!!
+        smallPictureUrl = `in`.readString()
         pictureUrl = `in`.readString()
         isPrivate = `in`.readByte().toInt() != 0
         locale = `in`.readString()
