@@ -44,7 +44,7 @@ data class Reaction(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * code.hashCode() + type.hashCode()
     }
 
 }
