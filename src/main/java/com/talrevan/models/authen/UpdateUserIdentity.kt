@@ -71,6 +71,7 @@ class UpdateUserIdentity() : Parcelable {
         instagramAccessToken = parcel.readString()
         phoneNumber = parcel.readString()
         username = parcel.readString()
+        birthDate = parcel.readValue(DateTime::class.java.classLoader) as? DateTime
         gender = parcel.readString()
         city = parcel.readString()
         country = parcel.readString()
@@ -93,6 +94,7 @@ class UpdateUserIdentity() : Parcelable {
         parcel.writeString(instagramAccessToken)
         parcel.writeString(phoneNumber)
         parcel.writeString(username)
+        parcel.writeValue(birthDate)
         parcel.writeString(gender)
         parcel.writeString(city)
         parcel.writeString(country)
