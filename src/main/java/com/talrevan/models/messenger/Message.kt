@@ -61,7 +61,7 @@ open class Message : RealmObject {
     fun loadFromFirebaseMessage(chatMessage: ChatMessage) {
         message = chatMessage.message
         timeStamp = chatMessage.timeStamp
-        type = chatMessage.type.toString()
+        type = chatMessage.type?.toString()
         mediaUrl = chatMessage.mediaUrl
         mediaDurationInMillis = chatMessage.mediaDurationInMillis
         isSender = chatMessage.isSender
