@@ -40,6 +40,7 @@ class ChatMessage {
     var isSender: Boolean = false
 
     @Exclude
+    @JvmField
     var isHeader: Boolean = false
 
     @Exclude
