@@ -59,7 +59,7 @@ data class Quest(
         }
     }
 
-    // expiredAt is not part of the parcel and is left at its default
+    // expiredAt is read last, after reminder
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
         parcel.readParcelable<IMediaItem>(IMediaItem::class.java.classLoader),
@@ -75,7 +75,8 @@ data class Quest(
         parcel.readByte() != 0.toByte(),
         parcel.readSerializable() as DateTime?,
         parcel.readValue(Int::class.java.classLoader) as? Int,
-        parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
+        parcel.readSerializable() as DateTime?
     )
 
     /**
@@ -103,6 +104,7 @@ data class Quest(
         parcel.writeSerializable(createdAt)
         parcel.writeValue(seriesCount)
         parcel.writeValue(reminder)
+        parcel.writeSerializable(expiredAt)
     }
 
     override fun describeContents(): Int {
