@@ -25,9 +25,10 @@ import javax.inject.Inject
  */
 class EventService : Service() {
     /**
-     * Set to 1 before each upload and back to 0 only inside the removal transaction after a
-     * successful send.
+     * Set to 1 before each upload and back to 0 inside the removal transaction after a
+     * successful send, or when the send fails.
      */
+    @Volatile
     private var isRunning = 0
     private var startTime = 0L
     @JvmField
@@ -82,6 +83,7 @@ class EventService : Service() {
             eventManager?.sendEvents(createJson(eventList))?.subscribe({
                 removeEventsRealm(eventList)
             }, {
+                isRunning = 0
 
                 if (it is TalrevanApiHelper.RXHttpException) {
 
@@ -155,13 +157,14 @@ class EventService : Service() {
         /**
          * An in-memory count of queued rows, seeded from Realm in init; it never drops below zero.
          */
+        @Volatile
         private var itemCount = 0L
         fun addEventToSend(context: Context, name: String, dataJson: JSONObject) {
             try {
                 Realm.getDefaultInstance().use { realm ->
                     realm.executeTransactionAsync { realmAdd -> realmAdd.copyToRealm(Event(name, dataJson.toString())) }
                     // Incremented immediately, before the async insert commits.
-                    itemCount++
+                    synchronized(EventService) { itemCount++ }
                 }
             } catch (e: Exception) {
             }
@@ -173,11 +176,11 @@ class EventService : Service() {
     }
 
     private fun subtractItemCount() {
-        itemCount = if (itemCount >= 1) itemCount - 1 else 0
+        synchronized(EventService) { itemCount = if (itemCount >= 1) itemCount - 1 else 0 }
     }
 
     private fun setItemCount(count: Long) {
-        itemCount = count
+        synchronized(EventService) { itemCount = count }
     }
 
     private fun init() {
