@@ -55,7 +55,7 @@ class QueuedActionsService : Service() {
                 for (queuedAction in actionQueue) {
                     // A candidate must have the same number of data items, and idSize must not
                     // exceed that count.
-                    if (queuedActionToAdd.data?.size == queuedAction.data?.size && idSize <= (queuedActionToAdd.data?.size ?: 0)) {
+                    if (queuedAction.action == it && queuedActionToAdd.data?.size == queuedAction.data?.size && idSize <= (queuedActionToAdd.data?.size ?: 0)) {
                         var match = true
                         for (i in 0 until idSize) {
                             // A null identifying item never matches, even against another null.
@@ -81,6 +81,7 @@ class QueuedActionsService : Service() {
         }
 
         if (!isRunning) {
+            isRunning = true
             //Start the queue consumer thread
             val thread = Thread {
                 sendQueuedActions()
