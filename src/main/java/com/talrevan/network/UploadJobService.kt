@@ -70,10 +70,7 @@ class UploadJobService : JobService() {
                 // In RxJava 2, returning null from map signals a NullPointerException, which ends
                 // in the error callback below.
                 if (retrievedMediaProcessing == null) {
-                    if (workMap[mediaProcessingId] != null && !workMap[mediaProcessingId]?.isDisposed!!) {
-                        workMap[mediaProcessingId]?.dispose()
-                    }
-                    workMap.remove(mediaProcessingId)
+                    TalrevanLog.addLog("No pending media processing for id $mediaProcessingId")
                 }
                 return@map retrievedMediaProcessing
             }
