@@ -38,8 +38,9 @@ class TalrevanAccessTokenInterceptor @Inject constructor() : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         // A null or empty token sends the request unchanged, without the header.
-        if (!TextUtils.isEmpty(accessToken)) {
-            request = request.newBuilder().addHeader(HEADER_NAME, accessToken!!).build()
+        val token = accessToken
+        if (!TextUtils.isEmpty(token)) {
+            request = request.newBuilder().addHeader(HEADER_NAME, token!!).build()
         }
         return chain.proceed(request)
     }
