@@ -66,7 +66,7 @@ class TalrevanApiErrorBus @Inject constructor(private val mRetrofit: Retrofit, p
         // Code 0 marks a failure with no HTTP response. The user-facing message is always the
         // no-network string.
         error.httpCode = 0
-        error.httpMessage = throwable.message!!
+        error.httpMessage = throwable.message ?: throwable.toString()
         error.message = mContext.getString(R.string.error_noNetwork)
         sErrorBus.onNext(error)
     }
