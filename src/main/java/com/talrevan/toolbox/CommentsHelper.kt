@@ -226,7 +226,9 @@ class CommentsHelper @Inject constructor(private val keaksManager: KeaksManager,
                 comment.applinkThumbnailUrl1 = thumbUrl
                 comment.applinkText1 = profile.username
             }
-            removeUrlInComment(comment, foundUrl)
+            if (shouldRemoveUrl) {
+                removeUrlInComment(comment, foundUrl)
+            }
             comment
         }.onErrorReturn { e: Throwable ->
             comment.applinkType = "applink_profile"
