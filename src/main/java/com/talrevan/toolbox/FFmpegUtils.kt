@@ -337,14 +337,19 @@ object FFmpegUtils {
                             }
                         } else {
                             // Split as "HH", "MM", "SS.xx": "01:02:03.xx" gives 3600000 + 120000 +
-                            // 3000 ms, and the digits after the dot are then added as they stand.
-                            val data = time.value.removePrefix("time=").split(":")
-                            val h = data[0].toInt() * 60 * 60 * 1000L
-                            val m = data[1].toInt() * 60 * 1000L
-                            val s = data[2].split(".")
-                            val ss = s[0].toInt() * 1000L
-                            val sss = s[1].toInt()
-                            progressListener.progressUpdate(h + m + ss + sss)
+                            // 3000 ms, and the digits after the dot are then added as a fraction of a second.
+                            try {
+                                val data = time.value.removePrefix("time=").split(":")
+                                val h = data[0].toInt() * 60 * 60 * 1000L
+                                val m = data[1].toInt() * 60 * 1000L
+                                val s = data[2].split(".")
+                                val ss = s[0].toInt() * 1000L
+                                val sss = s[1].padEnd(3, '0').take(3).toInt()
+                                progressListener.progressUpdate(h + m + ss + sss)
+                            } catch (e: Exception) {
+                                TalrevanLog.addLog(e)
+                                progressListener.progressUpdate(-1)
+                            }
                         }
                     }
                 }
