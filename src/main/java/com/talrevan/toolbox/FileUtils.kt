@@ -64,7 +64,8 @@ object FileUtils {
         if (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) return uri.path?.let { File(it) }
         return try {
             val input = context.contentResolver.openInputStream(uri) ?: return null
-            createFile(input, File(context.cacheDir, getDisplayName(context, uri) ?: "file"))
+            val name = getDisplayName(context, uri)?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+            createFile(input, File(context.cacheDir, name ?: "file"))
         } catch (e: Exception) {
             TalrevanLog.addLog(e)
             null
