@@ -32,8 +32,8 @@ object GraphicUtils {
         // createBitmap throws for a width or height of zero or less, which drawables with no
         // intrinsic size report.
         val bitmap: Bitmap = Bitmap.createBitmap(
-            drawable.intrinsicWidth,
-            drawable.intrinsicHeight, Bitmap.Config.ARGB_8888
+            drawable.intrinsicWidth.coerceAtLeast(1),
+            drawable.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888
         )
 
         val canvas = Canvas(bitmap)
@@ -142,6 +142,7 @@ object GraphicUtils {
             // A timestamped name makes each call write a new file in filesDir. Earlier thumbnails
             // are not removed here.
             val file: File = saveBitmap(bitmap, "profile_thumb_" + System.currentTimeMillis(), context)
+            if (!file.exists()) return null
             thumbUri = Uri.fromFile(file)
         } catch (e: IOException) {
             TalrevanLog.addLog(e)
@@ -164,6 +165,7 @@ object GraphicUtils {
             if (bitmap == null) return null
 
             val file: File = saveBitmap(bitmap, "playlist_customThumbnail_" + System.currentTimeMillis(), context)
+            if (!file.exists()) return null
             thumbUri = Uri.fromFile(file)
         } catch (e: IOException) {
             TalrevanLog.addLog(e)
@@ -186,6 +188,7 @@ object GraphicUtils {
             outputStream.flush()
         } catch (e: IOException) {
             TalrevanLog.addLog(e)
+            file.delete()
         } finally {
             if (outputStream != null) {
                 try {
@@ -195,7 +198,7 @@ object GraphicUtils {
                 }
             }
         }
-        // The file is returned even when writing failed.
+        // The file is returned even when writing failed; it is deleted in that case.
         return file
     }
 
