@@ -46,12 +46,15 @@ object LatencyCsvReader {
                                     "SAPA"
                                 )
                             ) {
-                                deviceLatency = DeviceLatency()
-                                deviceLatency.build = buildData
                                 // The latency column holds a value followed by optional text; keep the first token
-                                deviceLatency.latency = (items[3] as String)
-                                    .split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0].toInt()
-                                devices.add(deviceLatency)
+                                val latency = (items[3] as String?)
+                                    ?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.firstOrNull()?.toIntOrNull()
+                                if (latency != null) {
+                                    deviceLatency = DeviceLatency()
+                                    deviceLatency.build = buildData
+                                    deviceLatency.latency = latency
+                                    devices.add(deviceLatency)
+                                }
                             }
                         }
                     }
