@@ -27,14 +27,19 @@ object MediaUtils {
     }
 
     fun GetMediaMetadataRetrieverPropertyInteger(uri: Uri, property: Int, defaultValue: Int): Int {
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         return try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             // Only the URI's path is used, so the URI must point to a local file path.
             mediaMetadataRetriever.setDataSource(uri.path)
             val value = mediaMetadataRetriever.extractMetadata(property) ?: return defaultValue
             value.toInt()
         } catch (e: Exception) {
             defaultValue
+        } finally {
+            try {
+                mediaMetadataRetriever.release()
+            } catch (e: Exception) {
+            }
         }
     }
 }
