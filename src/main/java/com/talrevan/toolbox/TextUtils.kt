@@ -49,7 +49,7 @@ object TextUtils {
      */
     fun findHashtags(text: String?): String {
         val hashTags = StringBuilder()
-        val hashTagsMatcher = HASHTAG_PATTERN.matcher(text)
+        val hashTagsMatcher = HASHTAG_PATTERN.matcher(text ?: "")
         while (hashTagsMatcher.find()) {
             hashTags.append(hashTagsMatcher.group(1))
             hashTags.append(",")
