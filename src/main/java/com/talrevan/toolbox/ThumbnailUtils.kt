@@ -53,16 +53,20 @@ object ThumbnailUtils {
         if (uri != null && context != null) {
             Timber.d(uri.path)
             val retriever = MediaMetadataRetriever()
+            var bitmap: Bitmap?
+            try {
             // Only uri.path is used, so the uri must name a local file path.
             retriever.setDataSource(uri.path)
             // Asks for the frame at time 0, first trying the sync frame at or before it and then
             // the next one. bitmap can still be null after both.
-            var bitmap: Bitmap? = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC) // try to get a frame with sync option
+            bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC) // try to get a frame with sync option
             if (bitmap == null) {
                 bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC) // try with the next sync frame
             }
+            } finally {
             // Released before the file is written, since the bitmap is already decoded.
             retriever.release()
+            }
             val newFile = createImageFile(context) ?: return null
             saveBitmapToFile(bitmap, newFile)
             return newFile
