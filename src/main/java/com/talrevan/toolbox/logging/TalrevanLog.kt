@@ -236,18 +236,21 @@ object TalrevanLog {
     @JvmStatic
     fun writeDataToFile() {
         Single.just(true).subscribeOn(Schedulers.io()).subscribe({
+            synchronized(this) {
             // Recreates the file if it was deleted since init.
             createFile()
             try {
                 OutputStreamWriter(FileOutputStream(internalLogFile, true)).use { osw ->
-                    osw.write(builder.toString())
+                    val snapshot = builder.toString()
+                    osw.write(snapshot)
                     osw.flush()
-                    // The buffer is cleared only after a successful write and flush; on failure it
-                    // is kept and retried on the next tick.
-                    builder.setLength(0)
+                    // The written part is removed only after a successful write and flush; on
+                    // failure it is kept and retried on the next tick.
+                    builder.delete(0, snapshot.length)
                 }
             } catch (e: Exception) {
                 logError(e)
+            }
             }
         }, { e -> Timber.e(e) })
     }
