@@ -251,7 +251,16 @@ class MainActivity : BaseActivity(),
         mPresenter.detachView()
         unregisterReceiver(audioConnectionBReceiver)
         PlayerEventBus.sendServiceEvent(3)
+        if (isPlayerActive) {
+            try { // unbindService throws if the service is not bound
+                unbindService(connection)
+            } catch (e : Exception) {
+                TalrevanLog.addLog(e)
+            }
+        }
         stopService(Intent(this, PlayerService::class.java))
+        clickPlayer?.release()
+        clickPlayer = null
         binding.mainPager.adapter = null
         super.onDestroy()
     }
