@@ -77,7 +77,7 @@ class CreateAlbumPresenter @Inject constructor(private val context: Context, pri
         // 1930 and 2099, that is 1931 to 2098.
         fieldsValidator = Observable.combineLatest(coverObservable, titleObservable, genreObservable, yearObservable,
                 Function4 { isCoverChosen: Boolean, name: String, genre: String, year: String ->
-                    isCoverChosen && !name.isBlank() && !genre.isBlank() && !year.isBlank() && year.toInt() > 1930 && year.toInt() < 2099
+                    isCoverChosen && !name.isBlank() && !genre.isBlank() && !year.isBlank() && year.toIntOrNull()?.let { it > 1930 && it < 2099 } == true
                 })
                 .compose(lifecycleTransformer)
                 .observeOn(AndroidSchedulers.mainThread())
