@@ -47,10 +47,11 @@ constructor(private val mContentManager: ContentManager, private val mAnalyticsM
         // once, which would double its pace.
         stopAutoScrollCarousel()
         // This emits once every 6 s forever, because repeat() re-subscribes after each delayed
-        // emission. delay() runs on the computation scheduler by default, so the scroll callback
-        // runs on that thread.
+        // emission. delay() runs on the computation scheduler by default, so the result is
+        // observed on the main thread before the scroll callback runs.
         val flowable = Maybe.just(true).delay(CAROUSEL_SCROLL_DELAY, TimeUnit.MILLISECONDS)
             .repeat()
+            .observeOn(AndroidSchedulers.mainThread())
         carouselScrollTimer = flowable.subscribe({
             mvpView?.scrollCarouselToNext()
         }, TalrevanLog::addLog)
@@ -419,6 +420,7 @@ constructor(private val mContentManager: ContentManager, private val mAnalyticsM
 
     override fun detachView() {
         mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
         carouselScrollTimer?.dispose()
         super.detachView()
     }
