@@ -298,6 +298,7 @@ class ArenaBeatListPresenter @Inject constructor(private val mBeatsDataManager: 
         // The bus subscription is not held by compositeDisposable, so it is disposed here
         // separately.
         beatBusSubscription?.dispose()
+        beatBusSubscription = null
         super.detachView()
     }
 
