@@ -107,6 +107,8 @@ class ArenaPlaylistFragment : RxFragment(), ArenaPlaylistsMvpView,
 
         mPlaylistsPresenter?.detachView()
 
+        _binding = null
+
         TalrevanLog.logPageClosed(ArenaPlaylistFragment::class.java.simpleName)
     }
 
