@@ -10,6 +10,7 @@ class CarouselCustomViewHolder(
     override fun load(carouselItem: CarouselItem, listener: CarouselClickListener?) {
         binding.root.run {
             loadImage(carouselItem.image)
+            setOnClickListener(null)
             // A null or blank target leaves the row without a click listener set by this call.
             carouselItem.target?.let { target ->
                 if (target.isNotBlank())
