@@ -17,10 +17,14 @@ class CarouselPrizeMoneyViewHolder(internal val binding: ListitemCarouselPrizemo
     private var prizeMoney: PrizeMoney? = null
 
     override fun load(carouselItem: CarouselItem, listener: CarouselClickListener?) {
-        // If the item carries no prize money, nothing is bound.
+        // If the item carries no prize money, the row is only cleared.
+        cancelCounter()
+        this.prizeMoney = null
+        binding.root.setOnClickListener(null)
+        binding.root.loadImage(carouselItem.currentPrizeMoney?.pictureUrl)
+        binding.root.updateLabelText("")
         carouselItem.currentPrizeMoney?.let { prizeMoney ->
             this.prizeMoney = prizeMoney
-            binding.root.loadImage(prizeMoney.pictureUrl)
             updateCounter()
             binding.root.setOnClickListener {
                 prizeMoney.id?.let { id -> listener?.onClickPrizeMoney(id) }
@@ -79,6 +83,7 @@ class CarouselPrizeMoneyViewHolder(internal val binding: ListitemCarouselPrizemo
                 }
 
                 override fun onFinish() {
+                    showCountDownFinish()
                 }
             }
             countDownTimer!!.start()
