@@ -81,6 +81,7 @@ class ArenaCatalogFragment : RxFragment(), ArenaCatalogMvpView, OnItemClickListe
         // RecyclerView here.
         binding.catalogRecyclerView.adapter = null
         arenaCatalogPresenter.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
