@@ -209,6 +209,7 @@ public class ArenaBeatmakerListFragment extends RxFragment implements StudioBeat
     // After this, presenter callbacks find no attached view and skip UI updates from requests
     // still in flight.
     beatmakerListPresenter.detachView();
+    _binding = null;
     super.onDestroyView();
   }
 
