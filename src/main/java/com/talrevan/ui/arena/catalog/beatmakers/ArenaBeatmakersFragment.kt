@@ -118,6 +118,7 @@ class ArenaBeatmakersFragment : ParentFragment(), BeatmakersMvp, OnBeatMakerClic
         binding.beatmakerSearchList.adapter = null
         binding.beatmakersPagePager.adapter = null
         beatmakerPresenter.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
