@@ -18,6 +18,7 @@ import com.talrevan.ui.base.BasePresenter;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 import java.util.List;
@@ -33,6 +34,8 @@ public class ArenaCatalogSearchPresenter extends BasePresenter<ArenaCatalogSearc
     private final BeatsDataManager mBeatsDataManager;
     private final AnalyticsManager mAnalyticsManager;
     private PaginationHandler mSearchPaginationHandler;
+    private Disposable mSearchDisposable;
+    private Disposable mLoadMoreDisposable;
 
     private Facets initialFacets;
     private Facets currentFacets;
@@ -104,9 +107,11 @@ public class ArenaCatalogSearchPresenter extends BasePresenter<ArenaCatalogSearc
         }
         // The token is cleared so this request starts a fresh listing instead of continuing the
         // previous query's pages.
+        if (mSearchDisposable != null) mSearchDisposable.dispose();
+        if (mLoadMoreDisposable != null) mLoadMoreDisposable.dispose();
         mSearchPaginationHandler.resetToken();
 
-        compositeDisposable.add(requestObservable().observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(mSearchDisposable = requestObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beats -> {
                             if (isViewAttached()) {
                                 if (beats.isEmpty()) {
@@ -138,7 +143,7 @@ public class ArenaCatalogSearchPresenter extends BasePresenter<ArenaCatalogSearc
         // A null token means the last page was already loaded, so no request is made.
         if (mSearchPaginationHandler.getContinuationToken() == null) return;
 
-        compositeDisposable.add(requestObservable().observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(mLoadMoreDisposable = requestObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beats -> {
                             if (isViewAttached()) {
                                 getMvpView().showMoreBeats(beats);
