@@ -86,6 +86,7 @@ class DiscoverFragment : RxFragment(), DiscoverMvpView, SwipeRefreshLayout.OnRef
         // back into a view that is being destroyed.
         binding.discoverRecyclerView.adapter = null
         discoverPresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
