@@ -127,13 +127,14 @@ class DiscoverItemListViewHolder(private val binding: ListitemDiscoverUserBindin
     }
 
     private fun performFollow() {
-        mUserManager.startFollowing(mProfile!!.id)
+        val profile = mProfile!!
+        mUserManager.startFollowing(profile.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Once the request succeeds, the cache and the profile's own flag are updated, so
                 // a rebind shows the check icon. The list refreshes without reloading.
-                mCacheManager.addOrUpdateUser(mProfile!!.id!!, CacheManager.State.FOLLOWING)
-                mProfile!!.relationships!!.isFollowing = true
+                mCacheManager.addOrUpdateUser(profile.id!!, CacheManager.State.FOLLOWING)
+                profile.relationships!!.isFollowing = true
                 refreshButNotReloadUserList()
             }, {
                 // Failures are only logged. The profile keeps its previous state.
@@ -142,11 +143,12 @@ class DiscoverItemListViewHolder(private val binding: ListitemDiscoverUserBindin
     }
 
     private fun performUnfollow() {
-        mUserManager.stopFollowing(mProfile!!.id)
+        val profile = mProfile!!
+        mUserManager.stopFollowing(profile.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            mCacheManager.addOrUpdateUser(mProfile!!.id!!, CacheManager.State.NOTFOLLOWING)
-            mProfile!!.relationships!!.isFollowing = false
+            mCacheManager.addOrUpdateUser(profile.id!!, CacheManager.State.NOTFOLLOWING)
+            profile.relationships!!.isFollowing = false
             refreshButNotReloadUserList()
         }, {
             TalrevanLog.addLog(it)
