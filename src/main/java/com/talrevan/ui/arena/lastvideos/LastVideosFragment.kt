@@ -87,6 +87,7 @@ class LastVideosFragment : RxFragment(), LastVideosMvpView,
     // Detaches the adapter so the RecyclerView does not keep it alive after the view is gone.
     binding.lastVideosRecyclerView.adapter = null
     lastVideosPresenter?.detachView()
+    _binding = null
     super.onDestroyView()
   }
 
