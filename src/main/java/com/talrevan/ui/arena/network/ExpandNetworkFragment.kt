@@ -168,13 +168,15 @@ class ExpandNetworkFragment : ParentFragment(), ExpandNetworkMvpView,
         mPresenter?.getSuggestedUsers(false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mFacebookCallback.onCancel()
         // Detaching the adapter lets the RecyclerView release its item views before the presenter
         // is detached.
         binding.suggestionsRecyclerView.adapter = null
         mPresenter?.detachView()
+        mNestedScrollViewLoadMoreListener = null
+        _binding = null
     }
 
     // ----------------------------------------------------------------------------------------------------------------
