@@ -108,6 +108,7 @@ class OngoingBattleFragment : RxFragment(), OngoingBattleMvpView, SwipeRefreshLa
         binding.beatVideosRecyclerView.adapter = null
         mOngoingBattlePresenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -127,9 +128,10 @@ class OngoingBattleFragment : RxFragment(), OngoingBattleMvpView, SwipeRefreshLa
     override fun displayVideos(videoItemList: List<IMediaItem>) {
         // The refresh spinner stops for both empty and non-empty results.
         binding.swipeToRefresh.isRefreshing = false
-        // An empty result shows the no-battle placeholder instead of setting items.
+        // An empty result clears the list and shows the no-battle placeholder.
         if (videoItemList.isEmpty()) {
             binding.noBattleLayout.visibility = View.VISIBLE
+            adapter?.setVideos(videoItemList)
         } else {
             binding.noBattleLayout.visibility = View.GONE
             adapter?.setVideos(videoItemList)
