@@ -8,6 +8,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
 import java.util.Locale
 import javax.inject.Inject
@@ -22,6 +23,7 @@ class PerformersPresenter @Inject constructor(private val mUserManager: UserMana
 
     private val mPaginationHandler = PaginationHandler()
     private var locale = Locale.getDefault()
+    private var mLoadMoreDisposable: Disposable? = null
 
     /**
      * method setLocale
@@ -39,6 +41,7 @@ class PerformersPresenter @Inject constructor(private val mUserManager: UserMana
         getMvpView()?.showSkeleton()
         // Clearing the token first makes this request start again from the first page, because the
         // handler is shared with loadMorePerformers.
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
         // The view callbacks below must run on the main thread.
         val maybePerformersList: Maybe<List<Profile>> = mUserManager.getPerformers(locale, mPaginationHandler)
@@ -79,7 +82,7 @@ class PerformersPresenter @Inject constructor(private val mUserManager: UserMana
                     // Items already shown stay on screen, and only the loading item is removed.
                     getMvpView()?.removeLoadingItem()
                     if (e is UnknownHostException) getMvpView()?.internetError()
-                }))
+                }).also { mLoadMoreDisposable = it })
     }
 
     /**
