@@ -27,7 +27,7 @@ class ArenaSearchResultsFragment : RxFragment(), MvpView {
 
     companion object {
         @JvmField
-        val TAG: String = ArenaSearchSuggestionsFragment::class.java.simpleName
+        val TAG: String = ArenaSearchResultsFragment::class.java.simpleName
         private const val ARG_QUERY = "arg_query"
 
         fun newInstance(query: String): ArenaSearchResultsFragment {
