@@ -98,7 +98,10 @@ class ArenaSearchSuggestionsFragment : RxFragment(), ArenaSearchSuggestionsMvpVi
 
     override fun onDestroyView() {
         binding.suggestedUserRecyclerView.adapter = null
+        binding.searchHistoryRecyclerView.adapter = null
         mPresenter?.detachView()
+        mLoadMoreListener = null
+        _binding = null
         super.onDestroyView()
     }
 
