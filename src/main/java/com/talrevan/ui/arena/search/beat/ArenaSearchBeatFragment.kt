@@ -148,6 +148,7 @@ class ArenaSearchBeatFragment : RxFragment(), ArenaSearchBeatMvpView, ArenaSearc
     mPresenter?.detachView()
 
     mBeatsAdapter?.deInit()
+    _binding = null
   }
 
   override fun search(query: String) {
