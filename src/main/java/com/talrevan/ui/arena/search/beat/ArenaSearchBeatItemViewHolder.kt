@@ -45,6 +45,7 @@ class ArenaSearchBeatItemViewHolder(private val binding: ListitemBeatMinifiedBin
 
         // The price button is only configured for beats neither owned nor free. The cell tag
         // records whether it is active, and onPriceClick reads it.
+        binding.beatCellMinified.setTag(false)
         if (!beat.owned && !beat.freebeat) {
             if (beat.exclusiveVersionSold) {
                 binding.beatCellMinified.setPriceButtonText(itemView.context.getString(R.string.beat_price_button_sold_out))
@@ -160,13 +161,18 @@ class ArenaSearchBeatItemViewHolder(private val binding: ListitemBeatMinifiedBin
     fun subscribeToPendingActionBus() {
 
         // The null check keeps at most one subscription, so repeated menu taps don't stack
-        // handlers. It lasts until unbind.
+        // handlers. It lasts until the next event or unbind.
+        pendingBeatId = beat.id
         if (pendingActionBusSubscription == null) {
             val observable = PendingActionEventBus.listenOnEvents()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             pendingActionBusSubscription = observable.subscribe(
                     {
+                        pendingActionBusSubscription?.dispose()
+                        pendingActionBusSubscription = null
+                        if (pendingBeatId != beat.id) return@subscribe
+                        pendingBeatId = null
                         // Keys other than these two are ignored.
                         when (it) {
                             "action_add_content_to_playlist" -> {
@@ -188,6 +194,10 @@ class ArenaSearchBeatItemViewHolder(private val binding: ListitemBeatMinifiedBin
         if (binding.beatCellMinified.getTag() as Boolean) {
             listener?.goToBuyBeat(beat)
         }
+    }
+
+    private companion object {
+        private var pendingBeatId: String? = null
     }
 
 }
