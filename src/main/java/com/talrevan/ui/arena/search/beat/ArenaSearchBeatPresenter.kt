@@ -154,9 +154,9 @@ class ArenaSearchBeatPresenter @Inject constructor(
     }
 
     private fun subscribeToBeatBus() {
-        // The bus subscription is made once, on the first non-empty result, and reused by later
-        // loads.
-        if (mBeatBusSubscription == null) {
+        // The bus subscription is made on the first non-empty result and reused by later loads
+        // until it is disposed.
+        if (mBeatBusSubscription?.isDisposed != false) {
             val beatBus = BeatsEventBus.listenOnEvents()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -176,6 +176,7 @@ class ArenaSearchBeatPresenter @Inject constructor(
                     }
                 }
             }, { TalrevanLog.addLog(it) })
+            compositeDisposable.add(mBeatBusSubscription!!)
         }
     }
 
