@@ -188,6 +188,11 @@ open class ArenaSearchBeatsAdapter(private val mContext: Context,
             // DELETE ITEM
             beatList.removeAt(beatPosition)
             notifyItemRemoved(beatPosition)
+            if (beatPosition < mCurrentHighlightedPosition) {
+                mCurrentHighlightedPosition--
+            } else if (beatPosition == mCurrentHighlightedPosition) {
+                mCurrentHighlightedPosition = -1
+            }
         }
     }
 
