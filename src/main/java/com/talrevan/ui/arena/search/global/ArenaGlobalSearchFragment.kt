@@ -145,6 +145,7 @@ class ArenaGlobalSearchFragment : RxFragment(), ArenaGlobalSearchMvpView,
         mPresenter?.detachView()
         mBeatsAdapter?.deInit()
         mTracksAdapter?.deInit()
+        _binding = null
         TalrevanLog.logPageClosed(TAG)
     }
 
