@@ -71,6 +71,7 @@ class ArenaSearchHashtagFragment : RxFragment(), ArenaSearchHashtagMvp, HashtagC
     override fun onDestroyView() {
         binding.searchHashtagRecyclerView.adapter = null
         mPresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
