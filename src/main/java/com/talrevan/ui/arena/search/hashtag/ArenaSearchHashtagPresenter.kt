@@ -35,14 +35,16 @@ class ArenaSearchHashtagPresenter @Inject constructor(private val mSuggestionsMa
     }
 
     private var mSearchSubscribe: Disposable? = null
+    private var mMoreSubscribe: Disposable? = null
     /**
-     * Starts over at the first page. The token is cleared, and the previous first-page request is
-     * disposed so its late reply cannot overwrite newer results.
+     * Starts over at the first page. The token is cleared, and the previous first-page and next-page
+     * requests are disposed so their late replies cannot overwrite newer results.
      */
     fun loadResults(lifecycleTransformer: LifecycleTransformer<List<Hashtag>>) {
         mvpView?.showSkeleton()
         mPaginationHandler.resetToken()
         mSearchSubscribe?.dispose()
+        mMoreSubscribe?.dispose()
 
         mSearchSubscribe = requestObservable()
             .compose(lifecycleTransformer)
@@ -77,8 +79,11 @@ class ArenaSearchHashtagPresenter @Inject constructor(private val mSuggestionsMa
         if (mPaginationHandler.getContinuationToken() == null) {
             return
         }
+        if (mMoreSubscribe?.isDisposed == false) {
+            return
+        }
 
-        requestObservable()
+        mMoreSubscribe = requestObservable()
             .compose(lifecycleTransformer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
