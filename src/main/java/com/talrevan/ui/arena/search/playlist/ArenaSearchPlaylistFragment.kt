@@ -87,6 +87,8 @@ class ArenaSearchPlaylistFragment : RxFragment(), ArenaSearchPlaylistMvpView, Pl
     override fun onDestroyView() {
         super.onDestroyView()
         binding.searchPlaylistRecyclerView.adapter = null
+        mLoadMoreListener = null
+        _binding = null
         mPresenter?.detachView()
         TalrevanLog.logPageClosed(ArenaSearchPlaylistFragment::class.java.simpleName)
     }
