@@ -45,9 +45,11 @@ class ArenaSearchUserPresenter @Inject constructor(private val mUserManager: Use
 	}
 
 	fun loadMoreResults(lifecycleTransformer: LifecycleTransformer<List<IProfileBase>>) {
-		// This also cancels a first-page search still in flight, so a new page is only requested
+		// A request still in flight is left to finish, so a new page is only requested
 		// after the last one has settled.
-		searchSubscribe?.dispose()
+		if (searchSubscribe?.isDisposed == false) {
+			return
+		}
 		if (mQueryText.isNotBlank()) {
 			// if query exists then search
 			// else do nothing
