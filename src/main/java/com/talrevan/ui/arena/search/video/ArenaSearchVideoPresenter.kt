@@ -10,6 +10,7 @@ import com.talrevan.ui.base.BasePresenter
 import com.trello.rxlifecycle3.LifecycleTransformer
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
 import javax.inject.Inject
 
@@ -32,6 +33,8 @@ class ArenaSearchVideoPresenter @Inject constructor(
      */
     private val mPaginationHandler = PaginationHandler()
 
+    private var mLoadMoreDisposable: Disposable? = null
+
     fun setQuery(query: String) {
         mQuery = query
     }
@@ -46,6 +49,7 @@ class ArenaSearchVideoPresenter @Inject constructor(
         mvpView?.showSkeleton()
         // Clear the token so a new search starts at the first page instead of continuing the
         // previous query.
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
         requestObservable()
                 .compose(lifecycleTransformer)
@@ -85,7 +89,7 @@ class ArenaSearchVideoPresenter @Inject constructor(
             return
         }
 
-        requestObservable()
+        mLoadMoreDisposable = requestObservable()
                 .compose(lifecycleTransformer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
