@@ -14,14 +14,17 @@ class VideoBattleItemViewHolder(private val binding: ListitemVideoVerticalBattle
     override fun bind(iMediaItem: IMediaItem, listener: ArenaSearchVideoItemListener) {
         super.bind(iMediaItem, listener)
         if(iMediaItem is Battle) {
-            // Both sides need a keak to draw the pair of thumbnails. If either is missing, binding
-            // stops before the view is shown or the ids are set.
-            if(iMediaItem.creator == null || iMediaItem.creator?.keak == null || iMediaItem.opponent == null || iMediaItem.opponent?.keak == null) return
             mContentId = iMediaItem.provideId()
             mContentType = "battle"
             // A battle has no single author, so the "See profile" menu entry is never offered for
             // it.
             mContentAuthorProfile = null
+            // Both sides need a keak to draw the pair of thumbnails. If either is missing, the view
+            // is hidden and binding stops.
+            if(iMediaItem.creator == null || iMediaItem.creator?.keak == null || iMediaItem.opponent == null || iMediaItem.opponent?.keak == null) {
+                binding.talrevanVBattleItemView.visibility = View.GONE
+                return
+            }
             binding.talrevanVBattleItemView.visibility = View.VISIBLE
 
             // Uses the small thumbnail, falling back to the full-size one when the small URL is
