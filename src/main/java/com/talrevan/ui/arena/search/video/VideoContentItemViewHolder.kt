@@ -33,6 +33,8 @@ abstract class VideoContentItemViewHolder(itemView: View): RecyclerView.ViewHold
         mContentAuthorProfile = null
         mPresetNewPlaylistTitle = ""
         mListener = listener
+        mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
         itemView.setOnClickListener {
             onContentClicked()
         }
@@ -98,7 +100,11 @@ abstract class VideoContentItemViewHolder(itemView: View): RecyclerView.ViewHold
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ pendingActionKey ->
-                                    if(pendingActionKey == "action_add_content_to_playlist") continueAddToPlaylist()
+                                    if(pendingActionKey == "action_add_content_to_playlist") {
+                                        mPendingActionBusSubscription?.dispose()
+                                        mPendingActionBusSubscription = null
+                                        continueAddToPlaylist()
+                                    }
                                 }, TalrevanLog::addLog)
         }
     }
