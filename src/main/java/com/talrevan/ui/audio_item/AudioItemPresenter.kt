@@ -66,8 +66,9 @@ class AudioItemPresenter @Inject constructor(
     private var affiliationToken: String? = null
     private var mPendingActionBusSubscription: Disposable? = null
     private var enableMaskUser = false
-    // evaluated once at construction, while beat is still unset
-    private val analyticsContentType: String = beat?.analyticsContentType ?: AnalyticsConstants.ContentType.BEAT
+    // evaluated on each read, from the current beat
+    private val analyticsContentType: String
+        get() = beat?.analyticsContentType ?: AnalyticsConstants.ContentType.BEAT
     private var delayQuestCurtainDisposable: Disposable? = null
 
     val author: Profile? get() = beat?.beatMaker
@@ -109,7 +110,7 @@ class AudioItemPresenter @Inject constructor(
                     it.likeCount = thisBeat.stats?.likeCount?.plus(1) ?: 0
                 }
                 mvpView?.animateForce()
-                mvpView?.updateLikeUI(false, thisBeat.stats?.likeCount ?: 0)
+                mvpView?.updateLikeUI(true, thisBeat.stats?.likeCount ?: 0)
 
                 beatsDataManager.likeBeat(thisBeat.id)
                         .observeOn(AndroidSchedulers.mainThread())
