@@ -169,7 +169,9 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mPresenter.detachView()
+        if (!isInEditMode) {
+            mPresenter.detachView()
+        }
         // The sound is only paused, not released, so it can play again after the view is
         // reattached.
         if (forcePlayer.isPlaying) {
