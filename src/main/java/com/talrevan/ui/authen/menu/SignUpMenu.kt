@@ -30,7 +30,9 @@ class SignUpMenu : TalrevanDefaultCurtainDialogFragment(R.layout.fragment_curtai
         fun display(fm: FragmentManager) {
             val dialogFragment = SignUpMenu()
             dialogFragment.arguments = Bundle()
-            dialogFragment.show(fm, dialogFragment.tag)
+            if (!fm.isStateSaved) {
+                dialogFragment.show(fm, dialogFragment.tag)
+            }
         }
     }
 
