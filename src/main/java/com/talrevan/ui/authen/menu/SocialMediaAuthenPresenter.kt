@@ -124,6 +124,11 @@ constructor(private val context: Context, private val userManager: UserManager,
                             dataNow["now"].asString
                         }
 
+                        if (reactivableUntilTime == null || nowTime == null) {
+                            mvpView?.showSystemErrorForSignIn()
+                            return@run
+                        }
+
                         // Both timestamps come from the same error response, so the day count
                         // relies on the server's clock rather than the device's.
                         val utcReactivableTime = ISODateTimeFormat.dateTimeParser().parseDateTime(reactivableUntilTime)
@@ -284,7 +289,11 @@ constructor(private val context: Context, private val userManager: UserManager,
                             } else {
                                 signInGoogle(token)
                             }
-                        }) { throwable -> TalrevanLog.addLog(throwable) }
+                        }) { throwable ->
+                            TalrevanLog.addLog(throwable)
+                            logSignUpCurtainSocialMediaClick(false, false)
+                            mvpView?.showSystemErrorForSignIn()
+                        }
             }
         } catch (e: ApiException) {
             logSignUpCurtainSocialMediaClick(false, false)
