@@ -75,15 +75,17 @@ class SignInActivity : BaseActivity(), SignInFragmentListener, SignInMvpView,
         activityComponent().inject(this)
         presenter?.attachView(this)
         // The extra picks which form opens first: phone when true, email otherwise.
-        if (intent.getBooleanExtra(EXTRA_PHONE_FIRST, false)) {
+        if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_PHONE_FIRST, false)) {
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fragmentContainer, SignInPhoneFragment(), SignInPhoneFragment.TAG)
                     .commit()
-        } else {
+        } else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fragmentContainer, SignInEmailFragment(), SignInEmailFragment.TAG)
                     .commit()
         }
+        // A restored code form gets its listener back, as goToEnterCode sets it on the instance.
+        (supportFragmentManager.findFragmentByTag(EnterCodeFragment.TAG) as? EnterCodeFragment)?.setSignInFragmentListener(this)
         showNavigationBackInsteadOfExit(false)
         binding.signInPrimary.setOnClickListener { onClickPrimary() }
         binding.signInSecondary.setOnClickListener { onClickSwitchConnect() }
