@@ -32,9 +32,9 @@ class SignInResetPasswordPresenter @Inject constructor(
     }
 
     fun resetPassword(email: String) {
-        // Only a non-empty malformed address is rejected here. An empty string goes on to
+        // Any malformed address, an empty string included, is rejected here and never goes on to
         // resetPassword.
-        if (!isEmailValid(email) && email.isNotEmpty()) {
+        if (!isEmailValid(email)) {
             getMvpView()?.showEmailFormatError()
             logLoginForgotPasswordEmailNext(false, "email format invalid")
         }
