@@ -84,6 +84,7 @@ class SignUpBirthDateFragment : RxFragment(),
   override fun onDestroyView() {
     mPresenter?.detachView()
     super.onDestroyView()
+    _binding = null
   }
 
   fun onPrimaryClick() {
