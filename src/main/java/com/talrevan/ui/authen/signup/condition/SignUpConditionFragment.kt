@@ -77,6 +77,7 @@ class SignUpConditionFragment : RxFragment(), SignUpConditionMvpView {
     override fun onDestroyView() {
         mPresenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun showAccepted(accepted: Boolean) {
