@@ -66,7 +66,7 @@ class SignUpPasswordFragment : RxFragment(), SignUpPasswordMvpView {
         // onPrimaryClick logs.
         binding.signUpPasswordForm.setOnFieldEditorActionListener(object : TitledFormFieldBase.OnFieldEditorActionListener {
             override fun onFieldEditorAction(text: String) {
-                mListener?.onPasswordCollected(text)
+                if (text.isNotEmpty()) mListener?.onPasswordCollected(text)
             }
 
         })
