@@ -38,6 +38,7 @@ class SignUpUsernamePresenter @Inject constructor(
         val userSignUp = UserExist()
         userSignUp.username = username
 
+        checkUsernameDisposable?.dispose()
         checkUsernameDisposable = userManager.checkUserExist(userSignUp)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ aBoolean ->
