@@ -115,6 +115,7 @@ class EnterCodeFragment : RxFragment(), EnterCodeMvpView {
     override fun onDestroyView() {
         mPresenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     fun setSignUpFragmentListener(l: SignUpFragmentListener) {
