@@ -61,6 +61,7 @@ class PhoneNumberFormFragment : RxFragment(), PhoneNumberFormMvpView {
 
     override fun onDestroyView() {
         mPresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
