@@ -124,6 +124,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.battleAnimationView.setOnAnimationFinishedListener(null)
         keakPlayerWrapper?.unbindPlayerService()
         keakPlayerWrapper?.clearCallbacks()
+        opponentPlayerWrapper?.clearCallbacks()
 
         cancelPendingInputEvents()
         binding.overlayBattleInfo.pauseBeatIconRotation()
