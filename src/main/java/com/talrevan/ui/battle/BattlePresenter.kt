@@ -52,6 +52,9 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
         // With no battle set or no state, nothing is displayed.
         if (!::battle.isInitialized || battle.state == null)
             return
+        // Cancel any running timer first, so a reload never leaves two timers driving the same
+        // view.
+        cancelCounter()
         // The draw and closed states take precedence over the remaining time and never start a
         // timer.
         if (battle.state == "draw") {
@@ -63,9 +66,6 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
             return
         }
 
-        // Cancel any running timer first, so a reload never leaves two timers driving the same
-        // view.
-        cancelCounter()
         // Zero remaining time is shown directly, without a timer.
         if (battle.remainingTime == 0) {
             mvpView?.displayRemainingTime(0L)
@@ -180,6 +180,7 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
      */
     override fun detachView() {
         mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
         super.detachView()
     }
 
