@@ -13,10 +13,10 @@ class SetupSeekBarListener internal constructor(
     // Seek bar progress is expressed in millionths of the video duration.
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            // Uses the duration of whichever wrapper is playing, else the opponent's, or 0 when no
+            // Uses the duration of the main wrapper when visible, else the opponent's, or 0 when no
             // opponent wrapper exists.
             val duration: Long
-            duration = if (keakPlayerWrapper.isPlaying()) {
+            duration = if (keakPlayerWrapper.getVisibility() == View.VISIBLE) {
                 keakPlayerWrapper.duration
             } else {
                 if (battleItemView.opponentPlayerWrapper == null) 0 else battleItemView.opponentPlayerWrapper!!.duration
