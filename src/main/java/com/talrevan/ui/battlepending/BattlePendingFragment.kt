@@ -112,10 +112,10 @@ class BattlePendingFragment : RxFragment(), BattlePendingFragmentMvpView {
     }
 
     /**
-     * Playback restarts on every start and stops as soon as the fragment pauses.
+     * Playback restarts on every resume and stops as soon as the fragment pauses.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         if (keakPlayerWrapper != null) {
             keakPlayerWrapper!!.play()
         }
