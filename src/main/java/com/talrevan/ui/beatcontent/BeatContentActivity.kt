@@ -94,6 +94,8 @@ class BeatContentActivity : BaseActivity(), PlayerListener {
         if (!PrefsManager.isBackgroundPlayActivated()) {
             PlayerEventBus.sendServiceEvent(3)
             stopService(Intent(this, PlayerService::class.java))
+            isPlayerActive = false
+            binding.extPlayerLayout.visibility = View.GONE
             if (connection != null) {
                 try {
                     unbindService(connection!!)
