@@ -157,13 +157,13 @@ class BeatContentFragment : MenuParentFragment(), BeatContentMvpView,
                 containsKey(ARG_BEAT_ID) -> mPresenter.bindBeatId(getString(ARG_BEAT_ID)!!)
             }
             mPresenter.bindAffiliationToken(getString(ARG_AFFILIATION_TOKEN))
-            if (containsKey(ARG_ORIGIN)) mPresenter.setOrigin(getString(ARG_ORIGIN)!!)
+            if (containsKey(ARG_ORIGIN)) getString(ARG_ORIGIN)?.let { mPresenter.setOrigin(it) }
             // ARG_GO_TO_COMMENT takes precedence. ARG_COMMENT_ID is read only when the flag is
             // false or missing.
             if (getBoolean(ARG_GO_TO_COMMENT, false)) {
                 mPresenter.setGoToComments()
             } else {
-                if (containsKey(ARG_COMMENT_ID)) mPresenter.setCommentIdToLaunch(getString(ARG_COMMENT_ID)!!)
+                if (containsKey(ARG_COMMENT_ID)) getString(ARG_COMMENT_ID)?.let { mPresenter.setCommentIdToLaunch(it) }
             }
             // The load runs last so that origin, affiliation token and comment flags are already
             // set when the presenter uses them. With no arguments at all this whole block is
