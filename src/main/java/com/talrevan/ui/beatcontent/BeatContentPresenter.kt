@@ -218,7 +218,7 @@ class BeatContentPresenter @Inject constructor(
 	//region beat actions
 	fun deleteBeat() {
 		logBeatDeleted()
-		mBeatsDataManager.deleteBeat(mBeat!!.id)
+		compositeDisposable.add(mBeatsDataManager.deleteBeat(mBeat!!.id)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe({
 				mBeat?.let { beat -> 
@@ -235,7 +235,7 @@ class BeatContentPresenter @Inject constructor(
 							  }
 						  } else
 							  TalrevanLog.addLog(throwable)
-					  })
+					  }))
 	}
 
 	/**
@@ -245,7 +245,7 @@ class BeatContentPresenter @Inject constructor(
 	fun beatLike() {
 		mBeat?.let { beat ->
 			if (beat.liked) {
-				mBeatsDataManager.unlikeBeat(beat.id)
+				compositeDisposable.add(mBeatsDataManager.unlikeBeat(beat.id)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe({
 						beat.assignLiked(false)
@@ -256,9 +256,9 @@ class BeatContentPresenter @Inject constructor(
 					}, { throwable ->
 						mvpView?.enableBeatLikeBtn(true)
 						TalrevanLog.addLog(throwable)
-					})
+					}))
 			} else {
-				mBeatsDataManager.likeBeat(beat.id)
+				compositeDisposable.add(mBeatsDataManager.likeBeat(beat.id)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe({
 						beat.assignLiked(true)
@@ -268,7 +268,7 @@ class BeatContentPresenter @Inject constructor(
 					}, { throwable ->
 						mvpView?.enableBeatLikeBtn(true)
 						TalrevanLog.addLog(throwable)
-					})
+					}))
 			}
 		}
 	}
