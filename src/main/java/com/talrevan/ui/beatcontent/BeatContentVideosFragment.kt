@@ -120,6 +120,9 @@ class BeatContentVideosFragment : RxFragment(), BeatContentVideosMvpView, SwipeR
 
     override fun displayVideos(videoItems: List<IMediaItem>) {
         mAdapter?.setVideos(videoItems)
+        if (videoItems.isNotEmpty()) {
+            binding.emptyListMessage.visibility = View.GONE
+        }
     }
 
     override fun displayMoreVideos(moreVideos: List<IMediaItem>) {
