@@ -96,7 +96,14 @@ class BeatContentVideosPresenter @Inject internal constructor(private val mBeats
         mPaginationHandler.resetToken()
         val maybe = requestObservable().observeOn(AndroidSchedulers.mainThread())
         compositeDisposable.add(maybe.subscribe({
-            mvpView?.displayVideos(it)
+            if (it.isEmpty()) {
+                mvpView?.showEmpty()
+            } else {
+                mvpView?.displayVideos(it)
+            }
+            if (mPaginationHandler.continuationToken != null) {
+                mvpView?.addLoadingItem()
+            }
         }) { throwable ->
             TalrevanLog.addLog(throwable)
             mvpView?.showLoadError()
