@@ -28,6 +28,7 @@ class BeatFilterPresenter  @Inject constructor(
     private lateinit var beatQuery: BeatQuery
     private val checkedFiltersTagDataList = ArrayList<TalrevanTagsFilterView.TagData>()
     private lateinit var origin: String
+    private var searchRequestId = 0
 
     /**
      * Order matters. initialFacets and beatQuery are lateinit and are read by the two build calls,
@@ -417,19 +418,24 @@ class BeatFilterPresenter  @Inject constructor(
         buildCheckedFiltersSection()
 
         mvpView?.showLoading(true)
+        val requestId = ++searchRequestId
         val searchBeatsObservable = beatsDataManager.searchBeats(beatQuery, 0, PaginationHandler())
             .map { it.facets }
             .observeOn(AndroidSchedulers.mainThread())
 
         compositeDisposable.add(
             searchBeatsObservable.subscribe({
-                mvpView?.showLoading(false)
-                // A null facets result leaves the main sections unchanged.
-                it?.let { facets ->
-                    buildMainFilterSections(facets)
+                if (requestId == searchRequestId) {
+                    mvpView?.showLoading(false)
+                    // A null facets result leaves the main sections unchanged.
+                    it?.let { facets ->
+                        buildMainFilterSections(facets)
+                    }
                 }
             }, {
-                mvpView?.showLoading(false)
+                if (requestId == searchRequestId) {
+                    mvpView?.showLoading(false)
+                }
             })
         )
     }
