@@ -220,6 +220,7 @@ class BeatUploadFragment : RxFragment(), BeatUploadMvp, FragmentResultListener {
         // into the binding first.
         beatUploadPresenter.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun setEditFileds(beat: Beat) {
