@@ -56,6 +56,8 @@ class BeatUploadPresenter @Inject constructor(private val context: Context,
     var coverImage: File? = null
     private var fieldsValidator: Disposable? = null
     private var mediaDuration: Int = 0
+    @Volatile
+    private var fieldsValid = false
     // characters not allowed in a beat title
     private val titleInvalidRegex = Regex("[\\u0000-\\u001F]|[\\u0021-\\u0026]|[\\u002A-\\u002C]|[\\u002E-\\u002F]|[\\u003A-\\u0040]|[\\u005B-\\u0060]|[\\u007B-\\u00BF]|\\u00D7|\\u00F7|[\\u00FF-\\uFFFF]")
 
@@ -93,6 +95,8 @@ class BeatUploadPresenter @Inject constructor(private val context: Context,
             TalrevanLog.addLog(e)
             mvpView?.beatFatalError()
             return
+        } finally {
+            mmr.release()
         }
 
         // Zero means the retriever gave no usable duration, or the track is under one second, so
@@ -235,6 +239,7 @@ class BeatUploadPresenter @Inject constructor(private val context: Context,
                         // sendCopyrightClaim can later mark it pending approval.
                         response.code == 407 -> {
                             beatId = response.beatId
+                            copyrightViolation = null
                             response.greatestMatch?.let {
                                 when {
                                     it.size == 1 -> copyrightViolation = it[0]
@@ -328,7 +333,8 @@ class BeatUploadPresenter @Inject constructor(private val context: Context,
         // is compared with true and always differs. Create mode therefore needs only the field
         // checks.
         fieldsValidator = Observable.combineLatest(hasCoverImageObservable, titleObservable, genresObservable, bpmObservable, Function4 { hasCoverImage: Boolean, title: String, genres: String, bpm: String ->
-            (hasCoverImage || !beatToEdit?.posterUrl.isNullOrBlank()) && !title.isBlank() && !genres.isBlank() && isBpmFieldValid(bpm) && ((hasCoverImage && !beatToEdit?.posterUrl.isNullOrBlank()) || (title != beatToEdit?.title ?: true) || (bpm != beatToEdit?.bpm ?: true))
+            fieldsValid = (hasCoverImage || !beatToEdit?.posterUrl.isNullOrBlank()) && !title.isBlank() && !genres.isBlank() && isBpmFieldValid(bpm)
+            fieldsValid && ((hasCoverImage && !beatToEdit?.posterUrl.isNullOrBlank()) || (title != beatToEdit?.title ?: true) || (bpm != beatToEdit?.bpm ?: true))
         })
                 .compose(lifecycleTransformer)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -419,8 +425,8 @@ class BeatUploadPresenter @Inject constructor(private val context: Context,
         selectedBeatMoods.addAll(selectedMoods)
 
         // Moods are not part of the combineLatest validator, so a mood change in edit mode enables
-        // publishing directly.
-        if (isEditMode() && moodsHasChanged()){
+        // publishing when the other fields are valid.
+        if (isEditMode() && moodsHasChanged() && fieldsValid){
             mvpView?.enablePublish(true)
         }
 
