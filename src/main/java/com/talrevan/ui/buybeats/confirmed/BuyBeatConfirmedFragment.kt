@@ -78,6 +78,7 @@ class BuyBeatConfirmedFragment : RxFragment(), BuyBeatConfirmedMvp {
         // Detach before super so the presenter stops updating views that are going away.
         presenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun updatePaymentInfo(paymentData: BeatPaymentInfo.BeatPaymentData) {
