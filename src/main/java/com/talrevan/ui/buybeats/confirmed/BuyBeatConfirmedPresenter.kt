@@ -159,11 +159,11 @@ class BuyBeatConfirmedPresenter @Inject constructor(
         if (PrefsManager.hasAnonymousAccount() && authenticationManager.savedEmail.isNullOrBlank()) {
             // The PayPal account from the seller properties is kept as the email to prefill.
             // Nothing is stored when it is absent.
-            compositeDisposable.add(userManager.loadMyProfileWithSellerProperties().subscribe {
+            compositeDisposable.add(userManager.loadMyProfileWithSellerProperties().subscribe({
                 it.profile?.sellerProperties?.paypalAccount?.let { email ->
                     authenticationManager.savedEmail = email
                 }
-            })
+            }, { TalrevanLog.addLog(it) }))
         }
     }
 
