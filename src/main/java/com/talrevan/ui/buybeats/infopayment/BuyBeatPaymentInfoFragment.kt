@@ -120,6 +120,7 @@ class BuyBeatPaymentInfoFragment : RxFragment(), BuyBeatPaymentInfoMvp {
         presenter?.logCancelIfNotBought()
 
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
