@@ -85,7 +85,7 @@ class BuyBeatPaymentInfoPresenter @Inject constructor(private val context: Conte
                         // Anonymous accounts get editable fields prefilled from seller properties.
                         // Any of the three may be null.
                         if (PrefsManager.hasAnonymousAccount()) {
-                            userManager.loadMyProfileWithSellerProperties()
+                            compositeDisposable.add(userManager.loadMyProfileWithSellerProperties()
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ profile ->
                                         mvpView?.showPaymentInfoLayout(true)
@@ -101,10 +101,12 @@ class BuyBeatPaymentInfoPresenter @Inject constructor(private val context: Conte
                                         }
                                     }, { error ->
                                         TalrevanLog.addLog(error)
-                                        // On failure the info layout stays hidden, because only
-                                        // the success path shows it.
+                                        // On failure the info layout is shown with empty
+                                        // editable fields.
+                                        mvpView?.showPaymentInfoLayout(true)
                                         mvpView?.showLoading(false)
-                                    })
+                                        mvpView?.showEditableFields(null, null, null)
+                                    }))
                         } else {
                             mvpView?.showPaymentInfoLayout(true)
                             mvpView?.showLoading(false)
