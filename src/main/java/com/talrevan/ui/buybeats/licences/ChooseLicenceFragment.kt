@@ -177,6 +177,7 @@ class ChooseLicenceFragment : RxFragment(), ChooseLicenceMvp, LicenceSelectListe
         binding.buyBeatLicencesRecyclerView.adapter = null
         presenter?.onChooseLicenceClose()
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
