@@ -356,6 +356,7 @@ class ClipPublishFragment : RxFragment(), ClipPublishMvpView {
             binding.playerUploadClip.setOnCompletionListener { binding.playIconUploadClip.state = TalrevanIconTwoStateView.State.DEFAULT }
         } catch (e: IOException) {
             TalrevanLog.addLog(e)
+            showVideoFileError(R.string.alert_common_error)
         }
 
         // Tooltip for the extract button
