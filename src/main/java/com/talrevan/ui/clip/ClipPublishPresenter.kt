@@ -85,14 +85,18 @@ class ClipPublishPresenter @Inject constructor(
                         .observeOn(Schedulers.io())
                         .map {
                             val mmr = MediaMetadataRetriever()
-                            mmr.setDataSource(mContext, Uri.fromFile(mVideoFile))
-                            mimeType = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+                            try {
+                                mmr.setDataSource(mContext, Uri.fromFile(mVideoFile))
+                                mimeType = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
 
-                            val durationStr =
-                                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                            // A missing duration makes valueOf throw, which sends the chain to the
-                            // fallback below rather than to the subscriber's error handler.
-                            return@map Integer.valueOf(durationStr)
+                                val durationStr =
+                                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                // A missing duration makes valueOf throw, which sends the chain to the
+                                // fallback below rather than to the subscriber's error handler.
+                                return@map Integer.valueOf(durationStr)
+                            } finally {
+                                mmr.release()
+                            }
                         }
                         // Fall back to the source uri when the imported file's metadata can't be read
                         .onErrorReturn { e ->
@@ -103,11 +107,17 @@ class ClipPublishPresenter @Inject constructor(
                             mimeType = FileUtils.getMimeType(mContext, fileUri)
                             // create returns null when the source can't be played, giving a
                             // duration of 0, which the subscriber then reports as too short.
-                            MediaPlayer.create(mContext, fileUri)?.duration ?: 0
+                            val player = MediaPlayer.create(mContext, fileUri)
+                            val fallbackDuration = player?.duration ?: 0
+                            player?.release()
+                            fallbackDuration
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ duration ->
                             mvpView?.showPreparing(false)
+                            if (mVideoFile == null) {
+                                return@subscribe
+                            }
                             // Durations are in milliseconds: 30000 is 30 s and 900000 is 15 min,
                             // both bounds inclusive of the accepted range.
                             if (duration < 30000) {
@@ -180,7 +190,7 @@ class ClipPublishPresenter @Inject constructor(
     }
 
     private fun generateVideoCover() {
-        Single.just(Uri.fromFile(mVideoFile))
+        compositeDisposable.add(Single.just(Uri.fromFile(mVideoFile))
                 .observeOn(Schedulers.io())
                 .map { uri ->
                     try {
@@ -207,7 +217,7 @@ class ClipPublishPresenter @Inject constructor(
                         mvpView?.enablePublishActive(true)
                     }
                 },
-                        { TalrevanLog.addLog(it) })
+                        { TalrevanLog.addLog(it) }))
     }
 
     /**
