@@ -244,6 +244,7 @@ abstract class CommentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
         // The subscription is only needed until the like is sent, so it is disposed here and a
         // later pending event cannot like the comment again.
         mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
     }
 
     fun openAuthorProfile(v: View) {
