@@ -205,6 +205,7 @@ class CommentsFragment : RxFragment(),
         binding.commentsRecyclerview.adapter = null
         mPresenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
