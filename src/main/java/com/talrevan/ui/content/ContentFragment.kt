@@ -365,6 +365,9 @@ class ContentFragment :
         // This listener is removed in onDestroyView.
         rotatableKeakItemView?.addOnOrientationChangeListener(this)
 
+        mKeakPlayerWrapper.stop()
+        mKeakPlayerWrapper.clearCallbacks()
+        mKeakPlayerWrapper.releasePlayer()
         mKeakPlayerWrapper = KeakPlayerWrapper(context)
         mKeakPlayerWrapper.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -503,6 +506,7 @@ class ContentFragment :
             val viewGroup = mOpponentPlayerWrapper?.parent as ViewGroup
             viewGroup.removeView(mOpponentPlayerWrapper)
         }
+        mOpponentPlayerWrapper = null
         mContentPresenter?.detachView()
         super.onDestroyView()
     }
