@@ -122,6 +122,7 @@ class VideoContentActivity : BaseActivity(), PlayerListener {
         stopService(Intent(this, PlayerService::class.java))
 
         // Create a service connection if the current one is null
+        val needsBind = !isPlayerActive || connection == null
         if (connection == null) {
             connection = PlayerServiceConnection(supportFragmentManager)
         }
@@ -157,7 +158,7 @@ class VideoContentActivity : BaseActivity(), PlayerListener {
         intent.putExtra("request_info", playerRequestInfo)
 
         // Bind the service and immediately show player
-        if (!isPlayerActive) {
+        if (needsBind) {
             // If binding fails, nothing below runs: no player fragment, no foreground start, and
             // isPlayerActive stays false. The connection object is kept.
             if (!bindService(intent, connection!!, Context.BIND_AUTO_CREATE)) {
