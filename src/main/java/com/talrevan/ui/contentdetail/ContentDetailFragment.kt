@@ -574,7 +574,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
       mKeakPlayerWrapper.play()
     }
     mOpponentKeakPlayerWrapper?.let { opponent ->
-      if (!opponent.isPlaying()) {
+      if (opponent.isPlaying()) {
         opponent.pause()
       }
     }
