@@ -97,8 +97,9 @@ class ContributorsAdapter(private val style: Style, private val profileClickList
             ViewUtils.setViewWidthByScreenWidth(viewHolder.itemView, 0.21333333333333335)
         }
         // The click listener is attached only when the contributor has a user id; rows without one
-        // get no listener here.
+        // have any previous listener cleared here.
         mData[position].user?.id?.let { profileId -> viewHolder.itemView.setOnClickListener { profileClickListener?.onProfileClick(profileId) } }
+            ?: viewHolder.itemView.setOnClickListener(null)
     }
 
     fun setData(tippers: List<Contributor>) {
