@@ -105,6 +105,7 @@ class ContributorsFragment : RxFragment(), ContributorsMvpView, SwipeRefreshLayo
         // are not sent to this view.
         binding.contributorsRecyclerView.adapter = null
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
