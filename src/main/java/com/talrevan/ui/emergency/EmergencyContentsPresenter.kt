@@ -84,6 +84,7 @@ class EmergencyContentsPresenter @Inject constructor(
                 .delay(1L, TimeUnit.MINUTES)
                 //Call API
                 .flatMap { platformManager.getEmergencyStatus() }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (context is TalrevanApp) {
                         //Update Emergency Level
