@@ -86,8 +86,8 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
     private lateinit var mLayoutManager: LinearLayoutManager
     private lateinit var mAdapter: FeedItemAdapter
     private lateinit var mLoadMoreListener: EndlessRecyclerViewScrollListener
-    private val mStartCurrentItem = PublishSubject.create<Boolean>()
-    private val mVideoViewBus = PublishSubject.create<Int>()
+    private var mStartCurrentItem = PublishSubject.create<Boolean>()
+    private var mVideoViewBus = PublishSubject.create<Int>()
     private val isFullscreen = MutableBoolean(false)
     private val mUUID = UUID.randomUUID().toString()
     private var currentPosition = -1
@@ -107,6 +107,8 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         (activity as BaseActivity).activityComponent().inject(this)
         mPresenter.attachView(this)
         bindParent(view)
+        mStartCurrentItem = PublishSubject.create<Boolean>()
+        mVideoViewBus = PublishSubject.create<Int>()
 
         mKeakPlayerWrapper = KeakPlayerWrapper(activity)
         mKeakPlayerWrapper.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -490,6 +492,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
             it.releasePlayer()
             (it.parent as? ViewGroup)?.removeView(it)
         }
+        mOpponentKeakPlayerWrapper = null
         mStartCurrentItem.onComplete()
         mVideoViewBus.onComplete()
         binding.feedRecyclerView.clearOnScrollListeners()
