@@ -92,9 +92,11 @@ class FeedItemAdapter(private val isFullscreen: MutableBoolean, private val mOnB
 
     override fun onBindViewHolder(holder: ContentViewHolderBase, position: Int) {
         holder.bindDebugInfo(mData[position]!!.smartFeedDebugInfo)
-        // A feed item without a media item throws here.
-        val mediaItem = mData[position]!!.mediaItem!!
-        holder.bindContent(mediaItem, isFullscreen, mOrigin, mOnBindListener)
+        // A feed item without a media item skips content binding.
+        val mediaItem = mData[position]!!.mediaItem
+        if (mediaItem != null) {
+            holder.bindContent(mediaItem, isFullscreen, mOrigin, mOnBindListener)
+        }
         holder.enableMaskUserOption()
         // The last publisher is skipped for Keaks carrying prize money.
         if (!(mData[position]!!.mediaItem is Keak && (mData[position]!!.mediaItem as Keak).currentPrizeMoney != null)) {
