@@ -88,11 +88,16 @@ class FeedPresenter @Inject constructor(private val feedManager: FeedManager,
 
         mvpView?.showProgress(true)
         isRefreshing = true
+        val requestedType = currentFeedType
 
         compositeDisposable.add(requestObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     isRefreshing = false
+                    if (requestedType != currentFeedType) {
+                        loadFeed()
+                        return@subscribe
+                    }
                     mvpView?.showProgress(false)
                     mvpView?.setFeedData(it)
                     updateCurrentFeedStyle()
@@ -100,6 +105,10 @@ class FeedPresenter @Inject constructor(private val feedManager: FeedManager,
                 }, {
                     TalrevanLog.addLog(it)
                     isRefreshing = false
+                    if (requestedType != currentFeedType) {
+                        loadFeed()
+                        return@subscribe
+                    }
                     mvpView?.showProgress(false)
                     // Still reported on failure so the view leaves its loading state before the
                     // error view shows.
