@@ -147,6 +147,7 @@ class UserListFragment : RxFragment(), UserListMvpView, UserListItemViewHolder.U
         // presenter is detached so it stops calling into this view.
         binding.userlistRecyclerView.adapter = null
         mPresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
