@@ -91,6 +91,7 @@ class UserListItemViewHolder(
             "list_search",
             "list_contact_phone",
             "list_following",
+            "list_ambassadors",
             "list_contact_suggested" -> {
                 onSubscribeClicked()
             }
@@ -179,6 +180,7 @@ class UserListItemViewHolder(
         // Ends the pending-action listener once the action has been handled, so later bus events
         // do not start another follow or unfollow.
         mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
     }
 
     private fun showConfirmUnmask() {
@@ -296,13 +298,14 @@ class UserListItemViewHolder(
      * Success is handled on the main thread. Failures are only logged and leave the row unchanged.
      */
     fun performFollow() {
-        mUserManager!!.startFollowing(mProfileBase!!.id)
+        val profile = mProfileBase!!
+        mUserManager!!.startFollowing(profile.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The id is forced non-null here, while startFollowing above receives it as
                 // nullable.
-                mCacheManager!!.addOrUpdateUser(mProfileBase!!.id!!, CacheManager.State.FOLLOWING)
-                (mProfileBase as? Profile)?.relationships?.isFollowing = true
+                mCacheManager!!.addOrUpdateUser(profile.id!!, CacheManager.State.FOLLOWING)
+                (profile as? Profile)?.relationships?.isFollowing = true
                 refreshButNotReloadUserList()
             }, { TalrevanLog.addLog(it) })
     }
