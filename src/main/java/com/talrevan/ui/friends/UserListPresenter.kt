@@ -18,6 +18,7 @@ import com.talrevan.ui.profile.ProfileEventBus
 
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
@@ -41,6 +42,7 @@ class UserListPresenter
     private var mUserCount: Int = 0
     private val mPaginationHandler = PaginationHandler()
     private var mQueryText = ""
+    private var mSearchDisposable: Disposable? = null
 
     fun bindContentId(contentId: String?) {
         this.mContentId = contentId
@@ -158,7 +160,7 @@ class UserListPresenter
         }
         // Runs initUI() again so the follow header shows the changed count, for example 12 becomes
         // 13.
-        mUserCount++
+        if ("list_following" == mListType && mIsMe) mUserCount++
         ProfileEventBus.sendEvent(0)
         initUI()
     }
@@ -194,6 +196,7 @@ class UserListPresenter
     // An empty query goes back to the full list from page one, with the skeleton.
     fun onSearch(query: String) {
         mQueryText = query
+        mSearchDisposable?.dispose()
         if (TextUtils.isEmpty(query)) {
             load(true)
         } else {
@@ -235,7 +238,7 @@ class UserListPresenter
             mPaginationHandler.resetToken()
         }
 
-        compositeDisposable.add(requestSearchObservable(query)
+        mSearchDisposable = requestSearchObservable(query)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ users ->
                     mvpView?.displayUserList(users, loadMore)
@@ -246,7 +249,7 @@ class UserListPresenter
                     // later page that failed.
                     mvpView?.showLoadError()
                 })
-        )
+        mSearchDisposable?.let { compositeDisposable.add(it) }
     }
 
 }
