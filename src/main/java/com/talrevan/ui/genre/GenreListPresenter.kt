@@ -44,7 +44,10 @@ class GenreListPresenter @Inject constructor(
                     }
                     mvpView?.bindGenres(it)
                     mvpView?.showBeatLoadProgress(false)
-                }, { TalrevanLog.addLog(it) })
+                }, {
+                    TalrevanLog.addLog(it)
+                    mvpView?.showBeatLoadProgress(false)
+                })
         compositeDisposable.add(disposable)
     }
 
