@@ -522,7 +522,7 @@ class KeakPresenter @Inject constructor(private val mKeaksManager: KeaksManager,
 
     fun subscribeToPendingActionBus() {
         // Keeps a second call from adding another listener and running each pending action twice.
-        if (mPendingActionBusSubscription != null) return
+        if (mPendingActionBusSubscription?.isDisposed == false) return
         val observable = PendingActionEventBus.listenOnEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
