@@ -167,6 +167,7 @@ class KeakExtractPresenter @Inject constructor(
                     mvpView?.displaySuccessMessage(mContext.getString(R.string.friends_follow_success, author!!.username))
                 }, { throwable ->
                     TalrevanLog.addLog(throwable)
+                    author?.relationships?.isFollowing = false
                     mvpView?.updateFollowButtonTextAsUnFollowed()
                 }))
     }
@@ -197,9 +198,10 @@ class KeakExtractPresenter @Inject constructor(
                 keak!!.id,
                 AnalyticsConstants.RotateFormat.PORTRAIT,
                 (mContext as TalrevanApp).isAppBackground)
-        // With no observeOn here, viewId is assigned on whatever thread the request emits on.
+        // viewId is assigned on the main thread.
         compositeDisposable.add(mKeaksManager.viewKeak(keak!!.id, affiliationToken)
                 .map { jsonObject -> jsonObject.get("viewId").asString }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ s -> viewId = s }, { TalrevanLog.addLog(it) })
         )
     }
@@ -307,6 +309,7 @@ class KeakExtractPresenter @Inject constructor(
     override fun detachView() {
         if (subscriptionInterval != null) subscriptionInterval!!.dispose()
         if (mPendingActionBusSubscription != null) mPendingActionBusSubscription!!.dispose()
+        mPendingActionBusSubscription = null
         super.detachView()
     }
 
