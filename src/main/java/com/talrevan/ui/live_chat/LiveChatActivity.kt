@@ -186,6 +186,7 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
         } else {
             binding.messageInput.editText.setOnClickListener(null)
             binding.messageInput.editText.isFocusable = true
+            binding.messageInput.editText.isFocusableInTouchMode = true
         }
 
         // inReplyTo lives in the presenter, so the reply bar's visibility is restored from it.
