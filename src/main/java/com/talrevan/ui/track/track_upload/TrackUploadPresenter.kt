@@ -102,6 +102,8 @@ class TrackUploadPresenter @Inject constructor(private val context: Context, pri
             TalrevanLog.addLog(ex)
             mvpView?.beatFatalError()
             return
+        } finally {
+            mediaMetadataRetriever.release()
         }
 
         //Fall back to MediaPlayer when the metadata has no duration
