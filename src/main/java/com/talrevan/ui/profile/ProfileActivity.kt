@@ -106,6 +106,8 @@ class ProfileActivity : BaseActivity(), PlayerListener {
         if (!PrefsManager.isBackgroundPlayActivated()) {
             PlayerEventBus.sendServiceEvent(3)
             stopService(Intent(this, PlayerService::class.java))
+            playerActive = false
+            binding.extPlayerLayout.visibility = View.GONE
             connection?.let {
                 try {
                     unbindService(it)
