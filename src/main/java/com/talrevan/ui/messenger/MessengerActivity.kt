@@ -98,6 +98,8 @@ class MessengerActivity : BaseActivity(), PlayerListener {
         if (!PrefsManager.isBackgroundPlayActivated()) {
             PlayerEventBus.sendServiceEvent(3)
             stopService(Intent(this, PlayerService::class.java))
+            isPlayerActive = false
+            binding.extPlayerLayout.visibility = View.GONE
             connection?.let {
                 try {
                     unbindService(it)
