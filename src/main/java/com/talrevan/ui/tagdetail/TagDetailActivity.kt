@@ -74,6 +74,8 @@ class TagDetailActivity: BaseActivity(), PlayerListener {
             //kill service
             val serviceIntent = Intent(this, PlayerService::class.java)
             stopService(serviceIntent)
+            isPlayerActive = false
+            binding.extPlayerLayout.visibility = View.GONE
 
             // unbind service
             connection?.run {
