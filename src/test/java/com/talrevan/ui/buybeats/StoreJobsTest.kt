@@ -105,6 +105,18 @@ class StoreJobsTest {
         assertTrue(runCatching { StoreApi.beatSeenBy(beat, myToken) }.isFailure)
     }
 
+    @Test fun editingMyBeatWithItsBpmClearedCannotBePublishedByChangingItsMoods() {
+        signedIn()
+        openBeat(StoreApi.beat(myToken))
+        openMenu("navigationBarBeatPage")
+        driver.clickText(driver.app.getString(R.string.beat_menu_edit))
+        driver.type("beatUploadBpmEditText", "")
+        driver.click("beatUploadMoodsEditText")
+        driver.clickText("Dark")
+        driver.clickText(driver.app.getString(R.string.ok))
+        assertFalse(driver.view<View>("publishButtonBeatUpload").isEnabled) // publishing would read the blank bpm as a number
+    }
+
     /** Opens the beat titled [title] from the search tab as a person does: the field, the name, the row's menu, its info. */
     private fun openBeatFromSearch(title: String) {
         driver.click("menuSearchIconView")
