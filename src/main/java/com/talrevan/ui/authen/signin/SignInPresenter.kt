@@ -82,7 +82,7 @@ class SignInPresenter @Inject constructor(
                                 mvpView?.accountSuspendedByTalrevan()
                                 errorHandled = true
                             }
-                            12 -> {
+                            12 -> if (it.talrevanApiError.data?.get("reactivableByUserUntil") != null && it.talrevanApiError.data?.get("now") != null) {
                                 logLoginPerformed(false, "account suspended by user")
                                 // Both timestamps come from the error payload, so the count uses
                                 // the server's clock, not the device's.
