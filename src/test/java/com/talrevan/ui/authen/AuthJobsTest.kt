@@ -139,6 +139,10 @@ class AuthJobsTest {
         assertTrue(driver.click("signInPrimary") is SignInActivity)
         assertTrue(textShown(driver.app.getString(R.string.landing_signin_forgotten_password_error)))
         assertFalse(AppDriver.backend().passwordResetRequested("nobody$unique@example.com"))
+        // only spaces: trimmed to nothing, which is no address either
+        driver.type("resetPasswordEmailForm", "   ")
+        driver.click("signInPrimary")
+        assertTrue(textShown(driver.app.getString(R.string.landing_signin_error_email_format)))
     }
 
     @Test fun signUpByPhoneAndLaterSignInByPhone() {
