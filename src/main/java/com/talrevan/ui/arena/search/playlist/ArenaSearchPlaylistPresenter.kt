@@ -10,6 +10,7 @@ import com.talrevan.ui.base.BasePresenter
 import com.trello.rxlifecycle3.LifecycleTransformer
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
 import javax.inject.Inject
 
@@ -21,6 +22,7 @@ class ArenaSearchPlaylistPresenter @Inject constructor(
     private var mQuery: String? = null
     val mPaginationHandler = PaginationHandler()
     private var isAlbum: Boolean? = false
+    private var mLoadMoreDisposable: Disposable? = null
 
     fun setQuery(query: String) {
         mQuery = query
@@ -38,6 +40,7 @@ class ArenaSearchPlaylistPresenter @Inject constructor(
         mvpView?.showSkeleton()
         // Drops any continuation token left from an earlier query, so this request fetches the
         // first page rather than resuming a previous search.
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
         requestObservable()
             .compose(lifecycleTransformer)
@@ -69,7 +72,7 @@ class ArenaSearchPlaylistPresenter @Inject constructor(
         if (mPaginationHandler.continuationToken == null) {
             return
         }
-        requestObservable()
+        mLoadMoreDisposable = requestObservable()
             .compose(lifecycleTransformer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ playlistList ->
