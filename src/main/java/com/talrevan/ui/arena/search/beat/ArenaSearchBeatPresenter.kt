@@ -36,6 +36,7 @@ class ArenaSearchBeatPresenter @Inject constructor(
     private var currentFacets: Facets? = null
 
     private var mBeatBusSubscription: Disposable? = null
+    private var mLoadMoreDisposable: Disposable? = null
 
     fun setQuery(query: String) {
         // Filters are cleared only when the text really changes, so setting the same text keeps
@@ -89,6 +90,7 @@ class ArenaSearchBeatPresenter @Inject constructor(
     fun loadResults(lifecycleTransformer: LifecycleTransformer<List<Beat>>) {
         // A fresh search restarts from the first page; the token left after the response decides
         // whether a loading row is added.
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
         mvpView?.showSkeleton()
         mvpView?.enableFilterButton(false)
@@ -133,7 +135,7 @@ class ArenaSearchBeatPresenter @Inject constructor(
         val observable = requestObservable()
                 .compose(lifecycleTransformer)
                 .observeOn(AndroidSchedulers.mainThread())
-        compositeDisposable.add(observable.subscribe({ beats ->
+        mLoadMoreDisposable = observable.subscribe({ beats ->
             if (isViewAttached) {
                 mvpView?.displayMoreBeats(beats)
                 if (mPaginationHandler.continuationToken != null) {
@@ -150,7 +152,7 @@ class ArenaSearchBeatPresenter @Inject constructor(
                 }
             }
             TalrevanLog.addLog(it)
-        }))
+        }).also { compositeDisposable.add(it) }
     }
 
     private fun subscribeToBeatBus() {
