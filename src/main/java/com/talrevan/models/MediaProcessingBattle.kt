@@ -599,7 +599,8 @@ open class MediaProcessingBattle() : RealmObject(), MediaProcessing {
     override fun toString(): String {
         // Plain Gson() does not honour @Expose, so this output includes every field, @Ignore ones
         // included.
-        return "MediaProcessingBattle" + Gson().toJson(this)
+        val target = if (isRealmValid()) realm.copyFromRealm(this) else this
+        return "MediaProcessingBattle" + Gson().toJson(target)
     }
 
     fun getBattleCreator(): ProfileBase? {
