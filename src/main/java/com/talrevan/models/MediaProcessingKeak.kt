@@ -600,7 +600,8 @@ open class MediaProcessingKeak : RealmObject, MediaProcessing {
     override fun toString(): String {
         // A default Gson instance serializes every non-transient field, not only those marked
         // @Expose.
-        return "MediaProcessingKeak" + Gson().toJson(this)
+        val target = if (isRealmValid()) realm.copyFromRealm(this) else this
+        return "MediaProcessingKeak" + Gson().toJson(target)
     }
 
     override fun getLocalVideoPath(): String? {
