@@ -3,9 +3,11 @@ package com.talrevan.datamanagers.modelmanagers
 import android.app.Application
 import com.talrevan.models.messenger.Conversation
 import com.talrevan.models.messenger.Message
+import com.talrevan.models.messenger.firebase.ChatMessage
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,8 @@ class ChatManagerTest {
             assertEquals(listOf("header-a_b", "m1", "m2"), ChatManager.getMessages(realm, "a_b").map { it.messageId })
             assertEquals("m1", ChatManager.getOldestMessageOfConversation("a_b")!!.messageId)
             assertEquals("m2", ChatManager.getNewestMessageOfConversation(realm, "a_b")!!.messageId)
+            // A stored message without a type loads with no type.
+            assertNull(Message("m3").apply { loadFromFirebaseMessage(ChatMessage()) }.messageTypeObject)
 
             ChatManager.clearAllChatDataFromRealm()
             assertTrue(newestFirst.isEmpty())
