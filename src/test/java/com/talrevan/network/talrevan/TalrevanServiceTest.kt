@@ -8,6 +8,8 @@ import com.talrevan.injection.modules.RetrofitModule
 import com.talrevan.models.CommentCreate
 import com.talrevan.models.UserSignUp
 import com.talrevan.models.authen.UserSignIn
+import io.reactivex.Single
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import retrofit2.Response
 
 /** Signs up, signs in, posts a comment and reads it back through the app's own network stack and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +60,10 @@ class TalrevanServiceTest {
         assertEquals(posted.commentId, comments.single().id)
         assertEquals("first!", comments.single().content)
         assertEquals("ada", comments.single().author!!.username)
+    }
+
+    @Test
+    fun failureWithoutMessageReachesTheCaller() {
+        apiHelper.call(Single.error<Response<Unit>>(IOException())).test().assertError(IOException::class.java)
     }
 }
