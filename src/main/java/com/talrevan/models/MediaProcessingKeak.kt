@@ -148,6 +148,7 @@ open class MediaProcessingKeak : RealmObject, MediaProcessing {
         retryRecordCount = -1
         // The parcel's Id replaces the random one generated above.
         Id = `in`.readString()
+        ownerId = `in`.readString()
         mediaUpload = `in`.readParcelable(MediaUpload::class.java.classLoader)
         thumbnailMediaUpload = `in`.readParcelable(MediaUpload::class.java.classLoader)
         audioFileMediaUpload = `in`.readParcelable(MediaUpload::class.java.classLoader)
@@ -625,6 +626,7 @@ open class MediaProcessingKeak : RealmObject, MediaProcessing {
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(Id)
+        dest.writeString(ownerId)
         dest.writeParcelable(mediaUpload, flags)
         dest.writeParcelable(thumbnailMediaUpload, flags)
         dest.writeParcelable(audioFileMediaUpload, flags)
