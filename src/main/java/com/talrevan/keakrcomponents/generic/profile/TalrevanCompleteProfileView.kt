@@ -66,6 +66,7 @@ class TalrevanCompleteProfileView @JvmOverloads constructor(
 
 
             } finally {
+                recycle()
                 // Starts collapsed at 100% until setTasks provides real values.
                 percentage = 100
                 updateProgress()
