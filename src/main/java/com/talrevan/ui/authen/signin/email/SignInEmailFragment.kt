@@ -63,7 +63,7 @@ class SignInEmailFragment : RxFragment(), SignInEmailMvpView {
         // Runs after inflation because the presenter subscribes to these two EditTexts.
         mPresenter?.observeFieldsNotEmpty(binding.signInEmailForm.getFieldEditText(), binding.signInPasswordForm.getFieldEditText())
 
-        binding.signInEmailForm.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        binding.signInEmailForm.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         binding.signInEmailForm.setIME(EditorInfo.IME_ACTION_NEXT)
         binding.signInPasswordForm.setIME(EditorInfo.IME_ACTION_GO)
         // The Go key on the password field acts like the primary button.
