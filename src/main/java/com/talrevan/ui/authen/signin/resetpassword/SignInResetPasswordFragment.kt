@@ -93,7 +93,7 @@ class SignInResetPasswordFragment : RxFragment(),
         }
 
         binding.resetPasswordEmailForm
-            .setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            .setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         binding.resetPasswordEmailForm
             .setIME(EditorInfo.IME_ACTION_GO)
         binding.resetPasswordEmailForm
