@@ -4,9 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import com.talrevan.keakrcomponents.buttons.TalrevanToggleRightText
 import com.talrevan.keakrcomponents.buttons.circle.TalrevanLargeCircleButton
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton
+import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +57,16 @@ class ComponentsInflateTest {
         // a circle button takes a finger (48dp each way), whatever its icon
         val circle = TalrevanLargeCircleButton(context).apply { measure(0, 0) }
         assertTrue(minOf(circle.measuredWidth, circle.measuredHeight) >= 48 * context.resources.displayMetrics.density)
+        // a toggle keeps its switch, and shows its label in the colour its layout asks for
+        val toggle = TalrevanToggleRightText(context, Robolectric.buildAttributeSet().addAttribute(R.attr.textColor, "brand").build())
+        assertEquals(View.VISIBLE, toggle.findViewById<View>(R.id.switchToggleRightText).visibility)
+        assertEquals(context.getColor(R.color.green), toggle.findViewById<TextView>(R.id.paragraphToggleRightText).currentTextColor)
+        // a beat cell reused for a public beat shows its stream count again
+        val cell = TalrevanCellBeatDefault(context)
+        fun beat(notPublic: String?) = TalrevanCellBeatDefault.BeatData("Beat", "Maker", "12", emptyList(), false, "3", null, notPublic, null)
+        cell.load(beat("Not public yet"))
+        cell.load(beat(null))
+        assertEquals(View.VISIBLE, cell.findViewById<View>(R.id.beatStreamCount).visibility)
     }
 
     private companion object {
