@@ -101,6 +101,7 @@ class PerformersFragment : RxFragment(), PerformersMvpView, SwipeRefreshLayout.O
         // The adapter is detached from the RecyclerView before the presenter lets go of this view.
         binding.performersRecyclerView.adapter = null
         presenter.detachView()
+        _binding = null
 
         super.onDestroyView()
     }
