@@ -142,6 +142,7 @@ class TopVideosFragment: RxFragment(), TopVideosMvpView, SwipeRefreshLayout.OnRe
         binding.topVideosRecyclerView.adapter = null
         // Pairs with attachView in onViewCreated; a recreated view attaches again.
         mTopVideosPresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
