@@ -82,6 +82,7 @@ class ActiveLivesFragment : RxFragment(), ActiveLivesMvpView, SwipeRefreshLayout
     override fun onDestroyView() {
         binding.activeLivesRecyclerView.adapter = null
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
