@@ -232,6 +232,7 @@ class ArenaBeatListFragment : RxFragment(), BeatItemListener, ArenaBeatListMvpVi
         binding.arenaBeatsRecyclerView.adapter = null
         mBeatsAdapter?.deInit()
         mBeatsPresenter?.detachView()
+        _binding = null
     }
 
     //endregion
