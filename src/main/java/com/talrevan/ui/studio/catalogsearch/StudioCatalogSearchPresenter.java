@@ -18,6 +18,7 @@ import com.talrevan.ui.studio.StudioInteractor;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 import java.util.List;
@@ -35,6 +36,8 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
     private final PaginationHandler mSearchPaginationHandler;
     private final BeatQuery beatQuery;
     private final StudioInteractor mStudioInteractor;
+    private Disposable mSearchDisposable;
+    private Disposable mLoadMoreDisposable;
 
     //Initial facets are updated only when the query has no filter
     private Facets initialFacets;
@@ -105,8 +108,10 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
         }
         // Resetting the token makes this request fetch the first page. loadMoreResults relies on
         // the token the request leaves behind.
+        if (mSearchDisposable != null) mSearchDisposable.dispose();
+        if (mLoadMoreDisposable != null) mLoadMoreDisposable.dispose();
         mSearchPaginationHandler.resetToken();
-        compositeDisposable.add(requestObservable()
+        compositeDisposable.add(mSearchDisposable = requestObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beats -> {
                     if (!isViewAttached()) {
@@ -143,7 +148,7 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
         if (mSearchPaginationHandler.getContinuationToken() == null) {
             return;
         }
-        compositeDisposable.add(requestObservable()
+        compositeDisposable.add(mLoadMoreDisposable = requestObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beats -> {
                     if (!isViewAttached()) {
