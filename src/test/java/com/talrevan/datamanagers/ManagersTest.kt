@@ -1,6 +1,9 @@
 package com.talrevan.datamanagers
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.talrevan.TalrevanApp
@@ -12,6 +15,9 @@ import com.talrevan.models.UserSignUp
 import com.talrevan.network.talrevan.TalrevanAccessTokenInterceptor
 import com.talrevan.network.talrevan.TalrevanApiErrorBus
 import com.talrevan.network.talrevan.TalrevanApiHelper
+import com.talrevan.toolbox.GraphicUtils
+import com.talrevan.toolbox.LatencyCsvReader
+import com.talrevan.toolbox.TextUtils
 import com.talrevan.toolbox.TimeSpentHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,5 +116,15 @@ class ManagersTest {
         assertEquals(1, second.size)
         assertEquals(26, (first + second).map { it.id }.toSet().size)
         assertNull(handler.continuationToken)
+    }
+
+    @Test
+    fun toolboxTakesAnEmptyLatencyCellANullTextAndASizelessDrawable() {
+        // The latency column is optional: a row without it is passed over, the next one counts.
+        val build = "Android ${Build.VERSION.RELEASE} (${Build.ID} ${Build.VERSION.INCREMENTAL})"
+        LatencyCsvReader.readLatencyWithCsvListReader("build,type,buffer,latency\n\"$build\",,,\n\"$build\",,,42 ms\n".byteInputStream())
+        assertEquals(42, PrefsManager.getPreferredLatency())
+        assertEquals("", TextUtils.findHashtags(null))
+        assertEquals(1, GraphicUtils.drawableToBitmap(ColorDrawable(Color.RED)).width)
     }
 }
