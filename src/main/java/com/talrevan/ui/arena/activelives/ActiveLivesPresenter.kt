@@ -8,6 +8,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
 import java.util.Locale
 import javax.inject.Inject
@@ -17,6 +18,7 @@ class ActiveLivesPresenter @Inject constructor(
     private val mContentSingleton: ContentSingleton
 ) : BasePresenter<ActiveLivesMvpView?>() {
     private val paginationHandler: PaginationHandler = PaginationHandler()
+    private var mLoadMoreDisposable: Disposable? = null
     /**
      * Defaults to the device locale until setLocale is called. Used for every request and passed
      * on to the details screen.
@@ -35,6 +37,7 @@ class ActiveLivesPresenter @Inject constructor(
         mvpView?.showSkeleton()
         // Resetting first makes this request fetch from the start rather than continue an earlier
         // page.
+        mLoadMoreDisposable?.dispose()
         paginationHandler.resetToken()
 
         // Results are delivered on the main thread so the view calls below touch the UI safely.
@@ -64,7 +67,7 @@ class ActiveLivesPresenter @Inject constructor(
         }
         val keaksObservable = requestObservable().observeOn(AndroidSchedulers.mainThread())
 
-        keaksObservable.subscribe({ mediaItems ->
+        mLoadMoreDisposable = keaksObservable.subscribe({ mediaItems ->
             mvpView?.displayMoreVideos(mediaItems)
             //Add a loader at bottom of RV if there's more to load
             if (paginationHandler.getContinuationToken() != null) {
