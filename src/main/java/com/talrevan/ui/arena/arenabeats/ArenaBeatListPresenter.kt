@@ -27,6 +27,7 @@ class ArenaBeatListPresenter @Inject constructor(private val mBeatsDataManager: 
 
     private val paginationHandler = PaginationHandler()
     private var beatBusSubscription: Disposable? = null
+    private var mLoadMoreDisposable: Disposable? = null
 
     private var isTopTracks: Boolean? = null
     private var isLatestTracks: Boolean? = null
@@ -164,6 +165,7 @@ class ArenaBeatListPresenter @Inject constructor(private val mBeatsDataManager: 
     fun loadResults() {
 
         // A full reload always starts from the first page, whatever the previous scroll position.
+        mLoadMoreDisposable?.dispose()
         paginationHandler.resetToken()
         mvpView?.showSkeleton()
         mvpView?.enableFilterButton(false)
@@ -234,7 +236,7 @@ class ArenaBeatListPresenter @Inject constructor(private val mBeatsDataManager: 
                             if (it is UnknownHostException) {
                                 mvpView?.showInternetError()
                             }
-                        }))
+                        }).also { mLoadMoreDisposable = it })
     }
 
     fun subscribeToBeatBus() {
