@@ -9,6 +9,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
 import java.util.Locale
 import javax.inject.Inject
@@ -27,6 +28,7 @@ class ArenaPlaylistsPresenter @Inject constructor(private val mPlaylistManager: 
      * whether another page exists.
      */
     val mPaginationHandler = PaginationHandler()
+    private var mLoadMoreDisposable: Disposable? = null
 
     fun setLocale(locale: Locale) {
         mLocale = locale
@@ -75,7 +77,7 @@ class ArenaPlaylistsPresenter @Inject constructor(private val mPlaylistManager: 
             return
         }
 
-        requestObservable()
+        mLoadMoreDisposable = requestObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { dataList ->
@@ -99,6 +101,7 @@ class ArenaPlaylistsPresenter @Inject constructor(private val mPlaylistManager: 
 
     fun refreshPlaylists() {
         // Clearing the token makes loadPlaylists fetch the first page again.
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
         loadPlaylists()
     }
