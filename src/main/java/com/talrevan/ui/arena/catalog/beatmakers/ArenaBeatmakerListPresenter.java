@@ -11,6 +11,7 @@ import com.talrevan.ui.studio.beatmakerlist.beatmakerslist.StudioBeatmakerListMv
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
@@ -27,6 +28,7 @@ public class ArenaBeatmakerListPresenter extends BasePresenter<StudioBeatmakerLi
   private final UserManager userManager;
   private final StudioInteractor mStudioInteractor;
   private final PaginationHandler mPaginationHandler;
+  private Disposable mLoadMoreDisposable;
   private final AnalyticsManager mAnalyticsManager;
   private int sortBy = -1;
 
@@ -62,6 +64,7 @@ public class ArenaBeatmakerListPresenter extends BasePresenter<StudioBeatmakerLi
    */
   public void refreshBeatmakerList(int sortBy) {
     //Reset continuation token
+    if (mLoadMoreDisposable != null) mLoadMoreDisposable.dispose();
     mPaginationHandler.resetToken();
     loadBeatmakerList(sortBy);
   }
@@ -110,7 +113,7 @@ public class ArenaBeatmakerListPresenter extends BasePresenter<StudioBeatmakerLi
     if (mPaginationHandler.getContinuationToken() == null) {
       return;
     }
-    request(sortBy).subscribe(
+    mLoadMoreDisposable = request(sortBy).subscribe(
         beatmakers -> {
           if (isViewAttached()) {
             //Display the beatmakers
