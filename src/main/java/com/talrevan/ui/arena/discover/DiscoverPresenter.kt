@@ -7,6 +7,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.net.UnknownHostException
 import java.util.Locale
@@ -18,6 +19,7 @@ class DiscoverPresenter @Inject constructor(
     private val mAnalyticsManager: AnalyticsManager
 ) : BasePresenter<DiscoverMvpView>() {
     private val mPaginationHandler: PaginationHandler = PaginationHandler()
+    private var mLoadMoreDisposable: Disposable? = null
     /**
      * Defaults to the device locale. setLocale may set it to null.
      */
@@ -30,6 +32,7 @@ class DiscoverPresenter @Inject constructor(
     fun loadDiscoverUsers() {
         mvpView?.showSkeleton()
         // A fresh load starts from the first page and drops the old token.
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
         compositeDisposable.add(
             mUserManager.getDiscoverUsers(locale, mPaginationHandler)
@@ -74,7 +77,7 @@ class DiscoverPresenter @Inject constructor(
                     if(error is UnknownHostException) {
                         mvpView?.internetError()
                     }
-                })
+                }.also { mLoadMoreDisposable = it })
     }
 
     fun logArenaTopUserPageProfile(userId: String?){
