@@ -10,6 +10,7 @@ import com.talrevan.ui.base.BasePresenter
 
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.net.UnknownHostException
 import java.util.Locale
@@ -24,6 +25,7 @@ class LastVideosPresenter @Inject constructor(
 
     private var mLocale: Locale? = Locale.getDefault()
     private val mPaginationHandler = PaginationHandler()
+    private var mLoadMoreDisposable: Disposable? = null
 
     fun setLocale(locale: Locale?) { mLocale = locale }
 
@@ -35,6 +37,7 @@ class LastVideosPresenter @Inject constructor(
         mvpView?.showSkeleton()
         // Clear the continuation token so this request fetches the first page rather than
         // continuing an older listing.
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
         compositeDisposable.add(
             requestObservable()
@@ -77,7 +80,7 @@ class LastVideosPresenter @Inject constructor(
                     if (error is UnknownHostException) {
                         mvpView?.internetError()
                     }
-                })
+                }).also { mLoadMoreDisposable = it }
         )
     }
 
