@@ -10,6 +10,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
 import javax.inject.Inject
 
@@ -24,6 +25,7 @@ class OngoingBattlePresenter @Inject constructor(
      * the life of the presenter.
      */
     private val mPaginationHandler = PaginationHandler()
+    private var mLoadMoreDisposable: Disposable? = null
 
     /**
      * Each call reads the handler's current token; after a success, a null continuationToken means
@@ -38,6 +40,7 @@ class OngoingBattlePresenter @Inject constructor(
         mvpView?.showSkeleton()
 
         // first request, make sure we start from zero
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
 
         compositeDisposable.add(
@@ -91,7 +94,7 @@ class OngoingBattlePresenter @Inject constructor(
                                 mvpView?.internetError()
                             }
                         }
-                ))
+                ).also { mLoadMoreDisposable = it })
     }
 
     fun onPlayContent(videoList: List<IMediaItem>?, position: Int) {
