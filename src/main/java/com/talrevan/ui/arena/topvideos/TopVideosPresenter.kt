@@ -9,6 +9,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
 import java.util.Locale
 import javax.inject.Inject
@@ -25,6 +26,7 @@ class TopVideosPresenter @Inject constructor(
      */
     private var mLocale: Locale? = Locale.getDefault()
     private val mPaginationHandler = PaginationHandler()
+    private var mLoadMoreDisposable: Disposable? = null
 
     fun setLocale(locale: Locale?) {
         mLocale = locale
@@ -43,6 +45,7 @@ class TopVideosPresenter @Inject constructor(
         mvpView?.showSkeleton()
 
         // Reset pagination token
+        mLoadMoreDisposable?.dispose()
         mPaginationHandler.resetToken()
 
         // Observable handler
@@ -104,6 +107,7 @@ class TopVideosPresenter @Inject constructor(
                     }
                 }
             )
+            .also { mLoadMoreDisposable = it }
             .let { compositeDisposable.add(it) }
     }
 
