@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.net.Uri
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.talrevan.TalrevanApp
@@ -126,5 +127,19 @@ class ManagersTest {
         assertEquals(42, PrefsManager.getPreferredLatency())
         assertEquals("", TextUtils.findHashtags(null))
         assertEquals(1, GraphicUtils.drawableToBitmap(ColorDrawable(Color.RED)).width)
+    }
+
+    @Test
+    fun deepLinksWithoutAnIdAreTurnedDownAndFrenchLinksAreFound() {
+        for (link in listOf("keak", "battle/", "profile"))
+            assertNull(link, TalrevanDeepLinkFactory.parseDeepLink(Uri.parse("https://www.app.example/$link")))
+        assertTrue(Regex(TalrevanDeepLinkFactory.PATTERN_KEAK).matches("https://www.app.example/fr/keak/1"))
+    }
+
+    @Test
+    fun clearedSearchHistoryStaysCleared() {
+        PrefsManager.saveToSearchHistory("drill")
+        PrefsManager.clearSearchHistory()
+        assertTrue(PrefsManager.getSearchHistories().isEmpty())
     }
 }
