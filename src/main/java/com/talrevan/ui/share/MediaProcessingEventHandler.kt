@@ -22,8 +22,8 @@ internal class MediaProcessingEventHandler(
             Realm.getDefaultInstance().use {
                 it.where(MediaProcessingKeak::class.java)
                     .equalTo("Id", mediaProcessingId)
-                    .findFirst()
-            }?.getKeakId()?.let {
+                    .findFirst()?.getKeakId()
+            }?.let {
                 presenter.keakManager.getKeak(it)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
