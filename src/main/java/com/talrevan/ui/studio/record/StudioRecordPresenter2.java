@@ -36,6 +36,7 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
+import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
 
@@ -196,17 +197,16 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
         // back on the main thread.
         beatDownloadSubscription = mBeatsDataManager.downloadBeat(beat).subscribeOn(Schedulers.io()).map(response -> {
             File beatFile = FSManager.getBeatFile(beat);
-            BufferedSink sink;
             try {
                 // Any earlier partial file is deleted first so the new body does not append to
                 // stale bytes.
                 if (beatFile.exists()) {
                     beatFile.delete();
                 }
-                sink = Okio.buffer(Okio.sink(beatFile));
-                long bytesWritten = sink.writeAll(response.body().source());
-                TalrevanLog.addLog("DownloadBeat: " + beat.getId() + ", Bytes written: " + bytesWritten);
-                sink.close();
+                try (BufferedSink sink = Okio.buffer(Okio.sink(beatFile)); ResponseBody body = response.body()) {
+                    long bytesWritten = sink.writeAll(body.source());
+                    TalrevanLog.addLog("DownloadBeat: " + beat.getId() + ", Bytes written: " + bytesWritten);
+                }
                 // This flag is set on the io thread, before setupAudioPlayer runs.
                 isBeatDownloaded = true;
                 return beatFile;
