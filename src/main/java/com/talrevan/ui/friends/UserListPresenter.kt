@@ -179,7 +179,7 @@ class UserListPresenter
                 mAnalyticsManager.logProfileSubscriptionsUnsubscribe(mContentId, userId)
             }
         }
-        mUserCount--
+        if ("list_following" == mListType && mIsMe) mUserCount--
         ProfileEventBus.sendEvent(1)
         initUI()
     }
