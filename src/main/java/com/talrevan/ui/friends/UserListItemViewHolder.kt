@@ -311,11 +311,12 @@ class UserListItemViewHolder(
     }
 
     fun performUnfollow() {
-        mUserManager!!.stopFollowing(mProfileBase!!.id)
+        val profile = mProfileBase!!
+        mUserManager!!.stopFollowing(profile.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                mCacheManager!!.addOrUpdateUser(mProfileBase!!.id!!, CacheManager.State.NOTFOLLOWING)
-                (mProfileBase as? Profile)?.relationships?.isFollowing = false
+                mCacheManager!!.addOrUpdateUser(profile.id!!, CacheManager.State.NOTFOLLOWING)
+                (profile as? Profile)?.relationships?.isFollowing = false
                 refreshButNotReloadUserList()
             }, { TalrevanLog.addLog(it) })
     }
