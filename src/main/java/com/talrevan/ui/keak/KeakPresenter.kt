@@ -180,8 +180,8 @@ class KeakPresenter @Inject constructor(private val mKeaksManager: KeaksManager,
     }
 
     private fun performFollow() {
-        // The button shows "followed" immediately and is reverted in the error handler, but
-        // relationships.isFollowing is not.
+        // The button shows "followed" immediately and is reverted in the error handler, as is
+        // relationships.isFollowing.
         mvpView?.updateFollowButtonTextAsFollowed()
         compositeDisposable.add(mUserManager.startFollowing(author!!.id)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,6 +192,7 @@ class KeakPresenter @Inject constructor(private val mKeaksManager: KeaksManager,
                     mvpView?.displaySuccessMessage(mContext.getString(R.string.friends_follow_success, author!!.username))
                 }) { e ->
                     TalrevanLog.addLog(e)
+                    author?.relationships?.isFollowing = false
                     mvpView?.updateFollowButtonTextAsUnFollowed()
                 })
     }
