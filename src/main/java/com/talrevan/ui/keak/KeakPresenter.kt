@@ -218,6 +218,7 @@ class KeakPresenter @Inject constructor(private val mKeaksManager: KeaksManager,
         // event and the request.
         compositeDisposable.add(mKeaksManager.viewKeak(keak.id, affiliationToken)
                 .map { json: JsonObject -> json["viewId"].asString }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ viewId -> this.viewId = viewId }
                 ) { e -> TalrevanLog.addLog(e) })
     }
