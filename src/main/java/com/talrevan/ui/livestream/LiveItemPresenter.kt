@@ -160,6 +160,7 @@ class LiveItemPresenter @Inject constructor(
                 affiliationToken
             )
                 .map(ViewIdExtractor)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                 { it ->
                     viewId = it
@@ -233,6 +234,7 @@ class LiveItemPresenter @Inject constructor(
      */
     override fun detachView() {
         mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
         stopLiveUpdates()
         stopReplayLiveUpdates()
         stopPendingStateUpdates()
