@@ -168,6 +168,7 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
         // The response must hold a string "viewId". Failures are only logged and leave viewId
         // unchanged.
         observable.map { element -> element.get("viewId").asString }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewId = it
                 }, {
