@@ -268,6 +268,7 @@ class RotatableKeakItemPresenter @Inject constructor(
                     (context as TalrevanApp).isAppBackground())
             keaksManager.viewKeak(keak.id, affiliationToken)
                     .map { it.get("viewId").asString }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ viewId = it }, { TalrevanLog.addLog(it) })
         }
     }
