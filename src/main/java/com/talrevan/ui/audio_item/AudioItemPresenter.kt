@@ -209,6 +209,7 @@ class AudioItemPresenter @Inject constructor(
             )
         }) { y ->
             TalrevanLog.addLog(y)
+            author?.relationships?.isFollowing = false
             mvpView?.updateFollowButtonTextAsUnFollowed()
         }
 
@@ -506,6 +507,7 @@ class AudioItemPresenter @Inject constructor(
     override fun detachView() {
         subscriptionInterval?.dispose()
         mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
         delayQuestCurtainDisposable?.dispose()
         super.detachView()
     }
