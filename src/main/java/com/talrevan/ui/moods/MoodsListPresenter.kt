@@ -38,8 +38,9 @@ class MoodsListPresenter @Inject constructor(
                     getMvpView()?.showBeatLoadProgress(false)
                 },
                 {
-                    // Failures are only logged; nothing is bound.
+                    // Failures are logged and the progress hidden; nothing is bound.
                     TalrevanLog.addLog(it)
+                    getMvpView()?.showBeatLoadProgress(false)
                 }
             )
     }
