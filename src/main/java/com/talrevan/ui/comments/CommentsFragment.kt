@@ -184,6 +184,7 @@ class CommentsFragment : RxFragment(),
         } else {
             binding.commentsInput.editText.setOnClickListener(null)
             binding.commentsInput.editText.isFocusable = true
+            binding.commentsInput.editText.isFocusableInTouchMode = true
         }
     }
 
