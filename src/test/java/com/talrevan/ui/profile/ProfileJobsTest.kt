@@ -327,6 +327,25 @@ class ProfileJobsTest {
         assertTrue(j.view<View>(profile, R.id.btn_follow_profile).isShown)
     }
 
+    @Test fun followingAndUnfollowingAFollowerKeepsMyFollowerCount() {
+        j.signUp()
+        val name = j.name("fan")
+        val (fan, token) = j.user(name)
+        j.call("POST", "v1/following/${j.myId()}", token)
+        driver.click("menuProfileIconView")
+        driver.click(j.view<View>(j.frag<MyProfileFragment>(), R.id.tv_number_subscriber_profile))
+        val list = j.frag<com.talrevan.ui.friends.UserListFragment>()
+        val count = "1 " + j.string(R.string.userlist_followers_title)
+        assertTrue(count in j.texts(list.requireView()))
+        driver.click(j.row(list, name).findViewById<View>(R.id.actionButton)) // following my follower back leaves my follower count as it is
+        assertTrue(j.call("GET", "v1/users/$fan", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
+        assertTrue(count in j.texts(list.requireView()))
+        driver.click(j.row(list, name).findViewById<View>(R.id.actionButton))
+        j.tap(j.string(R.string.common_yes))
+        assertFalse(j.call("GET", "v1/users/$fan", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
+        assertTrue(count in j.texts(list.requireView()))
+    }
+
     @Test fun theBellSubscribesToTheirNotifications() {
         j.signUp()
         val (rival, _) = j.user(j.name("bell"))
