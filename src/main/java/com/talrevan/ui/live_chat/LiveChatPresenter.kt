@@ -167,7 +167,7 @@ class LiveChatPresenter @Inject constructor(
         if (paginationHandler.continuationToken == null) return
         topic?.let { topic ->
 
-            loadMoreCommentsRequestObservable(topic.id!!)
+            compositeDisposable.add(loadMoreCommentsRequestObservable(topic.id!!)
                     .flattenAsFlowable { LoadMoreCommentsSelector(it) ?: emptyList() }
                     .concatMapMaybe { LoadMoreLinkResolver(topic, this)(it) }
                     .toList()
@@ -181,7 +181,7 @@ class LiveChatPresenter @Inject constructor(
                     }, { e ->
                         mvpView?.removeLoadingItem()
                         TalrevanLog.addLog(e)
-                    })
+                    }))
         }
     }
 
@@ -286,6 +286,7 @@ class LiveChatPresenter @Inject constructor(
 
     override fun detachView() {
         pendingActionBusSubscription?.dispose()
+        pendingActionBusSubscription = null
         liveCommentsDisposable?.dispose()
         super.detachView()
     }
@@ -405,7 +406,7 @@ class LiveChatPresenter @Inject constructor(
 
     private fun postComment(comment: Comment) {
         topic?.let { topic ->
-            commentsManager.commentTopic(topic.id, comment)
+            compositeDisposable.add(commentsManager.commentTopic(topic.id, comment)
                     .flatMap { PostCommentResponseHandler(comment, topic, this)(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ postedComment ->
@@ -414,7 +415,7 @@ class LiveChatPresenter @Inject constructor(
 
                         mvpView?.updateComment(comment = postedComment)
 
-                    }, { PostCommentErrorHandler(comment, this)(it) })
+                    }, { PostCommentErrorHandler(comment, this)(it) }))
         }
     }
 
@@ -583,6 +584,7 @@ class LiveChatPresenter @Inject constructor(
         // last tap.
         reactionPostThrottle = Maybe.just(true)
                 .delay(3000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     for ((id, reactions: ArrayList<Reaction>) in reactionsPendingCreation) {
                         // Lists emptied by cancellation stay in the map; they are skipped here so
@@ -649,7 +651,7 @@ class LiveChatPresenter @Inject constructor(
 
         topic?.let { topic ->
             retryForLoadMoreAndFind += 1
-            loadMoreCommentsRequestObservable(topic.id!!)
+            compositeDisposable.add(loadMoreCommentsRequestObservable(topic.id!!)
                     .flattenAsFlowable { LoadMoreAndFindCommentsSelector(it) ?: emptyList() }
                     .concatMapMaybe { LoadMoreAndFindLinkResolver(topic, this)(it) }
                     .toList()
@@ -665,7 +667,7 @@ class LiveChatPresenter @Inject constructor(
                     }, { e ->
                         mvpView?.removeLoadingItem()
                         TalrevanLog.addLog(e)
-                    })
+                    }))
 
         }
     }
