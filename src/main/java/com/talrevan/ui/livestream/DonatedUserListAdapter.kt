@@ -39,6 +39,9 @@ class DonatedUserListAdapter :
     class DonatedUserViewHolder(private val binding: ListitemDonatedUserBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(tipper: Tipper, listener: ProfileClickListener?) {
+            binding.donatedUserItemView.setOnClickListener(null)
+            binding.donatedUserItemView.setAvatarUrl("")
+            binding.donatedUserItemView.setUsername("")
             // The avatar falls back to pictureUrl when smallPictureUrl is null or empty.
             tipper.user?.let { profile ->
                 val avatarUrl = if (TextUtils.isEmpty(profile.smallPictureUrl))
