@@ -107,6 +107,7 @@ class LiveItemPresenter @Inject constructor(
         // already animated each tap.
         compositeDisposable.add(this.likeSubject
             .sample(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 keak?.let {
                     analyticsManager.logVideoViewValid(origin,
@@ -118,7 +119,7 @@ class LiveItemPresenter @Inject constructor(
                     likeEmissionBalance -= 1
                     // A timestamp of 0 is sent as no timestamp.
                     val videoTimestamp = if (currentVideoTimestamp != 0L) currentVideoTimestamp else null
-                    keaksManager.likeKeak(it.id, videoTimestamp).subscribe()
+                    keaksManager.likeKeak(it.id, videoTimestamp).subscribe({ }, TalrevanLog::addLog)
                 }
             })
 
@@ -564,6 +565,7 @@ class LiveItemPresenter @Inject constructor(
         // Reloads the keak info once after 10 s; a new call cancels any pending reload.
         livePendingStateDisposable = Maybe.just(true)
             .delay(10_000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .map { loadKeakInfo() }
             .subscribe()
     }
@@ -1025,6 +1027,7 @@ class LiveItemPresenter @Inject constructor(
                         }
                     }
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // Temporarily store into cached data structure
@@ -1074,6 +1077,7 @@ class LiveItemPresenter @Inject constructor(
                         nextLikesRequestTimestamp = max(lastHistogramTimestamp, key) + 1000
                     }
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // Temporarily store into cached data structure
