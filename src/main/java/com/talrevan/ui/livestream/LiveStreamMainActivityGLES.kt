@@ -1509,13 +1509,13 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
     }
 
     /**
-     * Retries a connection for as long as broadcastOn stays true, posting itself again every 3000
+     * Retries a connection while broadcastOn stays true and no connection exists, posting itself again every 3000
      * ms while canConnect() or createConnection() fails. releaseConnections() or an AUTH_FAIL
      * clears broadcastOn, and that ends the chain at its next run.
      */
     private inner class RetryRunnable(private val uri: Uri?) : Runnable {
         override fun run() {
-            if (broadcastOn) {
+            if (broadcastOn && this@LiveStreamMainActivityGLES.connectionId == -1) {
                 val connectionId = if (canConnect()) createConnection(uri) else -1
                 if (connectionId == -1 && mainLooperHandler != null) {
                     val retryRunnable = RetryRunnable(uri)
