@@ -191,7 +191,7 @@ constructor(
                         }
                     }
                     .retryWhen { errors -> errors.delay(5000, TimeUnit.MILLISECONDS) }
-                    .repeatWhen { completed -> completed.delay(delay.element, TimeUnit.MILLISECONDS) }
+                    .repeatWhen { completed -> completed.concatMap { Flowable.timer(delay.element, TimeUnit.MILLISECONDS) } }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         it.stats?.let { stats ->
