@@ -69,6 +69,11 @@ class LiveProgramActivity : AppCompatActivity(), LiveProgramMvpView {
     presenter?.init(intent.getStringExtra("extra_live_title") ?: "")
   }
 
+  override fun onDestroy() {
+    presenter?.detachView()
+    super.onDestroy()
+  }
+
   override fun finish() {
     super.finish()
     // Called after super.finish() so exit_to_bottom replaces the default close transition.
