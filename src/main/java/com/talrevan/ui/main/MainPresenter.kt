@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.fragment.app.Fragment
 
 import com.google.android.gms.common.ConnectionResult
@@ -169,10 +170,11 @@ class MainPresenter @Inject constructor(
             val mandatoryUpdateVersionCode = platformConfig.clientVersions?.androidVersions?.minimum?.toInt()
                     ?: 0
             val latestVersionCode = platformConfig.clientVersions?.androidVersions?.current?.toInt() ?: 0
-            val currentVersionCode = 599
+            val currentVersionCode = PackageInfoCompat.getLongVersionCode(
+                    mContext.packageManager.getPackageInfo(mContext.packageName, 0)).toInt()
 
             // Missing minimum or current values default to 0, so no popup is shown. Example with
-            // the local value 599: a minimum of 600 forces the mandatory popup. A minimum of 500
+            // an installed version code of 599: a minimum of 600 forces the mandatory popup. A minimum of 500
             // with a current of 610 shows only the optional one. Mandatory takes priority over
             // optional.
             if (currentVersionCode < mandatoryUpdateVersionCode) {
