@@ -29,6 +29,8 @@ constructor(private val mContext: Context, private val mUserManager: UserManager
     internal var mRealm: Realm? = null
     var subscription: Disposable? = null
         private set
+    private var mOnlineRef: DatabaseReference? = null
+    private var mOnlineListener: ValueEventListener? = null
 
     // Opens a Realm instance on every call. unbind() closes it, so each bind needs a matching
     // unbind.
@@ -80,7 +82,9 @@ constructor(private val mContext: Context, private val mUserManager: UserManager
 
                                 // Continuous listener, unlike the read above, so later online
                                 // changes keep updating the stored conversation.
-                                mUserNode.child(snapshot.key!!).child("online").addValueEventListener(onlineListener)
+                                mOnlineRef = mUserNode.child(snapshot.key!!).child("online")
+                                mOnlineListener = onlineListener
+                                mOnlineRef!!.addValueEventListener(onlineListener)
                             }) { throwable -> TalrevanLog.addLog(throwable) }
                         }
                     }
@@ -139,6 +143,12 @@ constructor(private val mContext: Context, private val mUserManager: UserManager
         if (subscription != null) {
             subscription!!.dispose()
             subscription = null
+        }
+
+        if (mOnlineListener != null) {
+            mOnlineRef?.removeEventListener(mOnlineListener!!)
+            mOnlineListener = null
+            mOnlineRef = null
         }
 
         if (mRealm != null) {
