@@ -63,8 +63,9 @@ class MessageHeaderViewHolder(itemView: View, private val chatMessageListener: C
 
     fun onClickAvatar() {
         // Avatar clicks for a deleted profile are ignored.
-        if (mPresenter?.conversation?.profile?.profile?.isDeleted != true) {
-            chatMessageListener?.onProfileClickListener(mPresenter!!.conversation!!.profile!!.id)
+        val profile = mPresenter?.conversation?.profile ?: return
+        if (profile.profile?.isDeleted != true) {
+            chatMessageListener?.onProfileClickListener(profile.id)
         }
     }
 }
