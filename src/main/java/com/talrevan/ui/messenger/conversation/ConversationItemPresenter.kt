@@ -28,6 +28,7 @@ class ConversationItemPresenter @Inject constructor(private val mContext: Contex
         private set
 
     fun bind(conversation: Conversation) {
+        unBind()
         conversationId = conversation.conversationId
 
         if (conversation.profile != null) {
