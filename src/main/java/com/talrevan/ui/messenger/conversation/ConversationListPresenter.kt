@@ -46,6 +46,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
      */
     private val mUpdatedConversationsBufferingPool = ConcurrentHashMap<String, Conversation>()
     private val mProfileIdsToQuery = ArrayList<String>()
+    private val mMetadataListeners = HashMap<String, ValueEventListener>()
 
     fun bindUserId() {
         mRealm = Realm.getDefaultInstance()
@@ -79,10 +80,9 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                 if (!isViewAttached) return
 
                 val userConversation = dataSnapshot.getValue(UserConversation::class.java)
-                // Same filters as onChildAdded, so a changed child is accepted on the same terms
-                // as an added one.
-                if (userConversation != null && dataSnapshot.key!!.contains(mMyUid!!) && !userConversation.blocked
-                        && userConversation.lastUpdated != mEarliestTimestamp) {
+                // Same uid and blocked filters as onChildAdded. The boundary-timestamp skip applies
+                // only to added children.
+                if (userConversation != null && dataSnapshot.key!!.contains(mMyUid!!) && !userConversation.blocked) {
                     userConversation.conversationId = dataSnapshot.key
 
                     updateAndWatch(userConversation)
@@ -120,8 +120,11 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                             if (!mUpdatedConversationsBufferingPool.isEmpty()) {
                                 // Only the values copied here are removed. An entry put in under a
                                 // new object after the copy stays for the next tick.
-                                val conversationsToUpdate = ArrayList<Conversation>(mUpdatedConversationsBufferingPool.values)
-                                mUpdatedConversationsBufferingPool.values.removeAll(conversationsToUpdate)
+                                val conversationsToUpdate = ArrayList<Conversation>()
+                                synchronized(mUpdatedConversationsBufferingPool) {
+                                    conversationsToUpdate.addAll(mUpdatedConversationsBufferingPool.values)
+                                    mUpdatedConversationsBufferingPool.values.removeAll(conversationsToUpdate)
+                                }
 
                                 // The per-tick instance is closed by use, and the write itself
                                 // runs asynchronously.
@@ -131,9 +134,9 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                             if (!mProfileIdsToQuery.isEmpty()) {
                                 // The fetch works on a snapshot. The same id can be queued more
                                 // than once, because every conversation with that user adds it.
-                                val profileIds = ArrayList(mProfileIdsToQuery)
+                                val profileIds = synchronized(mProfileIdsToQuery) { ArrayList(mProfileIdsToQuery) }
 
-                                mProfileIdsToQuery.removeAll(profileIds)
+                                synchronized(mProfileIdsToQuery) { mProfileIdsToQuery.removeAll(profileIds) }
 
                                 // Page size equals the number of ids, so all queued profiles come
                                 // back in one request.
@@ -164,7 +167,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                     // other profile.
                     if (dataSnapshot1.key != null && dataSnapshot1.key != mMyUid) {
                         //Queue the user for the batched profile fetch
-                        mProfileIdsToQuery.add(dataSnapshot1.key!!)
+                        synchronized(mProfileIdsToQuery) { mProfileIdsToQuery.add(dataSnapshot1.key!!) }
 
                         //Attempt to get a version of the user locally, otherwise build dummy one with client side default pic
                         var otherConversationUser: Profile? = null
@@ -187,14 +190,16 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
 
                         // A pending entry is updated in place so fields set by other callbacks
                         // before the flush are kept.
-                        val currentConversationInBufferingPool = mUpdatedConversationsBufferingPool[userConversation.conversationId]
-                        if (currentConversationInBufferingPool != null) {
-                            currentConversationInBufferingPool.profile = otherConversationUser
-                        } else {
-                            val conversationFromDisk = ChatManager.getConversation(userConversation.conversationId)
-                                    ?: Conversation(userConversation.conversationId)
-                            conversationFromDisk.profile = otherConversationUser
-                            mUpdatedConversationsBufferingPool.put(conversationFromDisk.conversationId!!, conversationFromDisk)
+                        synchronized(mUpdatedConversationsBufferingPool) {
+                            val currentConversationInBufferingPool = mUpdatedConversationsBufferingPool[userConversation.conversationId]
+                            if (currentConversationInBufferingPool != null) {
+                                currentConversationInBufferingPool.profile = otherConversationUser
+                            } else {
+                                val conversationFromDisk = ChatManager.getConversation(userConversation.conversationId)
+                                        ?: Conversation(userConversation.conversationId)
+                                conversationFromDisk.profile = otherConversationUser
+                                mUpdatedConversationsBufferingPool.put(conversationFromDisk.conversationId!!, conversationFromDisk)
+                            }
                         }
                     }
                 }
@@ -210,23 +215,25 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
 
                 if (isViewAttached && conversationMetadata != null) {
 
-                    val currentConversationInBufferingPool = mUpdatedConversationsBufferingPool[userConversation.conversationId]
-                    if (currentConversationInBufferingPool != null) {
-                        currentConversationInBufferingPool.lastMessage = conversationMetadata.lastMessage
-                        currentConversationInBufferingPool.lastMessageTypeObject = conversationMetadata.lastMessageType
-                        currentConversationInBufferingPool.lastSenderUid = conversationMetadata.lastSenderUid
-                        // Metadata lastUpdate replaces the value taken from the user-conversation
-                        // entry.
-                        currentConversationInBufferingPool.lastUpdated = conversationMetadata.lastUpdate
-                    } else {
-                        val conversationFromDisk = ChatManager.getConversation(userConversation.conversationId)
-                                ?: Conversation(userConversation.conversationId)
-                        conversationFromDisk.lastMessage = conversationMetadata.lastMessage
-                        conversationFromDisk.lastMessageTypeObject = conversationMetadata.lastMessageType
-                        conversationFromDisk.lastSenderUid = conversationMetadata.lastSenderUid
-                        conversationFromDisk.lastUpdated = conversationMetadata.lastUpdate
+                    synchronized(mUpdatedConversationsBufferingPool) {
+                        val currentConversationInBufferingPool = mUpdatedConversationsBufferingPool[userConversation.conversationId]
+                        if (currentConversationInBufferingPool != null) {
+                            currentConversationInBufferingPool.lastMessage = conversationMetadata.lastMessage
+                            currentConversationInBufferingPool.lastMessageTypeObject = conversationMetadata.lastMessageType
+                            currentConversationInBufferingPool.lastSenderUid = conversationMetadata.lastSenderUid
+                            // Metadata lastUpdate replaces the value taken from the user-conversation
+                            // entry.
+                            currentConversationInBufferingPool.lastUpdated = conversationMetadata.lastUpdate
+                        } else {
+                            val conversationFromDisk = ChatManager.getConversation(userConversation.conversationId)
+                                    ?: Conversation(userConversation.conversationId)
+                            conversationFromDisk.lastMessage = conversationMetadata.lastMessage
+                            conversationFromDisk.lastMessageTypeObject = conversationMetadata.lastMessageType
+                            conversationFromDisk.lastSenderUid = conversationMetadata.lastSenderUid
+                            conversationFromDisk.lastUpdated = conversationMetadata.lastUpdate
 
-                        mUpdatedConversationsBufferingPool.put(conversationFromDisk.conversationId!!, conversationFromDisk)
+                            mUpdatedConversationsBufferingPool.put(conversationFromDisk.conversationId!!, conversationFromDisk)
+                        }
                     }
                 }
             }
@@ -234,7 +241,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
             override fun onCancelled(databaseError: DatabaseError) {}
         }
 
-        mConversationMetadataNode.child(conversation.conversationId!!).removeEventListener(conversationMetadataChangeListener)
+        mMetadataListeners.put(conversation.conversationId!!, conversationMetadataChangeListener)?.let { mConversationMetadataNode.child(conversation.conversationId!!).removeEventListener(it) }
 
         mConversationMetadataNode.child(conversation.conversationId!!).addValueEventListener(conversationMetadataChangeListener)
 
@@ -270,6 +277,10 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
         if (mConversationListListener != null)
             mUserNode.child(mMyUid!!).child("conversations")
                     .removeEventListener(mConversationListListener!!)
+
+        for ((conversationId, listener) in mMetadataListeners)
+            mConversationMetadataNode.child(conversationId).removeEventListener(listener)
+        mMetadataListeners.clear()
 
         // Stops the flush ticks and closes the Realm opened in bindUserId.
         mRealmWriter?.dispose()
