@@ -133,6 +133,7 @@ class FindChatFriendFragment : ParentFragment(), FindChatFriendMvpView, Messenge
         // Detach so results of a request still in flight are not rendered into a destroyed view.
         mFindChatFriendPresenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     /**
