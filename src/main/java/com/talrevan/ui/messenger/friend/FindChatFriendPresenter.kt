@@ -8,6 +8,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
@@ -16,12 +17,14 @@ import javax.inject.Inject
 class FindChatFriendPresenter @Inject constructor(private val mUserManager: UserManager) : BasePresenter<FindChatFriendMvpView>() {
     private var mQuery: String? = null
     private var mPaginationHandler: PaginationHandler = PaginationHandler()
+    private var mSearchDisposable: Disposable? = null
 
     fun onSearch(query: String?) {
         // Show "not found" and hide the list until results arrive. displayFriends then brings the
         // list back and hides this message.
         mvpView?.showSearchResultEmpty()
         mvpView?.showList(false)
+        mSearchDisposable?.dispose()
         mQuery = query
         getSearchResults(false)
     }
@@ -47,7 +50,7 @@ class FindChatFriendPresenter @Inject constructor(private val mUserManager: User
         val delayObs: Maybe<Long> = Maybe.timer(300, TimeUnit.MILLISECONDS)
 
         // results are delivered no sooner than 300 ms
-        Maybe.zip(
+        mSearchDisposable = Maybe.zip(
             searchQueryObs,
             delayObs,
             BiFunction { profiles: List<Profile>, _: Long? ->
