@@ -46,11 +46,15 @@ class MyBoughtBeatItemViewHolder(private val binding: ListitemBeatDownloadBindin
                 setOnDownloadClickListener { onClickDownload() }
                 setOnMoreClickListener { onClickMore() }
             }
-        } ?: binding.beatCellDownload.load(
-            TalrevanCellBeatDownload.BeatDataDownload(
-                "", "", null
+        } ?: binding.beatCellDownload.run {
+            load(
+                TalrevanCellBeatDownload.BeatDataDownload(
+                    "", "", null
+                )
             )
-        )
+            setOnBeatOverlayClickListener(View.OnClickListener { })
+            setOnTextLayoutClickListener(View.OnClickListener { })
+        }
     }
 
 
