@@ -67,7 +67,7 @@ class NotificationAvatarActionVHPresenter @Inject constructor(private val analyt
         if (notification.metaData.followingState == true) {
             // Unfollowing needs confirmation. The username comes from the first format argument,
             // or is empty if there is none.
-            mvpView?.showConfirmUnFollow(notification.formatData?.get(0) ?: "")
+            mvpView?.showConfirmUnFollow(notification.formatData?.getOrNull(0) ?: "")
         } else {
             startFollowing()
         }
