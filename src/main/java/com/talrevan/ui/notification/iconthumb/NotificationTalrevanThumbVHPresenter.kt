@@ -22,8 +22,8 @@ class NotificationTalrevanThumbVHPresenter @Inject constructor(private val analy
     fun bindNotification(notification : Notif){
         this.notification = notification;
         val notificationMetaData = notification.metaData
-        // Without metadata, or for an unsupported type, no click handler is assigned during this
-        // bind.
+        // Without metadata, or for an unsupported type, the click handler does not navigate.
+        mvpView?.setOnItemClickGoNoWhere()
         if (notificationMetaData != null) {
             when(notification.notificationType) {
                 "keakShared", "beatUsedInKeak", "keakCreated", "keakLikeCreated" -> mvpView?.setOnItemClickGoKeakDetailsEnableReview(
