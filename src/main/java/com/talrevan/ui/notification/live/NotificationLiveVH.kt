@@ -74,7 +74,7 @@ class NotificationLiveVH(itemView: View) : BaseNotificationItemViewHolder(itemVi
 
         // The message falls back to an empty string when null.
         notificationItemView.setData(TalrevanNotificationLiveItemView.TalrevanNotificationLiveItemViewData(
-                notification.metaData.pictureUrl,
+                metaData?.pictureUrl,
                 message = notification.message ?: "",
                 liveLabelText = context.getString(R.string.live_label_notification_in_live)))
         // Header isnew/isOld
