@@ -219,6 +219,7 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         binding.notificationsRecyclerview.adapter = null
         mPresenter?.unbind()
         mPresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
@@ -365,11 +366,11 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
     }
 
     /**
-     * The insert happens only when position is below the current item count. With a list of 5
-     * rows, positions 0 to 4 are restored and position 5 is not.
+     * The insert happens only when position is at most the current item count. With a list of 5
+     * rows, positions 0 to 5 are restored and position 6 is not.
      */
     override fun restoreItem(position: Int, notifToRestore: Notif) {
-        if(mAdapter != null && mAdapter!!.itemCount > position ){
+        if(mAdapter != null && mAdapter!!.itemCount >= position ){
             mAdapter?.insertItem(position, notifToRestore) }
     }
 
