@@ -58,7 +58,7 @@ class OnboardingActivity : BaseActivity(), MvpView, OnboardingFragmentListener {
         Handler().postDelayed ({
 
           view?.evaluateJavascript("document.getElementById('app').getAttribute('data-visitor-id')") { value ->
-            fingerprint = value.replace("\"", "")
+            fingerprint = value?.takeIf { it != "null" }?.replace("\"", "")
             TalrevanLog.addLog("fingerprint: $fingerprint")
           }
 
