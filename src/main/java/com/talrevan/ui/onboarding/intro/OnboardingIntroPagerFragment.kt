@@ -100,14 +100,18 @@ class OnboardingIntroPagerFragment : RxFragment(), MvpView {
 
   override fun onDestroyView() {
     if (mPresenter != null) mPresenter!!.detachView()
+    binding.onboardingStartButton.animate().cancel()
+    binding.onboardingNextButton.animate().cancel()
+    _binding = null
     super.onDestroyView()
   }
 
   fun consumeBackPressed(): Boolean {
-    // Handled only past the first slide. At slide 0, the activity's default back runs.
-    val isBackPressedHandled = binding
-        .onboardingIntroViewPager
-        .currentItem > 0
+    // Handled only past the first slide. At slide 0, or while the view is gone (the fragment waits
+    // on the back stack behind the register screen), the activity's default back runs.
+    val isBackPressedHandled = (_binding
+        ?.onboardingIntroViewPager
+        ?.currentItem ?: 0) > 0
 
     if (isBackPressedHandled) {
       scrollToPrevious()
@@ -142,6 +146,7 @@ class OnboardingIntroPagerFragment : RxFragment(), MvpView {
   }
 
   private fun animateInStartButton() {
+    binding.onboardingStartButton.visibility = View.VISIBLE
     binding.onboardingStartButton.animate()
         .withStartAction {
           // Start values are set when the animation begins: 80.getPx() below its rest position and
@@ -161,8 +166,13 @@ class OnboardingIntroPagerFragment : RxFragment(), MvpView {
   }
 
   private fun resetStartAndNextButton() {
-    // Moves Start back down, ready for its next entrance, and brings Next back fully opaque.
+    // Moves Start back down and hides it, ready for its next entrance, and brings Next back fully
+    // opaque.
+    binding.onboardingStartButton.animate().cancel()
+    binding.onboardingNextButton.animate().cancel()
     binding.onboardingStartButton.translationY = 80.getPx().toFloat()
+    binding.onboardingStartButton.alpha = 0f
+    binding.onboardingStartButton.visibility = View.INVISIBLE
     binding.onboardingNextButton.alpha = 1f
     binding.onboardingNextButton.visibility = View.VISIBLE
   }
