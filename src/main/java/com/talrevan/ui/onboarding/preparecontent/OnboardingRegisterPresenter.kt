@@ -41,8 +41,7 @@ class OnboardingRegisterPresenter @Inject constructor(
                         }, { throwable ->
                             TalrevanLog.addLog(throwable)
 
-                            // Errors other than HTTP errors are only logged, with no dialog and no
-                            // ending phase.
+                            // Errors other than HTTP errors show the system error dialog.
                             if (throwable is TalrevanApiHelper.RXHttpException) {
                                 val error = throwable.talrevanApiError
 
@@ -56,6 +55,8 @@ class OnboardingRegisterPresenter @Inject constructor(
                                 } else {
                                     mvpView?.showSystemErrorForCreateAccount()
                                 }
+                            } else {
+                                mvpView?.showSystemErrorForCreateAccount()
                             }
                         }))
     }
