@@ -129,6 +129,7 @@ class PhotoDetailActivity : BaseActivity(), PhotoDetailMvpView {
      */
     override fun onDestroy() {
         mPhotoDetailPresenter?.unsubscribeUserInteraction()
+        mPhotoDetailPresenter?.detachView()
         super.onDestroy()
     }
 
