@@ -357,7 +357,8 @@ class PlayerPresenter @Inject constructor(private val context: Context,
                             if (beat != null && beatEvent.event == 0) {
                                 // Keeps the shared list in step with the edited beat. The view is
                                 // reloaded only when that beat is the current media.
-                                ListMediaHolder.mediaList[ListMediaHolder.indexOfFirst(beat.id!!)] = beat
+                                val index = ListMediaHolder.indexOfFirst(beat.id!!)
+                                if (index >= 0) ListMediaHolder.mediaList[index] = beat
                                 if (media?.provideId() == beat.id) {
                                     media = beat
                                     mvpView?.loadBeatInfo(beat)
