@@ -47,7 +47,7 @@ class ListMediaDescriptionAdapter(context: Context) :
             // Without a mediaId there is no cache key, so the default cover is used.
             val mediaId = player.currentMediaItem?.mediaId ?: return defaultIcon
 
-            cachedIconMap[mediaId]?.let { bitmap ->
+            synchronized(cachedIconMap) { cachedIconMap[mediaId] }?.let { bitmap ->
                 if (!bitmap.isRecycled) {
                     return bitmap //  use cached bitmap
                 }
@@ -74,7 +74,7 @@ class ListMediaDescriptionAdapter(context: Context) :
                     }
                     .subscribe(
                         { bitmap ->
-                            cachedIconMap[mediaId] = bitmap
+                            synchronized(cachedIconMap) { cachedIconMap[mediaId] = bitmap }
                             callback.onBitmap(bitmap)
                         },
 
