@@ -117,6 +117,7 @@ class PlayerService : Service() {
     private var requestInfo: PlayerRequestInfo? = null
     private var wasPlaying: Boolean = false
     private var isSystemPaused: Boolean = false
+    private var isPlayerReleased: Boolean = false
     private var intentFilter: IntentFilter? = null
 
     override fun onBind(intent: Intent?): IBinder {
@@ -146,6 +147,7 @@ class PlayerService : Service() {
                     when (event.event) {
                         0 -> {
                             Timber.d("event play")
+                            isSystemPaused = false
                             playPause(true)
                         }
                         1 -> {
@@ -218,6 +220,7 @@ class PlayerService : Service() {
         mediaSessionConnector.setPlayer(null)
         mediaSession.release()
         exoPlayer.release()
+        isPlayerReleased = true
         busSubscription?.dispose()
         abandonAudioFocus()
         stopSelf()
@@ -253,6 +256,7 @@ class PlayerService : Service() {
                 else -> {
                     Timber.d("restart different context")
                     playerContext = newContext
+                    loadMoreSubscription?.dispose()
                     loadMedias()
                     prepareAndPlayMedias(newStartPosition)
                 }
@@ -323,9 +327,9 @@ class PlayerService : Service() {
                     windowIndex: Int
                 ): MediaDescriptionCompat {
                     val metaDataBuilder = MediaDescriptionCompat.Builder()
-                    metaDataBuilder.setTitle(mediaList[player.currentMediaItemIndex].provideTitle())
-                    metaDataBuilder.setSubtitle(mediaList[player.currentMediaItemIndex].artistProfile?.username ?: "")
-                    metaDataBuilder.setIconUri(Uri.parse(mediaList[player.currentMediaItemIndex].coverUrl))
+                    metaDataBuilder.setTitle(mediaList[windowIndex].provideTitle())
+                    metaDataBuilder.setSubtitle(mediaList[windowIndex].artistProfile?.username ?: "")
+                    metaDataBuilder.setIconUri(Uri.parse(mediaList[windowIndex].coverUrl))
                     return metaDataBuilder.build()
                 }
             }
@@ -742,6 +746,12 @@ class PlayerService : Service() {
                     // System pause
                     PlayerEventBus.sendServiceEvent(3)
                 }
+                // Paused keeping the focus, so the gain that ends the loss resumes play (event 2).
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                    isSystemPaused = true
+                    wasPlaying = exoPlayer.playWhenReady
+                    exoPlayer.playWhenReady = false
+                }
                 AudioManager.AUDIOFOCUS_GAIN -> {
                     // Resume play
                     PlayerEventBus.sendServiceEvent(2)
@@ -753,11 +763,22 @@ class PlayerService : Service() {
         }
 
     /**
-     * Undoes the registrations made in onCreate. The player itself is released in onUnbind.
+     * Undoes the registrations made in onCreate. The player itself is released in onUnbind, or
+     * here if onUnbind never released it.
      */
     override fun onDestroy() {
         likeDisposable?.dispose()
         unlikeDisposable?.dispose()
+        loadMoreSubscription?.dispose()
+        if (!isPlayerReleased) {
+            exoPlayer.removeListener(playerEventListener)
+            playerNotificationManager.setPlayer(null)
+            mediaSessionConnector.setPlayer(null)
+            mediaSession.release()
+            exoPlayer.release()
+            isPlayerReleased = true
+            abandonAudioFocus()
+        }
         applicationContext?.contentResolver?.unregisterContentObserver(volumeChangedObserver)
         unregisterReceiver(additionalBroadcastReceiver)
         Timber.d("Service Destroyed")
@@ -791,7 +812,7 @@ class PlayerService : Service() {
         likeDisposable = postRequest
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                mediaList[exoPlayer.currentMediaItemIndex].assignLiked(true)
+                mediaType.assignLiked(true)
                 playerNotificationManager.invalidate()
                 mediaSessionConnector.invalidateMediaSessionPlaybackState()
             }, TalrevanLog::logError)
@@ -803,8 +824,9 @@ class PlayerService : Service() {
      */
     fun performUnlike() {
         val mediaId = exoPlayer.currentMediaItem?.mediaId
+        val media = mediaList[exoPlayer.currentMediaItemIndex]
 
-        val postRequest: Completable = when (mediaList[exoPlayer.currentMediaItemIndex]) {
+        val postRequest: Completable = when (media) {
             is Keak -> keaksManager.unlikeKeak(mediaId)
             is Beat -> beatsDataManager.unlikeBeat(mediaId)
             else -> Completable.complete()
@@ -813,7 +835,7 @@ class PlayerService : Service() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 TalrevanLog.addLog("unlike media $mediaId in player service")
-                mediaList[exoPlayer.currentMediaItemIndex].assignLiked(false)
+                media.assignLiked(false)
                 playerNotificationManager.invalidate()
                 mediaSessionConnector.invalidateMediaSessionPlaybackState()
             }, TalrevanLog::logError)
