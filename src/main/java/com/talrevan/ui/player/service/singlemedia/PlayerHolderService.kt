@@ -274,8 +274,7 @@ class PlayerHolderService : Service() {
                     }
                 }
             mediaSessionConnector?.setQueueNavigator(queueNavigator)
-        }
-        mediaSessionConnector?.setQueueNavigator(null)
+        } ?: mediaSessionConnector?.setQueueNavigator(null)
 
         // Providers are listed in order, so the session shows next before like or unlike. Each
         // getCustomAction is re-evaluated whenever the playback state is invalidated.
