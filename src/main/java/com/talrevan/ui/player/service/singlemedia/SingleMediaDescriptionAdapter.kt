@@ -48,9 +48,10 @@ class SingleMediaDescriptionAdapter(context: Context) : PlayerNotificationManage
     override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback) : Bitmap? {
         player.currentMediaItem?.mediaMetadata?.artworkUri?.let { uri ->
             player.currentMediaItem?.mediaId?.let {uuid ->
-                if (cachedIconMap[uuid] != null && cachedIconMap[uuid]?.isRecycled != true)
+                val cached = synchronized(cachedIconMap) { cachedIconMap[uuid] }
+                if (cached != null && !cached.isRecycled)
                     // A cache hit is returned synchronously and makes no callback.
-                    return cachedIconMap[uuid]
+                    return cached
                 // The artwork is loaded in the background and delivered through the callback
                 weakContext.get()?.let { context ->
                     Single.just(uri)
@@ -64,7 +65,7 @@ class SingleMediaDescriptionAdapter(context: Context) : PlayerNotificationManage
                                         .submit(size, size)
                                         .get()
                             }.subscribe({ bitmap ->
-                                cachedIconMap[uuid] = bitmap
+                                synchronized(cachedIconMap) { cachedIconMap[uuid] = bitmap }
                                 // With no observeOn, this runs on the background thread.
                                 callback.onBitmap(bitmap)
                             }, {
