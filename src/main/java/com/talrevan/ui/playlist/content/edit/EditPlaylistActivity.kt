@@ -72,7 +72,9 @@ class EditPlaylistActivity : AppCompatActivity() {
     intent?.let { intent ->
       intent.getParcelableExtra<Playlist>(EXTRA_PLAYLIST)?.let { playlist ->
         playlist.title = binding.editTitle.fieldText
-        playlist.description = binding.editDescription.fieldText
+        if (!playlist.album) {
+          playlist.description = binding.editDescription.fieldText
+        }
         // A blank year keeps the existing release date, so clearing the field never removes it.
         if (binding.editYear.fieldText.isNotBlank()) {
           playlist.releaseDate = Playlist.releaseDateFromYearText(binding.editYear.fieldText)
