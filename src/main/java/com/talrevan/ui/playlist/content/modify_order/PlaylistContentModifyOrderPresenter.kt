@@ -82,7 +82,7 @@ class PlaylistContentModifyOrderPresenter @Inject constructor(
             mPlaylistManager.orderPlaylistElements(playlistId, newContentOrder.map { it.id!! })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { mvpView?.showLoading(true); mvpView?.finishWithSuccess() },
+                    { mvpView?.showLoading(false); mvpView?.finishWithSuccess() },
 
                     { e: Throwable ->
                         TalrevanLog.addLog(e)
