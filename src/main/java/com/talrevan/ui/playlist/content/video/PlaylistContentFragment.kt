@@ -146,9 +146,10 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         val playlistId = arguments?.getString("playlist_id")
         val slug = arguments?.getString("playlist_slug")
 
-        // Lookup order: a "playlist" parcelable wins over "owner_id", which wins over the slug. A
-        // parcelable with both owner id and id is reloaded by owner and id, one with only an id is
-        // reloaded by id, and one with neither is shown as passed.
+        // Lookup order: a "playlist" parcelable wins over "owner_id", which wins over a lone
+        // "playlist_id", which wins over the slug. A parcelable with both owner id and id is
+        // reloaded by owner and id, one with only an id is reloaded by id, and one with neither is
+        // shown as passed.
         if (arguments?.containsKey("playlist") == true) {
             val playlist = arguments?.getParcelable<Playlist>("playlist")
 
@@ -167,6 +168,8 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
             }
         } else if (arguments?.containsKey("owner_id") == true) {
             presenter.loadPlaylist(ownerId, playlistId)
+        } else if (playlistId != null) {
+            presenter.loadPlaylistById(playlistId)
         } else {
             presenter.loadPlaylistBySlug(slug)
         }
@@ -383,6 +386,7 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
         presenter.detachView()
 
         (parentFragment as? PlaylistContentListener)?.onQuitPlaylistContent(mNeedToRefreshAfterQuit)
+        _binding = null
     }
 
     override fun showThumbnailAndGradientBackground(thumbnailUrl: ArrayList<String>) {
@@ -620,10 +624,11 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
                                             backupColor)
                             )
 
-                            binding.backgroundPlaylistContents.post {
-                                binding.backgroundPlaylistContents.alpha = 0f
-                                binding.backgroundPlaylistContents.background = gradient
-                                binding.backgroundPlaylistContents.animate()
+                            val background = _binding?.backgroundPlaylistContents ?: return@generate
+                            background.post {
+                                background.alpha = 0f
+                                background.background = gradient
+                                background.animate()
                                         .alpha(1f)
                                         .setInterpolator(AccelerateInterpolator())
                                         .setDuration(300)
@@ -824,9 +829,9 @@ class PlaylistContentFragment : RxFragment(), PlaylistContentMvpView, PlaylistCo
 
         val receiverIntent = ExternalShareReceiver.createSharePlaylistReceiverIntent(context)
         // FLAG_CANCEL_CURRENT replaces any earlier broadcast with request code 0 for the same
-        // receiver intent. FLAG_IMMUTABLE is required when targeting Android 12 or later. The
-        // chooser reports the picked component through this sender.
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, receiverIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // receiver intent. FLAG_MUTABLE lets the chooser fill in the picked component when
+        // targeting Android 12 or later. The chooser reports the picked component through this sender.
+        val pendingIntent = PendingIntent.getBroadcast(context, 0, receiverIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE)
 
         startActivity(Intent.createChooser(intent, getString(R.string.common_share), pendingIntent.intentSender))
     }
