@@ -38,6 +38,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
         // Holders are recycled, so the previous element's author and preset title are cleared
         // before the subclass sets new ones.
         reset()
+        disposePendingActionSubscription()
 
         mListener = listener
         mElementId = playlistElement.id
@@ -61,8 +62,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
      */
     fun unbind() {
         reset()
-        mPendingActionBusSubscription?.dispose()
-        mPendingActionBusSubscription = null
+        disposePendingActionSubscription()
         mListener = null
     }
 
@@ -104,7 +104,7 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
                     TalrevanTextView.TextColor.WHITE,
                     object : ActionMenu.ActionMenuItemListener {
                         override fun onItemClick() {
-                            mListener?.onSeeProfile(mContentAuthorProfile!!.id)
+                            mListener?.onSeeProfile(profileId)
                         }
                     }
                 )
@@ -207,9 +207,10 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
     }
 
     fun subscribeToPendingActionBus(){
-        // Creates at most one subscription per holder, so repeated anonymous taps don't stack
-        // handlers. It stays active until unbind, and every matching event replays the action on
-        // this row.
+        // Only the most recently queued row keeps a subscription, so repeated anonymous taps don't
+        // stack handlers. It ends after the first handled action, or on rebind or unbind.
+        sPendingActionBusSubscription?.dispose()
+        disposePendingActionSubscription()
         if (mPendingActionBusSubscription == null){
             // The subscription is made on the io scheduler. Events are handled on the main thread
             // because both continuations call the listener or show a menu. Unknown action strings
@@ -220,14 +221,29 @@ abstract class PlaylistContentItemViewHolder(view: View) : RecyclerView.ViewHold
                 .subscribe({ action ->
                     when (action) {
                         "action_add_content_to_playlist" -> {
+                            disposePendingActionSubscription()
                             continueAddToPlaylist()
                         }
                         "action_share_content" -> {
+                            disposePendingActionSubscription()
                             continueShare()
                         }
                     }
                 }, { throwable -> TalrevanLog.addLog(throwable) })
+            sPendingActionBusSubscription = mPendingActionBusSubscription
         }
+    }
+
+    private fun disposePendingActionSubscription() {
+        mPendingActionBusSubscription?.dispose()
+        if (sPendingActionBusSubscription === mPendingActionBusSubscription) {
+            sPendingActionBusSubscription = null
+        }
+        mPendingActionBusSubscription = null
+    }
+
+    private companion object {
+        private var sPendingActionBusSubscription: Disposable? = null
     }
 
 
