@@ -123,8 +123,8 @@ class AddContentToPlaylistFragment : RxFragment(), AddContentToPlaylistMvpView, 
 
         // No event is sent when the fragment is being removed. After the first onResume, every
         // other pause (such as another screen covering this one) sends event 0 for the originating
-        // instance.
-        if (!this.isRemoving && mCanControlVideoPlaying) {
+        // instance, when one was given.
+        if (!this.isRemoving && mCanControlVideoPlaying && mOriginInstanceId != null) {
             ContentDetailEventBus.sendEvent(
                 0, mOriginInstanceId!!
             )
