@@ -114,8 +114,8 @@ class PlaylistsAdapter(private val mPlaylistItems: MutableList<Playlist>, privat
     // Inserts the playlist right after the built-in liked and beats playlists
     fun insertOrdinaryPlaylist(item: Playlist) {
         // Defaults to the end. For example, [$liked, $beats, A] puts the new playlist at index 2.
-        var position: Int = itemCount
-        for (i in 0 until itemCount) {
+        var position: Int = mPlaylistItems.size
+        for (i in 0 until mPlaylistItems.size) {
             if (mPlaylistItems[i].id != "\$liked"
                     && mPlaylistItems[i].id != "\$beats") {
                 position = i
