@@ -124,6 +124,7 @@ class PlaylistsGridFragment : RxFragment(), PlaylistsMvpView,
         binding.playlistsRecyclerView.adapter = null
         // This pairs with attachView in onViewCreated; each recreated view attaches again.
         mPlaylistsPresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
