@@ -138,6 +138,7 @@ constructor(private val mPlaylistManager: PlaylistManager, private val mAnalytic
         // The bus subscription is kept outside compositeDisposable, so it is disposed here on its
         // own.
         mProfileBusSubscription?.dispose()
+        mProfileBusSubscription = null
         super.detachView()
     }
 
