@@ -595,6 +595,7 @@ class PrizeMoneyFragment : ParentFragment(), PrizeMoneyMvpView {
         // so later callbacks do not reach this view.
         binding.prizeMoneyPagePager.adapter = null
         mPresenter?.detachView()
+        activity?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(mBReceiver) }
         super.onDestroyView()
     }
 
@@ -833,7 +834,10 @@ class PrizeMoneyFragment : ParentFragment(), PrizeMoneyMvpView {
         }
         mPresenter?.beat = beat
         // MediaPlayer.create returns null when the media cannot be prepared. The ?.let in the
-        // click handler then turns play/pause taps into no-ops.
+        // click handler then turns play/pause taps into no-ops. A player still playing is paused
+        // with its cell first, so the cell does not show a release as playing.
+        if (prizeBeatPlayer?.isPlaying == true) binding.beatCellPrizePage.pause()
+        prizeBeatPlayer?.release()
         prizeBeatPlayer = MediaPlayer.create(context, Uri.parse(beat.mediaUrl))
         Timber.d("onBeatLiked setupBeat %s ", beat.liked)
         binding.beatCellPrizePage.load(
