@@ -206,6 +206,7 @@ class PrizeMoneyPresenter @Inject constructor(
         cancelCounter()
         if (mPendingActionBusSubscription != null) {
             mPendingActionBusSubscription!!.dispose()
+            mPendingActionBusSubscription = null
         }
         super.detachView()
     }
@@ -244,9 +245,9 @@ class PrizeMoneyPresenter @Inject constructor(
     fun validateAndSetCustomBeat(context: Context?, uri: Uri?) {
         try {
             val inputStream: InputStream? = context!!.contentResolver.openInputStream(uri!!)
-            val file = FileUtils.createFile(inputStream)
-            val dest = FileUtils.createTmpAudioFile(context, "custombeat")
             try {
+                val file = FileUtils.createFile(inputStream)
+                val dest = FileUtils.createTmpAudioFile(context, "custombeat")
                 val ffmpeg = FFmpeg.getInstance()
                 // Keeps only audio streams ("-v?" drops video if any) and re-encodes to AAC at 128
                 // kbit/s and 48 kHz. "-y" overwrites dest if it exists.
