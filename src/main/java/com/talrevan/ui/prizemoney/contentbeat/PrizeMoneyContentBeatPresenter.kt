@@ -68,7 +68,7 @@ class PrizeMoneyContentBeatPresenter @Inject constructor(
                 .subscribe({ prizeBeats: List<Beat> ->
                     mvpView?.showBeats(prizeBeats, playerContext)
                     // Runs after every successful first-page load, but the null check inside
-                    // subscribes only once.
+                    // subscribes only once per attached view.
                     subscribeToBeatBus()
                     // The loading item is added only while the server reports more pages.
                     if (paginationHandler.continuationToken != null) {
@@ -109,6 +109,7 @@ class PrizeMoneyContentBeatPresenter @Inject constructor(
         super.detachView()
         if (beatBusSubscription != null) {
             beatBusSubscription!!.dispose()
+            beatBusSubscription = null
         }
     }
 
