@@ -630,6 +630,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
         mProfileTracksAdapter?.deInit()
         mPresenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -656,7 +657,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
             profile.smallPictureUrl,
             object : ViewUtils.ImageLoadedListener { override fun onImageLoaded() {
                 // Callback to be executed when image completes loading
-                binding.skeletonImage.visibility = View.GONE
+                _binding?.skeletonImage?.visibility = View.GONE
             } }
         )
 
@@ -1112,6 +1113,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
     }
 
     fun setProfileGradient(darkMutedColor: Int) {
+        val backgroundView = _binding?.backgroundProfile ?: return
         val context = getContext()
         context?.let {
             // The gradient runs from the given color at the top to the app background at the
@@ -1124,11 +1126,11 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
 
             // Posted to the view's queue. isImageLoaded becomes true only when this runs, so calls
             // made before then set the background again.
-            binding.backgroundProfile.post {
-                binding.backgroundProfile.alpha = 0f
-                binding.backgroundProfile.background = buttonGradient
+            backgroundView.post {
+                backgroundView.alpha = 0f
+                backgroundView.background = buttonGradient
                 // Fades the new background in from transparent to opaque over 300 ms.
-                binding.backgroundProfile.animate()
+                backgroundView.animate()
                     .alpha(1f)
                     .setInterpolator(AccelerateInterpolator())
                     .setDuration(300)
