@@ -52,6 +52,11 @@ class MenuProfileFragment : BaseMainPagerFragment(), PlaylistContentListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as BaseActivity?)!!.activityComponent().inject(this)
@@ -169,7 +174,8 @@ class MenuProfileFragment : BaseMainPagerFragment(), PlaylistContentListener {
         } else {
             onRefresh()
         }
-        SnackbarBuilder(binding.fragmentContainer)
+        val snackbarContainer = _binding?.fragmentContainer ?: return
+        SnackbarBuilder(snackbarContainer)
             .message(
                 getString(
                     if (isAlbum) R.string.album_deleted else R.string.playlist_deleted
