@@ -747,6 +747,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                     return
                 } else if (tag == VideoProfileFragment.TAG) {
                     addChildFragment(PendingVideoProfileFragment.newInstance(presenter?.profile?.id), PendingVideoProfileFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT)
+                    return
                 } else {
                     childFragmentManager.popBackStack()
                     // Runs the pop now rather than later, so the next getBackStackEntryAt(i) reads
