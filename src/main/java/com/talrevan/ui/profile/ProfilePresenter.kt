@@ -88,10 +88,13 @@ class ProfilePresenter @Inject constructor(
         if (myCachedProfile == null) {
             val maybe = mUserManager.myProfileWithRealm.observeOn(AndroidSchedulers.mainThread())
             compositeDisposable.add(
-                maybe.subscribe { profile ->
+                maybe.subscribe({ profile ->
                     params.includeSubscriptions = slug == profile.slug
                     loadProfileContent(mUserManager.getProfileContentBySlug(slug, params))
-                }
+                }, { error ->
+                    TalrevanLog.addLog(error)
+                    mvpView?.showLoadError()
+                })
             )
         } else {
             params.includeSubscriptions = slug == myCachedProfile.slug
@@ -389,7 +392,7 @@ class ProfilePresenter @Inject constructor(
         mAnalyticsManager.logProfileOpenSubscribers(profileId.id)
         mvpView?.let { view ->
             val userListFragment = UserListFragment.showFollowers(
-                profileId.id, profileId.stats?.followerCount!!
+                profileId.id, profileId.stats?.followerCount ?: 0
             )
             view.addChildFragment(
                 userListFragment, "UserListFragment",
