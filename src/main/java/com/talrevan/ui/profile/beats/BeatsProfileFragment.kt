@@ -101,7 +101,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
     arguments?.apply {
       getString(USER_ID)?.let {
         mBeatsProfilePresenter?.setUserId(it)
-      } ?: onDestroyView()
+      } ?: return
 
       // getBoolean returns false when the key is absent, so the single-argument newInstance always
       // gives the beats view with the filter button shown.
@@ -170,7 +170,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
     if (context is PlayerListener) {
       playerListener = context
     } else {
-      throw RuntimeException("Must implement \${PlayerListener::class.java.simpleName}")
+      throw RuntimeException("Must implement ${PlayerListener::class.java.simpleName}")
     }
   }
 
@@ -183,6 +183,7 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
 
     mBeatsProfilePresenter?.detachView()
     super.onDestroyView()
+    _binding = null
   }
 
   override fun onRefresh() {
