@@ -77,5 +77,6 @@ class ProfileContributorsFragment : ParentFragment() {
         // down.
         binding.profileContributorsPager.adapter = null
         super.onDestroyView()
+        _binding = null
     }
 }
