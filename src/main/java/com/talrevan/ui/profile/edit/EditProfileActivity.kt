@@ -465,8 +465,8 @@ class EditProfileActivity : BaseActivity(), EditProfileMvpView {
                 button.setActive(false)
             }
 
-            // A click is ignored unless at least one other chip is already selected, so the last
-            // selected skill can never be cleared.
+            // Deselecting is ignored unless at least one other chip is already selected, so the
+            // last selected skill can never be cleared.
             view.setOnClickListener { v: View ->
                 var selectedCount = 0
                 for (j in 0 until binding.skillsFexlayout.childCount) {
@@ -475,7 +475,7 @@ class EditProfileActivity : BaseActivity(), EditProfileMvpView {
                         selectedCount++
                     }
                 }
-                if (selectedCount < 1) {
+                if (selectedCount < 1 && v.isSelected) {
                     return@setOnClickListener
                 }
                 val b: TalrevanSmallActivatableButton =
@@ -519,12 +519,13 @@ class EditProfileActivity : BaseActivity(), EditProfileMvpView {
     }
 
     /**
-     * Sets the changed flag from name validity alone, without calling hasChanged(). An invalid
-     * name disables saving and also skips the back-press warning.
+     * Sets the changed flag from hasChanged(). An invalid name disables saving but keeps the
+     * back-press warning.
      */
     override fun validUserName(isValid: Boolean) {
         binding.fieldNameEditProfile.showProgress(false)
-        onEditUpdate(isValid)
+        hasChanged = hasChanged()
+        binding.navigationBar.enableLinkButton(isValid && hasChanged)
         if (isValid) {
             binding.fieldNameEditProfile.hideErrorMessage()
         } else {
