@@ -69,6 +69,7 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
         // These copies run only when newProfile.socialLinks is non-null. Otherwise they are
         // skipped silently.
         newProfile.socialLinks?.facebook = profile.socialLinks?.facebook
+        newProfile.socialLinks?.tikTok = profile.socialLinks?.tikTok
         newProfile.socialLinks?.twitter = profile.socialLinks?.twitter
         newProfile.socialLinks?.youtube = profile.socialLinks?.youtube
         newProfile.socialLinks?.instagram = profile.socialLinks?.instagram
@@ -243,10 +244,12 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
         val obsCheckUsername = userManager.checkUserExist(UserExist().apply { this.username = newUserName })
                 .observeOn(AndroidSchedulers.mainThread())
         compositeDisposable.addAll(obsCheckUsername.subscribe({ isExisting: Boolean ->
-            mvpView?.validUserName(!isExisting)
+            if (newUserName == newProfile.username) {
+                mvpView?.validUserName(!isExisting)
+            }
         }
         ) { e: Throwable? ->
-            if (e is TalrevanApiHelper.RXHttpException && e.talrevanApiError.code == 114) {
+            if (e is TalrevanApiHelper.RXHttpException && e.talrevanApiError.code == 114 && newUserName == newProfile.username) {
                 mvpView?.validUserName(false)
             }
             TalrevanLog.addLog(e)
@@ -259,7 +262,7 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
             return
         }
         // A parse failure sets age to 0, so non-numeric input always stops here.
-        if (age < 13) {
+        if (age < 13 || age > 98) {
             //Return no matter what a valid age must be entered
             mvpView?.showMinimumAgeError()
             return
@@ -283,13 +286,14 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
 
         mvpView?.showProgress(true)
         // Without a new photo file, a null Uri is passed and only the text fields are updated.
-        val obsUpdateProfile = userManager.updateProfile(newProfile, if (photoFile == null) null else Uri.fromFile(photoFile), context)
+        val obsUpdateProfile = userManager.updateProfile(newProfile, if (photoFile == null || photoFile!!.length() == 0L) null else Uri.fromFile(photoFile), context)
                 .observeOn(AndroidSchedulers.mainThread())
         compositeDisposable.add(obsUpdateProfile.subscribe({
             ProfileEventBus.sendEvent(3)
             mvpView?.showProgress(false)
             mvpView?.quit()
         }) { e: Throwable? ->
+            mvpView?.showProgress(false)
             TalrevanLog.addLog(e)
         })
     }
@@ -335,9 +339,9 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
 
         val obsResizePhoto = Maybe.just(true)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
         // The thumbnail is bounded to 1024 by 1024 and rotated upright before display.
         obsResizePhoto.map { aBoolean: Boolean? -> GraphicUtils.createThumbnailWithCorrectRotation(Uri.fromFile(photoFile), 1024, 1024, context) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ uri: Uri? ->
                     if (uri != null) {
                         // hasPhotoChanged is set only when a thumbnail was produced. It is
@@ -358,10 +362,10 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
 
         val obsResizePhoto = Maybe.just(true)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
         obsResizePhoto.map { aBoolean: Boolean? ->
                     GraphicUtils.createThumbnailWithCorrectRotation(data.data, 1024, 1024, context)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ uri: Uri? ->
                     if (uri != null) {
                         hasPhotoChanged = true
