@@ -64,6 +64,7 @@ class PendingVideoProfileFragment : RxFragment(), PendingVideoProfilePresenter.V
     override fun onDestroyView() {
         binding.pendingVideoProfileRecyclerView.adapter = null
         mPresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
