@@ -16,6 +16,7 @@ class RePublishActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_republish)
+        if (savedInstanceState != null) return
 
         // createIntent always puts this key, even with a null id, so hasExtra is true for every
         // intent built by it.
