@@ -142,7 +142,7 @@ class RePublishFragment : RxFragment(), RePublishMvpView {
                 .setOnCompletionListener {
                     binding
                         .playIconPublishStudio
-                        .setState(TalrevanIconTwoStateView.State.INACTIVE)
+                        .setState(TalrevanIconTwoStateView.State.DEFAULT)
                 }
         } catch (e: IOException) {
             TalrevanLog.addLog(e)
