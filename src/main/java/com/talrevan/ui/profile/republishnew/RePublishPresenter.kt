@@ -153,8 +153,8 @@ constructor(private val mUploadManager: UploadManager,
         } else {
             // With no stored thumbnail, the first frame of the final video is pulled on the io
             // scheduler. RxJava 2 forbids null items, so "" marks failure. In that case the cover
-            // is not shown and onInfoLoaded is never called.
-            Single.just(Uri.fromFile(FSManager.getFinalVideoFile(mediaProcessing?.id)))
+            // is not shown, but onInfoLoaded is still called.
+            compositeDisposable.add(Single.just(Uri.fromFile(FSManager.getFinalVideoFile(mediaProcessing?.id)))
                     .subscribeOn(Schedulers.io())
                     .map { uri ->
                         try {
@@ -177,9 +177,12 @@ constructor(private val mUploadManager: UploadManager,
                             mediaProcessing?.isKeepOriginalThumbnail= false
 
                             mvpView?.showVideoCover(path)
-                            mvpView?.onInfoLoaded()
                         }
-                    }, { throwable -> TalrevanLog.addLog(throwable) })
+                        mvpView?.onInfoLoaded()
+                    }, { throwable ->
+                        TalrevanLog.addLog(throwable)
+                        mvpView?.onInfoLoaded()
+                    }))
         }
     }
 
