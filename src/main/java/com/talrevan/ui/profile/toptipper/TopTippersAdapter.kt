@@ -65,6 +65,7 @@ class TopTippersAdapter(private val profileClickListener: ProfileClickListener?)
     class TopDonatedUserViewHolder(private val binding: ListitemTopDonatedUserBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(tipper: Tipper, listener: ProfileClickListener?) {
             val user = tipper.user
+            binding.topDonatedUserItemView.setOnClickListener(null)
             if (user != null) {
                 // TextUtils.isEmpty is true for null as well as "", so either case falls back to
                 // pictureUrl.
@@ -78,6 +79,9 @@ class TopTippersAdapter(private val profileClickListener: ProfileClickListener?)
                         listener?.onProfileClick(userId)
                     }
                 }
+            } else {
+                binding.topDonatedUserItemView.setAvatarUrl("")
+                binding.topDonatedUserItemView.setUsername("")
             }
 
             val amount = tipper.amount
