@@ -23,6 +23,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
@@ -42,6 +43,9 @@ class MediaProcessingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     private var mListener: OnContentClick? = null
     private var mMediaProcessingId: String? = null
     private var mpType: MediaProcessing.Type? = null
+    private var mRemoveProgressListener: (() -> Unit)? = null
+    private var mThumbnailDisposable: Disposable? = null
+    private var mThumbnailTarget: SimpleTarget<Bitmap>? = null
 
     fun bindListener(listener: OnContentClick?) {
         mListener = listener
@@ -61,6 +65,11 @@ class MediaProcessingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
      * extracted from the local video.
      */
     fun bind(mediaProcessing: MediaProcessing) {
+        mRemoveProgressListener?.invoke()
+        mRemoveProgressListener = null
+        mThumbnailDisposable?.dispose()
+        mThumbnailTarget?.let { Glide.with(itemView.context).clear(it) }
+        mThumbnailTarget = null
         mMediaProcessingId = mediaProcessing.id
         mpType = mediaProcessing.type
         if (mMediaProcessingId != null && !TextUtils.isEmpty(mediaProcessing.thumbnailPath)) {
@@ -110,27 +119,30 @@ class MediaProcessingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         when (processing.type) {
             MediaProcessing.Type.BATTLE, MediaProcessing.Type.BATTLE_RESPONSE -> {
                 val battle = processing as MediaProcessingBattle
-                battle.addChangeListener  { _, _ ->
+                battle.addChangeListener { _, _ ->
                     if (battle.isRealmValid) {
                         binding.talrevanProgressThumbnail.text = processing.progress.toString()
                     }
                 }
+                mRemoveProgressListener = { battle.removeAllChangeListeners() }
             }
             MediaProcessing.Type.KEAK -> {
                 val keak = processing as MediaProcessingKeak
-                keak.addChangeListener  { _, _ ->
+                keak.addChangeListener { _, _ ->
                     if (keak.isRealmValid) {
                         binding.talrevanProgressThumbnail.text = processing.progress.toString()
                     }
                 }
+                mRemoveProgressListener = { keak.removeAllChangeListeners() }
             }
             MediaProcessing.Type.CLIP -> {
                 val clip = processing as MediaProcessingClip
-                clip.addChangeListener  { _, _ ->
+                clip.addChangeListener { _, _ ->
                     if (clip.isRealmValid) {
                         binding.talrevanProgressThumbnail.text = processing.progress.toString()
                     }
                 }
+                mRemoveProgressListener = { clip.removeAllChangeListeners() }
             }
         }
     }
@@ -140,7 +152,7 @@ class MediaProcessingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
      * the main thread.
      */
     private fun generateThumbnail(processing: MediaProcessing) {
-        Single.just(Uri.fromFile(File(processing.localVideoPath)))
+        mThumbnailDisposable = Single.just(Uri.fromFile(File(processing.localVideoPath)))
             .subscribeOn(Schedulers.io())
             .map { uri: Uri -> getThumbnailPath(uri) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +193,7 @@ class MediaProcessingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     }
 
     private fun loadThumbnail(processing: MediaProcessing) {
-        Glide.with(itemView.context)
+        mThumbnailTarget = Glide.with(itemView.context)
             .asBitmap()
             .load(File(processing.thumbnailPath))
             .into(object : SimpleTarget<Bitmap>(80, 100) {
