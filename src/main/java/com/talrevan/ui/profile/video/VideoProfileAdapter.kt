@@ -156,7 +156,7 @@ class VideoProfileAdapter(private val mListener: OnContentClickListener) : Talre
     fun addVideoItems(videoItems: List<IMediaItem>) {
         removeLoadingItem()
 
-        val startIndex = mVideoItems.size
+        val startIndex = mediaProcessingsList.size + mVideoItems.size
         mVideoItems.addAll(videoItems)
 
         notifyItemRangeInserted(startIndex, videoItems.size)
