@@ -141,6 +141,7 @@ class VideoProfileFragment : RxFragment(), VideoProfileMvp, SwipeRefreshLayout.O
         binding.videoProfileRecyclerView.adapter = null
 
         mVideosProfilePresenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
