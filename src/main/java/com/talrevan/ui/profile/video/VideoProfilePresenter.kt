@@ -45,6 +45,8 @@ class VideoProfilePresenter @Inject constructor(private val contentManager: Cont
 
     private var profileBusSubscription: Disposable? = null
     private var mediaProcessingEventSubscription: Disposable? = null
+    private var mediaProcessingNumberSubscription: Disposable? = null
+    private var uploadingMediaProcessingSubscription: Disposable? = null
 
     /**
      * A getter rather than a stored value, so each call builds a new request from the current
@@ -172,15 +174,17 @@ class VideoProfilePresenter @Inject constructor(private val contentManager: Cont
                     it.isValid
                 }
 
-                // Zip combines one emission from each source, so the count is only produced once
-                // all three queries have emitted; with 2 keaks, 1 battle and 0 clips it yields 3.
-                val uploadingZipCompositeFlowable = Flowable.zip(uploadingMediaProcessingKeaksFlowable, uploadingMediaProcessingBattlesFlowable, uploadingMediaProcessingClipsFlowable, Function3 { mediaProcessingKeaks: RealmResults<MediaProcessingKeak>, mediaProcessingBattles: RealmResults<MediaProcessingBattle>, mediaProcessingClips: RealmResults<MediaProcessingClip> ->
+                // Combines the latest emission from each source, so the count is produced once all
+                // three queries have emitted and again whenever any of them changes; with 2 keaks,
+                // 1 battle and 0 clips it yields 3.
+                val uploadingZipCompositeFlowable = Flowable.combineLatest(uploadingMediaProcessingKeaksFlowable, uploadingMediaProcessingBattlesFlowable, uploadingMediaProcessingClipsFlowable, Function3 { mediaProcessingKeaks: RealmResults<MediaProcessingKeak>, mediaProcessingBattles: RealmResults<MediaProcessingBattle>, mediaProcessingClips: RealmResults<MediaProcessingClip> ->
                     mediaProcessingBattles.size + mediaProcessingKeaks.size + mediaProcessingClips.size
                 })
 
                 // Updates can arrive faster than the main thread consumes them; buffering keeps
                 // them all instead of failing.
-                uploadingZipCompositeFlowable.onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
+                mediaProcessingNumberSubscription?.dispose()
+                mediaProcessingNumberSubscription = uploadingZipCompositeFlowable.onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { mediaProcessingNumber: Int ->
                                     mvpView?.showMediaProcessingVideosNumber(mediaProcessingNumber)
@@ -223,7 +227,7 @@ class VideoProfilePresenter @Inject constructor(private val contentManager: Cont
 
                 // The combined list holds keaks first, then battles, then clips; null or empty
                 // results add nothing.
-                val uploadingZipCompositeFlowable = Flowable.zip(uploadingMediaProcessingKeaksFlowable, uploadingMediaProcessingBattlesFlowable, uploadingMediaProcessingClipsFlowable, Function3 { mediaProcessingKeaks: RealmResults<MediaProcessingKeak>?, mediaProcessingBattles: RealmResults<MediaProcessingBattle>?, mediaProcessingClips: RealmResults<MediaProcessingClip>? ->
+                val uploadingZipCompositeFlowable = Flowable.combineLatest(uploadingMediaProcessingKeaksFlowable, uploadingMediaProcessingBattlesFlowable, uploadingMediaProcessingClipsFlowable, Function3 { mediaProcessingKeaks: RealmResults<MediaProcessingKeak>?, mediaProcessingBattles: RealmResults<MediaProcessingBattle>?, mediaProcessingClips: RealmResults<MediaProcessingClip>? ->
                     val listOfMedia: ArrayList<MediaProcessing> = ArrayList()
                     if (!mediaProcessingKeaks.isNullOrEmpty()) {
                         listOfMedia.addAll(mediaProcessingKeaks)
@@ -237,7 +241,8 @@ class VideoProfilePresenter @Inject constructor(private val contentManager: Cont
                     listOfMedia
                 })
 
-                uploadingZipCompositeFlowable.onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
+                uploadingMediaProcessingSubscription?.dispose()
+                uploadingMediaProcessingSubscription = uploadingZipCompositeFlowable.onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { mediaProcessingList: ArrayList<MediaProcessing>? ->
                                     if (mediaProcessingList != null) {
@@ -336,6 +341,10 @@ class VideoProfilePresenter @Inject constructor(private val contentManager: Cont
         profileBusSubscription = null
         mediaProcessingEventSubscription?.dispose()
         mediaProcessingEventSubscription = null
+        mediaProcessingNumberSubscription?.dispose()
+        mediaProcessingNumberSubscription = null
+        uploadingMediaProcessingSubscription?.dispose()
+        uploadingMediaProcessingSubscription = null
         realm.close()
         super.detachView()
     }
