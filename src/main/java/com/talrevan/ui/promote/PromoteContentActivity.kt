@@ -56,6 +56,8 @@ class PromoteContentActivity : BaseActivity(), PromoteFragmentListener {
         binding = ActivityPromoteContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        if (savedInstanceState != null) return
+
         // The media item takes precedence if both extras are present. The detail page is the first
         // screen here, so it gets no back stack entry and back closes the activity.
         if (intent != null && intent.hasExtra("extra_media_item")) {
