@@ -84,6 +84,7 @@ class PromoteChooseBeatFragment : RxFragment(), PromoteChooseBeatMvpView, OnCont
                 presenter?.loadMoreBeats()
             }
         }
+        loadMoreListener?.let { binding.beatRecyclerView.addOnScrollListener(it) }
         presenter?.loadBeats()
     }
 
