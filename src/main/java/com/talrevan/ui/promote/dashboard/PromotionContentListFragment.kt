@@ -75,6 +75,7 @@ class PromotionContentListFragment: RxFragment(), PromotionContentListMvpView {
         // being torn down.
         binding.recyclerView.adapter = null
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
