@@ -117,7 +117,15 @@ class PromoteDetailFragment : RxFragment(), PromoteDetailMvpView {
     }
 
     override fun showLoadError() {
-        showSystemErrorForLaunchPromotion()
+        activity?.let { activity ->
+            val popup = SystemErrorDialog.newInstance(activity)
+            popup.setOnClickListener(object : PopupClickListener {
+                override fun onPositiveClicked() {
+                    presenter?.loadPrices()
+                }
+            })
+            if (!parentFragmentManager.isStateSaved) popup.show(parentFragmentManager, popup.tag)
+        }
     }
 
     override fun showLoadingProgress(isLoading: Boolean) {

@@ -88,6 +88,7 @@ class PromoteDetailPresenter @Inject constructor(private val context: Context,
                         { error ->
                             TalrevanLog.addLog(error)
                             mvpView?.showLoadingProgress(isLoading = false)
+                            mvpView?.showLoadError()
                         }))
     }
 
