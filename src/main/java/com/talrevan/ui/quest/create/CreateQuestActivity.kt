@@ -28,13 +28,15 @@ class CreateQuestActivity : BaseActivity(), CreateQuestFragmentListener {
         // The info form is the base screen and is never put on the back stack, so Back from it
         // closes the activity. commitAllowingStateLoss does not throw after state is saved, but
         // the change can be lost on restore.
-        supportFragmentManager
-            .beginTransaction()
-            .add(
-                binding.rootLayout.id,
-                CreateQuestInfoFragment.newInstance(),
-                CreateQuestInfoFragment.TAG
-            ).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(
+                    binding.rootLayout.id,
+                    CreateQuestInfoFragment.newInstance(),
+                    CreateQuestInfoFragment.TAG
+                ).commitAllowingStateLoss()
+        }
     }
 
     /**
