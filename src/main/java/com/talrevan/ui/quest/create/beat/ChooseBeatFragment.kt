@@ -84,6 +84,7 @@ class ChooseBeatFragment : RxFragment(), ChooseBeatMvpView, OnContentClickListen
                 presenter?.loadMoreBeats()
             }
         }
+        loadMoreListener?.let { binding.beatRecyclerView.addOnScrollListener(it) }
 
         // The first page loads each time the view is created, starting from a reset token.
         presenter?.loadBeats()
@@ -94,6 +95,8 @@ class ChooseBeatFragment : RxFragment(), ChooseBeatMvpView, OnContentClickListen
         binding.beatRecyclerView.adapter = null
 
         presenter?.detachView()
+
+        _binding = null
 
         super.onDestroyView()
     }
