@@ -76,6 +76,7 @@ class CreateQuestConfirmedFragment : RxFragment(), CreateQuestConfirmedMvp {
         // Detach before the view is torn down so the presenter stops calling into it.
         presenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun displayTotalAmount(amountText: String) = binding.questConfirmedTotalAmountText.setText(amountText)
