@@ -79,10 +79,15 @@ class CreateQuestInfoFragment : RxFragment(), CreateQuestInfoMvpView {
         presenter?.refreshCoinBalance()
     }
 
-    override fun onDestroy() {
-        // The detach is tied to onDestroy, not onDestroyView, so the presenter stays attached
-        // while the fragment's view is torn down.
+    override fun onDestroyView() {
+        // The detach is tied to onDestroyView, so the presenter and binding are released together
+        // with the fragment's view and set up again in onViewCreated.
         presenter?.detachView()
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
     }
 
