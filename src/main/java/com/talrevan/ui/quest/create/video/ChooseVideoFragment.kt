@@ -98,6 +98,7 @@ class ChooseVideoFragment : RxFragment(), ChooseVideoMvpView, OnContentClickList
         // Drops the adapter, which holds this fragment as its listener, before the view goes away.
         binding.videoRecyclerView.adapter = null
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
