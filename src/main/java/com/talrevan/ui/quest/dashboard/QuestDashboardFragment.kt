@@ -149,6 +149,7 @@ class QuestDashboardFragment : RxFragment(), QuestDashboardMvpView, SwipeRefresh
         // this view after it is destroyed.
         binding.questDashboardRecyclerView.adapter = null
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
@@ -213,7 +214,8 @@ class QuestDashboardFragment : RxFragment(), QuestDashboardMvpView, SwipeRefresh
                     // Filled by getLocationInWindow with x at index 0 and y at index 1, in window
                     // coordinates.
                     val pos = IntArray(2) { 0 }
-                    binding.questDashboardRecyclerView.getChildAt(index).getLocationInWindow(pos)
+                    val child = _binding?.questDashboardRecyclerView?.getChildAt(index) ?: return@postDelayed
+                    child.getLocationInWindow(pos)
                     (activity as? MainActivity)?.showTooltipDailyLogin(pos)
                 }, 500)
             }
