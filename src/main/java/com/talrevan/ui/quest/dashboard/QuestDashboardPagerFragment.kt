@@ -57,6 +57,7 @@ class QuestDashboardPagerFragment : RxFragment(), QuestDashboardPagerMvpView {
         // The pager drops its adapter before the view is torn down.
         binding.questDashboardPager.adapter = null
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
