@@ -27,7 +27,7 @@ class QuestDashboardViewHolderTalrevanEvent(private val binding: ListitemQuestDa
                 buttonText = if (quest.isRewardAvailable) {
                     itemView.context.getString(R.string.quest_dashboard_action_get_reward)
                 } else null,
-                progressText = quest.optIn?.currentActivityCount.toString() + "/" + quest.optIn?.targetActivityCount.toString(),
+                progressText = (quest.optIn?.currentActivityCount ?: 0).toString() + "/" + (quest.optIn?.targetActivityCount ?: 0).toString(),
                 progress = quest.optIn?.currentActivityCount ?: 0,
                 max = quest.optIn?.targetActivityCount ?: 0
             )
