@@ -349,6 +349,7 @@ class QuestDetailPresenter @Inject constructor(
      * page settles. This happens on success and on failure alike.
      */
     private fun loadQuestContributorsAndShowMain() {
+        contributorPaginationHandler = PaginationHandler()
         compositeDisposable.add(
                 socialManager
                         .getQuestContributors(questId, quest?.type ?: "share", 15, contributorPaginationHandler)
@@ -664,7 +665,7 @@ class QuestDetailPresenter @Inject constructor(
     fun loadDailyLogin(month: Int, year: Int) {
         // The key is the month digits followed directly by the year digits, with no separator, so
         // month 3 and month 11 of the same year give keys that differ only in their leading
-        // digits. Each month and year pair is fetched at most once per presenter.
+        // digits. A month and year pair that loaded once is not fetched again by this presenter.
         val cacheKey = StringBuilder("$month$year").toString()
         val requestCachedResult = cachedDailyLogin[cacheKey]
         if (requestCachedResult != null) {
@@ -686,10 +687,9 @@ class QuestDetailPresenter @Inject constructor(
                                 renderCalendar(it)
                             }, {
                                 TalrevanLog.addLog(it)
-                                // A failed request still caches an empty QuestDailyLogin, so that
-                                // month is never fetched again while this presenter lives. The
-                                // calendar is left as it was, not re-rendered.
-                                cachedDailyLogin[cacheKey] = QuestDailyLogin()
+                                // A failed request caches nothing, so that month is fetched again
+                                // when it is next requested. The calendar is left as it was, not
+                                // re-rendered.
                                 mvpView?.showLoadingProgress(false)
                                 mvpView?.enableCalendar(true)
                             })
