@@ -101,6 +101,7 @@ class QuestsGridFragment : RxFragment(), QuestsMvpView, SwipeRefreshLayout.OnRef
     override fun onDestroyView() {
         presenter?.detachView()
         binding.allQuestsRecyclerView.adapter = null
+        _binding = null
         super.onDestroyView()
     }
 
