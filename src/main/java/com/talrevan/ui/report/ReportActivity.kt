@@ -44,7 +44,9 @@ class ReportActivity : BaseActivity(), FragmentInteractionListener, ReportActivi
     // IReportData, later reports send nothing.
     val reportType = intent.getSerializableExtra(EXTRA_REPORT_TYPE) as ReportType?
 
-    mPresenter.checkReportType(reportType)
+    if (savedInstanceState == null) {
+      mPresenter.checkReportType(reportType)
+    }
   }
 
   override fun onDestroy() {
