@@ -51,6 +51,7 @@ class UsersSettingsFragment : RxFragment() {
         // The adapter is detached while the view is still valid.
         binding.pagerUsersSettings.adapter = null
         super.onDestroyView()
+        _binding = null
     }
 
 }
