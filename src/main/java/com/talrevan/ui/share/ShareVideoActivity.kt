@@ -19,7 +19,8 @@ class ShareVideoActivity : BaseActivity() {
 
         // Without the id extra no fragment is added and the screen stays empty.
         if (myRecordedId != null) {
-            supportFragmentManager.beginTransaction().add(R.id.rootview, ShareVideoFragment.newInstance(myRecordedId, AnalyticsConstants.Origin.STUDIO), TAG_FRAGMENT).commit()
+            val origin = intent.getStringExtra(EXTRA_ORIGIN) ?: AnalyticsConstants.Origin.STUDIO
+            supportFragmentManager.beginTransaction().add(R.id.rootview, ShareVideoFragment.newInstance(myRecordedId, origin), TAG_FRAGMENT).commit()
         }
     }
 
