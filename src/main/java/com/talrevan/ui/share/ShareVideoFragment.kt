@@ -255,6 +255,7 @@ class ShareVideoFragment : RxFragment(), ShareVideoMvp {
         shareVideoPresenter.logShareClose()
         shareVideoPresenter.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun showDownloadingProgressView() {
