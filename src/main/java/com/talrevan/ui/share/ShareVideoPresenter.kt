@@ -121,6 +121,7 @@ class ShareVideoPresenter @Inject constructor(
         // MediaPlayer.create returns null for a file it can't open, and this line then throws.
         // Duration is in milliseconds.
         val videoLength = mp.duration
+        mp.release()
         // The unzip and FFmpeg work happen only on subscription.
         return Single.just("overlay/anim_logo.zip")
                 .map { assetPath ->
@@ -797,7 +798,10 @@ class ShareVideoPresenter @Inject constructor(
                         }
                         shareInfo.myProfileUrl = ShareUtils.buildShareProfileLink(profile.slug)
                         mvpView?.showProgress(false)
-                    }, { Timber.e(it) })
+                    }, {
+                        Timber.e(it)
+                        mvpView?.showProgress(false)
+                    })
         } else {
             if (shareInfo.authorUsername.isEmpty()) shareInfo.authorUsername = UserManager.getMyCachedProfile()?.username ?: ""
             shareInfo.myProfileUrl = ShareUtils.buildShareProfileLink(UserManager.getMyCachedProfile()?.slug)
