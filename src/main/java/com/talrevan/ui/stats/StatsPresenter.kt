@@ -6,6 +6,7 @@ import com.talrevan.models.stats.DayByDayStats
 import com.talrevan.toolbox.logging.TalrevanLog
 import com.talrevan.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -20,6 +21,7 @@ class StatsPresenter @Inject constructor(
 
     private lateinit var contentType: String
     private lateinit var contentId: String
+    private var statsDisposable: Disposable? = null
 
     /**
      * setTargetContent must run first, or reading the lateinit contentType and contentId throws.
@@ -28,6 +30,7 @@ class StatsPresenter @Inject constructor(
         mvpView?.showLoader(true)
         val dateAsString = getCurrentDateAsString()
 
+        statsDisposable?.dispose()
         compositeDisposable.add(
             statsManager.getStats(dateAsString, contentType, contentId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,7 +40,7 @@ class StatsPresenter @Inject constructor(
                 }, {
                     TalrevanLog.addLog(it)
                     mvpView?.showLoader(false)
-                })
+                }).also { statsDisposable = it }
         )
     }
 
