@@ -187,7 +187,8 @@ public class NewStudioActivity extends BaseActivity implements NewStudioMvpView 
 		// presenter, and they navigate only while the view is attached.
 		getStudioComponent().inject(this);
 		newStudioPresenter.attachView(this);
-		buildFromIntent(getIntent());
+		// A recreated activity adopts its restored fragments instead of rebuilding from the extras.
+		buildFromIntent(savedInstanceState == null ? getIntent() : new Intent());
 		PlayerEventBus.INSTANCE.sendServiceEvent(3);
 		ContentDetailEventBus.INSTANCE.sendEvent(
 			0,
@@ -422,6 +423,12 @@ public class NewStudioActivity extends BaseActivity implements NewStudioMvpView 
 	 * Interactor state is added to the bundle before super writes it. onRestoreInstanceState reads
 	 * it back after super.
 	 */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		Bundle bundle = newStudioPresenter.getBundleForSaveInstanceState(outState);
+		super.onSaveInstanceState(bundle);
+	}
+
 	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		Bundle bundle = newStudioPresenter.getBundleForSaveInstanceState(outState);
