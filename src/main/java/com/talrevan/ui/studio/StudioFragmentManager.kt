@@ -47,9 +47,9 @@ class StudioFragmentManager(private var fragmentManager: FragmentManager?) {
         val transitionType = (fragment as ITalrevanFragment).transitionType
         val fragmentTransaction = fragmentManager!!.beginTransaction()
         when (transitionType) {
-            TRANSITION_FROM_RIGHT -> fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
-            TRANSITION_FROM_BOTTOM -> fragmentTransaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_top)
-            TRANSITION_FADE -> fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+            TRANSITION_FROM_RIGHT -> fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
+            TRANSITION_FROM_BOTTOM -> fragmentTransaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_top, R.anim.enter_from_top, R.anim.exit_to_bottom)
+            TRANSITION_FADE -> fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
             else -> fragmentTransaction.setCustomAnimations(0, 0)
         }
         // Allowing state loss lets the add go through after state is saved, at the cost of the
@@ -58,7 +58,7 @@ class StudioFragmentManager(private var fragmentManager: FragmentManager?) {
 
         // Keep at most three fragments attached by detaching the oldest attached one
         if (fragmentStack.size >= 3 && fragmentStack.size > detachedPosition) {
-            fragmentManager!!.beginTransaction().detach(fragmentStack[detachedPosition]).commit()
+            fragmentManager!!.beginTransaction().detach(fragmentStack[detachedPosition]).commitAllowingStateLoss()
             // detachedPosition counts the detached fragments at the bottom of the stack, so it
             // always indexes the oldest one still attached.
             detachedPosition++
