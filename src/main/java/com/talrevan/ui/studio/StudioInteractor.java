@@ -153,7 +153,7 @@ public class StudioInteractor {
      */
     private void setMediaProcessingCreationDate() {
         mMediaProcessing.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",
-                Locale.getDefault()).format(new Date()));
+                Locale.US).format(new Date()));
     }
 
     public void setMediaProcessingTitle(String title) {
