@@ -72,16 +72,17 @@ class BeatItemInReviewViewHolder constructor(private val binding: ListitemBeatIn
                 override fun onPositiveClicked() {
                     // mBeat and mOrigin are read when the button is clicked, not when the listener
                     // is created.
+                    val beat = mBeat
                     mAnalyticsManager.logBeatDelete(mBeat.id, mOrigin)
                     mBeatsDataManager.deleteBeat(mBeat.id)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // Singles notify the track bus and other beats notify the beat bus, so
                             // the matching list drops the item.
-                            if (mBeat.single) {
-                                TracksEventBus.sendEvent(1, mBeat.id)
+                            if (beat.single) {
+                                TracksEventBus.sendEvent(1, beat.id)
                             } else {
-                                BeatsEventBus.sendEvent(1, mBeat.id)
+                                BeatsEventBus.sendEvent(1, beat.id)
                             }
                         }, { throwable: Throwable? ->
                             TalrevanLog.addLog(throwable)
