@@ -143,8 +143,9 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
             provideBeatCellDefault().showLinkButton(true)
         }
 
-        // Owned and free beats skip this block, so the price button and tag keep whatever an
-        // earlier bind set. If lowestPrice() is null, nothing changes either.
+        // The tag is cleared first. Owned and free beats skip this block, so the price button keeps
+        // whatever an earlier bind set. If lowestPrice() is null, the button does not change either.
+        provideBeatCellDefault().tag = false
         if (!mBeat.owned && !mBeat.freebeat) {
             if (mBeat.exclusiveVersionSold) {
                 val text = itemView.context.getString(R.string.beat_price_button_sold_out)
@@ -260,6 +261,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
     open fun unbind() {
         mBeatItemListener = null
         pendingActionBusSubscription?.dispose()
+        pendingActionBusSubscription = null
         compositeDisposable?.dispose()
     }
 
@@ -447,12 +449,11 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
 
     private fun instantShareBeat() {
         mAnalyticsManager.logBeatExternalShareClicked(mOrigin, mBeat.analyticsContentType, mBeat.id, mBeat.questType())
-        // On success the share count is incremented through mBeat.stats!!, so stats must be set by
-        // then.
+        // On success the share count is incremented when mBeat.stats is set.
         compositeDisposable?.add(mBeatsDataManager.instantShareBeat(mBeat.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                            mBeat.stats!!.shareCount += 1
+                            mBeat.stats?.let { it.shareCount += 1 }
                             Toast.makeText(itemView.context, R.string.share_successfull_action_menu, Toast.LENGTH_SHORT).show()
                         },
                         {
@@ -495,7 +496,7 @@ abstract class BeatItemViewHolderBase (itemView: View) : RecyclerView.ViewHolder
     private fun onPriceClick() {
         // The tag is set to true only while the price button shows a buyable price, and to false
         // when the exclusive version is sold out, so sold-out taps do nothing.
-        val refEnabled = provideBeatCellDefault().tag as Boolean
+        val refEnabled = provideBeatCellDefault().tag as? Boolean ?: false
         if (refEnabled) {
             mBeatItemListener?.goToBuyBeat(mBeat)
         }
