@@ -191,8 +191,8 @@ public class StudioBeatListPresenter extends BasePresenter<StudioBeatListMvpView
     }
 
     public void subscribeToBeatBus() {
-        // The null check prevents a second subscription if this public method is called again.
-        if (beatBusSubscription == null) {
+        // The check prevents a second live subscription if this public method is called again.
+        if (beatBusSubscription == null || beatBusSubscription.isDisposed()) {
             beatBusSubscription = BeatsEventBus.INSTANCE.listenOnEvents()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -212,6 +212,7 @@ public class StudioBeatListPresenter extends BasePresenter<StudioBeatListMvpView
                         }
 
                     }, TalrevanLog::addLog);
+            compositeDisposable.add(beatBusSubscription);
         }
 
     }
