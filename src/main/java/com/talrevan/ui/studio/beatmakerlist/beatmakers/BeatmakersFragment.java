@@ -265,22 +265,23 @@ public class BeatmakersFragment extends StudioBaseFragment implements ITalrevanF
         // Reset before replacing the contents so the endless listener's stored page state from the
         // previous list does not carry over.
         mLoadMoreListener.resetState();
-        // Null or empty hides the list but leaves the adapter's previous items. In this class only
-        // showPagerTabs(false) makes the list visible again.
+        // Null or empty hides the list but leaves the adapter's previous items. Non-empty results
+        // make the list visible again while the search is open.
         if (beatmakers == null || beatmakers.isEmpty()) {
             getBinding().beatmakerSearchList.setVisibility(View.GONE);
         } else {
             //Set list of profiles in adapter
             this.beatmakerSearchAdapter.setBeatMakers(beatmakers);
+            if (isSearchEnable) {
+                getBinding().beatmakerSearchList.setVisibility(View.VISIBLE);
+            }
         }
     }
 
     @Override
     public void addBeatmakersResults(List<Profile> beatmakers) {
-        // An empty next page hides the whole list, not just the loading item.
-        if (beatmakers == null || beatmakers.isEmpty()) {
-            getBinding().beatmakerSearchList.setVisibility(View.GONE);
-        } else {
+        // An empty next page adds nothing and leaves the already loaded list in place.
+        if (beatmakers != null && !beatmakers.isEmpty()) {
             beatmakerSearchAdapter.addBeatMakers(beatmakers);
         }
     }
@@ -335,7 +336,7 @@ public class BeatmakersFragment extends StudioBaseFragment implements ITalrevanF
 
     @Override
     public void onPopularBeatmakerClick(String beatmakerId, String beatmakerName) {
-        beatmakerPresenter.logStudioBeatmakerClick(beatmakerId, beatmakerName);
+        beatmakerPresenter.logStudioBeatmakerClick(beatmakerName, beatmakerId);
         if (getStudioFragmentManager() != null) {
             getStudioFragmentManager().addFragment(StudioBeatListFragment.newInstance(beatmakerId, beatmakerName),
                                                    StudioBeatListFragment.TAG);
