@@ -35,18 +35,25 @@ public class BeatmakerViewholder extends RecyclerView.ViewHolder {
 		binding.vPeopleBeatmakerListItem.setAvatarUrl(profile.getPictureUrl());
 		binding.vPeopleBeatmakerListItem.setUsername(profile.getUsername());
 
-		// Rows without stats stop here, so secondary text, badges, the beat count and the click
-		// listeners are not set on this bind.
+		// Rows without stats stop here, after clearing the secondary text and the beat count,
+		// setting badges and removing the click listeners left from an earlier bind.
 		if(profile.getStats()==null){
+			binding.vPeopleBeatmakerListItem.setSecondaryText("");
+			binding.vPeopleBeatmakerListItem.setDrillDownText("");
+			binding.vPeopleBeatmakerListItem.setBadges(profile.allBadges());
+			itemView.setOnClickListener(null);
+			binding.vPeopleBeatmakerListItem.setOnAvatarClickListener(null);
 			return;
 		}
 
 		// 0: sorted by popularity
 		if (sortBy == 0) {
 			int usageCount = profile.getStats().getBeatUsageThisMonth();
-			// In popularity order a zero monthly count sets no secondary text.
+			// In popularity order a zero monthly count clears the secondary text.
 			if (usageCount > 0) {
 				binding.vPeopleBeatmakerListItem.setSecondaryText(itemView.getContext().getString(R.string.beatmaker_beat_usage_this_month, FormatUtils.getFormattedNumericalValue(usageCount)));
+			} else {
+				binding.vPeopleBeatmakerListItem.setSecondaryText("");
 			}
 		} else if (sortBy == 1) {
 			int lifetimeBeatUsageCount = profile.getStats().getOverallBeatUsage();
@@ -65,6 +72,8 @@ public class BeatmakerViewholder extends RecyclerView.ViewHolder {
 			// The plural form is chosen from the raw count, while the shown number goes through
 			// FormatUtils.
 			binding.vPeopleBeatmakerListItem.setDrillDownText(itemView.getContext().getResources().getQuantityString(R.plurals.beat_maker_instrus, Ints.saturatedCast(instrusCount), FormatUtils.getFormattedNumericalValue(instrusCount)));
+		} else {
+			binding.vPeopleBeatmakerListItem.setDrillDownText("");
 		}
 
 		// Listeners are set again on every bind so they use this row's current profile.
