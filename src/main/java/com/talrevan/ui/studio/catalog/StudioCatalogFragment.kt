@@ -127,6 +127,7 @@ class StudioCatalogFragment : StudioBaseFragment(), StudioCatalogMvpView, OnItem
 
         // analytics
         TalrevanLog.logPageClosed(StudioCatalogFragment::class.java.simpleName)
+        _binding = null
     }
 
     override fun closeStudio() {
@@ -249,6 +250,7 @@ class StudioCatalogFragment : StudioBaseFragment(), StudioCatalogMvpView, OnItem
     }
 
     override fun noConnectionError() {
+        if (_binding == null) return
         SnackbarBuilder(binding.nestedScrollView).message(getString(R.string.snackbar_alert_nointernet)).duration(Snackbar.LENGTH_SHORT).build().show()
     }
 
@@ -267,6 +269,7 @@ class StudioCatalogFragment : StudioBaseFragment(), StudioCatalogMvpView, OnItem
     }
 
     override fun showCustombeatTranscodeProgress(visible: Boolean) {
+        if (_binding == null) return
         binding.custombeatTranscodeProgress.setVisibility(if (visible== true) View.VISIBLE else View.GONE)
     }
 
