@@ -64,7 +64,7 @@ class StudioCatalogPresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { beats ->
                     mvpView?.setBeats(beats)
-                    // Only subscribes once the first beats are shown. The null guard in
+                    // Only subscribes once the first beats are shown. The guard in
                     // subscribeToBeatBus keeps repeated loads from adding more subscriptions.
                     subscribeToBeatBus()
                 }
@@ -233,9 +233,9 @@ class StudioCatalogPresenter @Inject constructor(
     }
 
     fun subscribeToBeatBus() {
-        // beatBusSubscription is never set back to null here, so one presenter subscribes at most
-        // once.
-        if (beatBusSubscription == null) {
+        // A new subscription is made only when none is active, so one presenter holds at most
+        // one.
+        if (beatBusSubscription?.isDisposed != false) {
             beatBusSubscription = BeatsEventBus.listenOnEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +249,7 @@ class StudioCatalogPresenter @Inject constructor(
                     }
                 }, { error ->
                     TalrevanLog.addLog(error)
-                })
+                }).also { compositeDisposable.add(it) }
         }
     }
 
