@@ -276,6 +276,7 @@ public class StudioEditVideoFragment extends StudioBaseFragment implements ITalr
         if (getBinding().editVideoView != null && mPresenter != null) {
             getBinding().editVideoView.setGlVideoEffect(mPresenter.getCurrentFilter());
             getBinding().editVideoView.onResume();
+            getBinding().playOvalImagebtn.setClickable(true);
         }
     }
 
