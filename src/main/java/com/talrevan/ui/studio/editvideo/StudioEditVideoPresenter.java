@@ -60,6 +60,8 @@ public class StudioEditVideoPresenter extends BasePresenter<StudioEditVideoMvpVi
 	private int presetLatency;
 	private int voiceVolumeInPercentage;
 	private int beatVolumeInPercentage;
+	private int presetVoiceVolumeInPercentage;
+	private int presetBeatVolumeInPercentage;
 	private Disposable mVideoPlayIntervalSubscription;
 	private TalrevanGlEffect mCurrentFilter;
 	private VideoFilterDecodeEditEncodeThread mVideoFilterDecodeEditEncodeThread;
@@ -210,10 +212,10 @@ public class StudioEditVideoPresenter extends BasePresenter<StudioEditVideoMvpVi
 	private void initVolumes() {
 		int voiceVolume = PrefsManager.getPreferredVoiceVolumeInPercentage();
 		int riddimVolume = PrefsManager.getPreferredRiddimVolumeInPercentage();
-		// Dance-only content forces the voice to 0%, and that 0 is also written to the preferred
-		// voice volume.
+		// Dance-only content forces the voice to 0%, and the preferred voice volume is kept.
 		if (isDanceOnly()) {
 			setVoiceVolumeInPercentage(0);
+			PrefsManager.setPreferredVoiceVolumeInPercentage(voiceVolume);
 			if (isViewAttached()) {
 				getMvpView().setupVoiceVolume(0);
 			}
@@ -232,6 +234,8 @@ public class StudioEditVideoPresenter extends BasePresenter<StudioEditVideoMvpVi
 			}
 			beatVolumeInPercentage = riddimVolume;
 		}
+		presetVoiceVolumeInPercentage = voiceVolumeInPercentage;
+		presetBeatVolumeInPercentage = beatVolumeInPercentage;
 	}
 
 	private void initLatency() {
@@ -320,8 +324,7 @@ public class StudioEditVideoPresenter extends BasePresenter<StudioEditVideoMvpVi
 	}
 
 	public void setLatency(int latency) {
-		presetLatency = latency;
-		PrefsManager.setPreferredLatency(presetLatency);
+		PrefsManager.setPreferredLatency(latency);
 		mStudioInteractor.getMediaProcessing().setLatency(latency);
 		mStudioInteractor.getTalrevanAudioEngineThread().setVoiceLatency(latency);
 	}
@@ -334,8 +337,10 @@ public class StudioEditVideoPresenter extends BasePresenter<StudioEditVideoMvpVi
 	}
 
 	void savePreferredVolumes() {
-		// Voice volume is always saved, but beat volume is saved only for audio media.
-		PrefsManager.setPreferredVoiceVolumeInPercentage(voiceVolumeInPercentage);
+		// Voice volume is saved except for dance-only content, and beat volume is saved only for audio media.
+		if (!isDanceOnly()) {
+			PrefsManager.setPreferredVoiceVolumeInPercentage(voiceVolumeInPercentage);
+		}
 		if (mStudioInteractor != null && mStudioInteractor.getMediaProcessing() != null && mStudioInteractor.getMediaProcessing().isAudio()) {
 			PrefsManager.setPreferredRiddimVolumeInPercentage(beatVolumeInPercentage );
 		}
@@ -477,8 +482,8 @@ public class StudioEditVideoPresenter extends BasePresenter<StudioEditVideoMvpVi
 	}
 
 	void logStudioVolumeChanged() {
-		if (beatVolumeInPercentage != PrefsManager.getPreferredRiddimVolumeInPercentage() ||
-				voiceVolumeInPercentage != PrefsManager.getPreferredVoiceVolumeInPercentage()) {
+		if (beatVolumeInPercentage != presetBeatVolumeInPercentage ||
+				voiceVolumeInPercentage != presetVoiceVolumeInPercentage) {
 			mAnalyticsManager.logStudioVolumeChanged(beatVolumeInPercentage, voiceVolumeInPercentage);
 		}
 	}
