@@ -24,6 +24,7 @@ class VideoFilterViewHolder extends RecyclerView.ViewHolder {
 
     private final ListitemNewVideoFilterBinding binding;
     private final ItemSelectedListener mListener;
+    private SimpleTarget<Bitmap> mThumbnailTarget;
 
     public interface ItemSelectedListener {
         void onItemSelected(VideoFilterViewHolder vh, int position);
@@ -47,6 +48,7 @@ class VideoFilterViewHolder extends RecyclerView.ViewHolder {
      */
     void bindVideoEffect(TalrevanGlEffect effect, boolean isSelected) {
         try {
+            if (mThumbnailTarget != null) Glide.with(itemView).clear(mThumbnailTarget);
 
             // The target asks Glide for an 80 by 100 pixel bitmap, which is then center-cropped
             // into the image view.
@@ -57,7 +59,7 @@ class VideoFilterViewHolder extends RecyclerView.ViewHolder {
                                     itemView.getContext(),
                                     "shader_resources/" + effect.getThumbnail()))
                     .into(
-                            new SimpleTarget<Bitmap>(80, 100) {
+                            mThumbnailTarget = new SimpleTarget<Bitmap>(80, 100) {
                                 @Override
                                 public void onResourceReady(
                                         Bitmap resource,
