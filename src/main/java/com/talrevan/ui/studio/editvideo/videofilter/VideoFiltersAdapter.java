@@ -36,9 +36,9 @@ public class VideoFiltersAdapter extends RecyclerView.Adapter<VideoFilterViewHol
 
     @Override
     public void onBindViewHolder(VideoFilterViewHolder holder, int position) {
-        // Remembers the holder of position 0 so the first tap can un-highlight it. Only the first
-        // such bind is stored.
-        if (mCurrentSelectedViewHolder == null && position == 0) {
+        // Remembers the holder of the selected position so the next tap can un-highlight it. The
+        // latest such bind is stored.
+        if (position == mCurrentSelectedPosition) {
             mCurrentSelectedViewHolder = holder;
         }
 
