@@ -223,6 +223,7 @@ class StudioIntroFragment : StudioBaseFragment(),
         // Detaching the adapter lets the pager drop its card views before the view hierarchy goes
         // away.
         binding.introPager.adapter = null
+        _binding = null
         super.onDestroyView()
         TalrevanLog.logPageClosed(StudioIntroFragment::class.java.simpleName)
     }
