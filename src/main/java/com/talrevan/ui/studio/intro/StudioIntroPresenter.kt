@@ -175,6 +175,7 @@ class StudioIntroPresenter @Inject constructor(private val mStudioInteractor: St
         // The bus subscription is kept out of compositeDisposable, so it has to be disposed here,
         // before the base class tears down the view.
         mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
         super.detachView()
     }
 
