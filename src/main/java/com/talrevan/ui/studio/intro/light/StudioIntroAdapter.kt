@@ -47,6 +47,10 @@ class StudioIntroAdapter(
                 if (prizeMoney.allowBeat() && !prizeMoney.beatParticipated) {
                     count += 1
                 }
+
+                if (prizeMoney.allowTrack() && !prizeMoney.beatParticipated) {
+                    count += 1
+                }
             }
             quest !== null -> {
                 // Only "like" quests get cards. Any other quest type leaves the count at 0.
