@@ -119,6 +119,7 @@ class StudioIntroFragmentLight :
         // The adapter is detached from the list before the view hierarchy is destroyed. The
         // adapter was built with this fragment passed in as its listener.
         binding.introList.adapter = null
+        _binding = null
         super.onDestroyView()
         TalrevanLog.logPageClosed(StudioIntroFragmentLight::class.java.simpleName)
     }
