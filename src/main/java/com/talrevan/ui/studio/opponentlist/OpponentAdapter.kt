@@ -74,7 +74,7 @@ class OpponentAdapter(context: Context?, private val mListener: OpponentAdapterL
             holder.bind(mContext.get()?.getString(R.string.studio_opponent_suggestions) ?: "Suggestions")
         } else {
             val holder = viewHolder as OpponentHolder
-            holder.bind(mSuggestedProfiles[position - mRecentProfiles.size - 1]!!)
+            holder.bind(mSuggestedProfiles[position - mRecentProfiles.size - (if (mRecentProfiles.isEmpty()) 1 else 2)]!!)
         }
     }
 
@@ -94,7 +94,7 @@ class OpponentAdapter(context: Context?, private val mListener: OpponentAdapterL
                 return 2
             }
 
-            return if (mSuggestedProfiles[position - mRecentProfiles.size - 1] == null) -99 else 3
+            return if (mSuggestedProfiles[position - mRecentProfiles.size - (if (mRecentProfiles.isEmpty()) 1 else 2)] == null) -99 else 3
         }
 
         return if (mSearchResults[position] == null) -99 else -1
@@ -159,7 +159,7 @@ class OpponentAdapter(context: Context?, private val mListener: OpponentAdapterL
             } else if (position <= mRecentProfiles.size) {
                 mRecentProfiles[position - 1]
             } else {
-                mSuggestedProfiles[position - mRecentProfiles.size - 1]
+                mSuggestedProfiles[position - mRecentProfiles.size - 2]
             }
         } else {
             mSearchResults[position]
