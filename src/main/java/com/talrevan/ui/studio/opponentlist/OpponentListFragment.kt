@@ -122,6 +122,7 @@ class OpponentListFragment : StudioBaseFragment(), ITalrevanFragment, OpponentLi
         // Detaches the adapter, which holds this fragment as its listener, while the binding is
         // still usable.
         binding.opponentList.adapter = null
+        _binding = null
         super.onDestroyView()
 
         TalrevanLog.logPageClosed(OpponentListFragment::class.java.simpleName)
@@ -135,6 +136,7 @@ class OpponentListFragment : StudioBaseFragment(), ITalrevanFragment, OpponentLi
     }
 
     override fun showProgressBar(visible: Boolean) {
+        if (_binding == null) return
         if (visible) {
             binding.loadOpponentlistProgressbar.show()
         } else {
@@ -143,6 +145,7 @@ class OpponentListFragment : StudioBaseFragment(), ITalrevanFragment, OpponentLi
     }
 
     override fun showInternetError() {
+        if (_binding == null) return
         SnackbarBuilder(binding.opponentList)
                 .message(getString(R.string.snackbar_alert_nointernet))
                 .duration(Snackbar.LENGTH_LONG)
@@ -152,6 +155,7 @@ class OpponentListFragment : StudioBaseFragment(), ITalrevanFragment, OpponentLi
 
     override fun showOpponents(recentProfiles: List<Profile>, suggestedProfiles: List<Profile>) {
         // The skeleton placeholder is hidden once real data arrives.
+        if (_binding == null) return
         binding.opponentList.visibility = View.VISIBLE
         binding.skeletonLayout.visibility = View.GONE
         // The adapter is switched to suggestion mode before the data is set. showSearchResults
@@ -173,6 +177,7 @@ class OpponentListFragment : StudioBaseFragment(), ITalrevanFragment, OpponentLi
     }
 
     override fun showEmptyListText(visible: Boolean) {
+        if (_binding == null) return
         binding.opponentEmpty.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
