@@ -22,6 +22,7 @@ class OpponentListPresenter @Inject constructor(
 ) : BasePresenter<OpponentListMvpView>() {
 
     private val mPaginationHandler = PaginationHandler()
+    private val mSuggestionPaginationHandler = PaginationHandler()
     private var mQueryText: String? = null
 
     private var mSuggestionSubscribe: Disposable? = null
@@ -56,6 +57,7 @@ class OpponentListPresenter @Inject constructor(
     }
 
     fun loadMoreResults() {
+        if (mSuggestionSubscribe?.isDisposed == false || mSearchSubscribe?.isDisposed == false) return
         mSuggestionSubscribe?.dispose()
         mSearchSubscribe?.dispose()
 
@@ -72,9 +74,9 @@ class OpponentListPresenter @Inject constructor(
         if (mCachedSuggestedProfiles.isEmpty()) {
             // The token is reset so this request starts from the first page rather than continuing
             // an earlier pagination.
-            mPaginationHandler.resetToken()
+            mSuggestionPaginationHandler.resetToken()
             val one = Maybe.just(mutableListOf<Profile>())
-            val two = mBattleManager.getSuggestedChallengers(mPaginationHandler)
+            val two = mBattleManager.getSuggestedChallengers(mSuggestionPaginationHandler)
             // Maybe.zip succeeds only when both sources emit. If either completes empty, neither
             // callback below runs and the view is not updated.
             mSuggestionSubscribe = Maybe.zip(one, two, BiFunction<List<Profile>, List<Profile>, Boolean> { resultOne, resultTwo ->
@@ -85,7 +87,7 @@ class OpponentListPresenter @Inject constructor(
                 mvpView?.showOpponents(mCachedRecentProfiles, mCachedSuggestedProfiles)
                 // A non-null continuation token means more pages remain, so the loading row is
                 // shown only then.
-                if (mPaginationHandler.continuationToken != null) mvpView?.addSuggestedLoadingItem()
+                if (mSuggestionPaginationHandler.continuationToken != null) mvpView?.addSuggestedLoadingItem()
             }, {
                 if (it is TalrevanApiHelper.RXHttpException) {
                     val talrevanApiError = it.talrevanApiError
@@ -102,11 +104,11 @@ class OpponentListPresenter @Inject constructor(
 
     private fun loadMoreRecentAndSuggestedOpponentList() {
         // There are no further pages, so no request is made.
-        if (mPaginationHandler.continuationToken == null) return
-        mSuggestionSubscribe = mBattleManager.getSuggestedChallengers(mPaginationHandler).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        if (mSuggestionPaginationHandler.continuationToken == null) return
+        mSuggestionSubscribe = mBattleManager.getSuggestedChallengers(mSuggestionPaginationHandler).observeOn(AndroidSchedulers.mainThread()).subscribe({
             mCachedSuggestedProfiles.addAll(it)
             mvpView?.addOpponents(it)
-            if (mPaginationHandler.continuationToken != null) mvpView?.addSuggestedLoadingItem()
+            if (mSuggestionPaginationHandler.continuationToken != null) mvpView?.addSuggestedLoadingItem()
         }, {
             mvpView?.removeSuggestedLoadingItem()
             if (it is TalrevanApiHelper.RXHttpException) {
