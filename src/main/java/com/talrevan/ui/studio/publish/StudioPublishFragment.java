@@ -186,6 +186,9 @@ public class StudioPublishFragment extends StudioBaseFragment implements ITalrev
             if (getBinding().playIconPublishStudio != null) {
                getBinding().playIconPublishStudio.setState(TalrevanIconTwoStateView.State.DEFAULT);
             }
+            mPresenter.cancelPlayingTimer();
+            // The timer would have sent the player back to the extract start; do it here instead.
+            mPresenter.seekToExtractStart();
          });
       } catch (IOException e) {
          TalrevanLog.addLog(e);
