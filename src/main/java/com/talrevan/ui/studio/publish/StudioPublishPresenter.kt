@@ -154,7 +154,7 @@ class StudioPublishPresenter @Inject constructor(
                     FFmpegUtils.setAudioVolume(mContext, mVideoFile, FSManager.getFinalVideoFile(mediaProcessing.id), (mediaProcessing.voiceVolume.toFloat() / 100f) * 3f)
                 }   //set volume
                 //apply effect if needed
-                if (!TextUtils.isEmpty(mediaProcessing.videoEffectId) && mediaProcessing.videoEffectId != "0") {
+                if (!TextUtils.isEmpty(mediaProcessing.audioEffectId) && mediaProcessing.audioEffectId != "0") {
 
                     volumeObservable = FFmpegUtils.transcodeToWav(mContext, mVideoFile, audioVoiceFile).map {
                         mStudioInteractor.talrevanAudioEngineThread.audioEngineBridge
