@@ -242,6 +242,13 @@ public class StudioRecordFragment2 extends StudioBaseFragment implements ITalrev
             TalrevanLog.addLog("recording start " + System.currentTimeMillis());
         } catch (IOException e) {
             TalrevanLog.addLog(e);
+            mMuxer = null;
+            isRecording = false;
+            recordPresenter.cancelCounter();
+            getBinding().recordButton.startOnStopAnimation();
+            displayRecordingLayout();
+            displayRecordingError();
+            return;
         }
 
         // This runs after isRecording is set, so switchPrompter takes one of its recording
@@ -785,7 +792,7 @@ public class StudioRecordFragment2 extends StudioBaseFragment implements ITalrev
             getBinding().prompterBtn.setVisibility(recordPresenter.isDanceRecording() ? View.GONE : View.VISIBLE);
             getBinding().prompterScrollview.setVisibility(View.VISIBLE);
             getBinding().delayBtn.setVisibility(View.VISIBLE);
-            getBinding().flashOffBtn.setVisibility(View.VISIBLE);
+            getBinding().flashOffBtn.setVisibility(isFlashAvailable ? View.VISIBLE : View.GONE);
         }
     }
 
