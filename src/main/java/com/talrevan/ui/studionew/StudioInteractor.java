@@ -138,11 +138,11 @@ public class StudioInteractor {
     }
 
     /**
-     * Local time with no zone offset, 19 characters long; the device default locale also decides
-     * which digits are written.
+     * Local time with no zone offset, 19 characters long; digits are always written as ASCII
+     * whatever the device locale.
      */
     private void setMediaProcessingCreationDate() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         String date = simpleDateFormat.format(new Date());
         mMediaProcessing.setCreatedAt(date);
     }
