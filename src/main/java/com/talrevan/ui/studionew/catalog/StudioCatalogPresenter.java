@@ -368,6 +368,15 @@ public class StudioCatalogPresenter extends BasePresenter<StudioCatalogMvpView> 
         }
     }
 
+    @Override
+    public void detachView() {
+        if (beatBusSubscription != null) {
+            beatBusSubscription.dispose();
+            beatBusSubscription = null;
+        }
+        super.detachView();
+    }
+
 
     // Analytics
 
