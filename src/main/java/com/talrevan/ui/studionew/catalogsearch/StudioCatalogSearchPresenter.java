@@ -17,6 +17,8 @@ import com.talrevan.ui.studionew.StudioInteractor;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 import java.util.List;
@@ -42,6 +44,8 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
     private final AnalyticsManager mAnalyticsManager;
 
     private final PaginationHandler mSearchPaginationHandler;
+
+    private final CompositeDisposable mSearchRequests = new CompositeDisposable();
 
     @Inject
     public StudioCatalogSearchPresenter(StudioInteractor studioInteractor, BeatsDataManager beatsDataManager, AnalyticsManager analyticsManager) {
@@ -113,9 +117,10 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
             getMvpView().enableFilterButton(false);
         }
 
+        mSearchRequests.clear();
         mSearchPaginationHandler.resetToken();
 
-        compositeDisposable.add(requestObservable()
+        Disposable request = requestObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beats -> {
                     if (isViewAttached()) {
@@ -142,7 +147,9 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
                         if (err instanceof UnknownHostException)
                             getMvpView().showInternetError();
                     }
-                }));
+                });
+        compositeDisposable.add(request);
+        mSearchRequests.add(request);
     }
 
     public void loadMoreResults() {
@@ -150,7 +157,7 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
         if (mSearchPaginationHandler.getContinuationToken() == null)
             return;
 
-        compositeDisposable.add(requestObservable()
+        Disposable request = requestObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beats -> {
                     if (isViewAttached()) {
@@ -166,7 +173,9 @@ public class StudioCatalogSearchPresenter extends BasePresenter<StudioCatalogSea
                         if (err instanceof UnknownHostException)
                             getMvpView().showInternetError();
                     }
-                }));
+                });
+        compositeDisposable.add(request);
+        mSearchRequests.add(request);
     }
 
     public void beatChosen(Beat beat) {
