@@ -25,6 +25,7 @@ import com.talrevan.ui.videofilter.filter.TalrevanGlEffect;
 class VideoFilterViewHolder extends RecyclerView.ViewHolder {
   private final ListitemNewVideoFilterBinding binding;
   private final ItemSelectedListener mListener;
+  private SimpleTarget<Bitmap> mThumbnailTarget;
 
   VideoFilterViewHolder(View itemView, ItemSelectedListener listener) {
     super(itemView);
@@ -45,7 +46,10 @@ class VideoFilterViewHolder extends RecyclerView.ViewHolder {
    */
   void bindVideoEffect(TalrevanGlEffect effect, boolean isSelected) {
     try {
-      Glide.with(itemView)
+      if (mThumbnailTarget != null) {
+        Glide.with(itemView).clear(mThumbnailTarget);
+      }
+      mThumbnailTarget = Glide.with(itemView)
           .asBitmap()
           .load(GraphicUtils.getBitmapFromAsset(itemView.getContext(),
               "shader_resources/" + effect.getThumbnail()))
