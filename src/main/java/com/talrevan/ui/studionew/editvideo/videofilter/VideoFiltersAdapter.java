@@ -39,10 +39,12 @@ public class VideoFiltersAdapter extends RecyclerView.Adapter<VideoFilterViewHol
   }
 
   @Override public void onBindViewHolder(@NonNull VideoFilterViewHolder holder, int position) {
-    // Records the holder of position 0 on its first bind, so the initial selection can be cleared
-    // on the first tap.
-    if (mCurrentSelectedViewHolder == null && position == 0) {
+    // Records the holder bound to the selected position, so the selection can be cleared
+    // on the next tap.
+    if (position == mCurrentSelectedPosition) {
       mCurrentSelectedViewHolder = holder;
+    } else if (mCurrentSelectedViewHolder == holder) {
+      mCurrentSelectedViewHolder = null;
     }
     holder.bindVideoEffect(mVideoEffects.get(position), mCurrentSelectedPosition == position);
   }
