@@ -127,7 +127,7 @@ public class StudioIntroPresenter extends BasePresenter<StudioIntroMvpView> {
                 .subscribe(myProfile -> {
                     // A profile with a phone number goes straight to the beat conditions popup;
                     // otherwise the user is asked to verify a number first.
-                    if (myProfile.isPhoneNumberSet()) {
+                    if (myProfile.isPhoneNumberSet() && isViewAttached()) {
                         getMvpView().showBeatConditionsPop();
                     } else if (isViewAttached()) {
                         getMvpView().verifyNumberDialog();
@@ -139,7 +139,7 @@ public class StudioIntroPresenter extends BasePresenter<StudioIntroMvpView> {
         mUserManager.getMyProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(myProfile -> {
-                    if (myProfile.isPhoneNumberSet()) {
+                    if (myProfile.isPhoneNumberSet() && isViewAttached()) {
                         getMvpView().showTrackConditionsPop();
                     } else if (isViewAttached()) {
                         getMvpView().verifyNumberDialog();
@@ -198,6 +198,7 @@ public class StudioIntroPresenter extends BasePresenter<StudioIntroMvpView> {
         if (mPendingActionBusSubscription != null && !mPendingActionBusSubscription.isDisposed()) {
             mPendingActionBusSubscription.dispose();
         }
+        mPendingActionBusSubscription = null;
 
         super.detachView();
     }
