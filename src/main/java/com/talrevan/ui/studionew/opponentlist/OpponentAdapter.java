@@ -74,7 +74,7 @@ public class OpponentAdapter extends TalrevanAdapter<RecyclerView.ViewHolder> {
         } else if (getItemViewType(position) == 2) {
             ((LabelHolder) holder).bind(mContext.get() != null ? mContext.get().getString(R.string.studio_opponent_suggestions) : "Suggestions");
         } else {
-            ((OpponentHolder) holder).bind(mSuggestedProfiles.get(position - mRecentProfiles.size() - 1));
+            ((OpponentHolder) holder).bind(mSuggestedProfiles.get(position - mRecentProfiles.size() - (mRecentProfiles.isEmpty() ? 1 : 2)));
         }
     }
 
@@ -88,10 +88,10 @@ public class OpponentAdapter extends TalrevanAdapter<RecyclerView.ViewHolder> {
             } else if ((position == mRecentProfiles.size() + 1 && !mRecentProfiles.isEmpty()) || (position == 0)) {
                 return 2;
             } else {
-                // Position minus recents minus one label gives the suggested index. With no
+                // Position minus recents minus the labels gives the suggested index. With no
                 // recents, position 1 maps to index 0. A null entry gives type -99, the loading
                 // row.
-                return mSuggestedProfiles.get(position - mRecentProfiles.size() - 1) == null ? -99 : 3;
+                return mSuggestedProfiles.get(position - mRecentProfiles.size() - (mRecentProfiles.isEmpty() ? 1 : 2)) == null ? -99 : 3;
             }
         } else {
             // Search mode has no labels, so the position indexes the results directly.
@@ -185,7 +185,7 @@ public class OpponentAdapter extends TalrevanAdapter<RecyclerView.ViewHolder> {
             } else if (position <= mRecentProfiles.size()) {
                 return mRecentProfiles.get(position - 1);
             } else {
-                return mSuggestedProfiles.get(position - mRecentProfiles.size() - 1);
+                return mSuggestedProfiles.get(position - mRecentProfiles.size() - 2);
             }
         }
         return mSearchResults.get(position);
@@ -219,15 +219,25 @@ public class OpponentAdapter extends TalrevanAdapter<RecyclerView.ViewHolder> {
         }
 
         public void bind(Profile opponent) {
-            // The signed-in user's own row gets no battle action, and binding stops here, so the
-            // avatar, name, badges and description are not set for it.
+            binding.vPeopleBattleListItem.setAvatarUrl(opponent.getSmallPictureUrl());
+            binding.vPeopleBattleListItem.setUsername(opponent.getUsername());
+            binding.vPeopleBattleListItem.setBadges(opponent.allBadges());
+            // The description is filled with the profile's battle count and lost-battle count.
+            binding.vPeopleBattleListItem.setDescription(
+                    itemView.getContext().getResources().getString(
+                            R.string.battle_choose_opponent_status,
+                            opponent.getStats().getBattleCount(),
+                            opponent.getStats().getBattleLostCount()
+                    )
+            );
+
+            // The signed-in user's own row gets no battle action, and binding stops here, so no
+            // click listeners are set for it.
             if (Objects.equals(PrefsManager.getTalrevanUserId(), opponent.getId())) {
                 binding.vPeopleBattleListItem.showAction(false);
                 return;
             }
 
-            binding.vPeopleBattleListItem.setAvatarUrl(opponent.getSmallPictureUrl());
-            binding.vPeopleBattleListItem.setUsername(opponent.getUsername());
             binding.vPeopleBattleListItem.showAction(true);
             binding.vPeopleBattleListItem.setActionIcon(R.drawable.styleguide_icon_24_px_misc_battle_default);
             binding.vPeopleBattleListItem.setOnActionClickListener(v -> {
@@ -242,16 +252,6 @@ public class OpponentAdapter extends TalrevanAdapter<RecyclerView.ViewHolder> {
                     mListener.onOpponentAvatarClick(getOpponentProfile(getAdapterPosition()));
                 }
             });
-
-            binding.vPeopleBattleListItem.setBadges(opponent.allBadges());
-            // The description is filled with the profile's battle count and lost-battle count.
-            binding.vPeopleBattleListItem.setDescription(
-                    itemView.getContext().getResources().getString(
-                            R.string.battle_choose_opponent_status,
-                            opponent.getStats().getBattleCount(),
-                            opponent.getStats().getBattleLostCount()
-                    )
-            );
         }
     }
 
