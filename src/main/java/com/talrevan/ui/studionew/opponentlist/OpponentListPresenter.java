@@ -23,8 +23,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Loads suggested opponents, or search results when a query is set, one page at a time. Both modes
- * share a single PaginationHandler, so switching mode resets it.
+ * Loads suggested opponents, or search results when a query is set, one page at a time. Each mode
+ * has its own PaginationHandler, so switching mode keeps the other mode's position.
  */
 public class OpponentListPresenter extends BasePresenter<OpponentListMvpView> {
     private final StudioInteractor mStudioInteractor;
@@ -37,6 +37,7 @@ public class OpponentListPresenter extends BasePresenter<OpponentListMvpView> {
     private List<Profile> mCachedSuggestedProfiles;
     private List<Profile> mCachedRecentProfiles;
     private PaginationHandler mPaginationHandler;
+    private PaginationHandler mSearchPaginationHandler;
 
     private String mQueryText;
     private Disposable mSuggestionSubscribe;
@@ -48,6 +49,7 @@ public class OpponentListPresenter extends BasePresenter<OpponentListMvpView> {
         this.mBattleManager = battleManager;
 
         mPaginationHandler = new PaginationHandler();
+        mSearchPaginationHandler = new PaginationHandler();
         mCachedSuggestedProfiles = new ArrayList<>();
         mCachedRecentProfiles = new ArrayList<>();
     }
@@ -91,7 +93,7 @@ public class OpponentListPresenter extends BasePresenter<OpponentListMvpView> {
 
     private void loadRecentAndSuggestedOpponentList() {
         if (mCachedSuggestedProfiles.isEmpty()) {
-            // Reset because a search may have advanced the shared token.
+            // Start from the first page.
             mPaginationHandler.resetToken();
             // The recent source is a constant empty list, so mCachedRecentProfiles always stays
             // empty.
@@ -125,6 +127,8 @@ public class OpponentListPresenter extends BasePresenter<OpponentListMvpView> {
 
         } else if (isViewAttached()) {
             getMvpView().showOpponents(mCachedRecentProfiles, mCachedSuggestedProfiles);
+            if (mPaginationHandler.getContinuationToken() != null)
+                getMvpView().addSuggestedLoadingItem();
         }
     }
 
@@ -165,15 +169,15 @@ public class OpponentListPresenter extends BasePresenter<OpponentListMvpView> {
         if (isViewAttached()) getMvpView().showProgressBar(true);
         // Each new query starts from the first page. Search results are not cached, unlike
         // suggestions.
-        mPaginationHandler.resetToken();
+        mSearchPaginationHandler.resetToken();
 
-        mSearchSubscribe = mBattleManager.searchBattleChallengers(mPaginationHandler, mQueryText)
+        mSearchSubscribe = mBattleManager.searchBattleChallengers(mSearchPaginationHandler, mQueryText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profiles -> {
                     if (isViewAttached()) {
                         getMvpView().showProgressBar(false);
                         getMvpView().showSearchResults(profiles);
-                        if (mPaginationHandler.getContinuationToken() != null)
+                        if (mSearchPaginationHandler.getContinuationToken() != null)
                             getMvpView().addSearchLoadingItem();
 
                         // The empty text is shown only when the first page of a query is empty.
@@ -195,14 +199,14 @@ public class OpponentListPresenter extends BasePresenter<OpponentListMvpView> {
     private void getMoreSearchResults() {
         // Same guard as for suggestions: with no continuation token there is no next page to
         // fetch.
-        if (mPaginationHandler.getContinuationToken() == null) return;
+        if (mSearchPaginationHandler.getContinuationToken() == null) return;
 
-        mSearchSubscribe = mBattleManager.searchBattleChallengers(mPaginationHandler, mQueryText)
+        mSearchSubscribe = mBattleManager.searchBattleChallengers(mSearchPaginationHandler, mQueryText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profiles -> {
                     if (isViewAttached()) {
                         getMvpView().showMoreSearchResults(profiles);
-                        if (mPaginationHandler.getContinuationToken() != null)
+                        if (mSearchPaginationHandler.getContinuationToken() != null)
                             getMvpView().addSearchLoadingItem();
                     }
                 }, error -> {
