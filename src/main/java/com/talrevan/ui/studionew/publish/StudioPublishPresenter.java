@@ -190,8 +190,8 @@ public class StudioPublishPresenter extends BasePresenter<StudioPublishMvpView> 
                                     }
                                 });
             } else { //else video mode
-                // The effect path runs only when the video effect id is non-empty and not "0".
-                if (!TextUtils.isEmpty(mediaProcessing.getVideoEffectId()) && !mediaProcessing.getVideoEffectId().equals("0")) {
+                // The effect path runs only when the audio effect id is non-empty and not "0".
+                if (!TextUtils.isEmpty(mediaProcessing.getAudioEffectId()) && !mediaProcessing.getAudioEffectId().equals("0")) {
                     mSubscribeMuxing = FFmpegUtils.INSTANCE
                             .transcodeToWav(mContext, mVideoFile, tmpVoiceFile) //video to wav
                             .map(obj -> mStudioInteractor.getTalrevanAudioEngineThread().getAudioEngineBridge().applyEffect(tmpVoiceFile.getAbsolutePath(), Integer.parseInt(mediaProcessing.getAudioEffectId()))) // apply effect
@@ -234,6 +234,9 @@ public class StudioPublishPresenter extends BasePresenter<StudioPublishMvpView> 
 
         } catch (IOException e) {
             TalrevanLog.addLog(e);
+            if (isViewAttached()) {
+                getMvpView().displayMuxingFailed();
+            }
         }
     }
 
