@@ -215,6 +215,8 @@ public class StudioRecordFragment2 extends StudioBaseFragment implements ITalrev
             TalrevanLog.addLog("recording start " + System.currentTimeMillis());
         } catch (final IOException e) {
             TalrevanLog.addLog(e);
+            mMuxer = null;
+            displayRecordingError();
         }
 
         switchPrompter();
@@ -615,11 +617,17 @@ public class StudioRecordFragment2 extends StudioBaseFragment implements ITalrev
             recordPresenter.logStudioPrompterOpen();
         }
         //endregion
-        switchPrompter();
-        // switchPrompter runs before the flag flips, so it acts on the state from before this
-        // click: the "prompter on, not recording" branch closes the editor, and the last branch
-        // opens it.
-        isPrompterOn =! isPrompterOn;
+        if (isRecording) {
+            // While recording, the flag flips first so the recording branches act on the new state.
+            isPrompterOn = !isPrompterOn;
+            switchPrompter();
+        } else {
+            // When not recording, switchPrompter runs before the flag flips, so it acts on the state
+            // from before this click: the "prompter on, not recording" branch closes the editor, and
+            // the last branch opens it.
+            switchPrompter();
+            isPrompterOn =! isPrompterOn;
+        }
     }
 
     void onFlashClick() {
@@ -844,7 +852,7 @@ public class StudioRecordFragment2 extends StudioBaseFragment implements ITalrev
             getBinding().prompterScrollview.setVisibility(View.VISIBLE);
 
             getBinding().delayBtn.setVisibility(View.VISIBLE);
-            getBinding().flashOffBtn.setVisibility(View.VISIBLE);
+            getBinding().flashOffBtn.setVisibility(isFlashAvailable ? View.VISIBLE : View.GONE);
         }
     }
 }
