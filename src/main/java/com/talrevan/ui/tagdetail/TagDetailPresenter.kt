@@ -20,6 +20,7 @@ class TagDetailPresenter @Inject constructor(private val mAnalyticsManager: Anal
 
     override fun detachView() {
         mPendingActionBusSubscription?.dispose()
+        mPendingActionBusSubscription = null
         super.detachView()
     }
 
