@@ -105,6 +105,7 @@ class TagVideosFragment : RxFragment(), TagVideosMvpView, SwipeRefreshLayout.OnR
         // Detached before the view goes, so later presenter callbacks do not reach a dead binding.
         mTagVideosPresenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun displayVideos(videoItems: List<IMediaItem>) {
