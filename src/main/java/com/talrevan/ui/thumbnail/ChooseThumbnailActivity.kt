@@ -97,6 +97,11 @@ class ChooseThumbnailActivity : BaseActivity(), ChooseThumbnailMvpView, Thumbnai
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right)
     }
 
+    override fun onDestroy() {
+        mPresenter.detachView()
+        super.onDestroy()
+    }
+
     override fun displayThumbnail(position: Int, thumbnail: Bitmap) {
         binding.thumbnailSeekView?.displayThumbnail(position, thumbnail)
     }
