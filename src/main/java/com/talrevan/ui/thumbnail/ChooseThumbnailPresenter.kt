@@ -54,6 +54,7 @@ class ChooseThumbnailPresenter @Inject constructor(
                         TalrevanLog.addLog(it)
                         mvpView?.showLoadError()
                     })
+                    .apply { compositeDisposable.add(this) }
             }
         } catch (e: Throwable) {
             // setDataSource throws when the path can't be read.
