@@ -20,6 +20,7 @@ class TrackUploadActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_beat_upload)
+        if (savedInstanceState != null) return
 
         val fragment: Fragment
 
