@@ -245,6 +245,7 @@ class TrackUploadFragment : RxFragment(), TrackUploadMvp, FragmentResultListener
     override fun onDestroyView() {
         // The presenter is detached before the view goes away.
         this.trackUploadPresenter.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
