@@ -116,6 +116,7 @@ class EnterCodeFragment : RxFragment(), EnterCodeMvpView {
     override fun onDestroyView() {
         presenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     private fun sendVerificationCode() {
