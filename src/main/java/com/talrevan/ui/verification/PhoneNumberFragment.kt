@@ -84,6 +84,7 @@ class PhoneNumberFragment : RxFragment(), PhoneNumberMvpView {
     override fun onDestroyView() {
         presenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     fun updateRegionAndPhoneNumber() {
