@@ -25,6 +25,7 @@ class SamplerClip(context: Context?, val uri: Uri) {
     if (videoDuration == -1L) {
       val mediaPlayer = MediaPlayer.create(context, uri) ?: throw IllegalArgumentException("can't get media duration from this uri")
       videoDuration = mediaPlayer.getDuration().toLong()
+      mediaPlayer.release()
     }
   }
 }
