@@ -28,7 +28,7 @@ class WebViewActivity : AppCompatActivity() {
         setContentView(R.layout.activity_web_view)
         val url = intent.getStringExtra("url")
         // Without a "url" extra no fragment is added and the screen stays empty.
-        if (url != null) {
+        if (url != null && savedInstanceState == null) {
             supportFragmentManager
                     .beginTransaction()
                     .add(R.id.rootLayout, WebViewFragment.newInstance(url), WebViewFragment.TAG).commit()
