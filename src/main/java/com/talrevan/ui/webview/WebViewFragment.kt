@@ -2,7 +2,6 @@ package com.talrevan.ui.webview
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -88,20 +87,23 @@ class WebViewFragment : RxFragment(), ITalrevanFragment {
                     // False lets the WebView load http and https URLs itself.
                     return false
                 } else if (request.url.scheme.equals("intent")) {
-                    val intent = Intent.parseUri(request.url.toString(), Intent.URI_INTENT_SCHEME)
-                    // Restrict page-supplied intents to browsable, implicit targets
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                    // With component and selector cleared, the page cannot name an exact target;
-                    // the system resolves it by action, data and category only.
-                    intent.component = null
-                    intent.selector = null
-                    startActivity(intent)
+                    try {
+                        val intent = Intent.parseUri(request.url.toString(), Intent.URI_INTENT_SCHEME)
+                        // Restrict page-supplied intents to browsable, implicit targets
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        // With component and selector cleared, the page cannot name an exact target;
+                        // the system resolves it by action, data and category only.
+                        intent.component = null
+                        intent.selector = null
+                        startActivity(intent)
+                    } catch (e: Exception) {
+                        TalrevanLog.addLog(e)
+                    }
                     return true
                 } else {
                     // Any failure during the hand-off is logged, and the WebView is then left to
                     // handle the URL itself.
                     try {
-                        context?.packageManager?.getPackageInfo(request.url.toString(), PackageManager.GET_ACTIVITIES)
                         val intent = Intent(Intent.ACTION_VIEW, request.url)
                         startActivity(intent)
                         return true
@@ -135,7 +137,9 @@ class WebViewFragment : RxFragment(), ITalrevanFragment {
     override fun onDestroyView() {
         // The listener is told before the base teardown runs.
         webViewListener?.onDestroyView()
+        _binding?.webview?.destroy()
         super.onDestroyView()
+        _binding = null
     }
 
     /**
