@@ -225,6 +225,7 @@ class AudioPlayerManager : MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChan
             // Nulling the field lets a later setAudio build a new player instead of reusing a
             // released one.
             mMediaPlayer = null
+            mIsMediaPlayerReady = false
         }
         stopSeekbarSubscription()
     }
@@ -384,7 +385,7 @@ class AudioPlayerManager : MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChan
         val current = elapsedTime
         // Ticks left to count. With a 180-tick clip at tick 40, take(140) and the +40 offset emit
         // 40 to 179.
-        val total = mDuration - current
+        val total = maxOf(mDuration - current, 0)
 
         if (timeline != null)
             timeline?.max = mDuration
