@@ -28,6 +28,7 @@ class BattleAnimationView @JvmOverloads constructor(context: Context,
      */
     private var canContinue = false
     private var animating = false
+    private val holdHandler = Handler()
 
     internal var finishedListener : OnAnimationFinishedListener? = null
 
@@ -111,7 +112,7 @@ class BattleAnimationView @JvmOverloads constructor(context: Context,
         val starter = fadeViewInScaleDown(binding.animCreatorPeopleItemView, 1.56f, 1f, baseDuration, 0, {
             val second = fadeViewInScaleDown(binding.animationVersus, 1.56f, 1f, baseDuration, baseDuration, {
                 val third = fadeViewInScaleDown(binding.animOpponentPeopleItemView, 1.56f, 1f, baseDuration, baseDuration, {
-                    val handler = Handler()
+                    val handler = holdHandler
                     handler.postDelayed( {
                         val filter = animateFadeOut(binding.animationFilter,baseDuration)
                         animationQueue.add(filter)
@@ -159,6 +160,8 @@ class BattleAnimationView @JvmOverloads constructor(context: Context,
     }
 
     fun cancelAnimation() {
+        holdHandler.removeCallbacksAndMessages(null)
+        animating = false
         while(!animationQueue.isEmpty()){
             val animator = animationQueue.poll() as ViewPropertyAnimator
             animator.cancel()
