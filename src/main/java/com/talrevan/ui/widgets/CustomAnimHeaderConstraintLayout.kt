@@ -37,6 +37,14 @@ class CustomAnimHeaderConstraintLayout
         }
     }
 
+    override fun onDetachedFromWindow() {
+        val parent = parent
+        if (parent is AppBarLayout) {
+            parent.removeOnOffsetChangedListener(this)
+        }
+        super.onDetachedFromWindow()
+    }
+
     // Setting layoutParams requests a new layout, so a repeated offset returns early. The margin
     // is the negated offset, so a more negative offset gives a larger top margin.
     override fun onOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
