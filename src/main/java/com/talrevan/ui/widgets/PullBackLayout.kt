@@ -73,8 +73,9 @@ class PullBackLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
-            // Tops below 0 are clamped to 0, so the child cannot be dragged above its start.
-            return Math.max(0, top)
+            // Tops above the resting top are clamped to it, so the child cannot be dragged above its start.
+            val restingTop = if (fitsSystemWindows) resources.getDimensionPixelSize(R.dimen.status_bar_space_height) else 0
+            return Math.max(restingTop, top)
         }
 
         override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
