@@ -53,9 +53,11 @@ class ScrollingGradient(private val cyclePerSecond: Float) : Drawable(), Animata
 
     override fun draw(c: Canvas) {
         // drawPaint fills the whole canvas, so the clip keeps it inside the bounds.
+        val saveCount = c.save()
         c.clipRect(bounds)
         c.translate(x, 0f)
         c.drawPaint(paint)
+        c.restoreToCount(saveCount)
     }
 
     override fun start() {
