@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ProgressBar
 
 class TalrevanSkeletonView(context: Context, attrs: AttributeSet?) :
-    ProgressBar(context, attrs, android.R.style.Widget_ProgressBar_Horizontal) {
+    ProgressBar(context, attrs, android.R.attr.progressBarStyleHorizontal) {
 
     companion object {
     }
