@@ -106,6 +106,7 @@ public class BattleItemView extends BaseItemView implements BattleMvpView {
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mPresenter.attachView(this);
+        binding.battleAnimationView.setOnAnimationFinishedListener(this::onBattleAnimationFinished);
         mPresenter.bindCounter();
 
         updateFullScreen();
@@ -130,6 +131,9 @@ public class BattleItemView extends BaseItemView implements BattleMvpView {
         if(keakPlayerWrapper != null) {
             keakPlayerWrapper.unbindPlayerService();
             keakPlayerWrapper.clearCallbacks();
+        }
+        if(opponentPlayerWrapper != null) {
+            opponentPlayerWrapper.clearCallbacks();
         }
         // This drops clicks or long presses still queued, so no handler runs after the view is
         // detached.
@@ -192,16 +196,7 @@ public class BattleItemView extends BaseItemView implements BattleMvpView {
         binding.overlayVideoAction.setOnVoteClickListener(v -> voteBattle());
         binding.overlayVideoAction.setVoteButtonText(context.getString(R.string.battle_perform_vote));
 
-        binding.battleAnimationView.setOnAnimationFinishedListener(() -> {
-
-            binding.battleLayout.setVisibility(View.VISIBLE);
-
-            binding.battleAnimationView.setVisibility(View.GONE);
-
-            // When the intro animation finishes, the player controls show only in full screen.
-            binding.playerLayout.setVisibility(!isFullScreen.value ? View.GONE: View.VISIBLE);
-            binding.battleAnimationView.setVisibility(View.GONE);
-        });
+        binding.battleAnimationView.setOnAnimationFinishedListener(this::onBattleAnimationFinished);
 
         binding.overlayBattleInfo.setOnClickAvatarListener(v -> {
             onUserClick();
@@ -594,6 +589,17 @@ public class BattleItemView extends BaseItemView implements BattleMvpView {
     }
 
 
+
+    private void onBattleAnimationFinished() {
+
+        binding.battleLayout.setVisibility(View.VISIBLE);
+
+        binding.battleAnimationView.setVisibility(View.GONE);
+
+        // When the intro animation finishes, the player controls show only in full screen.
+        binding.playerLayout.setVisibility(!isFullScreen.value ? View.GONE: View.VISIBLE);
+        binding.battleAnimationView.setVisibility(View.GONE);
+    }
 
     private void startBattleAnimation() {
         binding.battleAnimationView.setVisibility(View.VISIBLE);
