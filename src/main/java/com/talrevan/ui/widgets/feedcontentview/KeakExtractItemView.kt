@@ -61,6 +61,7 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
     lateinit var mTalrevanApp: TalrevanApp
 
     private lateinit var forcePlayer: MediaPlayer
+    private var forcePlayerReleased = false
 
     private var mKeakPlayerWrapper: KeakPlayerWrapper? = null
     private var mOnBindListener: OnBindListener? = null
@@ -78,8 +79,8 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
                 (context as BaseActivity).activityComponent()?.inject(this)
             }
         }
-        // One sound player per view, reused for every force animation. It is paused on detach, not
-        // released, so it still works after reattach.
+        // One sound player per view, reused for every force animation. It is released on detach
+        // and created again on reattach.
         forcePlayer = MediaPlayer.create(context, R.raw.force)
         // overlay
         binding.overlayVideoAction.setOnValidClickListener { onClickValid() }
@@ -91,6 +92,14 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (isInEditMode) return
+        if (forcePlayerReleased) {
+            forcePlayer = MediaPlayer.create(context, R.raw.force)
+            forcePlayerReleased = false
+            mPresenter.keak?.let { keak ->
+                val volume = if (keak.beat == null && keak.customBeat == null) 0.02f else 0.09f
+                forcePlayer.setVolume(volume, volume)
+            }
+        }
         mPresenter.attachView(this)
 
         // isFullScreen may have changed while this view was detached, so the action layout is
@@ -106,6 +115,8 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
         if (forcePlayer.isPlaying) {
             forcePlayer.pause()
         }
+        forcePlayer.release()
+        forcePlayerReleased = true
     }
 
     /**
@@ -174,7 +185,7 @@ class KeakExtractItemView @JvmOverloads constructor(context: Context, attrs: Att
         ViewUtils.generateBottomSpacing(context, binding.bottomSpace, mPresenter.origin == AnalyticsConstants.Origin.STREET)
         // Both channels get the same volume: 0.02 when the keak has no beat or custom beat, 0.09
         // otherwise.
-        forcePlayer.setVolume(if (keak.beat == null && keak.customBeat == null) 0.02f else 0.09f, if (keak.beat == null && keak.customBeat == null) 0.02f else 0.09f)
+        if (!forcePlayerReleased) forcePlayer.setVolume(if (keak.beat == null && keak.customBeat == null) 0.02f else 0.09f, if (keak.beat == null && keak.customBeat == null) 0.02f else 0.09f)
 
         // Clearing first keeps the previous keak's image from showing while the new thumbnail
         // loads.
