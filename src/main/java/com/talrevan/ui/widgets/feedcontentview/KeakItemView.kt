@@ -82,6 +82,9 @@ open class KeakItemView @JvmOverloads constructor(
     protected lateinit var forcePlayer: MediaPlayer
     protected lateinit var binding: WidgetKeakItemBinding
 
+    private var forcePlayerReleased = false
+    private var forceVolume: Float? = null
+
     // The bind listener is held weakly
     private var listenerWeakReference: WeakReference<OnBindListener>? = null
     /**
@@ -180,13 +183,14 @@ open class KeakItemView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (isInEditMode) return
+        ensureForcePlayer()
         mPresenter.attachView(this)
         updateFullScreen()
     }
 
     /**
-     * Pauses the beat rotation and any force sound still playing, so nothing keeps running after
-     * the view leaves the window.
+     * Pauses the beat rotation and any force sound still playing, then releases the force sound
+     * player, so nothing keeps running after the view leaves the window.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -194,6 +198,16 @@ open class KeakItemView @JvmOverloads constructor(
         mPresenter.detachView()
         if (forcePlayer.isPlaying) {
             forcePlayer.pause()
+        }
+        forcePlayer.release()
+        forcePlayerReleased = true
+    }
+
+    private fun ensureForcePlayer() {
+        if (forcePlayerReleased) {
+            forcePlayer = MediaPlayer.create(context, R.raw.force)
+            forcePlayerReleased = false
+            forceVolume?.let { forcePlayer.setVolume(it, it) }
         }
     }
 
@@ -284,9 +298,12 @@ open class KeakItemView @JvmOverloads constructor(
         )
         // The force sound plays at 0.02 on both channels for a keak without any beat, and at 0.09
         // otherwise.
+        ensureForcePlayer()
+        val volume = if (keak.beat == null && keak.customBeat == null) 0.02f else 0.09f
+        forceVolume = volume
         forcePlayer.setVolume(
-            if (keak.beat == null && keak.customBeat == null) 0.02f else 0.09f,
-            if (keak.beat == null && keak.customBeat == null) 0.02f else 0.09f
+            volume,
+            volume
         )
         // The old drawable is cleared first, so a view bound again never shows the previous keak's
         // thumbnail while the new one loads.
