@@ -1472,6 +1472,7 @@ class LiveItemView @JvmOverloads constructor(
             }
             // If there is no action do not display the context menu.
             if (primaryActionsSize() == 0) {
+                talrevanApp?.setEnableAutoNextVideo(true)
                 return
             }
             show(context, object : ActionMenu.ActionMenuListener {
