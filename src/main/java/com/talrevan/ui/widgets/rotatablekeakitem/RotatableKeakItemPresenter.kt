@@ -107,7 +107,7 @@ class RotatableKeakItemPresenter @Inject constructor(
 
     private fun onOrientationChangedSubscriber() {
         onOrientationChangedSubject?.let { subject ->
-            subject.throttleFirst(500, TimeUnit.MILLISECONDS)
+            rotateThumbnailObserver = subject.throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
                     // Maps raw sensor degrees to a new orientation, or -1 when nothing should rotate
                     .map { orientation ->
@@ -141,7 +141,7 @@ class RotatableKeakItemPresenter @Inject constructor(
 
     fun loadThumbnail() {
         keak?.let {
-            mvpView?.loadThumbnail(it.thumbnailUrl ?: "", if (lastOrientation == 90) -lastOrientation.toFloat() else -90f)
+            mvpView?.loadThumbnail(it.thumbnailUrl ?: "", if (lastOrientation == -90) -lastOrientation.toFloat() else -90f)
         }
     }
 
