@@ -30,6 +30,7 @@ class SuggestionCommentInput @JvmOverloads constructor(context: Context, attrs: 
             // When the attribute is unset, -1 is passed on to commentField.
             setMaxLength(typedArray.getInt(R.styleable.SuggestionCommentInput_commentInputMaxLength, -1))
         } catch (e: Exception) {
+        } finally {
             typedArray.recycle()
         }
 
