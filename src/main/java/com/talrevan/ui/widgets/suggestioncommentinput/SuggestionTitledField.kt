@@ -30,6 +30,7 @@ class SuggestionTitledField @JvmOverloads constructor(context: Context, attrs: A
             val title = typedArray.getString(R.styleable.SuggestionTitledField_title) ?: ""
             setTitle(title)
         } catch (e: Exception) {
+        } finally {
             typedArray.recycle()
         }
 
