@@ -49,6 +49,8 @@ class ZendeskActivity : BaseActivity() {
     internal val attachmentsUploaded = ArrayList<String>()
     // Number of attachment uploads started but not yet answered
     internal var uploadRequestsInProgress = 0
+    // Token of the log file uploaded by the latest send
+    private var logToken: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,6 +101,8 @@ class ZendeskActivity : BaseActivity() {
             uploadProvider?.uploadAttachment("TalrevanLog.log", file, "text/*",object : ZendeskCallback<UploadResponse>() {
                 override fun onSuccess(uploadResponse: UploadResponse) {
                     TalrevanLog.addLog("File Attached to Zendesk ")
+                    logToken?.let { attachmentsUploaded.remove(it) }
+                    logToken = uploadResponse.token
                     attachmentsUploaded.add(uploadResponse.token)
                     sendZendeskRequest()
                     button.isClickable = true
@@ -156,7 +160,10 @@ class ZendeskActivity : BaseActivity() {
                                 if (file==null) {
                                     TalrevanLog.addLog(Exception(" Zendesk file null" ))
                                 }else {
-                                    uploadProvider!!.uploadAttachment(file.name, file, getMimeType(applicationContext, mediaResult.uri)!!,
+                                    // Counted once per started upload, before the call is made. The
+                                    // callbacks count it back down.
+                                    uploadRequestsInProgress++
+                                    uploadProvider!!.uploadAttachment(file.name, file, getMimeType(applicationContext, mediaResult.uri) ?: "application/octet-stream",
                                             object : ZendeskCallback<UploadResponse>() {
                                                 override fun onSuccess(result: UploadResponse?) {
                                                     // Only responses carrying an attachment add a token
@@ -176,10 +183,9 @@ class ZendeskActivity : BaseActivity() {
                                                 }
                                             })
                                 }
-                                // Counted once per result after the upload call is made. The
-                                // callbacks count it back down.
-                                uploadRequestsInProgress++
                             }
+                            // Dismisses the dialog when no upload was started.
+                            checkUploadRequestsInProgress()
                         }
                     }
                 })
