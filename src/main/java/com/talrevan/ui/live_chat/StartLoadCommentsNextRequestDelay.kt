@@ -10,7 +10,8 @@ import org.reactivestreams.Publisher
 
 internal class StartLoadCommentsNextRequestDelay(private val nextRequestDelay: Ref.LongRef) : Function1<Flowable<Any>, Publisher<*>> {
     /**
-     * The ref is read once per invoke; later changes apply only to later invocations.
+     * The ref is read at each completion, so a change made by the last poll sets the wait before
+     * the next one.
      */
-    override fun invoke(completed: Flowable<Any>) = completed.delay(nextRequestDelay.element, TimeUnit.MILLISECONDS)
+    override fun invoke(completed: Flowable<Any>) = completed.concatMap { Flowable.timer(nextRequestDelay.element, TimeUnit.MILLISECONDS) }
 }
