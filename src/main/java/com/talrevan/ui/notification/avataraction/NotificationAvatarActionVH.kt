@@ -54,7 +54,7 @@ class NotificationAvatarActionVH(itemView: View) :
         // Kept only for the log entry written when a click has no user id. It is empty if the
         // notification has no id.
         notifId = notification.id ?: ""
-        val avatarUrl =  notification.metaData.pictureUrl
+        val avatarUrl =  notification.metaData?.pictureUrl
         val label =  notification.message ?: ""         
         val date =  FormatUtils.formatRelativeDateTime(context, notification.createdAt)
         notificationItemView.setData(TalrevanNotificationAvatarActionItemView.TalrevanNotificationAvatarActionData(avatarUrl, label, date))
