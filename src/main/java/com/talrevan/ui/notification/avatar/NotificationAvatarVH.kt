@@ -59,13 +59,13 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
 
         // A non-empty pictureUrls list wins. Otherwise a one-element list is built, so a
         // notification with no pictures still passes exactly one entry, which may be null.
-        val imageUrl = notification.metaData.pictureUrls?.takeIf { it.isNotEmpty() }
+        val imageUrl = notification.metaData?.pictureUrls?.takeIf { it.isNotEmpty() }
             ?: listOf(
                 if (notification.notificationType == "battleWon") {
                         // On battleWon the row shows the current user's own cached picture. If no
                         // profile is cached, the single entry is null.
                         UserManager.getMyCachedProfile()?.pictureUrl
-                    } else notification.metaData.pictureUrl
+                    } else notification.metaData?.pictureUrl
 
                 )
 
