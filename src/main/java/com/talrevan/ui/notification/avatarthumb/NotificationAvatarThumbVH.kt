@@ -57,17 +57,17 @@ class NotificationAvatarThumbVH(itemView: View) : BaseNotificationItemViewHolder
     notifId = notification.id ?: ""
 
     // a single picture url wins over the list of picture urls
-    val pictureUrl = notification.metaData.pictureUrl
+    val pictureUrl = notification.metaData?.pictureUrl
     // Example: pictureUrl "a" with pictureUrls ["b", "c"] gives ["a"]. A null or blank pictureUrl
     // gives ["b", "c"], or an empty list when pictureUrls is null.
-    val pictureUrls = if (pictureUrl.isNullOrBlank()) notification.metaData.pictureUrls ?: arrayListOf() else listOf(pictureUrl)
+    val pictureUrls = if (pictureUrl.isNullOrBlank()) notification.metaData?.pictureUrls ?: arrayListOf() else listOf(pictureUrl)
 
     // data
     val text = notification.message ?: ""
     // This is computed once per bind, so the relative time shown stays fixed until the item is
     // bound again.
     val relativeTime = FormatUtils.formatRelativeDateTime(context, notification.createdAt)
-    val thumbnailUrl = notification.metaData.thumbnailUrl
+    val thumbnailUrl = notification.metaData?.thumbnailUrl
 
     notificationItemView.setData(TalrevanNotificationAvatarThumbItemView.TalrevanNotificationAvatarThumbData(pictureUrls, text, relativeTime, thumbnailUrl))
 
