@@ -59,7 +59,7 @@ class NotificationTalrevanThumbVH constructor(itemView: View) : BaseNotification
         notifId = notification.id ?: "";
         val messageText = notification.message ?: ""
         val dateText = FormatUtils.formatRelativeDateTime(context, notification.createdAt)
-        val imageUrl = notification.metaData.thumbnailUrl
+        val imageUrl = notification.metaData?.thumbnailUrl
         // Blank or null titles are passed as null, not as an empty string.
         val titleText = notification.title.let {  if (it.isNullOrBlank()) null else it }
 
