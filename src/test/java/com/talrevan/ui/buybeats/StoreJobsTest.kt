@@ -25,6 +25,7 @@ import com.talrevan.keakrcomponents.navigation.navigationbar.TalrevanNavigationB
 import com.talrevan.ui.MainActivity
 import com.github.mikephil.charting.charts.LineChart
 import com.talrevan.ui.beatcontent.BeatContentActivity
+import com.talrevan.ui.beatcontent.BeatContentFragment
 import com.talrevan.ui.buycoins.BuyCoinsActivity
 import com.talrevan.ui.mywallet.MyWalletActivity
 import com.talrevan.ui.profile.ProfileActivity
@@ -594,6 +595,26 @@ class StoreJobsTest {
         if (test(view) && view.isShown) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
         return null
+    }
+
+    @Test fun aBoughtBeatItsMakerDeletedOpensNothingFromMyPurchases() {
+        val maker = StoreApi.account().first
+        val beat = StoreApi.beat(maker)
+        buyer(coins = 300)
+        buyByApi(beat)
+        openMain("talrevan://profile/bought_list")
+        fun row() = driver.view<RecyclerView>("myBoughtBeatRecyclerView").findViewHolderForAdapterPosition(0)!!.itemView
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun beatPages() = all((driver.activity as FragmentActivity).supportFragmentManager).count { it is BeatContentFragment && it.isAdded }
+        // the purchase's row opens its beat's page
+        driver.click(row().findViewById<View>(R.id.beatCover))
+        assertEquals(1, beatPages())
+        driver.back()
+        // the maker deletes the beat: pulled down, the purchase stays, and its row opens no page
+        StoreApi.call("DELETE", "v1/beats/$beat", maker)
+        driver.swipe("swipeToRefresh", "down")
+        driver.click(row().findViewById<View>(R.id.beatCover))
+        assertEquals(0, beatPages())
     }
 
     companion object {
