@@ -70,6 +70,17 @@ class StartTest {
         assertTrue(driver.dialog() is PopupOneButton)
     }
 
+    @Test fun startShowsOnlyOnTheLastIntroSlide() {
+        assertTrue(driver.launch() is OnboardingActivity)
+        assertFalse(driver.view<View>("onboardingStartButton").isShown)
+        repeat(2) { driver.click("onboardingNextButton") }
+        assertTrue(driver.view<View>("onboardingStartButton").isShown)
+        // back a slide: Start hides again, Next is back
+        driver.back()
+        assertFalse(driver.view<View>("onboardingStartButton").isShown)
+        assertTrue(driver.view<View>("onboardingNextButton").isShown)
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
