@@ -156,6 +156,20 @@ class PlaylistJobsTest {
         assertFalse("Trash me" in titles())
     }
 
+    @Test fun renamingAnAlbumKeepsItsDescription() {
+        j.signUp()
+        val album = j.playlist(j.myToken(), "Demo", album = true)
+        j.call("PUT", "v2/playlists/$album", j.myToken(), j.json("""{"description":"Liner notes"}"""))
+        val content = openMine("Demo", albums = true)
+        more(content)
+        j.tap(j.string(R.string.playlist_action_edit))
+        (driver.activity as EditPlaylistActivity).findViewById<TitledFormFieldBase>(R.id.edit_title).fieldText = "Debut"
+        driver.click("linkButton")
+        val stored = j.call("GET", "v1/playlists/$album", j.myToken())
+        assertEquals("Debut", stored["title"].asString)
+        assertEquals("Liner notes", stored["description"].asString)
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
