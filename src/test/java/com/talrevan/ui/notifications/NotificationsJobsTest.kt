@@ -239,6 +239,20 @@ class NotificationsJobsTest {
         }
     }
 
+    @Test fun theLastRowSwipedAwayComesBackWhenItsDeleteFails() {
+        Api.registerApp("host$n")
+        for (fan in listOf("fanA$n", "fanB$n")) Api.call("POST", "v1/following/${PrefsManager.getTalrevanUserId()}", token = Api.user(fan).first)
+        val list = openNotifications()
+        assertEquals(2, list.adapter!!.itemCount)
+        // the last row, fanA's, was already deleted on another phone: the app's delete of it fails
+        val notifs = myNotifications()
+        val gone = (0 until notifs.length()).map { notifs.getJSONObject(it) }.first { it.toString().contains("fanA$n") }
+        Api.call("DELETE", "v1/platform/notifications/${gone.getString("id")}")
+        driver.swipe(row(list, "fanA$n"), "left")
+        assertEquals(2, list.adapter!!.itemCount)
+        row(list, "fanA$n")
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
