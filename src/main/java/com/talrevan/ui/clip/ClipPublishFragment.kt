@@ -353,7 +353,11 @@ class ClipPublishFragment : RxFragment(), ClipPublishMvpView {
                 mPresenter?.seekToExtractStart()
             }
 
-            binding.playerUploadClip.setOnCompletionListener { binding.playIconUploadClip.state = TalrevanIconTwoStateView.State.DEFAULT }
+            binding.playerUploadClip.setOnCompletionListener {
+                binding.playIconUploadClip.state = TalrevanIconTwoStateView.State.DEFAULT
+                mPresenter?.cancelPlayingTimer()
+                mPresenter?.seekToExtractStart()
+            }
         } catch (e: IOException) {
             TalrevanLog.addLog(e)
             showVideoFileError(R.string.alert_common_error)
