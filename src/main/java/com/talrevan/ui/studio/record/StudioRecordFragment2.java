@@ -644,11 +644,13 @@ public class StudioRecordFragment2 extends StudioBaseFragment implements ITalrev
             recordPresenter.logStudioPrompterOpen();
         }
 
+        // While recording, the flag flips first so the recording branches act on the new state.
+        if (isRecording) isPrompterOn = !isPrompterOn;
         switchPrompter();
-        // The flag flips after switchPrompter, so switchPrompter acts on the old value. For
-        // example, with the prompter off and no recording, it takes the "turn prompter on" branch,
-        // and only then does isPrompterOn become true.
-        isPrompterOn = !isPrompterOn;
+        // Outside recording the flag flips after switchPrompter, so switchPrompter acts on the old
+        // value. For example, with the prompter off, it takes the "turn prompter on" branch, and
+        // only then does isPrompterOn become true.
+        if (!isRecording) isPrompterOn = !isPrompterOn;
     }
 
     void onFlashClick() {
