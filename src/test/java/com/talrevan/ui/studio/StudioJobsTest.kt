@@ -156,6 +156,21 @@ class StudioJobsTest {
         assertEquals("Blue clip", clip["title"].asString)
     }
 
+    @Test fun prompterTapDuringATakeHidesAndShowsItsText(): Unit = with(steps) {
+        keakIt(catalog())
+        driver.click("prompter_btn")
+        type("prompter_edittext", "My lines")
+        driver.click("record_button")
+        assertTrue(driver.view<View>("prompter_scrollview").isShown)
+        driver.click("prompter_btn")
+        assertFalse(driver.view<View>("prompter_scrollview").isShown)
+        driver.click("prompter_btn")
+        assertTrue(driver.view<View>("prompter_scrollview").isShown)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        driver.click("record_button")
+        driver.settle(quietMs = 2000)
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
