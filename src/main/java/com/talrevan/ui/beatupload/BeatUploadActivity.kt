@@ -18,6 +18,7 @@ class BeatUploadActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_beat_upload)
+        if (savedInstanceState != null) return
         // A beat extra means edit mode. Otherwise the intent data is the file to upload, with an
         // optional prize money string.
         if (intent.hasExtra(EXTRAS_BEAT)) {
