@@ -75,6 +75,8 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     var opponentPlayerWrapper: KeakPlayerWrapper? = null
 
     private lateinit var forcePlayer: MediaPlayer
+    private var forcePlayerReleased = false
+    private var forceVolume: Float? = null
     private var keakPlayerWrapper: KeakPlayerWrapper? = null
     private var playAnimation: Boolean = false
 
@@ -106,7 +108,20 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        ensureForcePlayer()
         mPresenter.attachView(this)
+        // Set on every attach, since onDetachedFromWindow clears it.
+        binding.battleAnimationView.setOnAnimationFinishedListener(object : OnAnimationFinishedListener {
+            override fun onAnimationFinished() {
+                binding.battleLayout.visibility = View.VISIBLE
+                binding.battleAnimationView.visibility = View.GONE
+                // Same final layout as onCancelAnimation: the player layout shows only in full
+                // screen.
+                binding.playerLayout.visibility = if (isFullScreen.value) View.VISIBLE else View.GONE
+                binding.battleAnimationView.visibility = View.GONE
+
+            }
+        })
         mPresenter.bindCounter()
         updateFullScreen()
     }
@@ -121,6 +136,8 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (forcePlayer.isPlaying) {
             forcePlayer.pause()
         }
+        forcePlayer.release()
+        forcePlayerReleased = true
         binding.battleAnimationView.setOnAnimationFinishedListener(null)
         keakPlayerWrapper?.unbindPlayerService()
         keakPlayerWrapper?.clearCallbacks()
@@ -131,6 +148,14 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         mPresenter.cancelCounter()
         mPresenter.detachView()
         super.onDetachedFromWindow()
+    }
+
+    private fun ensureForcePlayer() {
+        if (forcePlayerReleased) {
+            forcePlayer = MediaPlayer.create(context, R.raw.force)
+            forcePlayerReleased = false
+            forceVolume?.let { forcePlayer.setVolume(it, it) }
+        }
     }
 
     private fun init(context: Context) {
@@ -170,8 +195,9 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
         }
-        // forcePlayer is lateinit and is created only here. onDetachedFromWindow and animateForce
-        // depend on this having run in construction.
+        // forcePlayer is lateinit and is created here, and again by ensureForcePlayer once
+        // onDetachedFromWindow released it. onDetachedFromWindow and animateForce depend on this
+        // having run in construction.
         forcePlayer = MediaPlayer.create(this.context, R.raw.force)
 
         binding.defaultPlayer.setOnForceClickListener {
@@ -197,18 +223,6 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         binding.overlayVideoAction.setVoteButtonText(context.getString(R.string.battle_perform_vote))
-
-        binding.battleAnimationView.setOnAnimationFinishedListener(object : OnAnimationFinishedListener {
-            override fun onAnimationFinished() {
-                binding.battleLayout.visibility = View.VISIBLE
-                binding.battleAnimationView.visibility = View.GONE
-                // Same final layout as onCancelAnimation: the player layout shows only in full
-                // screen.
-                binding.playerLayout.visibility = if (isFullScreen.value) View.VISIBLE else View.GONE
-                binding.battleAnimationView.visibility = View.GONE
-
-            }
-        })
 
         binding.overlayBattleInfo.setOnClickAvatarListener {
             onUserClick()
@@ -254,12 +268,11 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
-        if (battle.beat == null) {
-            // Without a beat, the force sound plays at 0.02 volume; with a beat it plays at 0.09.
-            forcePlayer.setVolume(0.02f, 0.02f)
-        } else {
-            forcePlayer.setVolume(0.09f, 0.09f)
-        }
+        // Without a beat, the force sound plays at 0.02 volume; with a beat it plays at 0.09.
+        ensureForcePlayer()
+        val volume = if (battle.beat == null) 0.02f else 0.09f
+        forceVolume = volume
+        forcePlayer.setVolume(volume, volume)
         // These !! calls need both participants to have a profile. A battle missing either one
         // throws here before anything is drawn.
         val creatorName = battle.creator!!.profile!!.username
