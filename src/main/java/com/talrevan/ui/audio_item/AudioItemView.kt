@@ -65,6 +65,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
     @Inject
     lateinit var mPresenter: AudioItemPresenter
     private lateinit var forcePlayer: MediaPlayer
+    private var forcePlayerReleased = false
 
     @Inject
     lateinit var mTalrevanApp: TalrevanApp
@@ -163,6 +164,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
             return
         }
 
+        ensureForcePlayer()
         mPresenter.attachView(this)
         updateFullScreen()
     }
@@ -172,12 +174,22 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (!isInEditMode) {
             mPresenter.detachView()
         }
-        // The sound is only paused, not released, so it can play again after the view is
-        // reattached.
+        // The sound is paused and released; ensureForcePlayer creates it again when the view is
+        // reattached or bound.
         if (forcePlayer.isPlaying) {
             forcePlayer.pause()
         }
+        forcePlayer.release()
+        forcePlayerReleased = true
         binding.audioRoundThumbnail.pauseRotation()
+    }
+
+    private fun ensureForcePlayer() {
+        if (forcePlayerReleased) {
+            forcePlayer = MediaPlayer.create(context, R.raw.force)
+            forcePlayerReleased = false
+            forcePlayer.setVolume(0.09f, 0.09f)
+        }
     }
 
     /**
@@ -269,6 +281,7 @@ class AudioItemView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Keeps the force sound quiet, at 9% of full volume on each channel, and reapplies this on
         // every bind.
+        ensureForcePlayer()
         forcePlayer.setVolume(0.09f, 0.09f)
 
         binding.audioRoundThumbnail.loadThumbnail(beat.coverUrl)
