@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Tracks (singles): uploaded from the studio's track card into a chosen album, and added to an album afterwards. */
@@ -105,6 +106,16 @@ class TrackJobsTest {
         tapRow("album_recyclerView", "Night tape")
         assertTrue(albumHolds(albumId, track))
         assertTrue(picker.isFinishing) // once its "added" feedback went by
+    }
+
+    @Test fun trackUploadStillAsksBeforeLeavingAfterTheScreenTurns(): Unit = with(steps) {
+        signedUp()
+        val intent = TrackUploadActivity.intentTrackUpload(driver.app, Uri.fromFile(mp3()))
+        val upload = Robolectric.buildActivity(TrackUploadActivity::class.java, intent).setup().recreate().get()
+        driver.settle()
+        upload.onBackPressed()
+        driver.settle()
+        assertTrue(upload.supportFragmentManager.fragments.any { it is PopupTwoButton })
     }
 
     companion object {
