@@ -168,9 +168,12 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
         }
         if (mediaProcessing.getBeat() != null) {
             File beatFile = FSManager.getBeatFile(mediaProcessing.getBeat());
-            // && binds tighter than ||, so an existing file or a download still in flight both
-            // count as downloaded and open the path at once.
-            if (beatFile == null || beatFile.exists() || beatDownloadSubscription != null && !beatDownloadSubscription.isDisposed()) {
+            // A download still in flight opens the file itself when it completes; an existing
+            // file is opened at once.
+            if (beatDownloadSubscription != null && !beatDownloadSubscription.isDisposed()) {
+                return;
+            }
+            if (beatFile != null && beatFile.exists()) {
                 isBeatDownloaded = true;
                 setupAudioPlayer(beatFile.getAbsolutePath());
             } else {
@@ -419,10 +422,12 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
      */
 
     public boolean isACapella() {
-        // Returns true when the media processing is not audio; with no media processing and an
-        // attached view it closes the studio and returns false.
-        if (mStudioInteractor.getMediaProcessing() == null && isViewAttached()) {
-            getMvpView().closeStudio();
+        // Returns true when the media processing is not audio; with no media processing it
+        // returns false, closing the studio if a view is attached.
+        if (mStudioInteractor.getMediaProcessing() == null) {
+            if (isViewAttached()) {
+                getMvpView().closeStudio();
+            }
             return false;
         }
         return !mStudioInteractor.getMediaProcessing().isAudio();
@@ -447,6 +452,8 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
                 // prepend.
                 timeMeasuredDifference = videoDuration.getDuration() - audioDuration.getDuration();
             }
+            if (videoDuration != null) videoDuration.release();
+            if (audioDuration != null) audioDuration.release();
 
             TalrevanLog.addLog("Delay Video - Audio: " + timeMeasuredDifference);
             try {
@@ -459,7 +466,7 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
                     Single<File> audioFileWithSilence = FFmpegUtils.INSTANCE.createSilence(mContext, audioSilence, time).flatMap(audioSilenceFile -> {
                         Single<File> file = Single.just(audioSilenceFile);
                         if (!isACapella()) {
-                            file.map(audioSilenceFile1 -> {
+                            file = file.map(audioSilenceFile1 -> {
                                 File[] filesList = new File[2];
                                 if (mStudioInteractor.getMediaProcessing().getBeat() != null) {
                                     filesList[0] = FSManager.getBeatFile(mStudioInteractor.getMediaProcessing().getBeat());
