@@ -257,8 +257,6 @@ class ArenaBeatmakersFragment : ParentFragment(), BeatmakersMvp, OnBeatMakerClic
         if (!beatmakers.isNullOrEmpty()) {
             binding.beatmakerSearchList?.visibility = View.VISIBLE
             beatmakerSearchAdapter?.addBeatMakers(beatmakers)
-        } else {
-            binding.beatmakerSearchList?.visibility = View.GONE
         }
     }
 
@@ -314,7 +312,7 @@ class ArenaBeatmakersFragment : ParentFragment(), BeatmakersMvp, OnBeatMakerClic
     }
 
     override fun onPopularBeatmakerClick(beatmakerId: String, beatmakerName: String) {
-        beatmakerPresenter.logStudioBeatmakerClick(beatmakerId, beatmakerName)
+        beatmakerPresenter.logStudioBeatmakerClick(beatmakerName, beatmakerId)
         (parentFragment as ParentFragment).addChildFragment(
             ArenaBeatListFragment.newInstance(true, beatmakerId, beatmakerName),
             StudioBeatListFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT
