@@ -164,7 +164,7 @@ public class StudioBeatmakerListFragment extends StudioBaseFragment implements I
 
 	@Override
 	public void onPopularBeatmakerClick(String beatMakerId, String username) {
-		beatmakerListPresenter.logStudioBeatmakerClick(beatMakerId, username);
+		beatmakerListPresenter.logStudioBeatmakerClick(username, beatMakerId);
 		if (getStudioFragmentManager() != null) {
 			getStudioFragmentManager().addFragment(StudioBeatListFragment.newInstance(beatMakerId, username), StudioBeatListFragment.TAG);
 		}
