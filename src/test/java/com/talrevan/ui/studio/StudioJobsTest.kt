@@ -171,6 +171,23 @@ class StudioJobsTest {
         driver.settle(quietMs = 2000)
     }
 
+    @Test fun beatmakerSearchShowsItsFindsAfterASearchWithNone(): Unit = with(steps) {
+        val name = "sbm" + System.nanoTime().toString(36)
+        com.talrevan.ui.arena.StandInUser(name).beat("Made by $name")
+        catalog()
+        driver.clickText("Beatmakers")
+        val page = (top as com.talrevan.ui.studio.beatmakerlist.beatmakers.BeatmakersFragment).requireView()
+        driver.click(page.findViewById<View>(R.id.navigationBar).findViewById<View>(R.id.rightIconView))
+        driver.type("searchEditText", "Nobody by that name")
+        driver.enter("searchEditText")
+        val list = page.findViewById<RecyclerView>(R.id.beatmaker_search_list)
+        assertFalse(list.isShown)
+        driver.type("searchEditText", name)
+        driver.enter("searchEditText")
+        assertTrue(list.isShown)
+        assertTrue(find<TextView>(list) { it is TextView && it.text == name } != null)
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
