@@ -50,11 +50,13 @@ class ProfileActivity : BaseActivity(), PlayerListener {
 
         val userId = intent.getStringExtra("EXTRA_USER_ID")
 
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.main_content, TheirProfileFragment.newInstance(userId), TheirProfileFragment.TAG)
-                .disallowAddToBackStack()
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.main_content, TheirProfileFragment.newInstance(userId), TheirProfileFragment.TAG)
+                    .disallowAddToBackStack()
+                    .commit()
+        }
 
         TalrevanLog.addLog("Opened : " + ProfileActivity::class.java.simpleName + ", userId : " + userId)
 
@@ -69,7 +71,7 @@ class ProfileActivity : BaseActivity(), PlayerListener {
         setIntent(intent)
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.beginTransaction()
-                .add(R.id.main_content, ProfileFragment.newInstance(intent.getStringExtra("EXTRA_USER_ID")))
+                .add(R.id.main_content, TheirProfileFragment.newInstance(intent.getStringExtra("EXTRA_USER_ID")), TheirProfileFragment.TAG)
                 .disallowAddToBackStack()
                 .commit()
     }
