@@ -91,6 +91,7 @@ class TopTippersFragment : RxFragment(), TopTippersMvpView, SwipeRefreshLayout.O
         binding.topTippersRecyclerView.adapter = null
         presenter?.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun displayTippers(tippers: List<Tipper>) {
