@@ -421,6 +421,19 @@ class ProfileJobsTest {
         assertTrue(photo.findViewById<android.widget.ImageView>(R.id.photo_view).drawable != null)
     }
 
+    @Test fun editProfileKeepsMyTikTokAndSavesAFirstSkill() {
+        j.signUp()
+        j.call("PUT", "v1/profile", j.myToken(), MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("details", null, j.json("""{"socialLinks":{"tikTok":"mytiktok"}}""")).build())
+        driver.click("menuProfileIconView")
+        val edit = driver.click(j.view<View>(j.frag<MyProfileFragment>(), R.id.navigation_bar_profile).findViewById<View>(R.id.rightSecondaryIconView)) as EditProfileActivity
+        edit.findViewById<TitledFormFieldBase>(R.id.fieldBirthDayEditProfile).fieldEditText.setText("25")
+        driver.click(edit.findViewById<ViewGroup>(R.id.skills_fexlayout).getChildAt(0)) // a new account has no skill yet: the first one is picked
+        driver.click(edit.findViewById<View>(R.id.linkButton))
+        val mine = j.call("GET", "v1/users/${j.myId()}", j.myToken())
+        assertEquals(listOf("mytiktok", true), listOf(mine["socialLinks"]?.asJsonObject?.get("tikTok")?.asString, mine["categories"].toString().contains("RAPR")))
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
