@@ -77,6 +77,7 @@ class PromoteChooseVideoFragment :
         // the view goes away.
         binding.videoRecyclerView.adapter = null
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
