@@ -93,6 +93,7 @@ class PromoteChooseBeatFragment : RxFragment(), PromoteChooseBeatMvpView, OnCont
         // released.
         binding.beatRecyclerView.adapter = null
         presenter?.detachView()
+        _binding = null
         super.onDestroyView()
     }
 
