@@ -17,8 +17,9 @@ class ShareVideoActivity : BaseActivity() {
 
         val myRecordedId = intent.getStringExtra(EXTRA_MEDIA_PROCESSING_KEAK)
 
-        // Without the id extra no fragment is added and the screen stays empty.
-        if (myRecordedId != null) {
+        // Without the id extra no fragment is added and the screen stays empty. On a restore the
+        // fragment manager brings the fragment back itself.
+        if (myRecordedId != null && savedInstanceState == null) {
             val origin = intent.getStringExtra(EXTRA_ORIGIN) ?: AnalyticsConstants.Origin.STUDIO
             supportFragmentManager.beginTransaction().add(R.id.rootview, ShareVideoFragment.newInstance(myRecordedId, origin), TAG_FRAGMENT).commit()
         }
