@@ -617,6 +617,30 @@ class StoreJobsTest {
         assertEquals(0, beatPages())
     }
 
+    /** Me with one beat more than a page, on the list of my beats that [open] shows: how many beats it lists, after the finger scrolls to its end. */
+    private fun myBeatsListedToTheEnd(open: () -> Unit): Int {
+        buyer()
+        repeat(26) { StoreApi.beat(myToken) }
+        open()
+        val list = driver.view<RecyclerView>("beatRecyclerView")
+        val beats = (list.adapter as com.talrevan.ui.beatpreview.BeatPreviewAdapter).beatList
+        assertEquals(25, beats.size) // a page
+        repeat(10) { if (beats.size < 26) driver.swipe(list, "up") }
+        return beats.size
+    }
+
+    @Test fun promotingABeatListsMyBeatsPastTheFirstPage() {
+        assertEquals(26, myBeatsListedToTheEnd { driver.open(Intent(driver.app, PromoteContentActivity::class.java).putExtra("ext_targetType", "beats")) })
+    }
+
+    @Test fun aQuestOnABeatListsMyBeatsPastTheFirstPage() {
+        assertEquals(26, myBeatsListedToTheEnd {
+            driver.open(Intent(driver.app, CreateQuestActivity::class.java))
+            driver.click("questCreateContentForm")
+            driver.clickText(driver.app.getString(R.string.quest_select_beat_title))
+        })
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun backend() { AppDriver.backend() }
     }
