@@ -217,7 +217,7 @@ class ExpandNetworkFragment : ParentFragment(), ExpandNetworkMvpView,
         if (isMore) {
             mAdapter?.addData(profiles)
         } else {
-            mAdapter?.setData(profiles as List<IProfileBase>)
+            mAdapter?.setData(profiles)
         }
     }
 

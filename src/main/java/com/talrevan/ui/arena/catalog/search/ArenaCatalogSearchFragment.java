@@ -233,9 +233,9 @@ public class ArenaCatalogSearchFragment extends RxFragment implements ArenaCatal
         if (getBinding().catalogSearchBeatList != null) getBinding().catalogSearchBeatList.smoothScrollToPosition(position);
 
         if (playerListener != null) {
-            // The position indexes the adapter's items, and the item there is cast to Beat.
+            // The position indexes the adapter's items.
             // newTrackStarted is true when the player was not already active.
-            mPresenter.logBeatPlay(getContext(), (Beat) mBeatsAdapter.getItems().get(position), !playerListener.isPlayerActive());
+            mPresenter.logBeatPlay(getContext(), mBeatsAdapter.getItems().get(position), !playerListener.isPlayerActive());
             playerListener.onStartPlayer(mPresenter.getPlayerContext(), mBeatsAdapter.getItems(), position, mPresenter.getPlayerRequestInfo());
         }
     }
