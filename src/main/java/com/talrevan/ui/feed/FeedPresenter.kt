@@ -44,7 +44,7 @@ class FeedPresenter @Inject constructor(private val feedManager: FeedManager,
                         1 -> mvpView?.playVideo()
                         // comment count update
                         2 -> {
-                            event.value?.let { mvpView?.updateCommentCount(it.toInt()) }
+                            event.value?.let { mvpView?.updateCommentCount(it) }
                         }
                     }
                 }, { TalrevanLog.addLog(it) })
