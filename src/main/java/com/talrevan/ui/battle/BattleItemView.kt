@@ -548,7 +548,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                         binding.defaultPlayer.setProgress(opponentPlayerWrapper!!.progress / 100f)
                     }
                 }, { })
-        (this.keakPlayerWrapper as View?)!!.parent?.let {
+        this.keakPlayerWrapper!!.parent?.let {
             (it as? ViewGroup)?.removeView(this.keakPlayerWrapper)
         }
         binding.battleVideoContainer.addView(this.keakPlayerWrapper)
@@ -625,7 +625,7 @@ class BattleItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
         })
-        (this.opponentPlayerWrapper as View?)!!.parent?.let {
+        this.opponentPlayerWrapper!!.parent?.let {
             (it as? ViewGroup)?.removeView(this.opponentPlayerWrapper)
         }
         binding.battleVideoContainer.addView(this.opponentPlayerWrapper)
