@@ -138,8 +138,7 @@ class ArenaBeatListFragment : RxFragment(), BeatItemListener, ArenaBeatListMvpVi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment manager adds the returned root itself.
         _binding = FragmentArenaBeatsBinding.inflate(inflater,container,false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
