@@ -151,7 +151,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
             .subscribe({ position ->
                 mLayoutManager.findViewByPosition(position).takeIf(FeedViewNotNullCheck8)
                     ?.let { (it as? BaseItemView)?.viewMediaItem() }
-            }, FeedErrorLogger10::invoke)
+            }, ViewMediaItemErrorLogger::invoke)
         // Several start requests close together start only the last one.
         mStartCurrentItem.debounce(350, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
