@@ -155,7 +155,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         // Several start requests close together start only the last one.
         mStartCurrentItem.debounce(350, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ _binding?.feedRecyclerView?.post { startCurrentVisibleItem() } }, FeedErrorLogger12::invoke)
+            .subscribe({ _binding?.feedRecyclerView?.post { startCurrentVisibleItem() } }, StartCurrentItemErrorLogger::invoke)
 
         binding.swipeToRefresh.setOnRefreshListener { reloadFeed() }
         binding.feedSwitchSmartFeed.setOnClickListener { mPresenter.switchToSmartFeed() }

@@ -5,7 +5,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 /**
  * Every Throwable passed in is forwarded to TalrevanLog, nothing else.
  */
-internal object FeedErrorLogger12 : Function1<Throwable, Unit> {
+internal object StartCurrentItemErrorLogger : Function1<Throwable, Unit> {
     override fun invoke(obj: Throwable) {
         TalrevanLog.addLog(obj)
     }
