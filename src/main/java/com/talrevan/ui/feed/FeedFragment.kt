@@ -149,7 +149,7 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
             .filter { it != prevPos }
             .doOnNext { prevPos = it }
             .subscribe({ position ->
-                mLayoutManager.findViewByPosition(position).takeIf(FeedViewNotNullCheck8)
+                mLayoutManager.findViewByPosition(position).takeIf(FeedViewNotNullCheck)
                     ?.let { (it as? BaseItemView)?.viewMediaItem() }
             }, ViewMediaItemErrorLogger::invoke)
         // Several start requests close together start only the last one.
