@@ -185,7 +185,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     mVideoViewBus.observeOn(AndroidSchedulers.mainThread())
       .filter { it != prevPos }
       .doOnNext { prevPos = it }
-      .subscribe({ ViewMediaItemAction(mLinearLayoutManager.findViewByPosition(it)) }, LogErrorOnViewCreated7::invoke)
+      .subscribe({ ViewMediaItemAction(mLinearLayoutManager.findViewByPosition(it)) }, ViewMediaItemErrorLogger::invoke)
     mStartCurrentVisibleFeedItemSubject = PublishSubject.create<Boolean>()
     // Scroll-idle events and setContentData can request a start close together. The debounce
     // collapses them so only the last one within 350 ms initializes and plays an item.

@@ -5,7 +5,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
 /**
  * Only logs the throwable; it is not rethrown or shown to the user.
  */
-internal object LogErrorOnViewCreated7 : (Throwable) -> Unit {
+internal object ViewMediaItemErrorLogger : (Throwable) -> Unit {
     override fun invoke(obj: Throwable) {
         TalrevanLog.addLog(obj)
     }
