@@ -6,7 +6,7 @@ import com.talrevan.toolbox.logging.TalrevanLog
  * Every Throwable passed in is forwarded to TalrevanLog, nothing else.
  */
 internal object ViewMediaItemErrorLogger : Function1<Throwable, Unit> {
-    override fun invoke(obj: Throwable) {
-        TalrevanLog.addLog(obj)
+    override fun invoke(throwable: Throwable) {
+        TalrevanLog.addLog(throwable)
     }
 }
