@@ -231,10 +231,10 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
             currentPosition = lastCompletelyVisibleItemPosition
             // The neighbours of the new position are logged. At position 3, item 4's id goes as
             // toKeakId and item 2's id as fromKeakId. A missing neighbour is sent as an empty id.
-            val mediaItemNext = mAdapter.getIMediaItem(currentPosition - 1)
-            val mediaItemPre = mAdapter.getIMediaItem(currentPosition + 1)
-            val toKeakId = mediaItemPre?.provideId() ?: ""
-            val fromKeakId = mediaItemNext?.provideId() ?: ""
+            val mediaItemPre = mAdapter.getIMediaItem(currentPosition - 1)
+            val mediaItemNext = mAdapter.getIMediaItem(currentPosition + 1)
+            val toKeakId = mediaItemNext?.provideId() ?: ""
+            val fromKeakId = mediaItemPre?.provideId() ?: ""
             mPresenter.logVideoSwitch(toKeakId, fromKeakId)
           }
 
