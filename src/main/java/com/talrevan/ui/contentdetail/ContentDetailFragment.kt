@@ -473,10 +473,10 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
 
     // A battle needs both a creator and an opponent with profiles. A missing one throws
     // IllegalStateException here.
-    val profileId = checkNotNull(checkNotNull(view.getBattle().creator).profile).id
-    Timber.d("DEBUG Battle Creator: %s", profileId)
-    val profileId1 = checkNotNull(checkNotNull(view.getBattle().opponent).profile).id
-    Timber.d("DEBUG Battle Opponent: %s", profileId1)
+    val creatorProfileId = checkNotNull(checkNotNull(view.getBattle().creator).profile).id
+    Timber.d("DEBUG Battle Creator: %s", creatorProfileId)
+    val opponentProfileId = checkNotNull(checkNotNull(view.getBattle().opponent).profile).id
+    Timber.d("DEBUG Battle Opponent: %s", opponentProfileId)
     view.attachKeakPlayerWrapper(mKeakPlayerWrapper)
     mKeakPlayerWrapper.configurePlayer(checkNotNull(view.getBattle().creator).keak)
     // The opponent player is created lazily on the first battle and reused for later battles.

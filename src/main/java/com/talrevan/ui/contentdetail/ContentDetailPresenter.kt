@@ -187,7 +187,7 @@ constructor(private val mContentManager: ContentManager,
         }
     }
 
-    fun logVideoSwitch(originId: String?, originType: String?) {
-        mAnalyticsManager.logVideoSwitch(originId, originType)
+    fun logVideoSwitch(nextVideoId: String?, previousVideoId: String?) {
+        mAnalyticsManager.logVideoSwitch(nextVideoId, previousVideoId)
     }
 }
