@@ -298,14 +298,14 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
                 battle.opponent != null && (!TextUtils.isEmpty(battle.opponent!!.profile!!.id)) &&
                 enableMaskUser) {
             val creatorId = battle.creator!!.profile!!.id
-            val redId = battle.opponent!!.profile!!.id
+            val opponentId = battle.opponent!!.profile!!.id
             val battleId = battle.id
             logMuteVideoContent(battleId
-                    ?: "", creatorId, redId)
+                    ?: "", creatorId, opponentId)
 
             // concatWith mutes the opponent first and then the creator, one after the other. The
             // feed reloads only after both complete.
-            mUserManager.muteUser(redId)
+            mUserManager.muteUser(opponentId)
                     .concatWith(mUserManager.muteUser(creatorId))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ mvpView?.reloadFeed() }, {
@@ -317,10 +317,10 @@ class BattlePresenter @Inject constructor(private val mBattleManager: BattleMana
     /**
      * Throws if origin or either participant id is null.
      */
-    private fun logMuteVideoContent(battleId: String, creatorId: String?, redId: String?) {
+    private fun logMuteVideoContent(battleId: String, creatorId: String?, opponentId: String?) {
         val contentType = AnalyticsConstants.ContentType.BATTLE
         mAnalyticsManager.logMuteVideoContent(battleId, creatorId!!, contentType, origin!!)
-        mAnalyticsManager.logMuteVideoContent(battleId, redId!!, contentType, origin!!)
+        mAnalyticsManager.logMuteVideoContent(battleId, opponentId!!, contentType, origin!!)
     }
 
     fun enableMaskUserOption() {
