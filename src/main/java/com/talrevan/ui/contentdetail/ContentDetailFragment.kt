@@ -774,7 +774,7 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     )
   }
 
-  override fun onOpenComments(content: IMediaItem, origin: String?, referrer: String?, shouldLogView: Boolean) {
+  override fun onOpenComments(content: IMediaItem, commentId: String?, origin: String?, videoWasPlaying: Boolean) {
     // The same per-view UUID is passed to the child screen and set as the presenter's event
     // filter, so events are tied to this instance.
     mPresenter.setEventFilter(mUUID)
@@ -782,19 +782,19 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     (parentFragment as? ParentFragment)?.let {
       if (content is Keak) {
         it.addChildFragment(
-          CommentsFragment.newInstance(content, origin, referrer, mUUID, shouldLogView),
+          CommentsFragment.newInstance(content, commentId, origin, mUUID, videoWasPlaying),
           "CommentsFragment",
           TransitionHelper.TRANSITION_TOP_BOTTOM
         )
       } else if (content is Battle) {
         it.addChildFragment(
-          CommentsFragment.newInstance(content, origin, referrer, mUUID, shouldLogView),
+          CommentsFragment.newInstance(content, commentId, origin, mUUID, videoWasPlaying),
           "CommentsFragment",
           TransitionHelper.TRANSITION_TOP_BOTTOM
         )
       } else if (content is Beat) {
         it.addChildFragment(
-          CommentsFragment.newInstance(content, origin, referrer, mUUID, shouldLogView),
+          CommentsFragment.newInstance(content, commentId, origin, mUUID, videoWasPlaying),
           "CommentsFragment",
           TransitionHelper.TRANSITION_TOP_BOTTOM
         )
@@ -813,10 +813,10 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
 
   override fun onOpenAddToPlaylist(
     contentType: String,
-    origin: String?,
-    referrer: String?,
     contentId: String?,
-    shouldLogView: Boolean
+    presetPlaylistTitle: String?,
+    origin: String?,
+    videoWasPlaying: Boolean
   ) {
     mPresenter.setEventFilter(mUUID)
     mPresenter.pauseVideo(false)
@@ -824,11 +824,11 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
       it.addChildFragment(
         AddContentToPlaylistFragment.newInstance(
           contentType,
-          origin,
-          referrer,
           contentId,
+          presetPlaylistTitle,
+          origin,
           mUUID,
-          shouldLogView
+          videoWasPlaying
         ),
         AddContentToPlaylistFragment.TAG,
         TransitionHelper.TRANSITION_TOP_BOTTOM
@@ -836,8 +836,8 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     }
   }
 
-  override fun showAuthenticationMenu(trigger: String, origin: String?, referrer: String?) {
-    AuthenticationMenu.display(childFragmentManager, trigger, origin, referrer)
+  override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+    AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
   }
 
   override fun displaySuccessMessage(message: String, listener: PopupDismissListener?) {
@@ -873,26 +873,26 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     }
   }
 
-  override fun openCommentInput(origin: String?) {
+  override fun openCommentInput(keakId: String?) {
     FloatingInputActivity.startForResult(this, 21)
   }
 
   override fun showDonationCurtain(
-    profileId: String?,
-    widthPx: String?,
-    heightPx: String?,
-    accessToken: String?,
-    paymentMethodId: String?
+    targetId: String?,
+    targetType: String?,
+    contentType: String?,
+    username: String?,
+    userId: String?
   ) {
     val origin = arguments?.getString("origin") ?: AnalyticsConstants.Key.UNKNOWN
     TipCurtain.display(
       this,
       24,
-      accessToken,
-      paymentMethodId,
-      profileId,
-      widthPx,
-      heightPx,
+      username,
+      userId,
+      targetId,
+      targetType,
+      contentType,
       origin
     )
   }
@@ -939,9 +939,9 @@ class ContentDetailFragment : RxFragment(), ContentDetailMvpView, PullBackLayout
     }
   }
 
-  override fun showQuestCurtain(needsPhoneVerification: Boolean) {
+  override fun showQuestCurtain(preventAutoNext: Boolean) {
     val origin = arguments?.getString("origin") ?: AnalyticsConstants.Key.UNKNOWN
-    QuestCurtain.display(this, needsPhoneVerification, origin)
+    QuestCurtain.display(this, preventAutoNext, origin)
   }
 
   override fun dismissQuestCurtain() {
