@@ -653,19 +653,19 @@ class ContentFragment :
         )
     }
 
-    override fun onOpenComments(content: IMediaItem, origin: String?, mediaId: String?, isReaction: Boolean) {
+    override fun onOpenComments(content: IMediaItem, commentId: String?, origin: String?, videoWasPlaying: Boolean) {
         // The filter is set before the child is created with the same mUUID.
         mContentPresenter?.setEventFilter(mUUID)
         mPauseVideo = false
         if (content is Keak) {
             (parentFragment as? ParentFragment)?.addChildFragment(
-                CommentsFragment.newInstance(content, origin, mediaId, mUUID, isReaction),
+                CommentsFragment.newInstance(content, commentId, origin, mUUID, videoWasPlaying),
                 COMMENTS_FRAGMENT_TAG,
                 TransitionHelper.TRANSITION_TOP_BOTTOM
             )
         } else if (content is Battle) {
             (parentFragment as? ParentFragment)?.addChildFragment(
-                CommentsFragment.newInstance(content, origin, mediaId, mUUID, isReaction),
+                CommentsFragment.newInstance(content, commentId, origin, mUUID, videoWasPlaying),
                 COMMENTS_FRAGMENT_TAG,
                 TransitionHelper.TRANSITION_TOP_BOTTOM
             )
@@ -681,25 +681,25 @@ class ContentFragment :
         )
     }
 
-    override fun onOpenAddToPlaylist(contentType: String, modelId: String?, modelName: String?, origin: String?, fetchPlaylist: Boolean) {
+    override fun onOpenAddToPlaylist(contentType: String, contentId: String?, presetPlaylistTitle: String?, origin: String?, videoWasPlaying: Boolean) {
         mContentPresenter?.setEventFilter(mUUID)
         mPauseVideo = false
         (parentFragment as? ParentFragment)?.addChildFragment(
             AddContentToPlaylistFragment.newInstance(
                 contentType,
-                modelId,
-                modelName,
+                contentId,
+                presetPlaylistTitle,
                 origin,
                 mUUID,
-                fetchPlaylist
+                videoWasPlaying
             ),
             AddContentToPlaylistFragment.TAG,
             TransitionHelper.TRANSITION_TOP_BOTTOM
         )
     }
 
-    override fun showAuthenticationMenu(trigger: String, origin: String?, source: String?) {
-        AuthenticationMenu.display(childFragmentManager, trigger, origin, source)
+    override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+        AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
     }
 
     override fun displaySuccessMessage(message: String, listener: PopupDismissListener?) {
@@ -735,11 +735,11 @@ class ContentFragment :
         FloatingInputActivity.startForResult(this, REQUEST_CODE_SEND_COMMENT)
     }
 
-    override fun showDonationCurtain(title: String?, subtitle: String?, subtitle2: String?, donationAmount: String?, donationCurrency: String?) {
+    override fun showDonationCurtain(targetId: String?, targetType: String?, contentType: String?, username: String?, userId: String?) {
         // A missing origin becomes an empty string here; onPromoteVideo uses
         // AnalyticsConstants.Key.UNKNOWN instead.
         val origin = arguments?.getString(ARG_ORIGIN).orEmpty()
-        TipCurtain.display(this, REQUEST_CODE_TIP, donationAmount, donationCurrency, title, subtitle, subtitle2, origin)
+        TipCurtain.display(this, REQUEST_CODE_TIP, username, userId, targetId, targetType, contentType, origin)
     }
 
     override fun onEditVideo(keak: Keak?) {
@@ -790,9 +790,9 @@ class ContentFragment :
         )
     }
 
-    override fun showQuestCurtain(volumeCharge: Boolean) {
+    override fun showQuestCurtain(preventAutoNext: Boolean) {
         val origin: String = arguments?.getString(ARG_ORIGIN) ?: ""
-        QuestCurtain.display(this, volumeCharge, origin)
+        QuestCurtain.display(this, preventAutoNext, origin)
     }
 
     override fun dismissQuestCurtain() {
