@@ -340,8 +340,8 @@ class ArenaBeatListFragment : RxFragment(), BeatItemListener, ArenaBeatListMvpVi
         }
     }
 
-    override fun showAuthenticationMenu(trigger: String, content: String?, beatId: String?) {
-        AuthenticationMenu.display(childFragmentManager, trigger, content, beatId)
+    override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+        AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
     }
 
     override fun onAddToPlaylist(beat: Beat) {

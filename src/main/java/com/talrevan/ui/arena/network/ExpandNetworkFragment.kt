@@ -336,8 +336,8 @@ class ExpandNetworkFragment : ParentFragment(), ExpandNetworkMvpView,
         }
     }
 
-    override fun showAuthenticationMenu(trigger: String, screenType: String?, content: String?) {
-        AuthenticationMenu.display(childFragmentManager, trigger, screenType, content)
+    override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+        AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
     }
 
     // *****************************

@@ -241,8 +241,8 @@ public class ArenaCatalogSearchFragment extends RxFragment implements ArenaCatal
     }
 
     @Override
-    public void showAuthenticationMenu(String title, String message, String actionMessage) {
-        AuthenticationMenu.display(getChildFragmentManager(), title, message, actionMessage);
+    public void showAuthenticationMenu(String trigger, String videoId, String beatId) {
+        AuthenticationMenu.display(getChildFragmentManager(), trigger, videoId, beatId);
     }
 
     @Override

@@ -301,8 +301,8 @@ class ArenaSearchBeatFragment : RxFragment(), ArenaSearchBeatMvpView, ArenaSearc
     }
   }
 
-  override fun showAuthenticationMenu(trigger: String, verbOptionLeft: String?, verbOptionRight: String?) {
-    AuthenticationMenu.display(childFragmentManager, trigger, verbOptionLeft, verbOptionRight)
+  override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+    AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
   }
 
   override fun goToBuyBeat(beat: Beat) {

@@ -14,6 +14,6 @@ interface ArenaSearchBeatItemListener {
   fun onBeatChosen(beat: Beat)
   fun onOpenBeatContent(beat: Beat)
   fun onAddToPlaylist(contentType: String, contentId: String, presetNewPlaylistTitle: String)
-  fun showAuthenticationMenu(trigger: String, verbOptionLeft: String?, verbOptionRight: String?)
+  fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?)
   fun goToBuyBeat(beat: Beat)
 }

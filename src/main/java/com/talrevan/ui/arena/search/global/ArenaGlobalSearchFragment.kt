@@ -575,8 +575,8 @@ class ArenaGlobalSearchFragment : RxFragment(), ArenaGlobalSearchMvpView,
             )
     }
 
-    override fun showAuthenticationMenu(trigger: String, origin: String?, extra: String?) {
-        AuthenticationMenu.display(childFragmentManager, trigger, origin, extra)
+    override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+        AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
     }
 
     /**

@@ -204,8 +204,8 @@ class ArenaSearchUserFragment : RxFragment(), ArenaSearchUsersMvpView,
         }
     }
 
-    override fun showAuthenticationMenu(trigger: String, origin: String?, detail: String?) {
-        AuthenticationMenu.display(childFragmentManager, trigger, origin, detail)
+    override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+        AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
     }
 
     companion object {
