@@ -40,7 +40,7 @@ constructor(private val mBattleManager: BattleManager, private val mAnalyticsMan
                             mBattle = it as Battle
                             // A declined battle closes the screen without starting the countdown
                             // or binding the battle to the view.
-                            if ("declined" == (it as Battle).state) {
+                            if ("declined" == it.state) {
                                 mvpView?.showDeclinedAlertAndClose()
                             } else {
                                 startTimer(mBattle)
