@@ -44,7 +44,7 @@ class StudioFragmentManager(private var fragmentManager: FragmentManager?) {
             (fragmentStack.peek() as StudioBaseFragment).markFragmentVisible(false)
         }
 
-        val transitionType = (fragment as ITalrevanFragment).transitionType
+        val transitionType = fragment.transitionType
         val fragmentTransaction = fragmentManager!!.beginTransaction()
         when (transitionType) {
             TRANSITION_FROM_RIGHT -> fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)

@@ -268,9 +268,9 @@ public class StudioBeatListFragment extends StudioBaseFragment implements ITalre
 
     @Override
     public void onBeatClicked(int clickedPosition) {
-        // The item at the clicked position is cast to Beat, so this assumes the click came from a
+        // The item at the clicked position is read as a Beat, so this assumes the click came from a
         // beat row, not a loading or skeleton row.
-        beatListPresenter.logBeatPlay(getContext(), (Beat) beatsAdapter.getItems().get(clickedPosition));
+        beatListPresenter.logBeatPlay(getContext(), beatsAdapter.getItems().get(clickedPosition));
         //auto scroll : beat name on top
         if (getBinding().beatList != null) {
             getBinding().beatList.smoothScrollToPosition(clickedPosition);

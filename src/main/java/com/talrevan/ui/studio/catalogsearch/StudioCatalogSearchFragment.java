@@ -190,9 +190,9 @@ public class StudioCatalogSearchFragment extends StudioBaseFragment implements I
 
     @Override
     public void onBeatClicked(int position) {
-        // position indexes the adapter's items, and the cast expects a Beat at that spot rather
+        // position indexes the adapter's items, and a Beat is expected at that spot rather
         // than a skeleton or loading row.
-        mPresenter.logBeatPlay(getContext(), (Beat) mBeatsAdapter.getItems().get(position));
+        mPresenter.logBeatPlay(getContext(), mBeatsAdapter.getItems().get(position));
         if (getBinding().catalogSearchBeatList != null) {
             getBinding().catalogSearchBeatList.smoothScrollToPosition(position);
         }
