@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chauthai.swipereveallayout.ViewBinderHelper
 import com.talrevan.databinding.ListitemBeatPlayerBinding
 import com.talrevan.datamanagers.SimpleAudioManager
 import com.talrevan.models.Beat
@@ -47,7 +46,6 @@ class StudioBeatsAdapter(
      override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val beat: Beat = beatList[position]
         if (viewHolder is StudioBeatItemViewHolder) {
-            val viewBinderHelper: ViewBinderHelper = viewBinderHelper
             // Swipe state is keyed by beat id, so a recycled view shows the open or closed state
             // of the beat it now holds.
             viewBinderHelper.bind(viewHolder.provideSwipeLayout(), beat.id)

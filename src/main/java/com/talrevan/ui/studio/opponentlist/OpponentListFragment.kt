@@ -31,8 +31,7 @@ class OpponentListFragment : StudioBaseFragment(), ITalrevanFragment, OpponentLi
 
         @JvmStatic
         fun newInstance(): OpponentListFragment {
-            val fragment = OpponentListFragment()
-            return fragment
+            return OpponentListFragment()
         }
     }
 

@@ -34,8 +34,7 @@ public class VideoFiltersAdapter extends RecyclerView.Adapter<VideoFilterViewHol
 
   @NonNull @Override public VideoFilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_new_video_filter, parent, false);
-    VideoFilterViewHolder viewHolder = new VideoFilterViewHolder(itemView, this);
-    return viewHolder;
+    return new VideoFilterViewHolder(itemView, this);
   }
 
   @Override public void onBindViewHolder(@NonNull VideoFilterViewHolder holder, int position) {
