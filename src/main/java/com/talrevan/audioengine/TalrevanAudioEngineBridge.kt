@@ -58,9 +58,9 @@ class TalrevanAudioEngineBridge
 		}
 	}
 
-	fun onRecordStoppedUnexpectedly(s : String?)
+	fun onRecordStoppedUnexpectedly(message : String?)
 	{
-		// Unlike the other callbacks, this runs on the calling thread, and s is not passed on.
+		// Unlike the other callbacks, this runs on the calling thread, and message is not passed on.
 		mListener?.onRecordStoppedUnexpectedly()
 	}
 
