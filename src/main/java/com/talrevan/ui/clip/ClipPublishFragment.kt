@@ -241,13 +241,13 @@ class ClipPublishFragment : RxFragment(), ClipPublishMvpView {
         view.isEnabled = false
         val title = binding.uploadClipTitleEditText.fieldText
         val message = binding.uploadClipMessageEditText.text
-        val intruText = binding.uploadClipIntrusEditText.fieldText
+        val beatTitle = binding.uploadClipIntrusEditText.fieldText
         // A null presenter counts as invalid input, so the button is re-enabled.
         val isValid = mPresenter?.validateInput(title, message) == true
         if (!isValid) {
             view.isEnabled = true
         } else {
-            mPresenter?.publish(title, message, intruText)
+            mPresenter?.publish(title, message, beatTitle)
         }
     }
 

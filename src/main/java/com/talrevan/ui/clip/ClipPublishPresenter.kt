@@ -354,9 +354,9 @@ class ClipPublishPresenter @Inject constructor(
         cancelPlayingTimer()
         // Time left until the extract end from the last saved position: extract end 20000 and
         // position 5000 give a 15000 ms delay.
-        val exTractTo = (mMediaProcessing?.extractToMs() ?: 0) - lastPlayingTimeStamp
+        val msUntilExtractEnd = (mMediaProcessing?.extractToMs() ?: 0) - lastPlayingTimeStamp
         playDisposable = Single.just(true)
-            .delay( exTractTo.toLong(), TimeUnit.MILLISECONDS)
+            .delay( msUntilExtractEnd.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
