@@ -163,10 +163,10 @@ public class NewStudioActivity extends BaseActivity implements NewStudioMvpView 
 		start(activity,intent);
 	}
 
-	public static void startBeatCategory(Activity activity, String cateogryId) {
+	public static void startBeatCategory(Activity activity, String categoryId) {
 		Intent intent = new Intent(activity, NewStudioActivity.class);
 		intent.putExtra("beat_category", true);
-		intent.putExtra("beat_category_id", cateogryId);
+		intent.putExtra("beat_category_id", categoryId);
 		start(activity,intent);
 	}
 
@@ -287,9 +287,9 @@ public class NewStudioActivity extends BaseActivity implements NewStudioMvpView 
 	@Override
 	public void onBackPressed() {
 		StudioBaseFragment fragment = mStudioFragmentManager.getTopFragment();
-		boolean b = fragment != null && fragment.consumeOnBackPressed();
+		boolean consumed = fragment != null && fragment.consumeOnBackPressed();
 
-		if (!b) {
+		if (!consumed) {
 			if (mStudioFragmentManager.isLast()) {
 				finish();
 			} else if (!isFinishing() && !isDestroyed()) {

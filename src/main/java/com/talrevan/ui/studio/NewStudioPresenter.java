@@ -231,8 +231,8 @@ public class NewStudioPresenter extends BasePresenter<NewStudioMvpView> {
 	 * Media processing is initialised only after the category loads. On error it is logged and the
 	 * studio closes.
 	 */
-	public void downloadAndGoToBeatCategory(String cateogryId) {
-		mBeatsDataManager.getBeatCategory(cateogryId)
+	public void downloadAndGoToBeatCategory(String categoryId) {
+		mBeatsDataManager.getBeatCategory(categoryId)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(category -> {
 				mStudioInteractor.initMediaProcessing(MediaProcessing.Type.KEAK);

@@ -175,11 +175,11 @@ class StudioCatalogFragment : StudioBaseFragment(), StudioCatalogMvpView, OnItem
         mPresenter.logBeatValid(beat)
     }
 
-    override fun onBeatClicked(i: Int) {
+    override fun onBeatClicked(position: Int) {
         // analytics
         val items = mNewBeatsAdapter?.items
         if (items != null) {
-            val beat: Beat? = items.get(i)
+            val beat: Beat? = items.get(position)
             if (beat != null) mPresenter.logBeatPlay(context, beat)
         }
     }

@@ -262,11 +262,11 @@ class StudioCatalogPresenter @Inject constructor(
     }
 
     /**
-     * The analytics call receives `first` before `second`, which is the reverse of this method's
-     * parameter order.
+     * The analytics call receives `categoryId` before `categoryName`, which is the reverse of this
+     * method's parameter order.
      */
-    fun logStudioBeatCategory(second: String?, first: String?) {
-        analyticsManager.logStudioBeatCategory(first, second)
+    fun logStudioBeatCategory(categoryName: String?, categoryId: String?) {
+        analyticsManager.logStudioBeatCategory(categoryId, categoryName)
     }
 
     fun logBeatCategorySelected(category: BeatCategory?) {

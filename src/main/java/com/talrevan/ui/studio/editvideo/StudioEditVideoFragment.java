@@ -323,7 +323,7 @@ public class StudioEditVideoFragment extends StudioBaseFragment implements ITalr
             mMediaPlayer.setDataSource(videoPath);
             mMediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
-            mMediaPlayer.setOnInfoListener((mediaPlayer1, what, extra) -> {
+            mMediaPlayer.setOnInfoListener((mp, what, extra) -> {
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     // Audio starts on the first rendered frame rather than at start(), so sound
                     // and picture begin together.

@@ -107,8 +107,8 @@ class OpponentAdapter(context: Context?, private val mListener: OpponentAdapterL
     }
 
     inner class LabelHolder(title: TalrevanSectionTitle) : RecyclerView.ViewHolder(title) {
-        fun bind(titleRes: String?) {
-            (itemView as TalrevanSectionTitle).setSectionTitle(titleRes!!)
+        fun bind(title: String?) {
+            (itemView as TalrevanSectionTitle).setSectionTitle(title!!)
         }
     }
 

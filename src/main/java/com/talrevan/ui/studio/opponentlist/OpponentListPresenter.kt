@@ -75,13 +75,13 @@ class OpponentListPresenter @Inject constructor(
             // The token is reset so this request starts from the first page rather than continuing
             // an earlier pagination.
             mSuggestionPaginationHandler.resetToken()
-            val one = Maybe.just(mutableListOf<Profile>())
-            val two = mBattleManager.getSuggestedChallengers(mSuggestionPaginationHandler)
+            val recentRequest = Maybe.just(mutableListOf<Profile>())
+            val suggestedRequest = mBattleManager.getSuggestedChallengers(mSuggestionPaginationHandler)
             // Maybe.zip succeeds only when both sources emit. If either completes empty, neither
             // callback below runs and the view is not updated.
-            mSuggestionSubscribe = Maybe.zip(one, two, BiFunction<List<Profile>, List<Profile>, Boolean> { resultOne, resultTwo ->
-                mCachedRecentProfiles.addAll(resultOne)
-                mCachedSuggestedProfiles.addAll(resultTwo)
+            mSuggestionSubscribe = Maybe.zip(recentRequest, suggestedRequest, BiFunction<List<Profile>, List<Profile>, Boolean> { recentProfiles, suggestedProfiles ->
+                mCachedRecentProfiles.addAll(recentProfiles)
+                mCachedSuggestedProfiles.addAll(suggestedProfiles)
                 true
             }).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 mvpView?.showOpponents(mCachedRecentProfiles, mCachedSuggestedProfiles)

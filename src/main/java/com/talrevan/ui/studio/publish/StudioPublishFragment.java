@@ -347,13 +347,13 @@ public class StudioPublishFragment extends StudioBaseFragment implements ITalrev
       // validation fails; after a successful publish it stays disabled.
       v.setEnabled(false);
 
-      String fieldText = getBinding().titleFormFieldPublishStudio.getFieldText();
-      String text = getBinding().messageFormFieldPublishStudio.getText();
+      String title = getBinding().titleFormFieldPublishStudio.getFieldText();
+      String message = getBinding().messageFormFieldPublishStudio.getText();
       String beatTitle = getBinding().beatTitledFormFieldPublishStudio.getFieldText();
       ArrayList<Mention> mentions = getBinding().messageFormFieldPublishStudio.getMentionArrayList();
 
-      if (mPresenter.validateInput(fieldText, text, beatTitle)) {
-         mPresenter.publish(fieldText, text, mentions, beatTitle);
+      if (mPresenter.validateInput(title, message, beatTitle)) {
+         mPresenter.publish(title, message, mentions, beatTitle);
       } else {
          v.setEnabled(true);
       }

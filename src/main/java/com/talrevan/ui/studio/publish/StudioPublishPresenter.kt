@@ -113,8 +113,8 @@ class StudioPublishPresenter @Inject constructor(
             }
 
         } else {
-            val beat = mediaProcessing.beatId
-            if (beat != null) {
+            val beatId = mediaProcessing.beatId
+            if (beatId != null) {
                 mvpView?.showBeatSection(true)
                 mvpView?.enableEditBeatTitle(false)
                 val beatName = String.format(Locale.getDefault(), mContext.getString(R.string.localbeat_artist_title),

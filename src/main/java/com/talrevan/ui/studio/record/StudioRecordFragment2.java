@@ -121,15 +121,15 @@ public class StudioRecordFragment2 extends StudioBaseFragment implements ITalrev
         });
 
         // toolbar
-        getBinding().navigationBar.setLeftIconClickListener(v12 -> onBackIconPressed());
+        getBinding().navigationBar.setLeftIconClickListener(view -> onBackIconPressed());
 
         // records action
-        getBinding().recordButton.setOnClickListener(v1 -> onRecordClick());
-        getBinding().switchCameraBtn.setOnClickListener(v14 -> onCameraSwitchClicked());
-        getBinding().battleAnimationView.setOnClickListener(v13 -> onBattleAnimationClick());
-        getBinding().prompterBtn.setOnClickListener(v12 -> onPrompterClick());
-        getBinding().flashOffBtn.setOnClickListener(v13 -> onFlashClick());
-        getBinding().delayBtn.setOnClickListener(v15 -> onDelayedClick());
+        getBinding().recordButton.setOnClickListener(view -> onRecordClick());
+        getBinding().switchCameraBtn.setOnClickListener(view -> onCameraSwitchClicked());
+        getBinding().battleAnimationView.setOnClickListener(view -> onBattleAnimationClick());
+        getBinding().prompterBtn.setOnClickListener(view -> onPrompterClick());
+        getBinding().flashOffBtn.setOnClickListener(view -> onFlashClick());
+        getBinding().delayBtn.setOnClickListener(view -> onDelayedClick());
 
         TalrevanLog.logPageOpen(getClass().getSimpleName());
 

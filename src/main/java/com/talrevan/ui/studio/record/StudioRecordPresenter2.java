@@ -384,8 +384,8 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
     /**
      * Duration is whole seconds since logStudioRecord; the start time is then reset to 0.
      */
-    void logStudioRecording(boolean finished, boolean paused, boolean retry) {
-        mAnalyticsManager.logStudioRecording(finished, paused, retry, (System.currentTimeMillis() - recordStartTime) / 1000);
+    void logStudioRecording(boolean counterActivated, boolean frontCamera, boolean flashActivated) {
+        mAnalyticsManager.logStudioRecording(counterActivated, frontCamera, flashActivated, (System.currentTimeMillis() - recordStartTime) / 1000);
         recordStartTime = 0L;
     }
 
@@ -444,16 +444,16 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
 
             // MediaPlayer.create returns null when a file cannot be opened; the difference then
             // stays -1 and no padding happens.
-            MediaPlayer videoDuration = MediaPlayer.create(mContext, Uri.fromFile(FSManager.getKeakVideoFile()));
-            MediaPlayer audioDuration = MediaPlayer.create(mContext, Uri.fromFile(mergedFile));
+            MediaPlayer videoPlayer = MediaPlayer.create(mContext, Uri.fromFile(FSManager.getKeakVideoFile()));
+            MediaPlayer audioPlayer = MediaPlayer.create(mContext, Uri.fromFile(mergedFile));
 
-            if (videoDuration != null && audioDuration != null) {
+            if (videoPlayer != null && audioPlayer != null) {
                 // For example, 30450 ms of video and 30000 ms of audio give 450 ms of silence to
                 // prepend.
-                timeMeasuredDifference = videoDuration.getDuration() - audioDuration.getDuration();
+                timeMeasuredDifference = videoPlayer.getDuration() - audioPlayer.getDuration();
             }
-            if (videoDuration != null) videoDuration.release();
-            if (audioDuration != null) audioDuration.release();
+            if (videoPlayer != null) videoPlayer.release();
+            if (audioPlayer != null) audioPlayer.release();
 
             TalrevanLog.addLog("Delay Video - Audio: " + timeMeasuredDifference);
             try {
@@ -466,7 +466,7 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
                     Single<File> audioFileWithSilence = FFmpegUtils.INSTANCE.createSilence(mContext, audioSilence, time).flatMap(audioSilenceFile -> {
                         Single<File> file = Single.just(audioSilenceFile);
                         if (!isACapella()) {
-                            file = file.map(audioSilenceFile1 -> {
+                            file = file.map(silenceFile -> {
                                 File[] filesList = new File[2];
                                 if (mStudioInteractor.getMediaProcessing().getBeat() != null) {
                                     filesList[0] = FSManager.getBeatFile(mStudioInteractor.getMediaProcessing().getBeat());

@@ -128,8 +128,8 @@ public class StudioBeatmakerListPresenter extends BasePresenter<StudioBeatmakerL
 
 	}
 
-	public void logStudioBeatmakerClick(String beatMakerId, String username) {
-		mAnalyticsManager.logStudioBeatmakerClick(username, beatMakerId);
+	public void logStudioBeatmakerClick(String username, String beatMakerId) {
+		mAnalyticsManager.logStudioBeatmakerClick(beatMakerId, username);
 	}
 
 	public void logStudioBeatmakerProfile(String beatMakerId, String username) {
