@@ -528,7 +528,7 @@ public class StudioEditVideoFragment extends StudioBaseFragment implements ITalr
      */
     @Override
     public void setupSoundEffects(List<SoundEffect> soundEffects) {
-        getBinding().editSoundEffectList.addItemDecoration(new DividerItemDecoration(getActivity(), 0, R.drawable.divider_transparent_5dp));
+        getBinding().editSoundEffectList.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.HORIZONTAL, R.drawable.divider_transparent_5dp));
         SoundEffectsAdapter adapter = new SoundEffectsAdapter(soundEffects, soundEffect -> {
             mPresenter.logStudioSoundEffectSelected(soundEffect.getName());
             mPresenter.setSoundEffect(soundEffect);
@@ -540,7 +540,7 @@ public class StudioEditVideoFragment extends StudioBaseFragment implements ITalr
     @Override
     public void setupVideoEffects(List<TalrevanGlEffect> talrevanGlEffects) {
         getBinding().editVideoFilter.setVisibility(View.VISIBLE);
-        getBinding().editVideoFilterList.addItemDecoration(new DividerItemDecoration(getActivity(), 0, R.drawable.divider_transparent_5dp));
+        getBinding().editVideoFilterList.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.HORIZONTAL, R.drawable.divider_transparent_5dp));
         VideoFiltersAdapter adapter = new VideoFiltersAdapter(talrevanGlEffects, (position, talrevanGlEffect) -> {
             if (getContext() != null) {
                 // Scrolls so the selected filter ends up centred in the list
