@@ -36,7 +36,7 @@ class MenuProfileFragment : BaseMainPagerFragment(), PlaylistContentListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnReadyCallback) {
-            onReadyCallback = context as OnReadyCallback
+            onReadyCallback = context
         } else {
             throw RuntimeException(MenuProfileFragment::class.java.simpleName + " must implement OnReadyCallback")
         }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.activity.ComponentActivity
 import com.talrevan.app.R
 import com.talrevan.databinding.FragmentVerificationCodeBinding
 import com.talrevan.keakrcomponents.dialog.PopupOneButton
@@ -65,7 +64,7 @@ class EnterCodeFragment : RxFragment(), EnterCodeMvpView {
 
         //TOOLBAR
         binding.navigationBar.setLeftIconClickListener {
-            (activity as ComponentActivity?)?.onBackPressed()
+            activity?.onBackPressed()
         }
 
         binding.navigationBar.setLinkButtonClickListener {
@@ -127,7 +126,7 @@ class EnterCodeFragment : RxFragment(), EnterCodeMvpView {
      * A resend goes back to the previous step instead of calling the presenter.
      */
     private fun onClickResendCode() {
-        (activity as ComponentActivity?)?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     override fun displayNationalNumber(nationalNumber: String) {
@@ -150,7 +149,7 @@ class EnterCodeFragment : RxFragment(), EnterCodeMvpView {
             // Once the user acknowledges the popup, the screen navigates back and leaves code
             // entry.
             popup.setOnDismissListener {
-                (activity as ComponentActivity?)?.onBackPressed()
+                activity?.onBackPressed()
             }
 
             if (!parentFragmentManager.isStateSaved) {

@@ -113,7 +113,7 @@ class PhoneNumberFragment : RxFragment(), PhoneNumberMvpView {
                 .addOnFailureListener(activity) { e ->
                     // An error occurred while communicating with the service.
                     Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show()
-                    TalrevanLog.addLog("RECAPTCHA error: ${e.toString()}");
+                    TalrevanLog.addLog("RECAPTCHA error: $e");
                 }
         }
     }

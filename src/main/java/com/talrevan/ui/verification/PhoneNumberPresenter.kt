@@ -107,12 +107,12 @@ class PhoneNumberPresenter @Inject constructor(private val authenticationManager
                 if (it.success) {
                     formatPhoneNumber(nationalPhoneNumber)
                 } else {
-                    mvpView?.toastError("${it.errorCodes.joinToString()}")
+                    mvpView?.toastError(it.errorCodes.joinToString())
                     TalrevanLog.addLog("RECAPTCHA verify error: ${it.errorCodes.joinToString()}");
                 }
             }, {
-                mvpView?.toastError("${it.toString()}")
-                TalrevanLog.addLog("RECAPTCHA verify error: ${it.toString()}");
+                mvpView?.toastError(it.toString())
+                TalrevanLog.addLog("RECAPTCHA verify error: $it");
             }))
     }
 }

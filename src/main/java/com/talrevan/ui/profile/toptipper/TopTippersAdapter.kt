@@ -86,9 +86,8 @@ class TopTippersAdapter(private val profileClickListener: ProfileClickListener?)
 
             val amount = tipper.amount
             if (amount != null) {
-                val intAmount = amount.toInt()
                 // Thousands are grouped with spaces instead of commas
-                var s = String.format(Locale.US, "%,d", intAmount)
+                var s = String.format(Locale.US, "%,d", amount)
                 // Locale.US makes the separator a comma on any device, so this replace always
                 // finds it. 1234567 becomes "1 234 567".
                 s = s.replace(",", " ")

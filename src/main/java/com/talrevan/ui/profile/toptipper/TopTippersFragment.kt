@@ -142,7 +142,7 @@ class TopTippersFragment : RxFragment(), TopTippersMvpView, SwipeRefreshLayout.O
         // Opens a profile only when nested in a ParentFragment and the user is not the current
         // one.
         if (fragment is ParentFragment && !UserManager.isMe(userId)) {
-            (fragment as? ParentFragment)?.addChildFragment(ProfileFragment.newInstance(userId), ProfileFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT)
+            fragment.addChildFragment(ProfileFragment.newInstance(userId), ProfileFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT)
         }
     }
     companion object {
