@@ -41,8 +41,7 @@ class OnboardingActivity : BaseActivity(), MvpView, OnboardingFragmentListener {
     super.onCreate(savedInstanceState)
 
     binding = ActivityOnboardingBinding.inflate(layoutInflater)
-    val view = binding.root
-    setContentView(view)
+    setContentView(binding.root)
 
     // Inject dependencies
     activityComponent().inject(this)

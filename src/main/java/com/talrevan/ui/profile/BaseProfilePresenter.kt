@@ -270,8 +270,7 @@ abstract class BaseProfilePresenter<T : BaseProfileMvpView>(val mUserManager: Us
             uri = uri.substring(1)
         }
 
-        val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tiktok.com/@$uri"))
-        mvpView?.launchIntent(intent)
+        mvpView?.launchIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tiktok.com/@$uri")))
     }
 
     fun createSpotifyIntent() {

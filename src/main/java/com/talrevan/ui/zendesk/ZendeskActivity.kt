@@ -55,8 +55,7 @@ class ZendeskActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityZendeskBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         uploadProvider = provider?.uploadProvider()
         binding.navigationBar.setLeftIconClickListener(View.OnClickListener { finish() })
         binding.navigationBar.setRightIconClickListener(View.OnClickListener (::onSendClick))

@@ -43,10 +43,9 @@ class SocialMediaAuthenFragment : Fragment(), SocialMediaAuthenMvpView {
         fun newInstance(checkExist: Boolean): SocialMediaAuthenFragment {
             val args = Bundle()
             args.putBoolean(ARG_CHECK_EXIST, checkExist)
-            val fragment = SocialMediaAuthenFragment().apply {
+            return SocialMediaAuthenFragment().apply {
                 arguments = args
             }
-            return fragment
         }
 
         val TAG: String = SocialMediaAuthenFragment::class.java.simpleName

@@ -70,8 +70,7 @@ class SignUpPresenter @Inject constructor(private val userManager: UserManager,
 
   fun saveBirthDate(birthDate: LocalDate) {
     // Stored as midnight at the start of that day in Joda's default time zone.
-    var dateTime = birthDate.toDateTimeAtStartOfDay()
-    this.updateIdentity.birthDate = dateTime
+    this.updateIdentity.birthDate = birthDate.toDateTimeAtStartOfDay()
   }
 
   fun saveCohort(cohorts: MutableList<String>) {

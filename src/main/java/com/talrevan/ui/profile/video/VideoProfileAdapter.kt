@@ -40,17 +40,13 @@ class VideoProfileAdapter(private val mListener: OnContentClickListener) : Talre
                     false
                 )
             )
-            ITEM_MEDIA_PROCESSING -> {
-                val mediaProcessingViewHolder =
-                    MediaProcessingViewHolder(
-                        LayoutInflater.from(parent.context).inflate(
-                            R.layout.widget_mediaprocessing_thumnail,
-                            parent,
-                            false
-                        )
-                    )
-                mediaProcessingViewHolder
-            }
+            ITEM_MEDIA_PROCESSING -> MediaProcessingViewHolder(
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.widget_mediaprocessing_thumnail,
+                    parent,
+                    false
+                )
+            )
             ITEM_LIVEKEAK -> LiveThumbnailViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.listitem_live_thumbnail,

@@ -56,8 +56,7 @@ class SignInEmailFragment : RxFragment(), SignInEmailMvpView {
 
         // Injection happens here, so mPresenter stays null until the view exists. Every call goes
         // through ?. for that reason. The host must be a BaseActivity.
-        val activityComponent = (activity as BaseActivity).activityComponent()
-        activityComponent.inject(this)
+        (activity as BaseActivity).activityComponent().inject(this)
         mPresenter?.attachView(this)
 
         // Runs after inflation because the presenter subscribes to these two EditTexts.

@@ -39,8 +39,7 @@ class PhoneNumberFormFragment : RxFragment(), PhoneNumberFormMvpView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val baseActivity = activity as BaseActivity
-        baseActivity.activityComponent().inject(this)
+        (activity as BaseActivity).activityComponent().inject(this)
         mPresenter?.attachView(this)
         binding.phoneNumberForm.setOnFlagClickListener { onClickCountryFlag() }
         binding.phoneNumberForm.setOnFieldTextChangeListener(object : TitledFormFieldBase.OnFieldTextChangeListener {
