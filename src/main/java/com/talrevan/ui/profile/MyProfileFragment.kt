@@ -267,7 +267,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                 }
             }
             val button = TalrevanButtonBarButton(label, onSectionClick, false)
-            tasks.add(createTask(button, 40))
+            tasks.add(createTask(button, Profile.COMPLETION_IMAGE_PERCENTAGE))
         }
 
         if (profile.getCityCompletion == 0) {
@@ -279,7 +279,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                 }
             }
             val button = TalrevanButtonBarButton(label, onSectionClick, false)
-            tasks.add(createTask(button,10))
+            tasks.add(createTask(button,Profile.COMPLETION_DEFAULT_PERCENTAGE))
         }
 
         if (profile.getBioCompletion == 0) {
@@ -291,7 +291,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                 }
             }
             val button = TalrevanButtonBarButton(label, onSectionClick, false)
-            tasks.add(createTask(button, 10))
+            tasks.add(createTask(button, Profile.COMPLETION_DEFAULT_PERCENTAGE))
         }
 
         if (profile.getCategoryCompletion == 0) {
@@ -303,7 +303,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                 }
             }
             val button = TalrevanButtonBarButton(label, onSectionClick, false)
-            tasks.add(createTask(button, 10))
+            tasks.add(createTask(button, Profile.COMPLETION_DEFAULT_PERCENTAGE))
         }
 
         if (profile.getPhoneNumberCompletion == 0) {
@@ -315,7 +315,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                 }
             }
             val button = TalrevanButtonBarButton(label, onSectionClick, false)
-            tasks.add(createTask(button, 10))
+            tasks.add(createTask(button, Profile.COMPLETION_DEFAULT_PERCENTAGE))
         }
 
         if (profile.getSocialinksCompletion == 0) {
@@ -327,7 +327,7 @@ class MyProfileFragment(): BaseProfileFragment(), MyProfileMvpView, MyBoughtBeat
                 }
             }
             val button = TalrevanButtonBarButton(label, onSectionClick, false)
-            tasks.add(createTask(button,10))
+            tasks.add(createTask(button,Profile.COMPLETION_DEFAULT_PERCENTAGE))
         }
 
         // An empty list means every section has a nonzero completion value. The completed popup is

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import com.talrevan.app.R
 import com.talrevan.databinding.FragmentSignupUsernameBinding
 import com.talrevan.keakrcomponents.forms.titled.TitledFormFieldBase
@@ -71,7 +72,7 @@ class SignUpUsernameFragment : RxFragment(), SignUpUsernameMvpView {
                 mPresenter?.onUsernameChanges(text)
             }
         })
-        binding.signUpUsernameForm.setIME(2)
+        binding.signUpUsernameForm.setIME(EditorInfo.IME_ACTION_GO)
         binding.signUpUsernameForm.setOnFieldEditorActionListener(object :
             TitledFormFieldBase.OnFieldEditorActionListener {
             // The keyboard action runs the same validation as the primary button.
