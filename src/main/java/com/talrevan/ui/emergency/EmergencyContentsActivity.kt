@@ -113,9 +113,9 @@ class EmergencyContentsActivity : BaseActivity(), EmergencyContentsMvpView {
 
     override fun redirectToEmergencyUrl(redirectionURL: String) {
         // open the url and finish this activity
-        val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(redirectionURL)
-        startActivity(i)
+        val viewIntent = Intent(Intent.ACTION_VIEW)
+        viewIntent.data = Uri.parse(redirectionURL)
+        startActivity(viewIntent)
         finish()
     }
 

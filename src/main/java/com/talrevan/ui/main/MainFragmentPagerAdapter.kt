@@ -94,7 +94,7 @@ class MainFragmentPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, F
         return mRegisteredFragments.get(position)
     }
 
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
     }
 
@@ -115,7 +115,7 @@ class MainFragmentPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, F
         mLastSelectedPosition = position
     }
 
-    override fun onPageScrollStateChanged(i: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     /**

@@ -563,10 +563,10 @@ class ProfilePresenter @Inject constructor(
             mProfilePendingActionBusSubscription = PendingActionEventBus.listenOnEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ s ->
-                    if (s == "action_subscribe_profile") {
+                .subscribe({ action ->
+                    if (action == "action_subscribe_profile") {
                         toggleFollow()
-                    } else if (s == "action_more_button") {
+                    } else if (action == "action_more_button") {
                         rightActionClick()
                     }
                 }, { error -> TalrevanLog.addLog(error) })

@@ -236,12 +236,12 @@ class SettingsFragment : ParentFragment(), SettingsMvpView {
 
         mPresenter?.logSettingsShareTalrevanClicked()
 
-        val i = Intent(android.content.Intent.ACTION_SEND)
-        i.type = "text/plain"
+        val shareIntent = Intent(android.content.Intent.ACTION_SEND)
+        shareIntent.type = "text/plain"
         val shareUrl = ShareUtils.buildShareDomainWithAffiliation()
-        i.putExtra(Intent.EXTRA_TEXT, getString(R.string.friends_invitation_v2, shareUrl))
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.friends_invitation_v2, shareUrl))
         // The chooser lets the user pick the target app for the invitation text.
-        startActivity(Intent.createChooser(i, getString(R.string.friends_invitation_hint)))
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.friends_invitation_hint)))
 
         TalrevanLog.addLog("Clicked : share (" + SettingsFragment::class.java.simpleName + ")")
     }

@@ -49,8 +49,8 @@ class PhoneNumberPresenter @Inject constructor(private val authenticationManager
             val formattedPhoneNumber =
                 PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
             requestPhoneVerification(formattedPhoneNumber)
-        } catch (e1: NumberParseException) {
-            TalrevanLog.addLog(e1)
+        } catch (e: NumberParseException) {
+            TalrevanLog.addLog(e)
             mvpView?.showInvalidPhoneNumberError()
         }
     }

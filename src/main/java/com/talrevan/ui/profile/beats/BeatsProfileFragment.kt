@@ -254,25 +254,25 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
     mBeatsProfileAdapter?.items?.let {
       // A null entry at the clicked position is ignored.
       it[position]?.let { beat ->
-        mBeatsProfilePresenter?.let { it1 ->
-          it1.logProfilePageBeatsOpen(beat)
+        mBeatsProfilePresenter?.let { presenter ->
+          presenter.logProfilePageBeatsOpen(beat)
 
           // Log play
-          it1.logBeatPlay(context, beat, playerListener?.isPlayerActive() != true)
+          presenter.logBeatPlay(context, beat, playerListener?.isPlayerActive() != true)
 
           playerListener?.onStartPlayer(
-            it1.getBeatPlayerContext(),
+            presenter.getBeatPlayerContext(),
             mBeatsProfileAdapter?.items!!,
             position,
-            it1.getPlayerRequestInfo()
+            presenter.getPlayerRequestInfo()
           )
         }
       }
     }
   }
 
-  override fun showAuthenticationMenu(currentAction: String, isFacebook: String?, signUpSource: String?) {
-    AuthenticationMenu.display(childFragmentManager, currentAction, isFacebook, signUpSource)
+  override fun showAuthenticationMenu(actionTrigger: String, origin: String?, detail: String?) {
+    AuthenticationMenu.display(childFragmentManager, actionTrigger, origin, detail)
   }
 
   override fun onAddToPlaylist(beat: Beat) {

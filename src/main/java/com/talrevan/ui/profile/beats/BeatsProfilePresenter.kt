@@ -77,8 +77,8 @@ class BeatsProfilePresenter @Inject constructor(private val mContext : Context,
 		}
 	}
 
-	fun setIsTrack(b : Boolean){
-		beatQuery.singles = b
+	fun setIsTrack(isTrack : Boolean){
+		beatQuery.singles = isTrack
 	}
 
 	fun updateQuery(query: BeatQuery){

@@ -478,13 +478,13 @@ class EditProfileActivity : BaseActivity(), EditProfileMvpView {
                 if (selectedCount < 1 && v.isSelected) {
                     return@setOnClickListener
                 }
-                val b: TalrevanSmallActivatableButton =
+                val categoryButton: TalrevanSmallActivatableButton =
                     v.findViewById<TalrevanSmallPrimaryButton>(R.id.btnEditProfileCategory)
                 if (v.isSelected) {
-                    b.setActive(false)
+                    categoryButton.setActive(false)
                     v.isSelected = false
                 } else {
-                    b.setActive(true)
+                    categoryButton.setActive(true)
                     v.isSelected = true
                 }
                 // Recomputes the changed flag after every toggle, so toggling a chip back to its

@@ -340,7 +340,7 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
         val obsResizePhoto = Maybe.just(true)
                 .subscribeOn(Schedulers.io())
         // The thumbnail is bounded to 1024 by 1024 and rotated upright before display.
-        obsResizePhoto.map { aBoolean: Boolean? -> GraphicUtils.createThumbnailWithCorrectRotation(Uri.fromFile(photoFile), 1024, 1024, context) }
+        obsResizePhoto.map { _: Boolean? -> GraphicUtils.createThumbnailWithCorrectRotation(Uri.fromFile(photoFile), 1024, 1024, context) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ uri: Uri? ->
                     if (uri != null) {
@@ -362,7 +362,7 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
 
         val obsResizePhoto = Maybe.just(true)
                 .subscribeOn(Schedulers.io())
-        obsResizePhoto.map { aBoolean: Boolean? ->
+        obsResizePhoto.map { _: Boolean? ->
                     GraphicUtils.createThumbnailWithCorrectRotation(data.data, 1024, 1024, context)
                 }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -87,11 +87,11 @@ class TopTippersAdapter(private val profileClickListener: ProfileClickListener?)
             val amount = tipper.amount
             if (amount != null) {
                 // Thousands are grouped with spaces instead of commas
-                var s = String.format(Locale.US, "%,d", amount)
+                var amountText = String.format(Locale.US, "%,d", amount)
                 // Locale.US makes the separator a comma on any device, so this replace always
                 // finds it. 1234567 becomes "1 234 567".
-                s = s.replace(",", " ")
-                binding.topDonatedUserItemView.setCoinsAmountText(s)
+                amountText = amountText.replace(",", " ")
+                binding.topDonatedUserItemView.setCoinsAmountText(amountText)
             } else {
                 // The text is cleared so a recycled row never keeps the previous tipper's amount.
                 binding.topDonatedUserItemView.setCoinsAmountText("")

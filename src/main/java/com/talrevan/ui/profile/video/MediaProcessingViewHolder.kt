@@ -156,17 +156,17 @@ class MediaProcessingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             .subscribeOn(Schedulers.io())
             .map { uri: Uri -> getThumbnailPath(uri) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ s: String ->
-                if (!TextUtils.isEmpty(s)) {
-                    binding.talrevanProgressThumbnail.load(Uri.parse(s))
+            .subscribe({ thumbnailPath: String ->
+                if (!TextUtils.isEmpty(thumbnailPath)) {
+                    binding.talrevanProgressThumbnail.load(Uri.parse(thumbnailPath))
                 } else {
                     binding.talrevanProgressThumbnail.setImageBitmapNull()
                 }
                 // Store the thumbnail path in Realm, on the main thread.
                 Realm.getDefaultInstance().use { realm ->
                     realm.beginTransaction()
-                    // On failure s is an empty string, and that empty path is stored too.
-                    processing.replaceThumbnail(s)
+                    // On failure thumbnailPath is empty, and that empty path is stored too.
+                    processing.replaceThumbnail(thumbnailPath)
                     // Only Keak and Battle are copied back. A clip's new path is set inside the
                     // transaction without being copied.
                     if (processing is MediaProcessingKeak) {

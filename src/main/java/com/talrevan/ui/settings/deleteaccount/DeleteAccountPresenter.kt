@@ -23,7 +23,7 @@ class DeleteAccountPresenter @Inject constructor(
             mUserManager.suspendUserAccount()
                 .subscribe({
                                mvpView?.suspendAccountSuccessful() },
-                           {logs -> TalrevanLog.addLog(logs)}
+                           {error -> TalrevanLog.addLog(error)}
                 )
         )
     }

@@ -41,8 +41,8 @@ class SignUpUsernamePresenter @Inject constructor(
         checkUsernameDisposable?.dispose()
         checkUsernameDisposable = userManager.checkUserExist(userSignUp)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ aBoolean ->
-                if (aBoolean) {
+            .subscribe({ taken ->
+                if (taken) {
                     logSignUpNameNext(
                         username,
                         isValid = false,

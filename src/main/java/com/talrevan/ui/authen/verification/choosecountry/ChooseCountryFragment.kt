@@ -79,8 +79,8 @@ class ChooseCountryFragment : RxFragment(),
         activity?.onBackPressed()
     }
 
-    fun setChooseCountryListener(l: ChooseCountryListener) {
-        listener = l
+    fun setChooseCountryListener(chooseCountryListener: ChooseCountryListener) {
+        listener = chooseCountryListener
     }
 
     interface ChooseCountryListener {

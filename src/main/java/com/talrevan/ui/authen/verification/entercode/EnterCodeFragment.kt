@@ -118,12 +118,12 @@ class EnterCodeFragment : RxFragment(), EnterCodeMvpView {
         _binding = null
     }
 
-    fun setSignUpFragmentListener(l: SignUpFragmentListener) {
-        signUpFragmentListener = l
+    fun setSignUpFragmentListener(listener: SignUpFragmentListener) {
+        signUpFragmentListener = listener
     }
 
-    fun setSignInFragmentListener(l: SignInFragmentListener) {
-        signInFragmentListener = l
+    fun setSignInFragmentListener(listener: SignInFragmentListener) {
+        signInFragmentListener = listener
     }
 
     /**
