@@ -228,16 +228,16 @@ class UserListItemViewHolder(
         // The id is captured now, so onUnfollow reports the profile shown in the dialog.
         // performUnfollow still reads mProfileBase when the button is tapped.
         val userId = mProfileBase?.id ?: return
-        val mTitle = itemView.context.getString(R.string.common_unsubscribe_to_this_user)
-        val mDescription = itemView.resources.getString(R.string.friends_unsubscribe_confirm, mProfileBase!!.getUsername())
-        val mActionPositive = itemView.context.getString(R.string.common_yes)
-        val mActionNegative = itemView.context.getString(R.string.common_cancel)
+        val title = itemView.context.getString(R.string.common_unsubscribe_to_this_user)
+        val description = itemView.resources.getString(R.string.friends_unsubscribe_confirm, mProfileBase!!.getUsername())
+        val actionPositive = itemView.context.getString(R.string.common_yes)
+        val actionNegative = itemView.context.getString(R.string.common_cancel)
         val popup = PopupTwoButton.newInstance(
             R.drawable.styleguide_illustration_info,
-            mTitle,
-            mDescription,
-            mActionPositive,
-            mActionNegative
+            title,
+            description,
+            actionPositive,
+            actionNegative
         )
         popup.setOnClickListener(object : PopupClickListener {
             override fun onPositiveClicked() {

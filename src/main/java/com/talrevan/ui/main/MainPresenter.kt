@@ -673,7 +673,7 @@ class MainPresenter @Inject constructor(
         // transaction instead of the passed object being changed directly.
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransactionAsync {
-                val mediaProcessing2 = when(mediaProcessing.type) {
+                val storedMediaProcessing = when(mediaProcessing.type) {
                     MediaProcessing.Type.KEAK -> it.where(MediaProcessingKeak::class.java)
                             .equalTo("Id", mediaProcessingId)
                             .findFirst()
@@ -691,8 +691,8 @@ class MainPresenter @Inject constructor(
                 }
                 // The record may be gone by the time the transaction runs, for example after it
                 // was deleted. A missing record is skipped silently.
-                if (mediaProcessing2 != null) {
-                    mediaProcessing2.setState(MediaProcessing.State.FAILED)
+                if (storedMediaProcessing != null) {
+                    storedMediaProcessing.setState(MediaProcessing.State.FAILED)
                 }
             }
         }
@@ -737,9 +737,9 @@ class MainPresenter @Inject constructor(
      * get Profile
      */
     fun getProfile() {
-        val observer: Maybe<Profile> = mUserManager.loadMyProfileCoinWallet()
+        val profileObs: Maybe<Profile> = mUserManager.loadMyProfileCoinWallet()
                 .observeOn(AndroidSchedulers.mainThread())
-        compositeDisposable.add(observer.subscribe({ profile ->
+        compositeDisposable.add(profileObs.subscribe({ profile ->
             mAnalyticsManager.logProfile(profile)
             // profileLoaded is called on both success and error, so the view is told the load
             // finished either way.

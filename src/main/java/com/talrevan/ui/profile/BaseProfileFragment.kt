@@ -1119,7 +1119,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
             // The gradient runs from the given color at the top to the app background at the
             // bottom.
             val colors = intArrayOf(darkMutedColor, ContextCompat.getColor(it, R.color.background_app))
-            val buttonGradient = GradientDrawable(
+            val backgroundGradient = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 colors
             )
@@ -1128,7 +1128,7 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
             // made before then set the background again.
             backgroundView.post {
                 backgroundView.alpha = 0f
-                backgroundView.background = buttonGradient
+                backgroundView.background = backgroundGradient
                 // Fades the new background in from transparent to opaque over 300 ms.
                 backgroundView.animate()
                     .alpha(1f)

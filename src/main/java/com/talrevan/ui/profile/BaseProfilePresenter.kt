@@ -219,11 +219,11 @@ abstract class BaseProfilePresenter<T : BaseProfileMvpView>(val mUserManager: Us
         try {
             val applicationInformation = mContext.packageManager.getApplicationInfo(instagramPackage, 0)
             val userUrl = "http://instagram.com/_u/$uri"
-            val appUrl = "http://instagram.com/$uri"
+            val webUrl = "http://instagram.com/$uri"
             intent = if (applicationInformation.enabled) {
                 Intent(Intent.ACTION_VIEW, Uri.parse(userUrl))
             } else {
-                Intent(Intent.ACTION_VIEW, Uri.parse(appUrl))
+                Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))
             }
         } catch (e: Exception) {
             intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/$uri"))
@@ -251,11 +251,11 @@ abstract class BaseProfilePresenter<T : BaseProfileMvpView>(val mUserManager: Us
         try {
             val applicationInformation = mContext.packageManager.getApplicationInfo(twitterPackage, 0)
             val userUrl = "twitter://user?screen_name=$uri"
-            val appUrl = "http://twitter.com/$uri"
+            val webUrl = "http://twitter.com/$uri"
             intent = if (applicationInformation.enabled) {
                 Intent(Intent.ACTION_VIEW, Uri.parse(userUrl))
             } else {
-                Intent(Intent.ACTION_VIEW, Uri.parse(appUrl))
+                Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))
             }
         } catch (e: Exception) {
             intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/$uri"))

@@ -557,7 +557,7 @@ class MyProfilePresenter @Inject constructor(
     }
 
     fun logMarketplaceDownload(
-            timestamp: String?,
+            fileType: String?,
             item: PurchaseCartItem
     ) {
         // Only Beat purchases are logged. Other content types are skipped silently, and a beat
@@ -566,7 +566,7 @@ class MyProfilePresenter @Inject constructor(
             val beat = item.content as Beat
             mAnalyticsManager.logMarketplaceDownload(
                     origin,
-                    timestamp,
+                    fileType,
                     beat.id,
                     beat.beatMaker!!.id,
                     item.toAnalyticsCartItemType()

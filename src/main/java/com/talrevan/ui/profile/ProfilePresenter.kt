@@ -388,11 +388,11 @@ class ProfilePresenter @Inject constructor(
     }
 
     override fun onClickFollower() {
-        val profileId = profileContent!!.profile!!
-        mAnalyticsManager.logProfileOpenSubscribers(profileId.id)
+        val profile = profileContent!!.profile!!
+        mAnalyticsManager.logProfileOpenSubscribers(profile.id)
         mvpView?.let { view ->
             val userListFragment = UserListFragment.showFollowers(
-                profileId.id, profileId.stats?.followerCount ?: 0
+                profile.id, profile.stats?.followerCount ?: 0
             )
             view.addChildFragment(
                 userListFragment, "UserListFragment",

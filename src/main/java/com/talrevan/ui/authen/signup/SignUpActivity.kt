@@ -417,8 +417,8 @@ class SignUpActivity: BaseActivity(), SignUpFragmentListener, SignUpMvpView, Cho
         finish()
     }
 
-    override fun startSignInActivity(signUpMode: Boolean) {
-        SignInActivity.show(this, signUpMode)
+    override fun startSignInActivity(isPhoneNumber: Boolean) {
+        SignInActivity.show(this, isPhoneNumber)
     }
 
     override fun goToChooseCountry() {

@@ -23,19 +23,19 @@ class RePublishActivity : BaseActivity() {
         if (intent.hasExtra(EXTRA_MEDIA_PROCESSING_ID)) {
             val mediaProcessingId = intent.getStringExtra(EXTRA_MEDIA_PROCESSING_ID)
             val mediaProcessingType = intent.getSerializableExtra(EXTRA_MEDIA_PROCESSING_TYPE) as MediaProcessing.Type?
-            val studioPublishFragment =
+            val rePublishFragment =
                 RePublishFragment.newInstance(mediaProcessingId, mediaProcessingType)
             supportFragmentManager.beginTransaction()
-                .add(R.id.frame_layout, studioPublishFragment, RePublishFragment.TAG)
+                .add(R.id.frame_layout, rePublishFragment, RePublishFragment.TAG)
                 .commit()
         }
 
         if (intent.hasExtra(EXTRA_BATTLE_ID)) {
-            val mBattleKeakId = intent.getStringExtra(EXTRA_BATTLE_ID)
-            val studioPublishFragment =
-                RePublishFragment.newInstanceConvertBattle(mBattleKeakId)
+            val battleId = intent.getStringExtra(EXTRA_BATTLE_ID)
+            val rePublishFragment =
+                RePublishFragment.newInstanceConvertBattle(battleId)
             supportFragmentManager.beginTransaction()
-                .add(R.id.frame_layout, studioPublishFragment, RePublishFragment.TAG)
+                .add(R.id.frame_layout, rePublishFragment, RePublishFragment.TAG)
                 .commit()
         }
     }
@@ -63,10 +63,10 @@ class RePublishActivity : BaseActivity() {
             mediaProcessingId: String?,
             mediaProcessingType: MediaProcessing.Type?
         ): Intent {
-            val studioIntent = Intent(context, RePublishActivity::class.java)
-            studioIntent.putExtra(EXTRA_MEDIA_PROCESSING_ID, mediaProcessingId)
-            studioIntent.putExtra(EXTRA_MEDIA_PROCESSING_TYPE, mediaProcessingType)
-            return studioIntent
+            val publishIntent = Intent(context, RePublishActivity::class.java)
+            publishIntent.putExtra(EXTRA_MEDIA_PROCESSING_ID, mediaProcessingId)
+            publishIntent.putExtra(EXTRA_MEDIA_PROCESSING_TYPE, mediaProcessingType)
+            return publishIntent
         }
 
         /**
@@ -74,10 +74,10 @@ class RePublishActivity : BaseActivity() {
          */
         fun createIntentToConvertBattle(
             context: Context,
-            mBattleKeakId: String?
+            battleId: String?
         ): Intent {
             val publishIntent = Intent(context, RePublishActivity::class.java)
-            publishIntent.putExtra(EXTRA_BATTLE_ID, mBattleKeakId)
+            publishIntent.putExtra(EXTRA_BATTLE_ID, battleId)
             return publishIntent
         }
     }

@@ -346,24 +346,24 @@ class RePublishFragment : RxFragment(), RePublishMvpView {
         val TAG: String = RePublishFragment::class.java.simpleName
 
         fun newInstance(mediaProcessingId: String?, mediaProcessingType: MediaProcessing.Type?): RePublishFragment {
-            val studioPublishFragment = RePublishFragment()
+            val rePublishFragment = RePublishFragment()
             val args = Bundle()
             args.putString(ARG_MEDIA_PROCESSING_ID, mediaProcessingId)
             args.putSerializable(ARG_MEDIA_PROCESSING_TYPE, mediaProcessingType)
-            studioPublishFragment.arguments = args
-            return studioPublishFragment
+            rePublishFragment.arguments = args
+            return rePublishFragment
         }
 
         /**
          * Declared as Fragment, but it builds a RePublishFragment with only the battle argument,
          * so onViewCreated takes the battle path.
          */
-        fun newInstanceConvertBattle(mBattleKeakId: String?): Fragment {
-            val streamCollectionFragment = RePublishFragment()
+        fun newInstanceConvertBattle(battleId: String?): Fragment {
+            val rePublishFragment = RePublishFragment()
             val args = Bundle()
-            args.putString(BATTLE_ID, mBattleKeakId)
-            streamCollectionFragment.arguments = args
-            return streamCollectionFragment
+            args.putString(BATTLE_ID, battleId)
+            rePublishFragment.arguments = args
+            return rePublishFragment
         }
 
     }

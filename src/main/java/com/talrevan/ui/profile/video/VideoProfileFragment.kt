@@ -206,12 +206,12 @@ class VideoProfileFragment : RxFragment(), VideoProfileMvp, SwipeRefreshLayout.O
         )
     }
 
-    override fun startContentDetails(contentId: String?) {
+    override fun startContentDetails(origin: String?) {
         // When a parent exists it must be a ParentFragment, or this cast throws. With no parent
         // the click does nothing.
         val parentFragment = parentFragment as ParentFragment?
         if (parentFragment != null) {
-            val fragment = ContentDetailFragment.newInstance(contentId)
+            val fragment = ContentDetailFragment.newInstance(origin)
             parentFragment.addChildFragment(
                 fragment,
                 ContentDetailFragment.TAG,

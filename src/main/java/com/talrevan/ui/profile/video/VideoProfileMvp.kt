@@ -13,7 +13,7 @@ interface VideoProfileMvp : MvpView {
     fun addLoadingItem()
     fun removeLoadingItem()
     fun displayMoreVideos(videoItems: List<IMediaItem>)
-    fun startContentDetails(contentId: String?)
+    fun startContentDetails(origin: String?)
     fun showLoadError()
     fun internetError()
     fun showMediaProcessingVideosNumber(count: Int)

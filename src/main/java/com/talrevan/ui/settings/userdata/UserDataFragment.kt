@@ -62,7 +62,7 @@ class UserDataFragment : RxFragment(), UserDataMvpView {
         // parent is not a ParentFragment nothing happens.
         binding.navigationBar.setLinkButtonClickListener {
             presenter?.logMyDataDeleteClicked()
-            val deleteAccountFragment: ParentFragment?
+            val parent: ParentFragment?
             if (parentFragment == null) {
                 parentFragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -72,8 +72,8 @@ class UserDataFragment : RxFragment(), UserDataMvpView {
                     .addToBackStack(DeleteAccountFragment.TAG)
                     .commit()
             } else {
-                deleteAccountFragment = parentFragment as? ParentFragment
-                deleteAccountFragment?.addChildFragment(
+                parent = parentFragment as? ParentFragment
+                parent?.addChildFragment(
                     DeleteAccountFragment.newInstance(),
                     DeleteAccountFragment.TAG,
                     TransitionHelper.TRANSITION_LEFT_RIGHT

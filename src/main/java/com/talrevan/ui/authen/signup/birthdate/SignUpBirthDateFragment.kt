@@ -136,10 +136,10 @@ class SignUpBirthDateFragment : RxFragment(),
      */
     fun newInstance(username: String): SignUpBirthDateFragment {
       val args = Bundle()
-      val signUpProfileFragment = SignUpBirthDateFragment()
+      val signUpBirthDateFragment = SignUpBirthDateFragment()
       args.putString(ARG_USERNAME, username)
-      signUpProfileFragment.arguments = args
-      return signUpProfileFragment
+      signUpBirthDateFragment.arguments = args
+      return signUpBirthDateFragment
     }
   }
 }
