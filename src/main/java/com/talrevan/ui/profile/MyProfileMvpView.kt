@@ -13,27 +13,27 @@ import com.talrevan.models.quest.Contributor
  * contributors and promotion on top of the base profile contract.
  */
 interface MyProfileMvpView : BaseProfileMvpView {
-    fun displayProfileContent(profile: Profile?, isWithTopVideos: Boolean)
+    fun displayProfileContent(profile: Profile?, refresh: Boolean)
     fun showMyProfile()
     fun showVideoContentList(
         data: List<IMediaItem>?,
-        continuationTokenType: Int,
-        isAppending: Boolean
+        total: Int,
+        drillDown: Boolean
     )
 
-    fun showTracks(data: MutableList<Beat>?, isAppending: Boolean)
-    fun showBeatsList(data: MutableList<Beat>?, isAppending: Boolean)
-    fun showPlaylist(data: MutableList<Playlist>?, isAppending: Boolean)
-    fun showAlbums(data: MutableList<Playlist>?, isAppending: Boolean)
+    fun showTracks(data: MutableList<Beat>?, drillDown: Boolean)
+    fun showBeatsList(data: MutableList<Beat>?, drillDown: Boolean)
+    fun showPlaylist(data: MutableList<Playlist>?, drillDown: Boolean)
+    fun showAlbums(data: MutableList<Playlist>?, drillDown: Boolean)
     fun deleteTrack(trackId: String?)
     fun updateTrack(track: Beat?)
     fun openPromoteVideo()
     fun verifyNumberDialog()
-    fun showTopTippers(data: MutableList<Tipper>?, isAppending: Boolean)
-    fun showLatestPurchases(data: MutableList<PurchaseCartItem>?, isAppending: Boolean)
+    fun showTopTippers(data: MutableList<Tipper>?, drillDown: Boolean)
+    fun showLatestPurchases(data: MutableList<PurchaseCartItem>?, drillDown: Boolean)
     fun setUpNavBar(profile: Profile?)
-    fun updateBeat(track: Beat?)
-    fun deleteBeat(trackId: String?)
+    fun updateBeat(beat: Beat?)
+    fun deleteBeat(beatId: String?)
     fun onPlaylistCreated(playlist: Playlist?)
     fun showBeatConditionsPop()
     fun showTrackConditionsPop()
@@ -41,7 +41,7 @@ interface MyProfileMvpView : BaseProfileMvpView {
     fun showPromoteButton(isVisible: Boolean)
     fun updateFollowing(total: Int)
     fun openPromoteBeat()
-    fun showTopContributors(data: MutableList<Contributor>?, isAppending: Boolean)
-    fun showQuests(completed: Int, total: Int)
+    fun showTopContributors(data: MutableList<Contributor>?, drillDown: Boolean)
+    fun showQuests(participations: Int, creations: Int)
     fun showGoToStudio()
 }

@@ -137,9 +137,9 @@ class ProfileFragment : BaseProfileFragment(), ProfileMvpView {
         NewStudioActivity.startBattle(activity, profile)
     }
 
-    override fun displayProfileContent(profile: Profile?, isMyProfile: Boolean) {
+    override fun displayProfileContent(profile: Profile?, refresh: Boolean) {
         // Throws if `profile` is null.
-        displayCommonProfileContent(profile!!, isMyProfile)
+        displayCommonProfileContent(profile!!, refresh)
     }
 
     override fun showOtherProfile(relationships: Relationships?, canBattle: Boolean) {

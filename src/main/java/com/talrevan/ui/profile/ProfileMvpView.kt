@@ -16,23 +16,23 @@ import com.talrevan.models.quest.Quest
  */
 interface ProfileMvpView : BaseProfileMvpView {
 
-    fun showTopContributors(topContributors: MutableList<Contributor>, refresh: Boolean)
+    fun showTopContributors(contributors: MutableList<Contributor>, showSeeAllArrow: Boolean)
 
-    fun showTopTippers(topTippers: MutableList<Tipper>, refresh: Boolean)
+    fun showTopTippers(tippers: MutableList<Tipper>, showSeeAllArrow: Boolean)
 
-    fun showOtherProfile(relationships: Relationships?, refresh: Boolean)
+    fun showOtherProfile(relationships: Relationships?, canBattle: Boolean)
 
-    fun displayProfileContent(profileContent: Profile?, displayTips: Boolean)
+    fun displayProfileContent(profile: Profile?, refresh: Boolean)
 
     fun displayIsBlockedProfile(profileContent: ProfileContent)
 
     fun displayHasBlockedMe(profileContent: ProfileContent)
 
-    fun showConfirmUnfollow(userId: String?)
+    fun showConfirmUnfollow(userName: String?)
 
-    fun showConfirmUnblock(userId: String?)
+    fun showConfirmUnblock(userName: String?)
 
-    fun continueTip(username: String?, userId: String?)
+    fun continueTip(profileId: String?, username: String?)
 
     fun showTipButton(showTip: Boolean)
 
@@ -42,16 +42,16 @@ interface ProfileMvpView : BaseProfileMvpView {
 
     fun updateNotificationIcon(subscribeNotification: Boolean)
 
-    fun onNotificationSubscribeChange(subscribeNotification: Boolean, subscribeMessage: String?)
+    fun onNotificationSubscribeChange(subscribed: Boolean, userName: String?)
 
-    fun setUpNavBar(me: Profile?)
+    fun setUpNavBar(profile: Profile?)
 
-    fun createActionMenu(me: Profile?)
+    fun createActionMenu(profile: Profile?)
 
     /**
-     * tracks may be null. Implementations must handle null as well as an empty list.
+     * beatItems may be null. Implementations must handle null as well as an empty list.
      */
-    fun showBeatsList(tracks: List<Beat>?, isReload: Boolean)
+    fun showBeatsList(beatItems: List<Beat>?, showSeeAllArrow: Boolean)
 
     fun showFirstFollowingAlert()
 
@@ -64,16 +64,16 @@ interface ProfileMvpView : BaseProfileMvpView {
      */
     fun displayBlockedSuccessMessage(messageRes: Int)
 
-    fun showAlbums(albums: List<Playlist>, isReload: Boolean)
+    fun showAlbums(albums: List<Playlist>, showSeeAllArrow: Boolean)
 
-    fun showPlaylist(albums: List<Playlist>, isReload: Boolean)
+    fun showPlaylist(playLists: List<Playlist>, showSeeAllArrow: Boolean)
 
-    fun showTracks(albums: MutableList<Beat>, isReload: Boolean)
+    fun showTracks(trackItems: MutableList<Beat>, showSeeAllArrow: Boolean)
 
-    fun showVideoContentList(videos: List<IMediaItem>, isReload: Boolean)
+    fun showVideoContentList(videoList: List<IMediaItem>, showSeeAllArrow: Boolean)
 
     /**
-     * quests may be null, as in showBeatsList.
+     * questList may be null, as in showBeatsList.
      */
-    fun showQuests(quests: List<Quest>?, isReload: Boolean)
+    fun showQuests(questList: List<Quest>?, showSeeAllArrow: Boolean)
 }
