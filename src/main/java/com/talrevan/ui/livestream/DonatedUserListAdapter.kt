@@ -63,7 +63,7 @@ class DonatedUserListAdapter :
                     val tipAmountStr =
                         itemView.context.getString(
                             R.string.tip_coin_count,
-                            it.toInt()
+                            it
                         )
                     binding.donatedUserItemView.setRightText(tipAmountStr)
                     binding.donatedUserItemView.showRightTextView(true)

@@ -208,7 +208,7 @@ class LiveItemPresenter @Inject constructor(
                     // for ascending videoTimestamp; a comment with no timestamp counts as 0 and is
                     // released on the next tick.
                     while (cachedComments.isNotEmpty() &&
-                        (cachedComments.first().videoTimestamp?.toLong() ?: 0L) <= position) {
+                        (cachedComments.first().videoTimestamp ?: 0L) <= position) {
                         dueComments.add(cachedComments.pop())
                     }
                     if (dueComments.isNotEmpty()) {
@@ -1002,7 +1002,7 @@ class LiveItemPresenter @Inject constructor(
                         val key = fromTimestamp
 
                         ObjectList.last().videoTimestamp?.let { videoTimestamp ->
-                            val lastCommentTimestamp = videoTimestamp.toLong()
+                            val lastCommentTimestamp = videoTimestamp
 
                             // Example from 10000: a full page of 25 ending at 20000 gives
                             // max(17000, 10000) + 1000 = 18000, so the next query overlaps the
