@@ -32,7 +32,7 @@ class ReportKeakFragment : RxFragment(),
         // If the host does not implement the listener, mListener stays null and picking a reason
         // does nothing.
         if (context is FragmentInteractionListener) {
-            mListener = context as FragmentInteractionListener?
+            mListener = context
         }
     }
 

@@ -27,7 +27,7 @@ class ReportOtherReasonFragment : RxFragment(), ReportOtherReasonMvp {
         super.onAttach(context)
 
         if (context is FragmentInteractionListener) {
-            mListener = context as FragmentInteractionListener?;
+            mListener = context;
         }
     }
 

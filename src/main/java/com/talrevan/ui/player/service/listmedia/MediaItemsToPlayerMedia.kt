@@ -4,9 +4,8 @@ import com.talrevan.models.media.IMediaItem
 import com.talrevan.ui.player.IPlayerMedia
 
 internal class MediaItemsToPlayerMedia : (List<IMediaItem>) -> List<IPlayerMedia> {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(beats: List<IMediaItem>): List<IPlayerMedia> {
         // Items not implementing IPlayerMedia are dropped, so output may be shorter.
-        return beats.filterIsInstance<IPlayerMedia>() as List<IPlayerMedia>
+        return beats.filterIsInstance<IPlayerMedia>()
     }
 }
