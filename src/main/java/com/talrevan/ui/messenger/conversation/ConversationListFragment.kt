@@ -26,8 +26,7 @@ class ConversationListFragment : ParentFragment(), ConversationListMvpView, Mess
         val TAG: String = ConversationListFragment::class.java.name
 
         fun newInstance(): ConversationListFragment {
-            val fragment = ConversationListFragment()
-            return fragment
+            return ConversationListFragment()
         }
     }
 
