@@ -29,8 +29,8 @@ constructor(private val mNotifManager: NotifManager, private val mContext: Conte
         // Clearing the token first makes this request start from the first page.
         mPaginationHandler.resetToken()
         compositeDisposable.add(mNotifManager.getNotifications(mPaginationHandler)
-                .map { obj ->
-                    obj.items
+                .map { page ->
+                    page.items
                 }
                 .flattenAsObservable<Notif> { notifs -> notifs }
                 .doOnNext { notif ->
@@ -58,8 +58,8 @@ constructor(private val mNotifManager: NotifManager, private val mContext: Conte
         // A null token means no further page is known, so nothing is requested.
         if (mPaginationHandler.continuationToken == null) return
         compositeDisposable.add(mNotifManager.getNotifications(mPaginationHandler)
-                .map { obj ->
-                    obj.items
+                .map { page ->
+                    page.items
                 }
                 .flattenAsObservable<Notif> { notifs -> notifs }
                 .doOnNext { notif ->
