@@ -925,8 +925,8 @@ class LiveItemPresenter @Inject constructor(
         optimisticComment.content = text
         optimisticComment.createdAt = DateTime().toString()
         optimisticComment.videoTimestamp = currentVideoTimestamp
-        val optimisticCommendId = UUID.randomUUID().toString()
-        optimisticComment.id = optimisticCommendId
+        val optimisticCommentId = UUID.randomUUID().toString()
+        optimisticComment.id = optimisticCommentId
 
         mvpView?.commentPosted(optimisticComment)
 
@@ -994,14 +994,14 @@ class LiveItemPresenter @Inject constructor(
                     PaginationHandler(),
                     "asc",
                     25)
-                .doOnSuccess { ObjectList ->
-                    if (!ObjectList.isNullOrEmpty()) {
+                .doOnSuccess { comments ->
+                    if (!comments.isNullOrEmpty()) {
                         // Sent as the cursor on the next query, so comments already returned are
                         // not fetched again when windows overlap.
-                        latestCommentId = ObjectList.last().id
+                        latestCommentId = comments.last().id
                         val key = fromTimestamp
 
-                        ObjectList.last().videoTimestamp?.let { videoTimestamp ->
+                        comments.last().videoTimestamp?.let { videoTimestamp ->
                             val lastCommentTimestamp = videoTimestamp
 
                             // Example from 10000: a full page of 25 ending at 20000 gives
@@ -1009,7 +1009,7 @@ class LiveItemPresenter @Inject constructor(
                             // page's last 2 s; if that page ends at 11000 it gives max(8000,
                             // 10000) + 1000 = 11000.
                             nextCommentsRequestTimestamp =
-                                if (ObjectList.size == 25) {
+                                if (comments.size == 25) {
                                     // We assume there is more to retrieve on next query
 
                                     // We need to make sure to cover the full time window to be

@@ -419,12 +419,12 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
         builder.setListener(this)
         builder.setUserAgent("Larix/1.0.70")
 
-        val audio_config = AudioConfig()
+        val audioConfig = AudioConfig()
         // 44.1 kHz at 128000 bits/s, i.e. 128 kbit/s.
-        audio_config.sampleRate = 44100
-        audio_config.channelCount = 1 // Mono = 1, stereo = 2
-        audio_config.bitRate = 128000
-        builder.setAudioConfig(audio_config)
+        audioConfig.sampleRate = 44100
+        audioConfig.channelCount = 1 // Mono = 1, stereo = 2
+        audioConfig.bitRate = 128000
+        builder.setAudioConfig(audioConfig)
 
         builder.setCamera2(allowCamera2)
         // The previously active camera id is passed in so a rebuild keeps the same camera.
@@ -1039,14 +1039,14 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
             // The zoom variant follows the camera API in use. The Camera2 path works with
             // fractional zoom; the other path works with integer steps.
             return if (allowCamera2) {
-                zoom2(detector.scaleFactor)
+                zoomWithCamera2(detector.scaleFactor)
             } else {
-                zoom1(detector.scaleFactor)
+                zoomWithCamera1(detector.scaleFactor)
             }
         }
     }
 
-    private fun zoom1(scale: Float): Boolean {
+    private fun zoomWithCamera1(scale: Float): Boolean {
         if (streamerGL == null
                 || videoCaptureState != Streamer.CAPTURE_STATE.STARTED) {
             return false
@@ -1067,7 +1067,7 @@ class LiveStreamMainActivityGLES : AppCompatActivity(), Streamer.Listener, LiveS
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private fun zoom2(scale: Float): Boolean {
+    private fun zoomWithCamera2(scale: Float): Boolean {
         if (streamerGL == null
                 || videoCaptureState != Streamer.CAPTURE_STATE.STARTED) {
             return false

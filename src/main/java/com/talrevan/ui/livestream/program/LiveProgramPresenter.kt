@@ -102,9 +102,9 @@ class LiveProgramPresenter @Inject constructor(
 
         // Call webservice
         mvpView?.showProgress(true)
-        val livestry = LivestreamCreation(liveTitle, dateUTC)
+        val livestreamCreation = LivestreamCreation(liveTitle, dateUTC)
         compositeDisposable.add(
-                liveStreamManager.createLiveStream(livestry)
+                liveStreamManager.createLiveStream(livestreamCreation)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             mvpView?.showProgress(false)
