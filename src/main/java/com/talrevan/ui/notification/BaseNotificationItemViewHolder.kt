@@ -85,9 +85,9 @@ open class BaseNotificationItemViewHolder(itemView: View) : RecyclerView.ViewHol
 
         fun onOpenBattleLikedUsers(battleId: String)
 
-        fun onOpenBattleVotes(battleId: String, winningSide: String?)
+        fun onOpenBattleVotes(battleId: String, participantId: String?)
 
-        fun onRedirectToBattle(battleId: String, side: String)
+        fun onRedirectToBattle(battleId: String, notifId: String)
 
         fun onOpenBattleSharedUsers(battleId: String)
 
@@ -103,7 +103,7 @@ open class BaseNotificationItemViewHolder(itemView: View) : RecyclerView.ViewHol
 
         fun onOpenKeakSharedUsers(keakId: String)
 
-        fun onOpenMessengerUser(playerId: String?, transactionId: String?)
+        fun onOpenMessengerUser(userId: String?, msgText: String?)
 
         fun onOpenProfile(userId: String)
 
@@ -111,7 +111,7 @@ open class BaseNotificationItemViewHolder(itemView: View) : RecyclerView.ViewHol
 
         fun onOpenLive(liveId: String)
 
-        fun onOpenLiveChat(liveId: String, chatId: String?)
+        fun onOpenLiveChat(topicId: String, commentId: String?)
 
         fun onOpenHelpCenterSectionBecomeATalrevan()
 
@@ -143,7 +143,7 @@ open class BaseNotificationItemViewHolder(itemView: View) : RecyclerView.ViewHol
 
         fun onOpenSettings()
 
-        fun onOpenPlaylistContent(playlistId: String?, contentId: String?, type: String?)
+        fun onOpenPlaylistContent(ownerId: String?, playlistId: String?, origin: String?)
 
         fun onDeeplinkClicked(link: String?)
 

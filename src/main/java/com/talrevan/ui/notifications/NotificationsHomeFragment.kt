@@ -398,8 +398,8 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment(BeatContentFragment.newInstanceComments(beatId, AnalyticsConstants.Origin.NOTIFICATION), "BeatContentFragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
-    override fun onOpenLiveChat(topicId: String, extraId: String?) {
-        activity?.let { LiveChatActivity.startById(it, AnalyticsConstants.Origin.NOTIFICATION,  topicId, extraId) }
+    override fun onOpenLiveChat(topicId: String, commentId: String?) {
+        activity?.let { LiveChatActivity.startById(it, AnalyticsConstants.Origin.NOTIFICATION,  topicId, commentId) }
     }
 
     override fun onRedirectToPendingVideos() {
@@ -477,8 +477,8 @@ class NotificationsHomeFragment : BaseMainPagerFragment(),
         addChildFragment( SingleChatFragment.newInstanceByConversationId(conversationId), SingleChatFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT  )
     }
 
-    override fun onOpenMessengerUser(userId: String?, targetId: String?) {
-        addChildFragment( SingleChatFragment.newInstanceByTargetId(userId, targetId), SingleChatFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT  )
+    override fun onOpenMessengerUser(userId: String?, msgText: String?) {
+        addChildFragment( SingleChatFragment.newInstanceByTargetId(userId, msgText), SingleChatFragment.TAG, TransitionHelper.TRANSITION_LEFT_RIGHT  )
     }
 
     override fun onOpenStudioRedirectUploadClipCard() {

@@ -128,7 +128,7 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
 
     }
 
-    override fun setOnItemClickGoBattlePending(userId: String?, battleId: String?) {
+    override fun setOnItemClickGoBattlePending(notificationId: String?, battleId: String?) {
         notificationItemView.setOnClickListener {
             ViewUtils.preventDoubleClick(it)
             presenter.logNotificationClicked()
@@ -140,8 +140,8 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
                     val mediaProcessingBattle: MediaProcessingBattle? =  it.where(MediaProcessingBattle::class.java).equalTo("battleId", battleId).findFirst()
 
                     // A battle whose media is still being processed can't be opened yet
-                    if (mediaProcessingBattle != null || battleId == null || userId == null) {
-                        // A null battleId or userId gets the same in-progress popup as a battle
+                    if (mediaProcessingBattle != null || battleId == null || notificationId == null) {
+                        // A null battleId or notificationId gets the same in-progress popup as a battle
                         // whose media is still processing, so the user sees no silent failure.
                         PopupOneButton.newInstance(
                             R.drawable.styleguide_illustration_info,
@@ -160,7 +160,7 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
                         }
                     } else {
                         // Both ids are non-null here because the null cases took the popup branch.
-                        listener?.onRedirectToBattle(battleId, userId)
+                        listener?.onRedirectToBattle(battleId, notificationId)
                     }
                 }
             }
@@ -198,15 +198,15 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
     /**
      * Nothing opens unless both the playlist id and its owner's id are present.
      */
-    override fun setOnItemClickGoPlaylistContent(playlistId: String?, playlistUserId: String?) {
+    override fun setOnItemClickGoPlaylistContent(ownerId: String?, playlistId: String?) {
         notificationItemView.setOnClickListener {
             ViewUtils.preventDoubleClick(it)
             presenter.logNotificationClicked()
             if (!DeviceUtils.hasInternetConnection(context)) {
                 displayInternetError()
             } else {
-                if (playlistId != null && playlistUserId != null) {
-                    listener?.onOpenPlaylistContent(playlistId, playlistUserId, AnalyticsConstants.Origin.NOTIFICATION)
+                if (ownerId != null && playlistId != null) {
+                    listener?.onOpenPlaylistContent(ownerId, playlistId, AnalyticsConstants.Origin.NOTIFICATION)
                 } else {
                     TalrevanLog.addLog("null_notif_id", notifId)
                 }
@@ -445,9 +445,9 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
     }
 
     /**
-     * Only userId is required. messageId is passed through even when null.
+     * Only userId is required. message is passed through even when null.
      */
-    override fun setOnItemClickGoMessengerUserWithMessage(userId: String?, messageId: String?) {
+    override fun setOnItemClickGoMessengerUserWithMessage(userId: String?, message: String?) {
         notificationItemView.setOnClickListener {
             ViewUtils.preventDoubleClick(it)
             presenter.logNotificationClicked()
@@ -455,7 +455,7 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
                 displayInternetError()
             } else {
                 if (userId != null) {
-                    listener?.onOpenMessengerUser(userId, messageId)
+                    listener?.onOpenMessengerUser(userId, message)
                 } else {
                     TalrevanLog.addLog("null_notif_id", notifId)
                 }
@@ -480,9 +480,9 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
     }
 
     /**
-     * The reported user id is optional. A null liveChatId alone blocks the navigation.
+     * The comment id is optional. A null liveChatId alone blocks the navigation.
      */
-    override fun setOnItemClickGoLiveChat(liveChatId: String?, userIdReportedWhenUserInvitedByReport: String?) {
+    override fun setOnItemClickGoLiveChat(liveChatId: String?, commentId: String?) {
         notificationItemView.setOnClickListener {
             ViewUtils.preventDoubleClick(it)
             presenter.logNotificationClicked()
@@ -490,7 +490,7 @@ class NotificationAvatarVH(itemView: View) : BaseNotificationItemViewHolder(item
                 displayInternetError()
             } else {
                 if (liveChatId != null) {
-                    listener?.onOpenLiveChat(liveChatId, userIdReportedWhenUserInvitedByReport)
+                    listener?.onOpenLiveChat(liveChatId, commentId)
                 } else {
                     TalrevanLog.addLog("null_notif_id", notifId)
                 }

@@ -11,13 +11,13 @@ interface NotificationAvatarVHMvp: MvpView {
     fun setOnClickAvatarGoUsersBeatLike(beatId: String?)
 
     /**
-     * Unlike the other avatar setters, this one takes a second value, destiny, alongside the id.
+     * Unlike the other avatar setters, this one takes a second value, winnerId, alongside the id.
      */
-    fun setOnClickAvatarGoBattleVotes(battleId: String?, destiny: String?)
+    fun setOnClickAvatarGoBattleVotes(battleId: String?, winnerId: String?)
 
     fun setOnClickAvatarGoProfile(userId: String?)
 
-    fun setOnClickAvatarGoCommentLikedUsers(beatId: String?)
+    fun setOnClickAvatarGoCommentLikedUsers(commentId: String?)
 
     fun setOnClickAvatarGoBeatUsedByUsers(beatId: String?)
 
@@ -30,36 +30,36 @@ interface NotificationAvatarVHMvp: MvpView {
     fun setOnClickAvatarGoPlaylistSubscribedByUsers(playlistId: String?)
 
 
-    fun setOnItemClickGoQuestDetails(questName: String?)
+    fun setOnItemClickGoQuestDetails(questId: String?)
 
     fun setOnItemClickGoBeatDetailsComment(beatId: String?)
 
-    fun setOnItemClickGoBeatPageEnableReview(beatName: String?)
+    fun setOnItemClickGoBeatPageEnableReview(beatId: String?)
 
-    fun setOnItemClickGoBeatPage(beatName: String?)
+    fun setOnItemClickGoBeatPage(beatId: String?)
 
-    fun setOnItemClickGoBattleDetailsEnableReview(battleName: String?)
+    fun setOnItemClickGoBattleDetailsEnableReview(battleId: String?)
 
-    fun setOnItemClickGoBattleDetails(battleName: String?)
+    fun setOnItemClickGoBattleDetails(battleId: String?)
 
-    fun setOnItemClickGoBattleDetailsComment(battleName: String?)
+    fun setOnItemClickGoBattleDetailsComment(battleId: String?)
 
-    fun setOnItemClickGoPlaylistContent(playlistName: String?, extra: String?)
+    fun setOnItemClickGoPlaylistContent(ownerId: String?, playlistId: String?)
 
 
-    fun setOnItemClickGoMessengerUserWithMessage(extra: String?, newMsg: String?)
+    fun setOnItemClickGoMessengerUserWithMessage(userId: String?, message: String?)
 
-    fun setOnItemClickGoToConversation(extra: String?)
+    fun setOnItemClickGoToConversation(conversationId: String?)
 
     fun setOnItemClickGoNoWhere()
 
-    fun setOnItemClickGoLiveChat(extra: String?, newMsg: String?)
+    fun setOnItemClickGoLiveChat(liveChatId: String?, commentId: String?)
 
-    fun setOnItemClickGoBattlePending(text: String?, extra: String?)
+    fun setOnItemClickGoBattlePending(notificationId: String?, battleId: String?)
 
-    fun setOnClickConvertBattle(text: String?)
+    fun setOnClickConvertBattle(battleId: String?)
 
-    fun setHasArrow(b: Boolean)
+    fun setHasArrow(hasArrow: Boolean)
 
 
 }
