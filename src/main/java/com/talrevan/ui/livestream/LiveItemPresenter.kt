@@ -999,11 +999,8 @@ class LiveItemPresenter @Inject constructor(
                         // Sent as the cursor on the next query, so comments already returned are
                         // not fetched again when windows overlap.
                         latestCommentId = comments.last().id
-                        val key = fromTimestamp
 
-                        comments.last().videoTimestamp?.let { videoTimestamp ->
-                            val lastCommentTimestamp = videoTimestamp
-
+                        comments.last().videoTimestamp?.let { lastCommentTimestamp ->
                             // Example from 10000: a full page of 25 ending at 20000 gives
                             // max(17000, 10000) + 1000 = 18000, so the next query overlaps the
                             // page's last 2 s; if that page ends at 11000 it gives max(8000,
@@ -1017,12 +1014,12 @@ class LiveItemPresenter @Inject constructor(
 
                                     // But if the last retrieved comment timestamp is smaller than next query -3000, we need to clamp to the original
                                     // query timestamp
-                                    max(lastCommentTimestamp - 3000, key) + 1000
+                                    max(lastCommentTimestamp - 3000, fromTimestamp) + 1000
                                 } else {
                                     // With fewer than 25 results the window is treated as
                                     // exhausted: a last comment at 20000 from 10000 gives 21000,
                                     // skipping comments between 20000 and 21000.
-                                    max(lastCommentTimestamp, key) + 1000
+                                    max(lastCommentTimestamp, fromTimestamp) + 1000
                                 }
                         }
                     }
@@ -1070,11 +1067,9 @@ class LiveItemPresenter @Inject constructor(
                     if (!likeHistFullList.isNullOrEmpty()) {
                         val lastHistogram = likeHistFullList.last()
 
-                        val key = fromTimestamp
-
                         val lastHistogramTimestamp = lastHistogram.timestamp
 
-                        nextLikesRequestTimestamp = max(lastHistogramTimestamp, key) + 1000
+                        nextLikesRequestTimestamp = max(lastHistogramTimestamp, fromTimestamp) + 1000
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1301,9 +1296,7 @@ class LiveItemPresenter @Inject constructor(
         when(!tipAnimationLock && !cachedTipAnimations.isEmpty()) {
             true -> {
 
-                val pAnimationData = cachedTipAnimations.pop()
-
-                displayTipAnimation(pAnimationData)
+                displayTipAnimation(cachedTipAnimations.pop())
 
                 tipAnimationLock = true
             }
