@@ -524,14 +524,14 @@ class PlayerService : Service() {
                         .getBeatPlaylistContent(
                             ri.userId, ri.playlistId, ri.paginationHandler
                         )
-                        .map(BeatsToMediaListA())
+                        .map(PlaylistBeatsToMediaList())
                     PlayerListType.SEARCH_BEATS -> {
                         val query = ri.beatQuery ?: return
                         beatsDataManager
                             .searchBeats(query, ri.paginationHandler)
                             .map(FacetedResultsToBeats())
                             .map { beats -> beats.filterNotNull() }
-                            .map(BeatsToMediaListB())
+                            .map(SearchBeatsToMediaList())
                     }
                     PlayerListType.PRIZE_BEATS -> prizeMoneyManager
                         .getPrizeMoneyContent(
@@ -540,10 +540,10 @@ class PlayerService : Service() {
                         .map(MediaItemsToPlayerMedia())
                     PlayerListType.TOP_SINGLES -> beatsDataManager
                         .getBestTracks(ri.locale, ri.paginationHandler)
-                        .map(BeatsToMediaListC())
+                        .map(TopSinglesToMediaList())
                     PlayerListType.LATEST_SINGLES -> beatsDataManager
                         .getLatestTracks(ri.locale, ri.paginationHandler)
-                        .map(BeatsToMediaListD())
+                        .map(LatestSinglesToMediaList())
                     PlayerListType.UNKNOWN -> return
                 }
             }

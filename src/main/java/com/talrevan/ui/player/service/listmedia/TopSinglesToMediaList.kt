@@ -6,7 +6,7 @@ import com.talrevan.ui.player.IPlayerMedia
 /**
  * Copies into a new list; compiles only because Beat is an IPlayerMedia.
  */
-internal class BeatsToMediaListD : (List<Beat>) -> ArrayList<IPlayerMedia> {
+internal class TopSinglesToMediaList : (List<Beat>) -> ArrayList<IPlayerMedia> {
     override fun invoke(beats: List<Beat>): ArrayList<IPlayerMedia> {
         return ArrayList(beats)
     }
