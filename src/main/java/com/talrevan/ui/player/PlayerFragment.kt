@@ -589,8 +589,8 @@ class PlayerFragment : ParentFragment(), PlayerMvpView, QuestCurtainInteractionL
     override fun openComments(beat: Beat) {
         val fragment = CommentsFragment.newInstance(
                 beat, null, AnalyticsConstants.Origin.PLAYER_EXPANDED, null, false)
-        val it = activity as? MainActivity
-        it?.let {
+        val mainActivity = activity as? MainActivity
+        mainActivity?.let {
             collapsePlayer()
             Handler(Looper.getMainLooper()).postDelayed({
                 it.currentParentFragment.addChildFragment(fragment,

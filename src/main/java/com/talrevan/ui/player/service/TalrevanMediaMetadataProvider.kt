@@ -56,24 +56,24 @@ class TalrevanMediaMetadataProvider(
                                 // String must be matched before CharSequence, because a String is
                                 // also a CharSequence. Int is widened to Long. Values of other
                                 // types, such as Boolean or Float, are silently dropped.
-                                when (val obj = bundle[key]) {
+                                when (val value = bundle[key]) {
                                     is String -> {
-                                        builder.putString(metadataExtrasPrefix + key, obj)
+                                        builder.putString(metadataExtrasPrefix + key, value)
                                     }
                                     is CharSequence -> {
-                                        builder.putText(metadataExtrasPrefix + key, obj)
+                                        builder.putText(metadataExtrasPrefix + key, value)
                                     }
                                     is Long -> {
-                                        builder.putLong(metadataExtrasPrefix + key, obj)
+                                        builder.putLong(metadataExtrasPrefix + key, value)
                                     }
                                     is Int -> {
-                                        builder.putLong(metadataExtrasPrefix + key, obj.toLong())
+                                        builder.putLong(metadataExtrasPrefix + key, value.toLong())
                                     }
                                     is Bitmap -> {
-                                        builder.putBitmap(metadataExtrasPrefix + key, obj)
+                                        builder.putBitmap(metadataExtrasPrefix + key, value)
                                     }
                                     is RatingCompat -> {
-                                        builder.putRating(metadataExtrasPrefix + key, obj)
+                                        builder.putRating(metadataExtrasPrefix + key, value)
                                     }
                                 }
                             }
@@ -88,10 +88,10 @@ class TalrevanMediaMetadataProvider(
                             builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, subtitle)
                             builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subtitle)
                         }
-                        description.description?.let { description1: CharSequence ->
+                        description.description?.let { descriptionText: CharSequence ->
                             builder.putString(
                                 MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION,
-                                description1.toString()
+                                descriptionText.toString()
                             )
                         }
                         description.iconBitmap?.let { iconBitmap: Bitmap ->
