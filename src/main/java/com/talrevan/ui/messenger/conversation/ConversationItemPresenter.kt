@@ -72,11 +72,11 @@ class ConversationItemPresenter @Inject constructor(private val mContext: Contex
         mOnlineListener = object : ValueEventListener {
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val out = dataSnapshot.getValue(Boolean::class.java)
+                val isOnline = dataSnapshot.getValue(Boolean::class.java)
                 // Null when the node is missing or not a boolean; the last shown state is then
                 // kept.
-                if (out != null) {
-                    mvpView?.displayOnline(out)
+                if (isOnline != null) {
+                    mvpView?.displayOnline(isOnline)
                 }
             }
 

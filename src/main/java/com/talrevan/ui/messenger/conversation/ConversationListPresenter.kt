@@ -128,7 +128,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
 
                                 // The per-tick instance is closed by use, and the write itself
                                 // runs asynchronously.
-                                Realm.getDefaultInstance().use { realm -> realm.executeTransactionAsync { realm1 -> for (conversation in conversationsToUpdate) realm1.copyToRealmOrUpdate(conversation) } }
+                                Realm.getDefaultInstance().use { realm -> realm.executeTransactionAsync { transactionRealm -> for (conversation in conversationsToUpdate) transactionRealm.copyToRealmOrUpdate(conversation) } }
                             }
 
                             if (!mProfileIdsToQuery.isEmpty()) {
@@ -143,7 +143,7 @@ class ConversationListPresenter @Inject constructor(private val mUserManager: Us
                                 mUserManager.searchUsersByIds(profileIds, PaginationHandler(), profileIds.size)
                                         .subscribe(
                                                 { profiles ->
-                                                    Realm.getDefaultInstance().use { realm -> realm.executeTransactionAsync { realm1 -> for (profile in profiles) realm1.copyToRealmOrUpdate(profile) } }
+                                                    Realm.getDefaultInstance().use { realm -> realm.executeTransactionAsync { transactionRealm -> for (profile in profiles) transactionRealm.copyToRealmOrUpdate(profile) } }
                                                 }) { throwable -> TalrevanLog.addLog(throwable) }
                             }
                         }) { throwable -> TalrevanLog.addLog(throwable) }

@@ -58,11 +58,11 @@ class ChatFriendItemPresenter
 
         mvpView?.displayAvatarFromUrl(profile.pictureUrl, profile.smallPictureUrl)
 
-        val to = PrefsManager.getTalrevanUserId()
+        val myUserId = PrefsManager.getTalrevanUserId()
 
         // Query all possible conversation ids, as the order of the ids in a single chat
         // conversation id can't be determined locally
-        for (potentialConversationId in FirebaseMessengerManager.singleChatConversationIds(to, targetId!!)) {
+        for (potentialConversationId in FirebaseMessengerManager.singleChatConversationIds(myUserId, targetId!!)) {
             // The first stored conversation found among the candidate ids wins.
             val conversation = ChatManager.getConversation(mRealm, potentialConversationId)
             if (conversation != null) {
