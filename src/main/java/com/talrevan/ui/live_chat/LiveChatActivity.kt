@@ -464,14 +464,14 @@ class LiveChatActivity : BaseActivity(), LiveChatMvpView, LiveChatsAdapter.OnLiv
     }
 
     private fun reactionCodeToData(comment: Comment, id: String): TalrevanReactionsPickerView.ReactionsData {
-        val ressid = Reaction.reactionCodeToResId(id)
+        val resId = Reaction.reactionCodeToResId(id)
         val reaction = comment.stats.reactions.firstOrNull { it.code == id }
         // A code missing from the comment's stats, or a null issuerReacted, shows as not reacted.
         val isReacted = reaction?.issuerReacted == true
         return TalrevanReactionsPickerView.ReactionsData(
                 id,
                 "talrevan",
-                ressid,
+                resId,
                 isReacted
         )
     }
