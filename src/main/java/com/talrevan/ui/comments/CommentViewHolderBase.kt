@@ -310,7 +310,7 @@ abstract class CommentViewHolderBase(itemView: View) : RecyclerView.ViewHolder(i
                                     continueLikeComment()
                                 }
                             },
-                            { mensaje -> TalrevanLog.addLog(mensaje) }
+                            { throwable -> TalrevanLog.addLog(throwable) }
                     )
         }
     }

@@ -37,7 +37,7 @@ interface CommentsMvpView : MvpView {
     /**
      * Enable or disable comment button
      */
-    fun enableButton(isEnablle: Boolean)
+    fun enableButton(enable: Boolean)
 
     /**
      * Show empty layout if comments is empty

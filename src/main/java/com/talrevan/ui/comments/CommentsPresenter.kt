@@ -76,7 +76,7 @@ constructor(private val mCommentsManager: CommentsManager,
         }
         compositeDisposable.add(
                 loadCommentsRequestObservable()
-                        .flattenAsFlowable { s -> s }
+                        .flattenAsFlowable { comments -> comments }
                         .concatMapMaybe { commentsHelper.findAndLoadCommentAppLink(it) }
                         .toList()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ constructor(private val mCommentsManager: CommentsManager,
         // No token means no further page, so nothing is requested.
         if (paginationHandler.continuationToken == null) return
         compositeDisposable.add(loadCommentsRequestObservable()
-                .flattenAsFlowable { s -> s }
+                .flattenAsFlowable { comments -> comments }
                 .concatMapMaybe { commentsHelper.findAndLoadCommentAppLink(it) }
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -214,17 +214,17 @@ constructor(private val mCommentsManager: CommentsManager,
                 contentId)
     }
 
-    fun logVideoCommentMentionClicked(string: String?) {
+    fun logVideoCommentMentionClicked(targetUserId: String?) {
         mAnalyticsManager.logVideoCommentMentionClicked(origin,
                 when (contentType) {
                     "battle" -> AnalyticsConstants.ContentType.BATTLE
                     "keak" -> AnalyticsConstants.ContentType.KEAK
                     "beat" -> AnalyticsConstants.ContentType.BEAT
                     else -> AnalyticsConstants.Key.UNKNOWN
-                }, contentId, string)
+                }, contentId, targetUserId)
     }
 
-    fun logVideoCommentMention(string: String?) {
+    fun logVideoCommentMention(targetUserId: String?) {
         mAnalyticsManager.logVideoCommentMention(origin,
                 when (contentType) {
                     "battle" -> AnalyticsConstants.ContentType.BATTLE
@@ -232,7 +232,7 @@ constructor(private val mCommentsManager: CommentsManager,
                     "beat" -> AnalyticsConstants.ContentType.BEAT
 
                     else -> AnalyticsConstants.Key.UNKNOWN
-                }, contentId, string)
+                }, contentId, targetUserId)
     }
 
     // Walks pages until the comment with mCommentId turns up or the continuation token runs out,
@@ -242,7 +242,7 @@ constructor(private val mCommentsManager: CommentsManager,
     fun findComment() {
         compositeDisposable.add(
                 loadCommentsRequestObservable()
-                        .flattenAsFlowable { s -> s }
+                        .flattenAsFlowable { comments -> comments }
                         .concatMapMaybe { commentsHelper.findAndLoadCommentAppLink(it) }
                         .toList()
                         .map {
