@@ -95,7 +95,7 @@ class AudioItemPresenter @Inject constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ },
                                 {
-                                    y -> TalrevanLog.addLog(y)
+                                    throwable -> TalrevanLog.addLog(throwable)
                                     thisBeat.assignLiked(true)
                                     thisBeat.stats?.let {
                                         it.likeCount = thisBeat.stats?.likeCount?.plus(1) ?: 0
@@ -116,7 +116,7 @@ class AudioItemPresenter @Inject constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ },
                                 {
-                                    y -> TalrevanLog.addLog(y)
+                                    throwable -> TalrevanLog.addLog(throwable)
                                     thisBeat.assignLiked(false)
                                     thisBeat.stats?.let {
                                         it.likeCount = thisBeat.stats?.likeCount?.minus(1) ?: 0
@@ -207,8 +207,8 @@ class AudioItemPresenter @Inject constructor(
             mvpView?.displaySuccessMessage(
                     mContext.getString(R.string.friends_follow_success, author?.username.orEmpty())
             )
-        }) { y ->
-            TalrevanLog.addLog(y)
+        }) { throwable ->
+            TalrevanLog.addLog(throwable)
             author?.relationships?.isFollowing = false
             mvpView?.updateFollowButtonTextAsUnFollowed()
         }
@@ -218,9 +218,9 @@ class AudioItemPresenter @Inject constructor(
     private fun performUnFollow() {
         val id = author?.id ?: return
 
-        val observableStartFollowing = mUserManager.stopFollowing(id)
+        val observableStopFollowing = mUserManager.stopFollowing(id)
                 .observeOn(AndroidSchedulers.mainThread())
-        observableStartFollowing.subscribe({
+        observableStopFollowing.subscribe({
             ProfileEventBus.sendEvent(1)
 
             mCacheManager.addOrUpdateUser(id, CacheManager.State.NOTFOLLOWING)
@@ -229,7 +229,7 @@ class AudioItemPresenter @Inject constructor(
             mvpView?.displaySuccessMessage(
                 mContext.getString(R.string.friends_unfollow_success, author?.username.orEmpty())
             )
-        }) { y -> TalrevanLog.addLog(y) }
+        }) { throwable -> TalrevanLog.addLog(throwable) }
 
     }
 
@@ -332,10 +332,10 @@ class AudioItemPresenter @Inject constructor(
 
             mvpView?.sharedSuccessFull()
 
-        }, { y ->
-            if (y is TalrevanApiHelper.RXHttpException) {
+        }, { throwable ->
+            if (throwable is TalrevanApiHelper.RXHttpException) {
                 when {
-                    y.talrevanApiError.code == 10 -> // You already shared this beat recently
+                    throwable.talrevanApiError.code == 10 -> // You already shared this beat recently
                         Timber.d("content recently shared")
                 }
             } else {
@@ -344,7 +344,7 @@ class AudioItemPresenter @Inject constructor(
                 mvpView?.showNoInternetError()
             }
 
-            TalrevanLog.addLog(y)
+            TalrevanLog.addLog(throwable)
 
         })
     }
@@ -425,8 +425,8 @@ class AudioItemPresenter @Inject constructor(
 
             mvpView?.displaySuccessMessage(mContext.getString(R.string.success_user_block))
 
-        }) { y ->
-            TalrevanLog.addLog(y)
+        }) { throwable ->
+            TalrevanLog.addLog(throwable)
             mvpView?.showNoInternetError()
         }
     }
@@ -610,25 +610,25 @@ class AudioItemPresenter @Inject constructor(
             val pendingActionBusObservable = PendingActionEventBus.listenOnEvents().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
-            mPendingActionBusSubscription = pendingActionBusObservable.subscribe({ s ->
+            mPendingActionBusSubscription = pendingActionBusObservable.subscribe({ action ->
                 when {
-                    "action_more_button" == s -> mvpView?.continueMoreButton()
-                    "action_like_content" == s -> likeBeat()
+                    "action_more_button" == action -> mvpView?.continueMoreButton()
+                    "action_like_content" == action -> likeBeat()
 
-                    "action_share_content" == s -> {
+                    "action_share_content" == action -> {
                         mvpView?.continueShare()
                     }
-                    "action_vote_prize_video" == s -> {
+                    "action_vote_prize_video" == action -> {
                         votePrize()
                     }
-                    "action_tip" == s -> {
+                    "action_tip" == action -> {
                         // return@subscribe only skips this event; the subscription keeps
                         // listening.
                         if (beat == null || author == null || author?.id.isNullOrEmpty()) return@subscribe
                         mvpView?.continueTip(beat!!.id, author!!.username, author!!.id)
                     }
-                    "action_add_content_to_playlist" == s -> mvpView?.continueAddToPlaylist()
-                    "action_subscribe_profile" == s -> {
+                    "action_add_content_to_playlist" == action -> mvpView?.continueAddToPlaylist()
+                    "action_subscribe_profile" == action -> {
                         follow(true)
                     }
                 }
