@@ -147,13 +147,13 @@ class ShareVideoPresenter @Inject constructor(
     @Throws(SecurityException::class)
     internal fun unZipFile(inputStream: InputStream, targetDirectory: File) {
         ZipInputStream(inputStream).use { zipInputStream ->
-            var ze: ZipEntry? = zipInputStream.nextEntry
-            while (ze != null) {
+            var entry: ZipEntry? = zipInputStream.nextEntry
+            while (entry != null) {
                 // Entries named with a "__" or "." prefix are skipped without being written; the
                 // stream still advances past them below.
-                if (!ze.name.startsWith("__") && !ze.name.startsWith(".")) {
-                    val f = File(targetDirectory, ze.name)
-                    val canonicalPath = f.canonicalPath
+                if (!entry.name.startsWith("__") && !entry.name.startsWith(".")) {
+                    val entryFile = File(targetDirectory, entry.name)
+                    val canonicalPath = entryFile.canonicalPath
                     val destDirPath = targetDirectory.canonicalPath
                     // Resolves the entry against the target and rejects any name that lands
                     // outside it, such as "../x" or an absolute path. The separator is appended so
@@ -165,16 +165,16 @@ class ShareVideoPresenter @Inject constructor(
                     // A folder entry ("dir/") is created; a file entry gets its parent folders.
                     // ZipInputStream reports end of stream at the end of the current entry, so
                     // copyTo writes only this entry's bytes.
-                    if (ze.isDirectory) {
-                        f.mkdirs()
+                    if (entry.isDirectory) {
+                        entryFile.mkdirs()
                     } else {
-                        f.parentFile?.mkdirs()
-                        FileOutputStream(f).use { outputStream ->
+                        entryFile.parentFile?.mkdirs()
+                        FileOutputStream(entryFile).use { outputStream ->
                             zipInputStream.copyTo(outputStream)
                         }
                     }
                 }
-                ze = zipInputStream.nextEntry
+                entry = zipInputStream.nextEntry
             }
             zipInputStream.closeEntry()
         }
@@ -496,8 +496,8 @@ class ShareVideoPresenter @Inject constructor(
     }
 
     fun prepareVideoForYoutube() {
-        val package_name = "com.google.android.youtube"
-        if (context.packageManager.getLaunchIntentForPackage(package_name) == null) {
+        val youtubePackageName = "com.google.android.youtube"
+        if (context.packageManager.getLaunchIntentForPackage(youtubePackageName) == null) {
             mvpView?.showAlertDialog(R.string.share_youtube_error_not_supported)
             return
         }
@@ -535,7 +535,7 @@ class ShareVideoPresenter @Inject constructor(
                     }
 
                     val youtubeIntent = Intent(Intent.ACTION_SEND)
-                    youtubeIntent.`package` = package_name
+                    youtubeIntent.`package` = youtubePackageName
                     youtubeIntent.type = "video/*"
                     // The keak title goes in EXTRA_TITLE and the composed text in EXTRA_SUBJECT.
                     youtubeIntent.putExtra(Intent.EXTRA_TITLE, context.getString(R.string.share_youtube_title, shareInfo.keakTitle))

@@ -16,14 +16,14 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 /**
- * Returns the watermark folder unzipped from asset res, then the username image, then the
+ * Returns the watermark folder unzipped from assetPath, then the username image, then the
  * beat-maker image.
  */
 internal class WatermarkedVideoFileCreator(
     private val context: Context,
     private val presenter: ShareVideoPresenter
 ) : Function1<String, Array<File>> {
-    override fun invoke(res: String): Array<File> {
+    override fun invoke(assetPath: String): Array<File> {
         try {
             val logoArtistIconFile = FileUtils.createTmpImageFile(context, ".png")
 
@@ -38,7 +38,7 @@ internal class WatermarkedVideoFileCreator(
             // mkdir's result is ignored, so an existing folder is reused.
             watermarkFolder.mkdir()
 
-            val inputStream = context.assets.open(res)
+            val inputStream = context.assets.open(assetPath)
 
             presenter.unZipFile(inputStream, watermarkFolder)
 
