@@ -86,7 +86,7 @@ class LiveChatPresenter @Inject constructor(
          * a full page.
          */
         const val LIVE_COMMENTS_REPEAT_IN_MILLI_SEC = 5000L
-        const val LIVE_COMMENTS_REPEAT_AFTER_30sec_IN_MILLI_SEC = 1000L
+        const val LIVE_COMMENTS_REPEAT_AFTER_FULL_PAGE_IN_MILLI_SEC = 1000L
         const val PAGE_SIZE = 25
 
         const val NUM_RETRIES = 3L
@@ -241,7 +241,7 @@ class LiveChatPresenter @Inject constructor(
                         // A full page of comments or of deletions (25) is taken to mean more may
                         // be waiting, so the 1000 ms interval is chosen over 5000 ms.
                         if (it.comments?.items?.size == PAGE_SIZE || it.deletedComments?.items?.size == PAGE_SIZE) {
-                            repeatTime.element = LIVE_COMMENTS_REPEAT_AFTER_30sec_IN_MILLI_SEC
+                            repeatTime.element = LIVE_COMMENTS_REPEAT_AFTER_FULL_PAGE_IN_MILLI_SEC
                         } else {
                             repeatTime.element = LIVE_COMMENTS_REPEAT_IN_MILLI_SEC
                         }
