@@ -12,5 +12,5 @@ internal object TreatDeletedCommentsDelay : Function1<DeletedComment, Publisher<
     /**
      * Each deleted comment is emitted 300 ms after it arrives.
      */
-    override fun invoke(i: DeletedComment) = Flowable.just(i).delay(300, TimeUnit.MILLISECONDS)
+    override fun invoke(deletedComment: DeletedComment) = Flowable.just(deletedComment).delay(300, TimeUnit.MILLISECONDS)
 }

@@ -10,5 +10,5 @@ internal object HistogramDelayer : (ValueHistogram) -> Publisher<out ValueHistog
     /**
      * Re-emits each histogram one second (1000 ms) later, on the computation scheduler by default.
      */
-    override fun invoke(i: ValueHistogram) = Flowable.just(i).delay(1000, TimeUnit.MILLISECONDS)
+    override fun invoke(histogram: ValueHistogram) = Flowable.just(histogram).delay(1000, TimeUnit.MILLISECONDS)
 }

@@ -7,5 +7,5 @@ internal object ViewIdExtractor : (JsonObject) -> String {
     /**
      * Throws if viewId is absent or cannot be read as a string.
      */
-    override fun invoke(obj: JsonObject): String = obj["viewId"].asString
+    override fun invoke(json: JsonObject): String = json["viewId"].asString
 }
