@@ -160,9 +160,8 @@ class ContributorsAdapter(private val style: Style, private val profileClickList
                 binding.contributorTextItemView.setBadges(user.allBadges())
             }
 
-            // The count is truncated to Int and also selects the plural form, e.g. 1 picks the
-            // singular string.
-            contributor.currentCount?.toInt()?.let { currentCount ->
+            // The count selects the plural form, e.g. 1 picks the singular string.
+            contributor.currentCount?.let { currentCount ->
                 binding.contributorTextItemView.showRightTextView(true)
                 binding.contributorTextItemView.setRightText(itemView.context.resources.getQuantityString(R.plurals.quest_contributor_current_count_talrevan_event_like, currentCount, currentCount.toString()))
             } ?: binding.contributorTextItemView.setRightText("")
@@ -211,7 +210,7 @@ class ContributorsAdapter(private val style: Style, private val profileClickList
             }
 
             contributor.reward?.let { reward ->
-                binding.contributorCoinsItemView.setCoinsAmountText(String.format(Locale.US, "%,d", reward.toInt()).replace(",", " "))
+                binding.contributorCoinsItemView.setCoinsAmountText(String.format(Locale.US, "%,d", reward).replace(",", " "))
             } ?: binding.contributorCoinsItemView.setCoinsAmountText("")
 
             // Ranking is 1-based: the first adapter position shows rank 1.

@@ -99,8 +99,7 @@ class PromoteChooseBeatFragment : RxFragment(), PromoteChooseBeatMvpView, OnCont
 
     override fun displayBeats(beats: List<Beat>) {
         binding.noBeatText.visibility = View.GONE
-        // The cast changes only the static type to match setBeats.
-        adapter?.setBeats(beats as MutableList<Beat>)
+        adapter?.setBeats(beats)
     }
 
     override fun displayMoreBeats(beats: List<Beat>) {

@@ -475,7 +475,7 @@ class LiveItemView @JvmOverloads constructor(
                 // 120000 ms video gives 120000 * 0.25 = 30000 ms. Only the label changes while
                 // dragging; the player seeks on release.
                 val position = value.duration * (progress / 1000000.0f)
-                updateDuration(position.toLong(), value.duration.toLong())
+                updateDuration(position.toLong(), value.duration)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -376,8 +376,7 @@ class RotatableKeakItemView(context: Context, attrs: AttributeSet?) :
                     // Multiplying before dividing avoids truncating to 0 in integer division.
                     // Example: progress 250000, duration 120000, max 1000000 gives 30000 ms.
                     val positionMs = seekBar.progress * getDuration() / seekBar.max
-                    val pos = positionMs.toLong()
-                    setPosition(pos)
+                    setPosition(positionMs)
                 }
                 mKeakPlayerWrapper?.play()
                 binding.defaultPlayer.play()

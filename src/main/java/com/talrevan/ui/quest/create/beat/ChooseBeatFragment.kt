@@ -103,7 +103,7 @@ class ChooseBeatFragment : RxFragment(), ChooseBeatMvpView, OnContentClickListen
 
     override fun displayBeats(beats: List<Beat>) {
         binding.noBeatText.visibility = View.GONE
-        adapter?.setBeats(beats as MutableList<Beat>)
+        adapter?.setBeats(beats)
     }
 
     override fun displayMoreBeats(beats: List<Beat>) {
