@@ -43,9 +43,7 @@ class BeatContentActivity : BaseActivity(), PlayerListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityFragmentHolderBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
-        val intent = intent
+        setContentView(binding.root)
         buildFromIntent(intent)
     }
 

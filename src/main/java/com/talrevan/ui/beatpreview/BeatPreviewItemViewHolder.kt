@@ -24,8 +24,7 @@ class BeatPreviewItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         )
         // The pending-review label is only set here, never cleared.
         if (beat.isPendingApproval) {
-            val str = itemView.context.getString(R.string.beat_status_pending_review)
-            beatMinified.setPendingReview(str)
+            beatMinified.setPendingReview(itemView.context.getString(R.string.beat_status_pending_review))
         }
         beatMinified.showCoverPlayIcon(false)
         beatMinified.showMoreIcon(false)

@@ -23,8 +23,7 @@ class CoinsPackageAdapter(private val mListener: OnCoinsPackageClickListener):
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CoinsPackageItemVH {
         val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.listitem_coins_pack, parent, false)
-        val singleCoinsPackageVH = CoinsPackageItemVH(itemView)
-        return singleCoinsPackageVH
+        return CoinsPackageItemVH(itemView)
     }
 
     override fun onBindViewHolder(holder: CoinsPackageItemVH, position: Int) {

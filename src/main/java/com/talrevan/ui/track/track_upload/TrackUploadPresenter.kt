@@ -301,8 +301,7 @@ class TrackUploadPresenter @Inject constructor(private val context: Context, pri
             if (titleInvalidRegex.containsMatchIn(source)) {
                 mvpView?.showNameInvalidAlert(true)
 
-                var filteredTitle = source.replace(titleInvalidRegex, "")
-                return@InputFilter filteredTitle
+                return@InputFilter source.replace(titleInvalidRegex, "")
             } else {
                 mvpView?.showNameInvalidAlert(false)
                 return@InputFilter null

@@ -474,8 +474,7 @@ open class KeakItemView @JvmOverloads constructor(
                 binding.keakInfo.visibility = View.GONE
                 binding.keakPrizeInfo.text = prize.title
                 binding.keakPrizeInfo.setOnClickListener {
-                    val listener = onBindListener
-                    listener?.onPrizeMoneyClicked(prize.id!!)
+                    onBindListener?.onPrizeMoneyClicked(prize.id!!)
                 }
                 // The prize's presentation video shows no date, views or vote count.
                 if (keak.id == prize.presentationKeakId) {

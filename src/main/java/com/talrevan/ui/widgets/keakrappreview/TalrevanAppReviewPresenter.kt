@@ -69,7 +69,6 @@ constructor(
                 TextUtils.isEmpty(PrefsManager.getAppRatingTime())
             ) {
                 // Show Popup
-                val mvpView = mvpView
                 mvpView?.showDialog()
             } else if (PrefsManager.getAppRatingTime() != null) {
                 // Show Popup if timer time
@@ -77,7 +76,6 @@ constructor(
                 val appRatingRule = DateTimeComparator.getDateOnlyInstance().compare(appRatingTime, DateTime()) <= 0
                 if (appRatingRule) {
                     // Show Popup
-                    val mvpView = mvpView
                     mvpView?.showDialog()
                 }
             }
