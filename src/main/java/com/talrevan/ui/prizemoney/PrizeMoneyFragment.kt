@@ -974,9 +974,9 @@ class PrizeMoneyFragment : ParentFragment(), PrizeMoneyMvpView {
                 3 -> {
                     // With RESULT_OK, data is required to be non-null, or !! throws. A missing URI
                     // is reported as an invalid file instead of being validated.
-                    val data1 = data!!.data
-                    if (data1 != null) {
-                        mPresenter?.validateAndSetCustomBeat(activity, data1)
+                    val beatUri = data!!.data
+                    if (beatUri != null) {
+                        mPresenter?.validateAndSetCustomBeat(activity, beatUri)
                     } else {
                         showInvalidFileError()
                     }

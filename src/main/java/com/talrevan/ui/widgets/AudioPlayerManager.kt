@@ -230,8 +230,8 @@ class AudioPlayerManager : MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChan
         stopSeekbarSubscription()
     }
 
-    private fun prepareMediaPlayer(context: Context?, s: String?) {
-        val parse = Uri.parse(s)
+    private fun prepareMediaPlayer(context: Context?, url: String?) {
+        val uri = Uri.parse(url)
         try {
             // Cleared before preparing so that play, reset and seeking ignore the player until
             // onPrepared runs.
@@ -241,7 +241,7 @@ class AudioPlayerManager : MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChan
             // accepted.
             mediaPlayer!!.reset()
             // context must be non-null whenever a non-empty url is prepared.
-            mediaPlayer.setDataSource(context!!, parse)
+            mediaPlayer.setDataSource(context!!, uri)
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mediaPlayer.prepareAsync()
         } catch (e: IOException) {

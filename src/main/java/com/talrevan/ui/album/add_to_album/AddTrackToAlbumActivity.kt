@@ -86,7 +86,7 @@ class AddTrackToAlbumActivity : AppCompatActivity(),
         mAdapter = PlaylistsAdapter(ArrayList(), object : PlaylistListener {
             // ContextWrapper's own getUserId() keeps the activity from implementing the listener
             override fun onPlaylistClick(playlist: Playlist) = this@AddTrackToAlbumActivity.onPlaylistClick(playlist)
-            override fun getUserId(): String? = getUserId_2()
+            override fun getUserId(): String? = getMyUserId()
             override val playlistStyle: String get() = getPlaylistStyle()
         })
         binding.albumRecyclerView.adapter = mAdapter
@@ -266,7 +266,7 @@ class AddTrackToAlbumActivity : AppCompatActivity(),
         onAlbumChosen(playlist)
     }
 
-    fun getUserId_2(): String = PrefsManager.getTalrevanUserId()
+    fun getMyUserId(): String = PrefsManager.getTalrevanUserId()
 
     fun getPlaylistStyle(): String = "list_enter"
 

@@ -225,16 +225,16 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
 
     // Re-colors the tracked mentions in the input
     fun updateMentionsUI() {
-        val str = editText.text!!
-        val spans: Array<ForegroundColorSpan> = str.getSpans(0, str.length, ForegroundColorSpan::class.java)
+        val editable = editText.text!!
+        val spans: Array<ForegroundColorSpan> = editable.getSpans(0, editable.length, ForegroundColorSpan::class.java)
 
         // Delete all ForegroundColorSpans from input
         for (span in spans) {
-            str.removeSpan(span)
+            editable.removeSpan(span)
         }
-        if (mentionArrayList != null && !mentionArrayList.isEmpty() && !TextUtils.isEmpty(str)) {
+        if (mentionArrayList != null && !mentionArrayList.isEmpty() && !TextUtils.isEmpty(editable)) {
             for (mention in mentionArrayList) {
-                str.setSpan(
+                editable.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             context,
@@ -269,11 +269,11 @@ abstract class BaseSuggestionInput @JvmOverloads constructor(context: Context, a
 
     fun setSuggestionRetrievedListener(
         listener: SuggestionsHelper.SuggestionsRetrievedListener?,
-        listener1: SuggestionsHelper.SuggestionSelectedListener?
+        selectedListener: SuggestionsHelper.SuggestionSelectedListener?
     ) {
         // Weak references, so this view does not keep the listeners alive.
         mListener = WeakReference(listener)
-        mSelectedListener = WeakReference(listener1)
+        mSelectedListener = WeakReference(selectedListener)
     }
 
     override fun onMentionSuggestionsRetrieved(mentions: List<UserMention>) {

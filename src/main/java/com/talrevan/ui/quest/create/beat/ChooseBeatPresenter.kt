@@ -29,7 +29,7 @@ class ChooseBeatPresenter @Inject constructor(
             beatmakerId = PrefsManager.getTalrevanUserId()
         }
 
-        return this.beatsDataManager.searchBeats(query, paginationHandler).map { obj -> obj.items }
+        return this.beatsDataManager.searchBeats(query, paginationHandler).map { it.items }
     }
 
     fun loadBeats() {
