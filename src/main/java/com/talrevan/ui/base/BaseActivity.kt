@@ -93,7 +93,7 @@ abstract class BaseActivity : RxAppCompatActivity(), OnInternetErrorListener {
                         }
                     }
                 }
-        ) { TalrevanLog.addLog(it as Throwable) }
+        ) { TalrevanLog.addLog(it) }
     }
 
     /**
@@ -104,7 +104,7 @@ abstract class BaseActivity : RxAppCompatActivity(), OnInternetErrorListener {
                 .compose(bindToLifecycle())
                 .filter { !TextUtils.isEmpty(it) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ minute -> showMaintenanceDialog(minute) }) { TalrevanLog.addLog(it as Throwable) }
+                .subscribe({ minute -> showMaintenanceDialog(minute) }) { TalrevanLog.addLog(it) }
     }
 
     /**
@@ -160,7 +160,7 @@ abstract class BaseActivity : RxAppCompatActivity(), OnInternetErrorListener {
                                 PopupFeedback.show(R.drawable.styleguide_icon_40_px_misc_l_feedback,
                                         getString(R.string.settings_userdata_feedback_successful), this@BaseActivity.supportFragmentManager)
                             }
-                        }) { TalrevanLog.addLog(it as Throwable) }
+                        }) { TalrevanLog.addLog(it) }
             }
 
             // Tapping the content opens the device mail app.
