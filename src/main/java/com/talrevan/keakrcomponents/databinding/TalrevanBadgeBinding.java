@@ -52,7 +52,7 @@ public final class TalrevanBadgeBinding {
         break missingId;
       }
 
-      return new TalrevanBadgeBinding((View) rootView, badgeText);
+      return new TalrevanBadgeBinding(rootView, badgeText);
     }
     // The message carries a resource name such as package:id/badgeText rather than the raw int.
     String missingId = rootView.getResources().getResourceName(id);

@@ -125,7 +125,7 @@ public final class TalrevanBattleDeclinedBinding {
         break missingId;
       }
 
-      return new TalrevanBattleDeclinedBinding((View) rootView, battleUser1, battleUser1LocationIcon,
+      return new TalrevanBattleDeclinedBinding(rootView, battleUser1, battleUser1LocationIcon,
           battleUser1LocationText, battleUser2, battleUser2LocationIcon, battleUser2LocationText,
           middle);
     }

@@ -128,7 +128,7 @@ public final class TalrevanCardQuestDashboardDailyBinding {
         break missingId;
       }
 
-      return new TalrevanCardQuestDashboardDailyBinding((View) rootView, questCardCoinLabel,
+      return new TalrevanCardQuestDashboardDailyBinding(rootView, questCardCoinLabel,
           questCardFireLabel, questCardPrimaryButton, questCardProgressBar, questCardProgressText,
           questCardSubtitle, questCardTitle);
     }

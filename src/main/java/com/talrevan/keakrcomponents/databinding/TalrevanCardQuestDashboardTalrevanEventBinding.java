@@ -126,7 +126,7 @@ public final class TalrevanCardQuestDashboardTalrevanEventBinding {
         break missingId;
       }
 
-      return new TalrevanCardQuestDashboardTalrevanEventBinding((View) rootView, questCardCoinLabel,
+      return new TalrevanCardQuestDashboardTalrevanEventBinding(rootView, questCardCoinLabel,
           questCardPrimaryButton, questCardProgressBar, questCardProgressText, questCardSubtitle,
           questCardTitle, questCheckedIcon);
     }

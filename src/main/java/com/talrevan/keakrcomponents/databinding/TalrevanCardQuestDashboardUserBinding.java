@@ -138,7 +138,7 @@ public final class TalrevanCardQuestDashboardUserBinding {
       }
 
       // The cast to View always succeeds; it does not check the type of the layout root.
-      return new TalrevanCardQuestDashboardUserBinding((View) rootView, questCardCoinLabel,
+      return new TalrevanCardQuestDashboardUserBinding(rootView, questCardCoinLabel,
           questCardPrimaryButton, questCardProgressBar, questCardProgressText, questCardSubtitle,
           questCardTitle, questCardUserAvatar, questCheckedIcon);
     }
