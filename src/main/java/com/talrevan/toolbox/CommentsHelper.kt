@@ -64,7 +64,7 @@ class CommentsHelper @Inject constructor(private val keaksManager: KeaksManager,
 
         // Only the first collected link drives the preview. Because of the scan order, that is the
         // first link of the earliest pattern, not the earliest link in the text.
-        val value : String = links[0].values[0] as String
+        val value : String = links[0].values[0]
         // The URL is only stripped from the text when it is the sole link found
         val shouldRemoveUrl = links.size == 1
         val foundUrl : String = foundUrls[0]

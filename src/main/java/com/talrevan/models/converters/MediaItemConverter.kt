@@ -37,7 +37,7 @@ class MediaItemConverter : JsonDeserializer<IMediaItem> {
                         }
                 // A keak without an author is dropped instead of being returned half-built.
                 if ((mediaItem as Keak).author == null) {
-                    TalrevanLog.addLog(IllegalStateException("Keak author cannot be null for element: " + (mediaItem as Keak).id))
+                    TalrevanLog.addLog(IllegalStateException("Keak author cannot be null for element: " + mediaItem.id))
                     return null
                 }
             }
@@ -48,7 +48,7 @@ class MediaItemConverter : JsonDeserializer<IMediaItem> {
                         }
                 // Declined battles pass with any participant count. Every other battle needs at
                 // least two participants, or it is dropped.
-                if ("declined" != (mediaItem as Battle).state && ((mediaItem as Battle).participants == null || (mediaItem as Battle).participants!!.size < 2)) {
+                if ("declined" != (mediaItem as Battle).state && (mediaItem.participants == null || mediaItem.participants!!.size < 2)) {
                     TalrevanLog.addLog(IndexOutOfBoundsException("Battle participant count cannot be lower than 2"))
                     return null
                 }

@@ -736,7 +736,7 @@ class NotifsFactory @Inject constructor(
             if (notif.beatId != null)
                 BeatsEventBus.sendEvent(
                     1,
-                    (notif as UserBeatDeclined).beatId!!
+                    notif.beatId!!
                 )
         }
 
