@@ -7,7 +7,7 @@ object PublishClipMediaSuccessLog   : Function1<IKeakResponse, Unit>{
     /**
      * Ignores the response passed in and only logs a fixed message.
      */
-    override fun invoke(p1: IKeakResponse) {
+    override fun invoke(response: IKeakResponse) {
     TalrevanLog.addLog(UploadManager::class.java.simpleName + " publish Clip Media success")
 }
 }

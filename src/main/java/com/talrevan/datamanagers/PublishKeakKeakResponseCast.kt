@@ -4,8 +4,8 @@ import com.talrevan.models.IKeakResponse
 import com.talrevan.models.KeakResponse
 
 object PublishKeakKeakResponseCast : Function1<IKeakResponse, KeakResponse>{
-    override fun invoke(p1: IKeakResponse): KeakResponse {
+    override fun invoke(response: IKeakResponse): KeakResponse {
         // Throws ClassCastException if the response is not a KeakResponse.
-        return p1 as KeakResponse
+        return response as KeakResponse
     }
 }

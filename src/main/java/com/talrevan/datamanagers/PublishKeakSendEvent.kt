@@ -8,7 +8,7 @@ class PublishKeakSendEvent (private val mediaProcessing: MediaProcessing) :
     /**
      * Ignores the argument and sends the constructor's media; a null id, type or state throws.
      */
-    override fun invoke(p1: MediaProcessing) {
+    override fun invoke(ignored: MediaProcessing) {
         val id = mediaProcessing.id
         val type = mediaProcessing.type
         val state = mediaProcessing.state

@@ -12,7 +12,7 @@ import timber.log.Timber
 class PublishMediaProcessingClipSuccess (private val mediaProcessing: MediaProcessing,
                                         private val uploadManager: UploadManager
 ): Function1<KeakResponse?,Unit> {
-    override fun invoke(p1: KeakResponse?) {
+    override fun invoke(response: KeakResponse?) {
         Timber.d("Successfully Clip before clean %s ", mediaProcessing.state)
 
         // The timer is stopped before its finished value is reported as the upload time.
@@ -27,7 +27,7 @@ class PublishMediaProcessingClipSuccess (private val mediaProcessing: MediaProce
             ).length(), AnalyticsConstants.UploadStatus.SUCCESS)
         TalrevanLog.addLog(UploadManager::class.java.simpleName + " Done Publish :\n" + mediaProcessing)
 
-        uploadManager.handleErrorCode(p1?.errorCode)
+        uploadManager.handleErrorCode(response?.errorCode)
         uploadManager.cleanPublishing(mediaProcessing.id, mediaProcessing.type)
 
         ProfileEventBus.sendEvent(4)

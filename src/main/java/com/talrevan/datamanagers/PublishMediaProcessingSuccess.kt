@@ -13,13 +13,13 @@ import timber.log.Timber
 class PublishMediaProcessingSuccess (private val mediaProcessing: MediaProcessing,
                                     private val uploadManager: UploadManager
                                     ): Function1<KeakResponse?, Unit> {
-    override fun invoke(p1: KeakResponse?) {
+    override fun invoke(response: KeakResponse?) {
         Timber.d("Successfully converted Battle to Keak")
         TalrevanLog.addLog(UploadManager::class.java.simpleName + " Done Publish :\n" + mediaProcessing)
 
         // The keak id is stored only when a response arrived; a null response skips the database
         // write.
-        p1?.let {
+        response?.let {
             val id = mediaProcessing.id
             // The transaction runs asynchronously, so it may complete after the cleanup below.
             Realm.getDefaultInstance().let { realm ->
@@ -27,13 +27,13 @@ class PublishMediaProcessingSuccess (private val mediaProcessing: MediaProcessin
                     val mediaProcessingKeak = r.where(MediaProcessingKeak::class.java)
                         .equalTo("Id", id)
                         .findFirst()
-                    mediaProcessingKeak?.setKeakId(p1.keakId)
+                    mediaProcessingKeak?.setKeakId(response.keakId)
                 }, { realm.close() }, { realm.close() })
             }
         }
 
         // A null response passes a null error code.
-        uploadManager.handleErrorCode(p1?.errorCode)
+        uploadManager.handleErrorCode(response?.errorCode)
         uploadManager.cleanPublishing(mediaProcessing.id, mediaProcessing.type)
 
         ProfileEventBus.sendEvent(4)

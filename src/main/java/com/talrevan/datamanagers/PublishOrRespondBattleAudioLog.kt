@@ -7,7 +7,7 @@ object PublishOrRespondBattleAudioLog: Function1<MediaProcessing, Unit>{
     /**
      * Ignores the media passed in and only logs a fixed message.
      */
-    override fun invoke(p1: MediaProcessing) {
+    override fun invoke(mediaProcessing: MediaProcessing) {
         TalrevanLog.addLog(UploadManager::class.java.simpleName + " upload Battle Audio")
     }
 

@@ -8,7 +8,7 @@ class PublishOrRespondBattleSendEvent (private val mediaProcessing: MediaProcess
     /**
      * Ignores the argument and sends the constructor's battle; a null id, type or state throws.
      */
-    override fun invoke(p1: MediaProcessingBattle) {
+    override fun invoke(ignored: MediaProcessingBattle) {
         val id = mediaProcessing.id
         val type = mediaProcessing.type
         val state = mediaProcessing.state

@@ -7,7 +7,7 @@ object PublishOrRespondBattleUploadLog: Function1<MediaProcessingBattle, Unit>{
     /**
      * Ignores the battle passed in and only logs a fixed message.
      */
-    override fun invoke(p1: MediaProcessingBattle) {
+    override fun invoke(battle: MediaProcessingBattle) {
         TalrevanLog.addLog(UploadManager::class.java.simpleName + " upload Battle")
     }
 
