@@ -7,7 +7,7 @@ import com.talrevan.models.Profile
  * Returns the page's own items list, with no copy, filtering or reordering.
  */
 internal object AmbassadorsItems : (PaginatedResults<Profile>) -> List<Profile> {
-    override fun invoke(obj: PaginatedResults<Profile>): List<Profile> {
-        return obj.items
+    override fun invoke(results: PaginatedResults<Profile>): List<Profile> {
+        return results.items
     }
 }

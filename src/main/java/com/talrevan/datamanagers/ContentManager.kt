@@ -23,7 +23,7 @@ constructor(
     fun getTalrevanFeaturedContent(locale: Locale?): Maybe<MutableList<IMediaItem>> {
 
         return mTalrevanApiHelper.call(mTalrevanService.getContentLists("gameHits",
-                locale?.toString() ?: LOCAL_ALL, 15, null)).map { obj -> obj.items }
+                locale?.toString() ?: LOCAL_ALL, 15, null)).map { results -> results.items }
     }
 
     fun getLastVideos(locale: Locale?, paginationHandler: PaginationHandler): Maybe<MutableList<IMediaItem>> {
@@ -33,7 +33,7 @@ constructor(
         return mTalrevanApiHelper.call(mTalrevanService.getLastVideos(
                 locale?.toString() ?: LOCAL_ALL, 24, paginationHandler.continuationToken))
                 .doOnSuccess { paginationHandler.continuationToken = it.next }
-                .map { obj -> obj.items }
+                .map { results -> results.items }
     }
 
     fun getGameHomepageContent(locale: Locale?): Maybe<GamesHomepageContent> {
@@ -43,7 +43,7 @@ constructor(
     fun getProfileVideoItems(profileId: String?, paginationHandler: PaginationHandler): Maybe<MutableList<IMediaItem>> {
         return getPaginatedProfileVideoItems(profileId, paginationHandler, 24)
                 .doOnSuccess { paginationHandler.continuationToken = it.next }
-                .map { obj -> obj.items }
+                .map { results -> results.items }
     }
 
     // This does not advance the handler's token. Callers that page through results must save the
@@ -57,33 +57,33 @@ constructor(
             : Maybe<MutableList<Keak>> =
             mTalrevanApiHelper.call(mTalrevanService.getQuestableProfileKeaks(profileId, size, paginationHandler.continuationToken))
                     .doOnSuccess { paginationHandler.continuationToken = it.next }
-                    .map { obj -> obj.items }
+                    .map { results -> results.items }
 
     fun getSponsorableProfileKeakItems(profileId: String?, paginationHandler: PaginationHandler)
             : Maybe<MutableList<Keak>> =
             mTalrevanApiHelper.call(mTalrevanService.getSponsorableProfileKeaks(profileId, 24, paginationHandler.continuationToken))
                     .doOnSuccess { paginationHandler.continuationToken = it.next }
-                    .map { obj -> obj.items }
+                    .map { results -> results.items }
 
     fun globalSearch(query: String?): Maybe<SearchGlobalContent> = mTalrevanApiHelper.call(mTalrevanService.globalSearch(query))
 
     fun searchKeaks(query: String?, paginationHandler: PaginationHandler): Maybe<MutableList<IMediaItem>> {
         return mTalrevanApiHelper.call(mTalrevanService.searchKeak(query, 24, paginationHandler.continuationToken))
                 .doOnSuccess { paginationHandler.continuationToken = it.next }
-                .map { obj -> obj.items }
+                .map { results -> results.items }
     }
 
     fun getActiveLives(locale: Locale?, paginationHandler: PaginationHandler): Maybe<MutableList<IMediaItem>> {
 
         return mTalrevanApiHelper.call(mTalrevanService.getActiveLives(locale?.toString() ?: LOCAL_ALL, 24, paginationHandler.continuationToken))
                 .doOnSuccess { paginationHandler.continuationToken = it.next }
-                .map { obj -> obj.items }
+                .map { results -> results.items }
     }
 
     fun getTalrevanBestOf(locale: Locale?, paginationHandler: PaginationHandler): Maybe<MutableList<IMediaItem>> {
         return mTalrevanApiHelper.call(mTalrevanService.getTalrevanBestOf(24, paginationHandler.continuationToken))
                 .doOnSuccess { paginationHandler.continuationToken = it.next }
-                .map { obj -> obj.items }
+                .map { results -> results.items }
     }
 
     companion object {

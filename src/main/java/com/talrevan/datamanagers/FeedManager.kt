@@ -27,14 +27,14 @@ class FeedManager @Inject internal constructor(
         // The token advances only on success, so a failed call retries the same page.
         return mTalrevanApiHelper.call(mTalrevanService.getSmartFeed(paginationHandler.continuationToken, feedCount, true))
                 .doOnSuccess { t: PaginatedResults<FeedItem> -> paginationHandler.continuationToken = t.next }
-                .map { obj -> obj.items }
+                .map { results -> results.items }
     }
 
     fun loadTalrevanBestOf(paginationHandler: PaginationHandler): Maybe<List<FeedItem>> {
         // Requests pages of 24 items.
         return mTalrevanApiHelper.call(mTalrevanService.getTalrevanBestOfAsFeed(24, paginationHandler.continuationToken))
                 .doOnSuccess { t: PaginatedResults<FeedItem> -> paginationHandler.continuationToken = t.next }
-                .map { obj -> obj.items }
+                .map { results -> results.items }
     }
 
     fun preloadFeed(): Completable {

@@ -197,8 +197,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -212,8 +212,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -222,8 +222,8 @@ class UserManager @Inject constructor(
 
     fun getMyFollowing(paginationHandler: PaginationHandler): Maybe<List<IProfileBase>> {
         return mTalrevanApiHelper.call(mTalrevanService.getFollowing(paginationHandler.continuationToken))
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -237,8 +237,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -249,8 +249,8 @@ class UserManager @Inject constructor(
         // The items are returned as List<Profile>, without the IProfileBase conversion used
         // elsewhere.
         return mTalrevanApiHelper.call(mTalrevanService.getFriends(userId, paginationHandler.continuationToken))
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
     }
 
     fun getMyBlocked(paginationHandler: PaginationHandler): Maybe<List<IProfileBase>> {
@@ -259,8 +259,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -278,8 +278,8 @@ class UserManager @Inject constructor(
                 false
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -294,8 +294,8 @@ class UserManager @Inject constructor(
                 false
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
     }
 
     fun getBeatmakers(paginationHandler: PaginationHandler): Maybe<List<Profile>> {
@@ -304,8 +304,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
     }
 
     fun searchUsersFromFacebook(paginationHandler: PaginationHandler): Maybe<List<IProfileBase>> {
@@ -321,8 +321,8 @@ class UserManager @Inject constructor(
                     from = paginationHandler.continuationToken
                 )
             )
-                .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-                .map { obj -> obj.items }
+                .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+                .map { results -> results.items }
                 .flattenAsObservable { items -> items }
                 .map<IProfileBase> { profile -> profile }
                 .toList()
@@ -352,8 +352,8 @@ class UserManager @Inject constructor(
                     }
                 )
             )
-                .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-                .map { obj -> obj.items }
+                .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+                .map { results -> results.items }
                 .flattenAsObservable { items -> items }
                 .map<IProfileBase> { profile -> profile }
                 .toList()
@@ -369,8 +369,8 @@ class UserManager @Inject constructor(
                 25
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
     }
 
     // **********************************************************************************************
@@ -456,8 +456,8 @@ class UserManager @Inject constructor(
                 from = paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
     }
 
     // **********************************************************************************************
@@ -470,8 +470,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -529,8 +529,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -546,8 +546,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -575,8 +575,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -591,8 +591,8 @@ class UserManager @Inject constructor(
                 paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -614,8 +614,8 @@ class UserManager @Inject constructor(
                 from = paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -635,8 +635,8 @@ class UserManager @Inject constructor(
                 from = paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
             .flattenAsObservable { items -> items }
             .map<IProfileBase> { profile -> profile }
             .toList()
@@ -660,8 +660,8 @@ class UserManager @Inject constructor(
         searchRequest.from = paginationHandler.continuationToken
 
         return mTalrevanApiHelper.call(mTalrevanService.searchUsersByIds(searchRequest))
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
     }
 
     fun getPerformers(locale: Locale?, paginationHandler: PaginationHandler): Maybe<List<Profile>> {
@@ -670,8 +670,8 @@ class UserManager @Inject constructor(
                 locale?.toString() ?: ContentManager.LOCAL_ALL, 25, paginationHandler.continuationToken
             )
         )
-            .doOnSuccess { obj -> paginationHandler.continuationToken = obj.continuationToken }
-            .map { obj -> obj.items }
+            .doOnSuccess { results -> paginationHandler.continuationToken = results.continuationToken }
+            .map { results -> results.items }
     }
 
     class ProfileQueryParams {
