@@ -1,6 +1,7 @@
 package com.talrevan.datamanagers
 
 import com.talrevan.app.R
+import com.talrevan.models.SoundEffect
 
 /**
  * Maps effect ids to string resources. Id 2 has no entry, so get(2) returns null.
@@ -8,12 +9,12 @@ import com.talrevan.app.R
 class SoundEffectMap: HashMap<Int, Int>() {
 
     init {
-        put(0, R.string.audio_effect_none)
-        put(1, R.string.audio_effect_rappr)
-        put(4, R.string.audio_effect_gazr)
-        put(5, R.string.audio_effect_komputr)
-        put(6, R.string.audio_effect_hardkor)
-        put(7, R.string.audio_effect_slamr)
-        put(3, R.string.audio_effect_duckr)
+        put(SoundEffect.ID_NO_FILTER, R.string.audio_effect_none)
+        put(SoundEffect.ID_RAPPR, R.string.audio_effect_rappr)
+        put(SoundEffect.ID_GAZR, R.string.audio_effect_gazr)
+        put(SoundEffect.ID_KOMPUTR, R.string.audio_effect_komputr)
+        put(SoundEffect.ID_HARDKOR, R.string.audio_effect_hardkor)
+        put(SoundEffect.ID_SLAMR, R.string.audio_effect_slamr)
+        put(SoundEffect.ID_DUCKR, R.string.audio_effect_duckr)
     }
 }
