@@ -224,13 +224,13 @@ class UploadManager @Inject constructor(private val mContext: Context,
                 .observeOn(uploadingScheduler)
                 .doOnSuccess { Timber.d("publishKeak : %s", mediaProcessing.id) }
                 .doOnSuccess { Timber.d("uploading video file") }
-                .flatMap { mediaProcessing1 -> uploadVideoFile(mediaProcessing1) }
+                .flatMap { media -> uploadVideoFile(media) }
                 .doOnSuccess { Timber.d("uploading thumbnail") }
-                .flatMap { mediaProcessing1 -> uploadThumbnail(mediaProcessing1) }
+                .flatMap { media -> uploadThumbnail(media) }
                 .doOnSuccess { Timber.d("uploading audio file") }
-                .flatMap { mediaProcessing1 -> uploadAudioFile(mediaProcessing1) }
+                .flatMap { media -> uploadAudioFile(media) }
                 .doOnSuccess { Timber.d("publishing media") }
-                .flatMap { mediaProcessing1 -> publishMedia(mediaProcessing1) }
+                .flatMap { media -> publishMedia(media) }
                 .doOnSuccess { Timber.d("media published") }
                 .map { keakResponse -> keakResponse as KeakResponse }
     }
@@ -243,11 +243,11 @@ class UploadManager @Inject constructor(private val mContext: Context,
             Maybe.just(battle)
                     .doOnSuccess { Timber.d("publishOrRespondBattle : %s", battle.id) }
                     .doOnSuccess { Timber.d("uploading video file") }
-                    .flatMap { mediaProcessing1 -> uploadVideoFile(mediaProcessing1) }
+                    .flatMap { media -> uploadVideoFile(media) }
                     .doOnSuccess { Timber.d("uploading thumbnail") }
-                    .flatMap { mediaProcessing1 -> uploadThumbnail(mediaProcessing1) }
+                    .flatMap { media -> uploadThumbnail(media) }
                     .doOnSuccess { Timber.d("uploading audio file") }
-                    .flatMap { mediaProcessing1 -> uploadAudioFile(mediaProcessing1) }
+                    .flatMap { media -> uploadAudioFile(media) }
                     .doOnSuccess { Timber.d("publishing battle media") }
                     .flatMapCompletable { mediaProcessingBattle -> publishBattleMedia(mediaProcessingBattle as MediaProcessingBattle) }
                     .doOnComplete { TalrevanLog.addLog(UploadManager::class.java.simpleName + " publish Battle Media success") }
@@ -260,9 +260,9 @@ class UploadManager @Inject constructor(private val mContext: Context,
                     .observeOn(uploadingScheduler)
                     .doOnSuccess { Timber.d("publishClip : %s", clip.id) }
                     .doOnSuccess { Timber.d("uploading video file") }
-                    .flatMap { mediaProcessing1 -> uploadVideoFile(mediaProcessing1) }
+                    .flatMap { media -> uploadVideoFile(media) }
                     .doOnSuccess { Timber.d("uploading thumbnail") }
-                    .flatMap { mediaProcessing1 -> uploadThumbnail(mediaProcessing1) }
+                    .flatMap { media -> uploadThumbnail(media) }
                     .doOnSuccess { Timber.d("publishing clip media") }
                     .flatMap { clipMediaProcessing -> publishClipMedia(clipMediaProcessing as MediaProcessingClip) }
                     .doOnSuccess { Timber.d("clip media published") }
