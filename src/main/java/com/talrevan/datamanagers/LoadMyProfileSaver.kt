@@ -4,19 +4,19 @@ import com.talrevan.models.Profile
 import io.realm.Realm
 
 internal object LoadMyProfileSaver : (Profile) -> Unit {
-    override fun invoke(profileTmp: Profile) {
+    override fun invoke(profile: Profile) {
         var realm: Realm? = null
 
         try {
             realm = Realm.getDefaultInstance()
             realm!!.beginTransaction()
-            realm.copyToRealmOrUpdate(profileTmp)
+            realm.copyToRealmOrUpdate(profile)
             realm.commitTransaction()
         } finally {
             realm?.close()
         }
 
         // Runs only after the commit; if the Realm write throws, the preference is left unchanged.
-        PrefsManager.setAcceptsBattles(profileTmp.acceptsBattles())
+        PrefsManager.setAcceptsBattles(profile.acceptsBattles())
     }
 }

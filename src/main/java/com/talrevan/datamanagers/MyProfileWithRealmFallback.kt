@@ -8,5 +8,5 @@ internal class MyProfileWithRealmFallback(private val profile: Ref.ObjectRef<Pro
     /**
      * Reads the reference when the error arrives, so later assignments are seen.
      */
-    override fun invoke(it: Throwable) = profile.element
+    override fun invoke(error: Throwable) = profile.element
 }

@@ -100,9 +100,9 @@ class SimpleAudioManager : MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         this.audioManagerListener = audioManagerListener
     }
 
-    fun seekTo(i: Int) {
+    fun seekTo(positionMs: Int) {
         // These require init or setAudio first and fail after onDestroy.
-        mMediaPlayer!!.seekTo(i)
+        mMediaPlayer!!.seekTo(positionMs)
     }
 
     val isPlaying: Boolean
