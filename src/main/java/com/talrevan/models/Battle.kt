@@ -93,7 +93,7 @@ class Battle: IMediaItem, PrimaryKeyInjector, Parcelable {
         return title ?: ""
     }
 
-    override fun assignAffiliationToken(k: String) {
+    override fun assignAffiliationToken(token: String) {
         // Battles carry no affiliation token
     }
 
