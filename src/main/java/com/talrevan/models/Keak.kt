@@ -181,8 +181,7 @@ class Keak : PrimaryKeyInjector, IMediaItem, Parcelable, IPlayerMedia {
      * null.
      */
     override fun setPK(pk: String?) {
-        val stats = this.stats
-        stats?.keakId = id
+        this.stats?.keakId = id
     }
 
     fun provideSlug(): String {

@@ -190,8 +190,7 @@ class Playlist() : Parcelable, IMediaItem {
     }
 
     override fun provideUsername(): String {
-        val username: String? = this.owner?.username
-        return username ?: ""
+        return this.owner?.username ?: ""
     }
 
     override fun provideTitle(): String {
