@@ -175,8 +175,7 @@ object GraphicUtils {
     }
 
     fun saveBitmap(bitmap: Bitmap, name: String, context: Context): File {
-        val filename = name
-        val file = File(context.filesDir, filename)
+        val file = File(context.filesDir, name)
 
         Timber.d("saveBitmap: %s", file.path)
 
