@@ -272,15 +272,15 @@ object FormatUtils {
      * decimals (5), others show two (5,50).
      */
     fun priceInEuro(price: Float): String {
-        val swissFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE)
+        val euroFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE)
         if (price % 1 == 0f) {
-            swissFormat.minimumFractionDigits = 0
-            swissFormat.maximumFractionDigits = 0
+            euroFormat.minimumFractionDigits = 0
+            euroFormat.maximumFractionDigits = 0
         } else {
-            swissFormat.minimumFractionDigits = 2
-            swissFormat.maximumFractionDigits = 2
+            euroFormat.minimumFractionDigits = 2
+            euroFormat.maximumFractionDigits = 2
         }
-        return swissFormat.format(price.toDouble())
+        return euroFormat.format(price.toDouble())
     }
 
     fun getFormattedNumberOrEmptyIfZero(value: Int): String = when {
