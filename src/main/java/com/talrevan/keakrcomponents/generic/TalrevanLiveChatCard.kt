@@ -174,7 +174,7 @@ class TalrevanLiveChatCard @JvmOverloads constructor(
         fun setText(username: String, message: String) {
             // With a username the text is "name : message", so the span below bolds just the name.
             // An empty name gives a zero-length span.
-            val string = if (username.isEmpty()) "${message}" else "${username} : ${message}"
+            val string = if (username.isEmpty()) message else "${username} : ${message}"
             val spannableString = SpannableString(string)
             spannableString.setSpan(
                 StyleSpan(Typeface.BOLD), 0, username.length,
