@@ -177,19 +177,19 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
         textWatcher?.let { provideFieldEditText().removeTextChangedListener(it) }
         provideFieldEditText().addTextChangedListener(object : TextWatcher {
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
-            override fun beforeTextChanged(p0: CharSequence?,
-                                           p1: Int,
-                                           p2: Int,
-                                           p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?,
+                                           start: Int,
+                                           count: Int,
+                                           after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?,
-                                       p1: Int,
-                                       p2: Int,
-                                       p3: Int) {
+            override fun onTextChanged(s: CharSequence?,
+                                       start: Int,
+                                       before: Int,
+                                       count: Int) {
 
-                this@TitledFormFieldBase.textChangeListener?.onFieldTextChange(p0.toString())
+                this@TitledFormFieldBase.textChangeListener?.onFieldTextChange(s.toString())
             }
 
         }.also { textWatcher = it })
@@ -214,10 +214,10 @@ abstract class TitledFormFieldBase @JvmOverloads constructor(context: Context,
         this.editorActionListener = l
 
         // Only the action matching the field's configured IME option is handled
-        provideFieldEditText().setOnEditorActionListener { p0, p1, _ ->
+        provideFieldEditText().setOnEditorActionListener { textView, actionId, _ ->
 
-            return@setOnEditorActionListener if (p1 == (provideFieldEditText().imeOptions and EditorInfo.IME_MASK_ACTION)) {
-                editorActionListener?.onFieldEditorAction(p0.text.toString())
+            return@setOnEditorActionListener if (actionId == (provideFieldEditText().imeOptions and EditorInfo.IME_MASK_ACTION)) {
+                editorActionListener?.onFieldEditorAction(textView.text.toString())
                 // Returning true consumes the action. For other actions, false lets the default
                 // handling run.
                 true
