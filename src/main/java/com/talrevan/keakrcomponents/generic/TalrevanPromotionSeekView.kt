@@ -23,7 +23,7 @@ class TalrevanPromotionSeekView @JvmOverloads constructor(context: Context, attr
         binding.promoSeekBar.max = range
         binding.promoSeekValueText.text = (binding.promoSeekBar.progress * stepSize + min).toString()
         binding.promoSeekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress changes made in code neither notify the listener nor update the text.
                 if (fromUser) {
                     // Progress 3 with min 10 and stepSize 5 gives 25.
@@ -34,10 +34,10 @@ class TalrevanPromotionSeekView @JvmOverloads constructor(context: Context, attr
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
         })
     }
