@@ -378,13 +378,13 @@ class UserManager @Inject constructor(
     // **********************************************************************************************
     private fun getContactsEmailAddress(context: Context): List<String> {
         val emailAddresses = ArrayList<String>()
-        val temp = HashSet<String>()
+        val seenAddresses = HashSet<String>()
         val cr = context.contentResolver
         val projection = arrayOf(
             ContactsContract.CommonDataKinds.Email.DATA,  //0
             ContactsContract.CommonDataKinds.Email.DISPLAY_NAME // 1
         )
-        val queryDate =
+        val selection =
             ContactsContract.CommonDataKinds.Email.DATA + " NOT LIKE ''"
         val sortOrder: String? =
             // names without '@' first
@@ -394,7 +394,7 @@ class UserManager @Inject constructor(
                     // sort by email
                     ContactsContract.CommonDataKinds.Email.DATA + " COLLATE NOCASE"
         val cur = cr.query(
-            ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, queryDate,
+            ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, selection,
             null, sortOrder
         )
         cur?.use {
@@ -402,7 +402,7 @@ class UserManager @Inject constructor(
                 do {
                     // Index 0 is Email.DATA, the first entry of the projection.
                     val emailAddress = it.getString(0)
-                    if (temp.add(emailAddress.lowercase(Locale.US))) {
+                    if (seenAddresses.add(emailAddress.lowercase(Locale.US))) {
                         emailAddresses.add(emailAddress)
                     }
                 } while (it.moveToNext())
@@ -419,7 +419,7 @@ class UserManager @Inject constructor(
             ContactsContract.CommonDataKinds.Phone.DATA4,  //0
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME // 1
         )
-        val queryDate =
+        val selection =
             ContactsContract.CommonDataKinds.Phone.DATA4 + " NOT LIKE ''"
         val sortOrder: String? =
             // names without '@' first
@@ -429,7 +429,7 @@ class UserManager @Inject constructor(
                     // sort by number
                     ContactsContract.CommonDataKinds.Phone.DATA + " COLLATE NOCASE"
         val cur = cr.query(
-            ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, queryDate,
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection,
             null, sortOrder
         )
         cur?.use {
