@@ -87,10 +87,10 @@ class TitledPhoneFormField @JvmOverloads constructor(context: Context,
         val phoneUtil = PhoneNumberUtil.getInstance()
         val countryCode = phoneUtil.getCountryCodeForRegion(regionCode)
 
-        val tmpPhone = phoneUtil.getExampleNumberForType(regionCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
+        val exampleNumber = phoneUtil.getExampleNumberForType(regionCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
         // The hint stays empty when the library has no example mobile number for the region.
-        val hint = if (tmpPhone != null)
-            phoneUtil.format(tmpPhone, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+        val hint = if (exampleNumber != null)
+            phoneUtil.format(exampleNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
         else
             ""
 

@@ -54,11 +54,11 @@ class TalrevanNotificationIconThumbnailItemView: ConstraintLayout {
         binding.titleTextView.text = title
         binding.titleTextView.visibility = View.VISIBLE
 
-        val str = SpannableString("$message $receivedDate")
+        val bodyText = SpannableString("$message $receivedDate")
         // The grey span starts one past the message to skip the joining space, so only the date is
         // tinted. "Hi" and "2h" give "Hi 2h", spanning 3 to 5. An empty date gives an empty span.
-        str.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_dark)), message.length + 1, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.bodyTextView.text = str
+        bodyText.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_dark)), message.length + 1, bodyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.bodyTextView.text = bodyText
     }
 
     fun setText(message: String, receivedDate: String) {
@@ -66,9 +66,9 @@ class TalrevanNotificationIconThumbnailItemView: ConstraintLayout {
         // space in the layout.
         binding.titleTextView.visibility = View.GONE
 
-        val str = SpannableString("$message $receivedDate")
-        str.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_dark)), message.length + 1, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.bodyTextView.text = str
+        val bodyText = SpannableString("$message $receivedDate")
+        bodyText.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_dark)), message.length + 1, bodyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.bodyTextView.text = bodyText
     }
 
     /**
