@@ -645,8 +645,8 @@ class UserManager @Inject constructor(
 
     fun uploadLogFile(userId: String?, logs: File): Maybe<Void> {
         // The file is read when the request body is written, not here.
-        val fw = MultipartBody.Part.createFormData("logfile", logs.name, logs.asRequestBody("text/*".toMediaType()))
-        return mTalrevanApiHelper.call(mTalrevanService.uploadLogFile(userId, fw))
+        val logFilePart = MultipartBody.Part.createFormData("logfile", logs.name, logs.asRequestBody("text/*".toMediaType()))
+        return mTalrevanApiHelper.call(mTalrevanService.uploadLogFile(userId, logFilePart))
     }
 
     fun searchUsersByIds(ids: List<String>, paginationHandler: PaginationHandler, take: Int): Maybe<List<Profile>> {
