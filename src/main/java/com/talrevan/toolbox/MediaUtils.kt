@@ -6,19 +6,19 @@ import android.net.Uri
 
 object MediaUtils {
     @JvmStatic
-    fun getMediaPlayerStringExtras(what: Int): String = when (what) {
+    fun getMediaPlayerStringExtras(extra: Int): String = when (extra) {
         MediaPlayer.MEDIA_ERROR_UNSUPPORTED -> "MediaPlayer.MEDIA_ERROR_UNSUPPORTED"
         MediaPlayer.MEDIA_ERROR_TIMED_OUT -> "MediaPlayer.MEDIA_ERROR_TIMED_OUT"
         MediaPlayer.MEDIA_ERROR_MALFORMED -> "MediaPlayer.MEDIA_ERROR_MALFORMED"
         MediaPlayer.MEDIA_ERROR_IO -> "MediaPlayer.MEDIA_ERROR_IO"
-        else -> String.format("%s ERROR_UNKNOWN", what)
+        else -> String.format("%s ERROR_UNKNOWN", extra)
     }
 
     @JvmStatic
-    fun getMediaPlayerStringError(i: Int): String = when (i) {
+    fun getMediaPlayerStringError(what: Int): String = when (what) {
         MediaPlayer.MEDIA_ERROR_SERVER_DIED -> "MediaPlayer.MEDIA_ERROR_SERVER_DIED"
         MediaPlayer.MEDIA_ERROR_UNKNOWN -> "MediaPlayer.MEDIA_ERROR_UNKNOWN"
-        else -> String.format("%s ERROR_UNKNOWN", i)
+        else -> String.format("%s ERROR_UNKNOWN", what)
     }
 
     fun GetDuration(uri: Uri): Int {
