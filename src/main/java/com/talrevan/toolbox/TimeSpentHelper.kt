@@ -18,7 +18,7 @@ class TimeSpentHelper @Inject constructor() {
 
     @JvmOverloads
     fun startTimer(eventName: String, key: String = "") {
-        val startTimer = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
 
         var timeSpent = timeSpentTable.get(eventName, key)
         if (timeSpent == null) {
@@ -27,17 +27,17 @@ class TimeSpentHelper @Inject constructor() {
         }
         // Restarting a running timer drops the time since the earlier start, because only
         // stopTimer adds to the total.
-        timeSpent!!.startTime = startTimer
+        timeSpent!!.startTime = startTime
     }
 
     @JvmOverloads
     fun stopTimer(eventName: String, key: String = "") {
-        val stopTimer = System.currentTimeMillis()
+        val stopTime = System.currentTimeMillis()
         val timeSpent = timeSpentTable.get(eventName, key)
         // A startTime of 0 means not running, so a stop without a start only logs and changes
         // nothing.
         if (timeSpent != null && timeSpent!!.startTime != 0L) {
-            val spent = stopTimer - (timeSpent.startTime)
+            val spent = stopTime - (timeSpent.startTime)
             // Zero or negative spans, such as after the clock moves back, are ignored.
             if (spent > 0) {
                 timeSpent.accumulatedDuration += spent
