@@ -25,17 +25,14 @@ public class ChatManager
 
     public static RealmResults<Conversation> getConversations(Realm realm) {
         // Live results, newest first; they stay valid only as long as the passed realm is open.
-        RealmResults<Conversation> conversations = realm.where(Conversation.class).sort("lastUpdated", Sort.DESCENDING).findAll();
-        return conversations;
+        return realm.where(Conversation.class).sort("lastUpdated", Sort.DESCENDING).findAll();
     }
 
     public static Conversation getConversation(Realm realm, String conversationId) {
-        Conversation conversation = realm
+        return realm
                 .where(Conversation.class)
                 .equalTo("conversationId", conversationId)
                 .findFirst();
-
-        return conversation;
     }
 
     public static Conversation getConversation(String conversationId) {
@@ -91,14 +88,12 @@ public class ChatManager
 
     public static RealmResults<Message> getMessages(Realm realm, String conversationId) {
 
-        RealmResults<Message> messages = realm
+        return realm
                 .where(Message.class)
                 .equalTo("conversationId", conversationId)
                 .sort("timeStamp", Sort.ASCENDING)
                 .findAll()
                 ;
-
-        return messages;
     }
 
     public static Message getMessage(Realm realm, String messageId) {
