@@ -101,10 +101,10 @@ class EventService : Service() {
     private fun shouldSendData(tick: Long): Boolean {
         val now = System.currentTimeMillis()
         val timePassed = now - startTime
-        val itemCountTemp = itemCount
+        val queuedCount = itemCount
         // Example: 10 queued events and 301000 ms elapsed means send; 25 queued means send on the
         // next 30 s tick.
-        val shouldSend = isRunning == 0 && itemCountTemp > 0 && (itemCountTemp >= 25 || timePassed >= 300000)
+        val shouldSend = isRunning == 0 && queuedCount > 0 && (queuedCount >= 25 || timePassed >= 300000)
         if (shouldSend) {
             startTime = now
         }
