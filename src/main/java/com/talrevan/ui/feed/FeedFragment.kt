@@ -362,8 +362,8 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
 
     //region OnBindListener: screens opened from a feed item
 
-    override fun onOpenShare(keak: Keak, url: String?) {
-        addChildFragment(ShareVideoFragment.newInstance(keak, url), "ShareVideoFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
+    override fun onOpenShare(keak: Keak, origin: String?) {
+        addChildFragment(ShareVideoFragment.newInstance(keak, origin), "ShareVideoFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
     override fun internalShare(shareText: String) {
@@ -374,11 +374,10 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         EditVideoPrivacyActivity.startForResult(this, keak?.privacyStatus, true, 22)
     }
 
-    override fun onOpenAddToPlaylist(keakId: String, title: String?, caption: String?, userIconUrl: String?, isHls: Boolean) {
-        // contentType, contentId, preset playlist title, origin, video was playing
+    override fun onOpenAddToPlaylist(contentType: String, contentId: String?, presetPlaylistTitle: String?, origin: String?, videoWasPlaying: Boolean) {
         mPresenter.setEventFilter(mUUID)
         addChildFragment(
-            AddContentToPlaylistFragment.newInstance(keakId, title, caption, userIconUrl, mUUID, isHls),
+            AddContentToPlaylistFragment.newInstance(contentType, contentId, presetPlaylistTitle, origin, mUUID, videoWasPlaying),
             AddContentToPlaylistFragment.TAG, TransitionHelper.TRANSITION_TOP_BOTTOM
         )
     }
@@ -392,8 +391,8 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         else if (content is Beat) StatsActivity.start(this, "beats", content.provideId())
     }
 
-    override fun onPrizeMoneyClicked(amount: String) {
-        addChildFragment(PrizeMoneyFragment.newInstanceById(amount), "prize_money_fragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
+    override fun onPrizeMoneyClicked(prizeMoneyId: String) {
+        addChildFragment(PrizeMoneyFragment.newInstanceById(prizeMoneyId), "prize_money_fragment", TransitionHelper.TRANSITION_LEFT_RIGHT)
     }
 
     override fun onProfilePictureClicked(userId: String) {
@@ -410,13 +409,12 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         QuestCurtain.dismissIfPossible(this)
     }
 
-    override fun onOpenComments(item: IMediaItem, keakId: String?, title: String?, showKeyboard: Boolean) {
-        // item, comment id, origin, video was playing
+    override fun onOpenComments(item: IMediaItem, commentId: String?, origin: String?, videoWasPlaying: Boolean) {
         mPresenter.setEventFilter(mUUID)
         when (item) {
-            is Keak -> addChildFragment(CommentsFragment.newInstance(item, keakId, title, mUUID, showKeyboard), "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
-            is Battle -> addChildFragment(CommentsFragment.newInstance(item, keakId, title, mUUID, showKeyboard), "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
-            is Beat -> addChildFragment(CommentsFragment.newInstance(item, keakId, title, mUUID, showKeyboard), "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
+            is Keak -> addChildFragment(CommentsFragment.newInstance(item, commentId, origin, mUUID, videoWasPlaying), "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
+            is Battle -> addChildFragment(CommentsFragment.newInstance(item, commentId, origin, mUUID, videoWasPlaying), "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
+            is Beat -> addChildFragment(CommentsFragment.newInstance(item, commentId, origin, mUUID, videoWasPlaying), "CommentsFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
         }
     }
 
@@ -437,8 +435,8 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         if (isAdded && !isStateSaved) popup.show(parentFragmentManager, popup.tag)
     }
 
-    override fun showAuthenticationMenu(onScreen: String, authMessageId: String?, authenticateAction: String?) {
-        AuthenticationMenu.display(childFragmentManager, onScreen, authMessageId, authenticateAction)
+    override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+        AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
     }
 
     override fun openCommentInput(keakId: String?) {
@@ -453,13 +451,12 @@ class FeedFragment : BaseMainPagerFragment(), FeedMvpView, OnBindListener,
         addChildFragment(ContentFragment.newInstanceKeak(keak.id, AnalyticsConstants.Origin.STREET_DETAIL), "ContentFragment", TransitionHelper.TRANSITION_TOP_BOTTOM)
     }
 
-    override fun showDonationCurtain(embedUrl: String?, modelName: String?, redirectUrl: String?, donationMessage: String?, callToAction: String?) {
-        // target id, target type, content type, username, user id
-        TipCurtain.display(this, 24, donationMessage, callToAction, embedUrl, modelName, redirectUrl, AnalyticsConstants.Origin.STREET)
+    override fun showDonationCurtain(targetId: String?, targetType: String?, contentType: String?, username: String?, userId: String?) {
+        TipCurtain.display(this, 24, username, userId, targetId, targetType, contentType, AnalyticsConstants.Origin.STREET)
     }
 
-    override fun showQuestCurtain(isActive: Boolean) {
-        QuestCurtain.display(this, isActive, AnalyticsConstants.Origin.STREET)
+    override fun showQuestCurtain(preventAutoNext: Boolean) {
+        QuestCurtain.display(this, preventAutoNext, AnalyticsConstants.Origin.STREET)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

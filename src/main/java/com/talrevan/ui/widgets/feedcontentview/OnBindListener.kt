@@ -17,19 +17,19 @@ interface OnBindListener {
      */
     fun skipToNextItem(): Boolean = false
 
-    fun onOpenShare(keak: Keak, url: String?)
+    fun onOpenShare(keak: Keak, origin: String?)
 
     fun internalShare(shareText: String)
 
     fun onEditVideo(keak: Keak?)
 
-    fun onOpenAddToPlaylist(keakId: String, title: String?, caption: String?, userIconUrl: String?, isHls: Boolean)
+    fun onOpenAddToPlaylist(contentType: String, contentId: String?, presetPlaylistTitle: String?, origin: String?, videoWasPlaying: Boolean)
 
     fun onPromoteVideo(content : IMediaItem)
 
     fun onShowStats(content : IMediaItem)
 
-    fun onPrizeMoneyClicked(amount: String)
+    fun onPrizeMoneyClicked(prizeMoneyId: String)
 
     fun onProfilePictureClicked(userId: String)
 
@@ -44,7 +44,7 @@ interface OnBindListener {
 
     fun dismissQuestCurtain()
 
-    fun onOpenComments(item: IMediaItem, keakId: String?, title: String?, showKeyboard: Boolean)
+    fun onOpenComments(item: IMediaItem, commentId: String?, origin: String?, videoWasPlaying: Boolean)
 
     /**
      * This and the other empty defaults below let implementers ignore reload, bind errors, live
@@ -58,7 +58,7 @@ interface OnBindListener {
 
     fun showPopup(popup: BasePopup)
 
-    fun showAuthenticationMenu(onScreen: String, authMessageId: String?, authenticateAction: String?)
+    fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?)
 
     fun openCommentInput(keakId: String?)
 
@@ -68,7 +68,7 @@ interface OnBindListener {
 
     fun openContentDetail(keak: Keak) {}
 
-    fun showDonationCurtain(embedUrl: String?, modelName: String?, redirectUrl: String?, donationMessage: String?, callToAction: String?)
+    fun showDonationCurtain(targetId: String?, targetType: String?, contentType: String?, username: String?, userId: String?)
 
-    fun showQuestCurtain(isActive: Boolean)
+    fun showQuestCurtain(preventAutoNext: Boolean)
 }
