@@ -279,9 +279,9 @@ class UserListFragment : RxFragment(), UserListMvpView, UserListItemViewHolder.U
         mPresenter?.onSearch(searchText)
     }
 
-    override fun showAuthenticationMenu(trigger: String, triggeringContentId: String?, triggeringContentType: String?) {
+    override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
         // Uses the child fragment manager so the menu belongs to this fragment.
-        AuthenticationMenu.display(childFragmentManager, trigger, triggeringContentId, triggeringContentType)
+        AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
     }
 
     companion object {

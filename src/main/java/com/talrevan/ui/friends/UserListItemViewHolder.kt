@@ -371,7 +371,7 @@ class UserListItemViewHolder(
      * after unblock or unmask, which change list membership.
      */
     interface UserItemListener {
-        fun showAuthenticationMenu(trigger: String, videoUid: String?, fragmentPosition: String?)
+        fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?)
         fun onFollow(userId: String)
         fun onUnfollow(userId: String)
         fun refreshButNotReloadUserList()

@@ -201,10 +201,10 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
 
         override fun showAuthenticationMenu(
             trigger: String,
-            eventLabel: String?,
-            eventValue: String?
+            videoId: String?,
+            beatId: String?
         ) {
-            AuthenticationMenu.display(childFragmentManager, trigger, eventLabel, eventValue)
+            AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
         }
     }
 
@@ -275,10 +275,10 @@ abstract class BaseProfileFragment : RxFragment(), BaseProfileMvpView, PlaylistL
 
         override fun showAuthenticationMenu(
             trigger: String,
-            eventLabel: String?,
-            eventValue: String?
+            videoId: String?,
+            beatId: String?
         ) {
-            AuthenticationMenu.display(childFragmentManager, trigger, eventLabel, eventValue)
+            AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
         }
     }
 

@@ -160,8 +160,8 @@ class ArenaSearchSuggestionsFragment : RxFragment(), ArenaSearchSuggestionsMvpVi
 
     // UserListItemViewHolder.UserItemListener
 
-    override fun showAuthenticationMenu(trigger: String, videoUid: String?, fragmentPosition: String?) {
-        AuthenticationMenu.display(childFragmentManager, trigger, videoUid, fragmentPosition)
+    override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+        AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
     }
 
     override fun onFollow(userId: String) {

@@ -271,8 +271,8 @@ class BeatsProfileFragment : RxFragment(), BeatsProfileMvpView, BeatItemListener
     }
   }
 
-  override fun showAuthenticationMenu(actionTrigger: String, origin: String?, detail: String?) {
-    AuthenticationMenu.display(childFragmentManager, actionTrigger, origin, detail)
+  override fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {
+    AuthenticationMenu.display(childFragmentManager, trigger, videoId, beatId)
   }
 
   override fun onAddToPlaylist(beat: Beat) {

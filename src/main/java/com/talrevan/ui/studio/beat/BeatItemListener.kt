@@ -14,7 +14,7 @@ interface BeatItemListener {
     fun internalShare(url: String)
     fun showPopup(popup: BasePopup) {}
     fun onAddToPlaylist(beat: Beat)
-    fun showAuthenticationMenu(actionTrigger: String, origin: String?, detail: String?) {}
+    fun showAuthenticationMenu(trigger: String, videoId: String?, beatId: String?) {}
     fun onBeatChosen(beat: Beat) {}
     fun onValidClick(beat: Beat)
     fun onAddToAlbum(track: Beat) {}
