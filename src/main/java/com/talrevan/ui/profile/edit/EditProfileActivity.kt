@@ -654,10 +654,9 @@ class EditProfileActivity : BaseActivity(), EditProfileMvpView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 442: photo taken with the camera, 443: image picked from the gallery
-        if (requestCode == 442 && resultCode == RESULT_OK) {
+        if (requestCode == EditProfilePresenter.PICK_IMAGE_FROM_CAMERA && resultCode == RESULT_OK) {
             presenter?.showNewProfileImage()
-        } else if (requestCode == 443 && resultCode == RESULT_OK) {
+        } else if (requestCode == EditProfilePresenter.PICK_IMAGE_FROM_FILE && resultCode == RESULT_OK) {
             presenter?.showNewProfileImage(data)
         }
         // Runs after every result, including cancelled or unrelated requests, not only after a new

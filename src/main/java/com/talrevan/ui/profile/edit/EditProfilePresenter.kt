@@ -423,8 +423,8 @@ class EditProfilePresenter @Inject constructor(private val context: Context,
          * The Activity's result handling tells gallery and camera results apart by these two
          * codes.
          */
-        private const val PICK_IMAGE_FROM_FILE = 443
-        private const val PICK_IMAGE_FROM_CAMERA = 442
+        const val PICK_IMAGE_FROM_FILE = 443
+        const val PICK_IMAGE_FROM_CAMERA = 442
     }
 
 }
