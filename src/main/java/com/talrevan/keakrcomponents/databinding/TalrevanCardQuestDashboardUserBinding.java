@@ -137,7 +137,6 @@ public final class TalrevanCardQuestDashboardUserBinding {
         break missingId;
       }
 
-      // The cast to View always succeeds; it does not check the type of the layout root.
       return new TalrevanCardQuestDashboardUserBinding(rootView, questCardCoinLabel,
           questCardPrimaryButton, questCardProgressBar, questCardProgressText, questCardSubtitle,
           questCardTitle, questCardUserAvatar, questCheckedIcon);
