@@ -57,7 +57,7 @@ public class AddEmailDialog extends AlertDialog implements AddEmailDialogMvpView
         String email = binding.editEmailProfile.getText().toString();
         //We update User Data And Check if Email is  Already taken
         if (TextUtils.isEmpty(email) || !presenter.checkEmail(email))
-            onEmailError(R.string.contact_fragment_title);
+            onEmailError(R.string.landing_signin_error_email_format);
         else presenter.updateUserEmail(email);
     }
 

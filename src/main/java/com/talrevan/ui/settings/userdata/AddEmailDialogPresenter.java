@@ -82,7 +82,7 @@ public class AddEmailDialogPresenter extends BasePresenter<AddEmailDialogMvpView
                             if(checkEmail(text.toString())){
                                 getMvpView().onEmailRight();
                             }else{
-                                getMvpView().onEmailError(R.string.contact_fragment_title);
+                                getMvpView().onEmailError(R.string.landing_signin_error_email_format);
                             }
                         }
                     }, TalrevanLog::addLog);
