@@ -142,9 +142,10 @@ class MessengerJobsTest {
         val friend = api(null, "POST", "v1/account", """{"username": "mc_listener"}""").getString("userId")
         signedIn("singer")
         driver.open(Intent(driver.app, MainActivity::class.java).setData(Uri.parse("talrevan://messenger/user?id=$friend")))
-        // the phone's picker hands back a voice note of 5.6 s through a content uri, sent twice
+        // the phone's picker hands back a voice note of 20 s through a content uri, sent twice; the taps below let the phone's
+        // clock run for up to 5 s each, so the note outlasts the three before its end
         val note = File(driver.app.filesDir, "voice-note.m4a").also {
-            ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "sine=duration=5.6", "-b:a", "32k", it.path).start().waitFor()
+            ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "sine=duration=20", "-b:a", "32k", it.path).start().waitFor()
         }
         repeat(2) {
             driver.click("messageInputActionSound")
@@ -154,7 +155,7 @@ class MessengerJobsTest {
         }
         val sent = read("direct-messages").children.flatMap { it.children }.filter { it.child("senderUid").value == PrefsManager.getTalrevanUserId() }.also { assertEquals(2, it.size) }[0]
         assertEquals("AUDIO", sent.child("type").value)
-        assertEquals(5600L, sent.child("mediaDurationInMillis").value)
+        assertEquals(20000L, sent.child("mediaDurationInMillis").value)
         // the friend's phone fetches the voice note
         assertEquals(note.length().toInt(), URL(sent.child("mediaUrl").value as String).readBytes().size)
         val clock = TestScheduler() // the seek bar's ticker counts on a test clock, moved on with the phone's
@@ -168,14 +169,14 @@ class MessengerJobsTest {
             assertTrue(driver.view<View>("talrevanPlayer_seekbar").width * 2 > driver.view<View>("listitem_message_audio_player").width) // the seek bar spans the player
             // my message lies at the row's end, as far from it as a received one's avatar column (40 dp) from the start
             assertTrue(driver.view<View>("audio_layout").let { it.left > 0 && (it.parent as View).width - it.right == Math.round(40 * driver.app.resources.displayMetrics.density) })
-            // paused and played again, played to its end (5.6 s), when its button shows play again, and replayed
+            // paused and played again, played to its end (20 s), when its button shows play again, and replayed
             fun shows(picture: Int) = assertEquals(picture, shadowOf(startStop.drawable).createdFromResId)
             driver.click(startStop)
             shows(R.drawable.styleguide_icon_24_px_player_play)
             driver.click(startStop)
             shows(R.drawable.styleguide_icon_24_px_player_pause)
-            clock.advanceTimeBy(6, TimeUnit.SECONDS)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            clock.advanceTimeBy(21, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
             driver.settle()
             shows(R.drawable.styleguide_icon_24_px_player_play)
             driver.click(startStop)
