@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.talrevan.app.AppDriver
 import com.talrevan.keakrcomponents.dialog.BasePopup
 import com.talrevan.keakrcomponents.dialog.PopupClickListener
+import com.talrevan.keakrcomponents.dialog.PopupCreate
 import com.talrevan.keakrcomponents.dialog.PopupDismissListener
 import com.talrevan.keakrcomponents.dialog.PopupFeedback
 import com.talrevan.keakrcomponents.dialog.PopupOneButton
@@ -91,6 +92,18 @@ class PopupsTest {
         assertFalse(gone(popup))
         driver.click(view.requireViewById<View>(R.id.buttonPopupTwoButton))
         assertEquals(listOf("negative", "positive"), clicks)
+        assertTrue(gone(popup))
+    }
+
+    @Test
+    fun createReportsThePositiveClickToATwoButtonListener() {
+        val popup = PopupCreate.newInstance(0, "New playlist", "", "Name", "My playlist", "OK", "Cancel")
+        popup.setOnClickListener(object : BasePopup.OnClickListener {
+            override fun onPositiveClick() { clicks += "positive" }
+            override fun onNegativeClick() { clicks += "negative" }
+        })
+        driver.click(show(popup).requireViewById<View>(R.id.activeButtonPopupCreate))
+        assertEquals(listOf("positive"), clicks)
         assertTrue(gone(popup))
     }
 

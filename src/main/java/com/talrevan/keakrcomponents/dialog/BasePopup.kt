@@ -72,6 +72,11 @@ abstract class BasePopup : AppCompatDialogFragment() {
 
         override fun onPositiveClicked() = onPositiveClick()
 
+        override fun onPositiveClicked(formFieldText: String): Boolean {
+            onPositiveClick()
+            return true
+        }
+
         override fun onNegativeClicked(): Boolean {
             onNegativeClick()
             return true
