@@ -11,6 +11,7 @@ import com.talrevan.keakrcomponents.buttons.circle.TalrevanLargeCircleButton
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton
 import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView
+import com.talrevan.keakrcomponents.popups.TalrevanPopupToggle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +68,8 @@ class ComponentsInflateTest {
         cell.load(beat("Not public yet"))
         cell.load(beat(null))
         assertEquals(View.VISIBLE, cell.findViewById<View>(R.id.beatStreamCount).visibility)
+        // a toggle popup starts switched on when its layout asks so
+        assertTrue(TalrevanPopupToggle(context, Robolectric.buildAttributeSet().addAttribute(R.attr.isChecked, "true").build()).isToggleOn())
     }
 
     private companion object {

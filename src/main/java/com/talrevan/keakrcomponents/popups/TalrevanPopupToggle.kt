@@ -57,7 +57,7 @@ class TalrevanPopupToggle @JvmOverloads constructor (context: Context, attrs: At
       val switchText = typedArray.getString(R.styleable.TalrevanPopupToggle_switchText) ?: ""
       setSwitchText(switchText)
 
-      setChecked(typedArray.getBoolean(R.styleable.TalrevanToggleRightText_isChecked, false))
+      setChecked(typedArray.getBoolean(R.styleable.TalrevanPopupToggle_isChecked, false))
 
       // Without the attribute the popup uses the dark theme (0).
       val currentColorTheme = typedArray.getInteger(R.styleable.TalrevanPopupToggle_colorTheme, 0)
