@@ -10,9 +10,11 @@ import com.talrevan.keakrcomponents.buttons.TalrevanToggleRightText
 import com.talrevan.keakrcomponents.buttons.circle.TalrevanLargeCircleButton
 import com.talrevan.keakrcomponents.buttons.large.TalrevanLargePrimaryButton
 import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
+import com.talrevan.keakrcomponents.icons.TalrevanIconThreeStateView
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView
 import com.talrevan.keakrcomponents.popups.TalrevanPopupToggle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,10 @@ class ComponentsInflateTest {
         assertEquals(View.VISIBLE, cell.findViewById<View>(R.id.beatStreamCount).visibility)
         // a toggle popup starts switched on when its layout asks so
         assertTrue(TalrevanPopupToggle(context, Robolectric.buildAttributeSet().addAttribute(R.attr.isChecked, "true").build()).isToggleOn())
+        // a three-state icon keeps its image in a state given no icon of its own
+        val three = TalrevanIconThreeStateView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.iconDefault, ICON).build())
+        three.state = TalrevanIconThreeStateView.State.ACTIVE
+        assertNotNull(three.drawable)
     }
 
     private companion object {

@@ -58,11 +58,13 @@ class TalrevanIconThreeStateView @JvmOverloads constructor(
 
     fun setState(state: State) {
         currentState = state
-        // Icons are read at call time, so a setter change needs another setState.
-        setImageResource(when (state) {
+        // Icons are read at call time, so a setter change needs another setState. A -1 id leaves
+        // the previous image in place.
+        val resId = when (state) {
             State.DEFAULT -> iconDefault
             State.ACTIVE -> iconActive
             State.INACTIVE -> iconInactive
-        })
+        }
+        if (resId != -1) setImageResource(resId)
     }
 }
