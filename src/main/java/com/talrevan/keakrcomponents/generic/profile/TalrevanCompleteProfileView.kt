@@ -43,6 +43,7 @@ class TalrevanCompleteProfileView @JvmOverloads constructor(
     var listener: OnStateChangedListener? = null
     private var collapse: Boolean
     private var isAnimated: Boolean
+    private var heightAnimator: ValueAnimator? = null
 
     var percentage: Int = 100
         @JvmName("percentageProperty") get
@@ -129,6 +130,8 @@ class TalrevanCompleteProfileView @JvmOverloads constructor(
     //Functions
 
     private fun collapse() {
+        // A tap while the height animation runs is ignored, so each animation flips the state once.
+        if (heightAnimator?.isRunning == true) return
 
         val layoutParams = binding.mainLayout.layoutParams
 
@@ -217,6 +220,7 @@ class TalrevanCompleteProfileView @JvmOverloads constructor(
             override fun onAnimationRepeat(animation: Animator) {}
         })
         valueAnimator.duration = 500L
+        heightAnimator = valueAnimator
         valueAnimator.start()
 
     }
