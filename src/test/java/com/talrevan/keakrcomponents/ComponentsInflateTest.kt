@@ -13,6 +13,7 @@ import com.talrevan.keakrcomponents.cell.TalrevanCellBeatDefault
 import com.talrevan.keakrcomponents.icons.TalrevanIconThreeStateView
 import com.talrevan.keakrcomponents.icons.TalrevanIconTwoStateView
 import com.talrevan.keakrcomponents.popups.TalrevanPopupToggle
+import com.talrevan.keakrcomponents.textviews.TalrevanSmartTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -76,6 +77,9 @@ class ComponentsInflateTest {
         val three = TalrevanIconThreeStateView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.iconDefault, ICON).build())
         three.state = TalrevanIconThreeStateView.State.ACTIVE
         assertNotNull(three.drawable)
+        // a smart text view is cleared with null text, as any text view is
+        val smart = TalrevanSmartTextView(context).apply { text = "#tag"; text = null }
+        assertEquals("", smart.text.toString())
     }
 
     private companion object {

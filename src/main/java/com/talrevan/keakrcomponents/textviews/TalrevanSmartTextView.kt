@@ -134,8 +134,8 @@ open class TalrevanSmartTextView @JvmOverloads constructor(context: Context,
      * Spans are rebuilt on every call, so later changes to mentions or flags apply only on the
      * next setText.
      */
-    override fun setText(text: CharSequence, type: BufferType) {
-        val spanText = SpannableString(text)
+    override fun setText(text: CharSequence?, type: BufferType) {
+        val spanText = SpannableString(text ?: "")
         if (clickableHashTag) {
             findHashTag(spanText)
         }
