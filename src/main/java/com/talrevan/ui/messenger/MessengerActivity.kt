@@ -61,6 +61,20 @@ class MessengerActivity : BaseActivity(), PlayerListener {
         TalrevanLog.logPageOpen(MessengerActivity::class.java.simpleName)
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // startToFindFriend brings an existing instance forward: the friend search with the new
+        // message replaces the root fragment, and the intent is kept for onBackPressed.
+        if (intent.getBooleanExtra(EXTRA_FIND_FRIEND, false)) {
+            setIntent(intent)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_content, FindChatFriendFragment.newInstance(
+                    intent.getStringExtra(EXTRA_MESSAGE)), FindChatFriendFragment.TAG)
+                .disallowAddToBackStack()
+                .commit()
+        }
+    }
+
     override fun onBackPressed() {
         val playerFragment = supportFragmentManager.findFragmentByTag(PlayerFragment.TAG) as PlayerFragment?
         val mainFragment: Fragment? =
@@ -236,8 +250,8 @@ class MessengerActivity : BaseActivity(), PlayerListener {
 
         fun startToFindFriend(context: Context, predefinedMessage: String) {
             val intent = Intent(context, MessengerActivity::class.java)
-            // An existing instance is brought forward instead of being recreated, and its onCreate
-            // does not run again.
+            // An existing instance is brought forward instead of being recreated: its onCreate
+            // does not run again, onNewIntent takes the new intent.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             intent.putExtra(EXTRA_FIND_FRIEND, true)
             intent.putExtra(EXTRA_MESSAGE, predefinedMessage)

@@ -35,6 +35,8 @@ import com.talrevan.datamanagers.PrefsManager
 import com.talrevan.keakrcomponents.inputs.TalrevanMessageInput
 import com.talrevan.models.messenger.firebase.ChatMessage
 import com.talrevan.ui.MainActivity
+import com.talrevan.ui.live_chat.LiveChatActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -230,6 +232,30 @@ class MessengerJobsTest {
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("mc_pal", "mc_caller"))) // each row names the other person
         driver.click((notifications.requireView().findViewById<View>(R.id.conversation_list_recyclerview).parent as View).findViewById<View>(R.id.rightIconView)) // the new-message icon
         assertTrue(driver.view<View>("chat_list").isShown) // opens the friend search
+    }
+
+    @Test fun aLiveSharedOnTalrevanAgainOpensTheFriendSearchWithTheNewLink() {
+        val mate = api(null, "POST", "v1/account", """{"username": "mc_mate"}""")
+        signedIn("sharer")
+        api(PrefsManager.getTalrevanAccessToken(), "POST", "v1/following/${mate.getString("userId")}") // friends: each follows the other
+        api(mate.getString("accessToken"), "POST", "v1/following/${PrefsManager.getTalrevanUserId()}")
+        driver.open(Intent(driver.app, LiveChatActivity::class.java).putExtra("topicId", "1"))
+        driver.clickText(driver.app.getString(R.string.commun_ok)) // the first live chat's introduction
+        driver.click(driver.view<View>("navigationBar").findViewById<View>(R.id.rightIconView)) // share
+        val messenger = driver.clickText(driver.app.getString(R.string.share_on_talrevan_message)) as MessengerActivity
+        driver.clickText("mc_mate")
+        val link = driver.view<TalrevanMessageInput>("messageInput").getInputEditext().text.toString()
+        assertTrue(link, link.contains("general"))
+        // shared once more while this messenger is open (from a live opened over it): the phone brings it forward with the
+        // new intent, as FLAG_ACTIVITY_REORDER_TO_FRONT does, instead of opening another
+        MessengerActivity.startToFindFriend(messenger, "second share ")
+        val again = shadowOf(driver.app).nextStartedActivity
+        assertTrue(again.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(messenger, again)
+        driver.settle()
+        assertTrue(driver.view<View>("chat_list").isShown) // the friend search, not the earlier chat
+        driver.clickText("mc_mate")
+        assertEquals("second share ", driver.view<TalrevanMessageInput>("messageInput").getInputEditext().text.toString())
     }
 
     companion object {
