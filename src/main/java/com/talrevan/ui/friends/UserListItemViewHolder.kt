@@ -351,15 +351,20 @@ class UserListItemViewHolder(
 
     /**
      * Attaches at most one listener while the field is non-null, so one event cannot run
-     * continueSubscribeProfile twice.
+     * continueSubscribeProfile twice. The listener ends at the next event, and only the row
+     * tapped last continues, with the profile it shows.
      */
     fun subscribeToPendingActionBus() {
+        pendingProfileId = mProfileBase?.id
         if (mPendingActionBusSubscription == null) {
             mPendingActionBusSubscription = PendingActionEventBus.listenOnEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event: String ->
-                    if ("action_subscribe_profile" == event) {
+                    mPendingActionBusSubscription?.dispose()
+                    mPendingActionBusSubscription = null
+                    if ("action_subscribe_profile" == event && pendingProfileId == mProfileBase?.id) {
+                        pendingProfileId = null
                         continueSubscribeProfile()
                     }
                 },  { TalrevanLog.addLog(it) })
@@ -381,6 +386,10 @@ class UserListItemViewHolder(
 
     interface ProfileClickListener {
         fun onProfilePictureClicked(id: String)
+    }
+
+    private companion object {
+        private var pendingProfileId: String? = null
     }
 
 

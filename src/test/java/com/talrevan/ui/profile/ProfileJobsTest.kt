@@ -346,6 +346,34 @@ class ProfileJobsTest {
         assertTrue(count in j.texts(list.requireView()))
     }
 
+    @Test fun aFollowTappedInAListBeforeSigningInFollowsOnlyTheLastTappedRow() {
+        val (host, _) = j.user(j.name("host"))
+        val (first, second) = j.name("fana") to j.name("fanb")
+        val (firstId, firstToken) = j.user(first)
+        val (secondId, secondToken) = j.user(second)
+        j.call("POST", "v1/following/$host", firstToken)
+        j.call("POST", "v1/following/$host", secondToken)
+        val me = j.name("late")
+        j.user(me)
+        // onboarded to an anonymous account
+        driver.launch()
+        repeat(2) { driver.click("onboardingNextButton") }
+        driver.click("onboardingStartButton")
+        if (driver.view<View>("onboardingReadyLayout").isShown) driver.swipe("onboardingReadyLayout", "up")
+        j.openProfile(host)
+        driver.click(j.view<View>(j.frag<ProfileFragment>(), R.id.tv_number_subscriber_profile))
+        val list = j.frag<com.talrevan.ui.friends.UserListFragment>()
+        driver.click(j.row(list, first).findViewById<View>(R.id.actionButton)) // the sign-in sheet, closed unused
+        driver.back()
+        driver.click(j.row(list, second).findViewById<View>(R.id.actionButton))
+        driver.click("curtainSignInButton")
+        driver.type("signInEmailForm", "$me@mail.test")
+        driver.type("signInPasswordForm", "secret123")
+        driver.click("signInPrimary")
+        assertTrue(j.call("GET", "v1/users/$secondId", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
+        assertFalse(j.call("GET", "v1/users/$firstId", j.myToken())["relationship"].asJsonObject["isFollowing"].asBoolean)
+    }
+
     @Test fun theBellSubscribesToTheirNotifications() {
         j.signUp()
         val (rival, _) = j.user(j.name("bell"))
