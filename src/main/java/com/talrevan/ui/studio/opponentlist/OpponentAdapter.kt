@@ -117,13 +117,12 @@ class OpponentAdapter(context: Context?, private val mListener: OpponentAdapterL
 
         fun bind(profile: Profile) {
             val myId = PrefsManager.getTalrevanUserId()
-            // For the user's own profile, only the battle action is hidden. No avatar, name,
-            // badges or listeners are set in this branch.
+            binding.vPeopleBattleListItem.setAvatarUrl(profile.getSmallPictureUrl())
+            binding.vPeopleBattleListItem.setUsername(profile.username)
+            // For the user's own profile, only the battle action is hidden.
             if (myId == profile.id) {
                 binding.vPeopleBattleListItem.showAction(false)
             } else {
-                binding.vPeopleBattleListItem.setAvatarUrl(profile.getSmallPictureUrl())
-                binding.vPeopleBattleListItem.setUsername(profile.username)
                 binding.vPeopleBattleListItem.showAction(true)
                 binding.vPeopleBattleListItem.setActionIcon(R.drawable.styleguide_icon_24_px_misc_battle_default)
                 binding.vPeopleBattleListItem.setOnActionClickListener {
@@ -134,20 +133,20 @@ class OpponentAdapter(context: Context?, private val mListener: OpponentAdapterL
                         mListener.onBattleClicked(opponent)
                     }
                 }
-                binding.vPeopleBattleListItem.setOnAvatarClickListener {
-                    val opponent = getOpponentProfile(absoluteAdapterPosition)
-                    if (opponent != null && mListener != null) {
-                        mListener.onOpponentAvatarClick(opponent)
-                    }
-                }
-                binding.vPeopleBattleListItem.setBadges(profile.allBadges())
-                binding.vPeopleBattleListItem.setDescription(
-                    itemView.context.resources.getString(
-                        R.string.battle_choose_opponent_status,
-                        profile.stats!!.battleCount, profile.stats!!.battleLostCount
-                    )
-                )
             }
+            binding.vPeopleBattleListItem.setOnAvatarClickListener {
+                val opponent = getOpponentProfile(absoluteAdapterPosition)
+                if (opponent != null && mListener != null) {
+                    mListener.onOpponentAvatarClick(opponent)
+                }
+            }
+            binding.vPeopleBattleListItem.setBadges(profile.allBadges())
+            binding.vPeopleBattleListItem.setDescription(
+                itemView.context.resources.getString(
+                    R.string.battle_choose_opponent_status,
+                    profile.stats!!.battleCount, profile.stats!!.battleLostCount
+                )
+            )
         }
     }
 
