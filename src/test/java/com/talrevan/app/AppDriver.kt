@@ -197,10 +197,16 @@ class AppDriver {
             if (asking != null) asked += asking to intent else handedOver += intent
             return false
         }
-        // a singleTask screen already open takes the intent itself (onNewIntent), the screens above it closed
+        // a singleTask screen already open takes the intent itself (onNewIntent), the screens above it closed; one brought
+        // to the front (FLAG_ACTIVITY_REORDER_TO_FRONT) takes it too, the screens above it staying behind it
         val open = activities.lastOrNull { it.componentName == component && !it.isFinishing && it !in beforeLaunch }
-            ?.takeIf { app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK }
-        if (open != null) {
+        if (open != null && intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0) {
+            activities.remove(open)
+            activities += open
+            controllers.getValue(open).newIntent(intent)
+            return true
+        }
+        if (open != null && app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             activities.drop(activities.indexOf(open) + 1).forEach { it.finish() }
             controllers.getValue(open).newIntent(intent)
             return true

@@ -36,10 +36,10 @@ import com.talrevan.keakrcomponents.inputs.TalrevanMessageInput
 import com.talrevan.models.messenger.firebase.ChatMessage
 import com.talrevan.ui.MainActivity
 import com.talrevan.ui.live_chat.LiveChatActivity
-import androidx.test.platform.app.InstrumentationRegistry
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -246,16 +246,14 @@ class MessengerJobsTest {
         driver.clickText("mc_mate")
         val link = driver.view<TalrevanMessageInput>("messageInput").getInputEditext().text.toString()
         assertTrue(link, link.contains("general"))
-        // shared once more while this messenger is open (from a live opened over it): the phone brings it forward with the
-        // new intent, as FLAG_ACTIVITY_REORDER_TO_FRONT does, instead of opening another
-        MessengerActivity.startToFindFriend(messenger, "second share ")
-        val again = shadowOf(driver.app).nextStartedActivity
-        assertTrue(again.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(messenger, again)
-        driver.settle()
+        driver.click("messageInputSend") // sent, which empties the input
+        // shared once more from a live opened over this messenger: the messenger comes forward with the friend search
+        driver.open(Intent(driver.app, LiveChatActivity::class.java).putExtra("topicId", "1"))
+        driver.click(driver.view<View>("navigationBar").findViewById<View>(R.id.rightIconView))
+        assertSame(messenger, driver.clickText(driver.app.getString(R.string.share_on_talrevan_message)))
         assertTrue(driver.view<View>("chat_list").isShown) // the friend search, not the earlier chat
         driver.clickText("mc_mate")
-        assertEquals("second share ", driver.view<TalrevanMessageInput>("messageInput").getInputEditext().text.toString())
+        assertEquals(link, driver.view<TalrevanMessageInput>("messageInput").getInputEditext().text.toString())
     }
 
     companion object {
