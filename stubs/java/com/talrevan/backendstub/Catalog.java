@@ -221,7 +221,7 @@ final class Catalog {
         String viewer = r.viewer();
         v.addProperty("videoParticipated", viewer != null && !r.db.all("keak", k -> id.equals(s(k, "_prize")) && viewer.equals(s(k, "_author"))).isEmpty());
         v.addProperty("beatParticipated", viewer != null && !r.db.all("beat", b -> id.equals(s(b, "_prize")) && viewer.equals(s(b, "_maker"))).isEmpty());
-        long remaining = open(p) ? java.time.Duration.between(java.time.Instant.now(), java.time.Instant.parse(s(p, "endDate"))).getSeconds() : 0;
+        long remaining = open(p) ? java.time.Duration.between(java.time.Instant.now(), java.time.Instant.parse(s(p, "endDate"))).toMillis() : 0;
         v.addProperty("remaining", remaining);
         v.addProperty("remainingTimeForParticipation", remaining);
         v.addProperty("normalizedUrl", "https://www.app.example/contest/" + s(p, "slug")); // the app's contest deep link

@@ -2,6 +2,7 @@ package com.talrevan.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.SystemClock
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.talrevan.models.media.IMediaItem
@@ -136,6 +137,12 @@ class PrizeMoney() : Parcelable {
     @Expose
     var remainingTimeForParticipation: Long = -1
 
+    /**
+     * When this object was made, on the phone's clock. remaining and remainingTimeForParticipation
+     * count from here.
+     */
+    val receivedAt = SystemClock.elapsedRealtime()
+
     @Expose
     var presentationKeakId: String? = null
 
@@ -243,7 +250,8 @@ class PrizeMoney() : Parcelable {
 
     /**
      * Must mirror the Parcel constructor field for field. participated, juryWinners and
-     * publicWinners are not written, so after a round trip they are false or null.
+     * publicWinners are not written, so after a round trip they are false or null, and receivedAt
+     * is the time of the read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -1,6 +1,7 @@
 package com.talrevan.ui.arena
 
 import android.graphics.Rect
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -65,6 +66,11 @@ class ArenaJobsTest {
         assertTrue(rowsOf(home, "arena_home_performers_recycler_view").has("maker$n"))
         assertTrue(rowsOf(home, "arena_home_quests_recycler_view").isNotEmpty())
         assertTrue(rowsOf(home, "arena_home_events_recycler_view").has("Open mic"))
+        // the prize's row, bound again some seconds later (as when it scrolls back), counts on from where it was
+        val first = prizeSecondsLeft(home)
+        val since = SystemClock.elapsedRealtime()
+        while (SystemClock.elapsedRealtime() - since < 5000) driver.settle(maxMs = 1000)
+        assertTrue(first - prizeSecondsLeft(home) >= 4)
     }
 
     @Test fun bestAlbumsPageListsTheAlbums() {
@@ -423,6 +429,17 @@ class ArenaJobsTest {
             adapter.bindViewHolder(holder, position)
             texts(holder.itemView).filter { it.isNotBlank() }.joinToString(" ")
         }
+    }
+
+    /** The time left, in seconds, that the carousel's prize row shows once bound. */
+    private fun prizeSecondsLeft(home: View): Long {
+        val list = list(home, "arena_home_carousel_recycler_view")
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        driver.settle(maxMs = 300) // its countdown's first tick
+        val (days, hours, minutes, seconds) = Regex("(\\d+)\\D+(\\d+)\\D+(\\d+)\\D+(\\d+)\\D*$").find(texts(holder.itemView).joinToString(" ").trim())!!.destructured
+        return ((days.toLong() * 24 + hours.toLong()) * 60 + minutes.toLong()) * 60 + seconds.toLong()
     }
 
     /** Every text shown under [v]. */

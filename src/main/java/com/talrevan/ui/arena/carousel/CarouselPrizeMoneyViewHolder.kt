@@ -1,6 +1,7 @@
 package com.talrevan.ui.arena.carousel
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 
 import com.talrevan.app.R
 import com.talrevan.databinding.ListitemCarouselPrizemoneyBinding
@@ -65,10 +66,11 @@ class CarouselPrizeMoneyViewHolder(internal val binding: ListitemCarouselPrizemo
     private fun startTimer() {
         prizeMoney?.let { prizeMoney ->
             cancelCounter()
-            val duration = if (prizeMoney.remainingTimeForParticipation > 0L)
+            // Counts from when the prize money was received, so a rebound row goes on where it was.
+            val duration = (if (prizeMoney.remainingTimeForParticipation > 0L)
                 prizeMoney.remainingTimeForParticipation
             else
-                prizeMoney.remaining
+                prizeMoney.remaining) - (SystemClock.elapsedRealtime() - prizeMoney.receivedAt)
 
             // Ticks about every 990 ms. For example, 5000 ms left gives roughly five label updates
             // before the timer ends.

@@ -1,6 +1,7 @@
 package com.talrevan.ui.arena.event
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 import androidx.recyclerview.widget.RecyclerView
 import com.talrevan.app.R
 import com.talrevan.databinding.ListitemEventBinding
@@ -65,8 +66,8 @@ class EventItemViewHolder(val binding: ListitemEventBinding) : RecyclerView.View
       if (it.remainingTimeForParticipation > 0) {
         remainingTime = it.remainingTimeForParticipation
       }
-      // Ticks every 990 ms, just under one second.
-      countDownTimer = object : CountDownTimer(remainingTime, 990L) {
+      // Ticks every 990 ms, just under one second, counting from when the prize money was received.
+      countDownTimer = object : CountDownTimer(remainingTime - (SystemClock.elapsedRealtime() - it.receivedAt), 990L) {
         override fun onTick(millisUntilFinished: Long) {
           binding.eventCard.updateLabelText(FormatUtils.prizeTimeLeft(binding.root.context, millisUntilFinished))
         }
