@@ -155,7 +155,7 @@ class MyBoughtBeatsFragment: RxFragment(), MyBoughtBeatsMvp, MyBoughtBeatItemLis
     }
 
     override fun showLoadError() {
-        // Clears the placeholders and stops the spinner, but leaves any loaded rows in place.
+        // Clears the placeholders, and with them any loaded rows, and stops the spinner.
         adapter?.setSkeletonItemCount(0)
         binding.swipeToRefresh.isRefreshing = false
     }

@@ -81,10 +81,8 @@ class MyBoughtBeatsPresenter @Inject constructor(
                         },
                         { error ->
                             TalrevanLog.addLog(error)
+                            // Purchases already loaded stay; only the loading row is removed.
                             mvpView?.removeLoadingItem()
-                            if (isViewAttached()) {
-                                mvpView?.showLoadError()
-                            }
                         })
         )
     }

@@ -70,9 +70,7 @@ class PromotionContentListPresenter @Inject constructor(
                 }
             }, {
                 TalrevanLog.addLog(it)
-                // showLoadError clears skeletons and loaded promotions before the loading row is
-                // removed.
-                mvpView?.showLoadError()
+                // Promotions already loaded stay; only the loading row is removed.
                 mvpView?.removeLoadingItem()
             })
         )

@@ -70,8 +70,8 @@ class QuestDashboardPresenter @Inject constructor(
             }
         }) { throwable ->
             TalrevanLog.addLog(throwable)
-            mvpView?.showLoadError()
-            // Without this, the footer loader would stay on screen after the failed page.
+            // Quests already loaded stay. Without this, the footer loader would stay on screen
+            // after the failed page.
             mvpView?.removeLoadingItem()
         })
     }
