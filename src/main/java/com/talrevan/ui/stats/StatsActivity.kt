@@ -80,6 +80,8 @@ class StatsActivity : BaseActivity(), StatsMvpView {
         } else {
             chart.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
+            // A failed load puts the period back, so the label is read again.
+            binding.currentDateLabel.text = presenter?.getCurrentDateAsString()
         }
     }
 

@@ -17,6 +17,10 @@ class StatsPresenter @Inject constructor(
 ) : BasePresenter<StatsMvpView>() {
 
     private var currentDate: DateTime = DateTime().minusDays(30)
+    /**
+     * The period the chart shows. A failed load goes back to it.
+     */
+    private var shownDate: DateTime = currentDate
     private val dateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd")
 
     private lateinit var contentType: String
@@ -35,10 +39,12 @@ class StatsPresenter @Inject constructor(
             statsManager.getStats(dateAsString, contentType, contentId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    shownDate = currentDate
                     mvpView?.showLoader(false)
                     prepareChartDatas(it)
                 }, {
                     TalrevanLog.addLog(it)
+                    currentDate = shownDate
                     mvpView?.showLoader(false)
                 }).also { statsDisposable = it }
         )

@@ -485,6 +485,11 @@ class StoreJobsTest {
         assertEquals(LocalDate.parse(date).minusDays(30).toString(), driver.view<TextView>("currentDateLabel").text.toString())
         driver.click("rightButton")
         assertEquals(date, driver.view<TextView>("currentDateLabel").text.toString())
+        // the video is deleted on another phone: the month before can't load, and the label stays on the month the chart shows
+        StoreApi.call("DELETE", "v1/keaks/$video", myToken)
+        driver.click("leftButton")
+        assertEquals(date, driver.view<TextView>("currentDateLabel").text.toString())
+        assertEquals(1f, chart.data.getDataSetByIndex(0).values.maxOf { it.y })
     }
 
 
