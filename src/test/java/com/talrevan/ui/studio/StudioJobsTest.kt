@@ -87,6 +87,8 @@ class StudioJobsTest {
         recordTake(1500)
         assertTrue(top is StudioEditVideoFragment)
         assertTrue(FSManager.getKeakVideoFile().length() > 0)
+        // the voice got the silence it lacked at its start, and the editor plays the beat with the same lead-in
+        assertTrue(FSManager.getSilencedBeatFile(FSManager.getBeatsFolder().list()!!.single())!!.length() > 0)
     }
 
     @Test fun takeOverACustomBeatEndsAtTheBeatsEnd(): Unit = with(steps) {

@@ -151,8 +151,8 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
     }
 
     private void cleanDirectories() {
-        //clean last audio files
-        FileUtils.deleteDirectory(new File(mContext.getFilesDir(), "audio"));
+        //clean last audio files; the audio folder stays, as the silenced beat is written into it
+        SimpleFS.clearFolder(new File(mContext.getFilesDir(), "audio"));
         FileUtils.deleteDirectory(new File(mContext.getFilesDir(), "video"));
     }
 
@@ -508,7 +508,7 @@ public class StudioRecordPresenter2 extends BasePresenter<StudioRecord2MvpView> 
         }, throwable -> {
             TalrevanLog.addLog(throwable);
             if (isViewAttached()) {
-                getMvpView().audioFilePrepared();
+                getMvpView().displayRecordingError();
             }
         });
     }
