@@ -9,6 +9,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.talrevan.TalrevanApp
 import com.talrevan.backendstub.BackendStub
+import com.talrevan.db.migration.TalrevanRealmMigration
 import com.talrevan.injection.modules.RetrofitModule
 import com.talrevan.models.authen.IdentityType
 import com.talrevan.models.authen.UserSignIn
@@ -20,6 +21,7 @@ import com.talrevan.toolbox.GraphicUtils
 import com.talrevan.toolbox.LatencyCsvReader
 import com.talrevan.toolbox.TextUtils
 import com.talrevan.toolbox.TimeSpentHelper
+import io.realm.DynamicRealm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -134,6 +136,24 @@ class ManagersTest {
         for (link in listOf("keak", "battle/", "profile"))
             assertNull(link, TalrevanDeepLinkFactory.parseDeepLink(Uri.parse("https://www.app.example/$link")))
         assertTrue(Regex(TalrevanDeepLinkFactory.PATTERN_KEAK).matches("https://www.app.example/fr/keak/1"))
+    }
+
+    @Test
+    fun storeUpgradeMergesRepeatedStringsAndKeepsEachProfilesRoles() {
+        // A version 59 store: two profiles, each with its own "artist" row, as Realm saved them.
+        val realm = DynamicRealm()
+        val strings = realm.schema.create("RealmString").addField("value", String::class.java)
+        realm.schema.create("ProfileBase").addRealmListField("roles", strings).addRealmListField("activatedAbTests", strings)
+        val beat = realm.schema.create("Beat")
+        for (name in listOf("BattleEngage", "BeatGenre", "BeatMood", "BeatStats")) realm.schema.create(name)
+        for (name in listOf("MediaProcessingKeak", "MediaProcessingBattle", "MediaProcessingClip")) realm.schema.create(name).addRealmObjectField("beat", beat)
+        realm.schema.get("MediaProcessingBattle").addRealmListField("targetUserIds", strings)
+        repeat(2) { realm.createObject("ProfileBase", null).getList("roles").add(realm.createObject("RealmString", null).apply { setString("value", "artist") }) }
+
+        TalrevanRealmMigration().migrate(realm, 59, 60)
+
+        assertEquals(listOf("artist"), realm.where("RealmString").findAll().map { it.getString("value") })
+        assertEquals(listOf("artist", "artist"), realm.where("ProfileBase").findAll().map { it.getList("roles").single().getString("value") })
     }
 
     @Test

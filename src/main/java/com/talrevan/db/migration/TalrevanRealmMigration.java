@@ -7,13 +7,18 @@ import com.talrevan.toolbox.logging.TalrevanLog;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
+import io.realm.RealmList;
 import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmResults;
 import io.realm.RealmSchema;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.joda.time.DateTime;
@@ -1315,7 +1320,29 @@ public class TalrevanRealmMigration implements RealmMigration {
             schema.remove("BeatStats");
 
             // Making "value" the primary key needs every existing RealmString value to be unique
-            // and non-null.
+            // and non-null. Rows that repeat a value, e.g. the same role on several profiles, are
+            // merged first: the profile lists point at the first row of each value and the other
+            // rows are deleted.
+            Map<String, DynamicRealmObject> firstRows = new HashMap<>();
+            List<DynamicRealmObject> repeatedRows = new ArrayList<>();
+            for (DynamicRealmObject realmString : realm.where("RealmString").findAll()) {
+                if (firstRows.containsKey(realmString.getString("value"))) {
+                    repeatedRows.add(realmString);
+                } else {
+                    firstRows.put(realmString.getString("value"), realmString);
+                }
+            }
+            schema.get("ProfileBase").transform(profile -> {
+                for (String field : new String[]{"roles", "activatedAbTests"}) {
+                    RealmList<DynamicRealmObject> strings = profile.getList(field);
+                    for (int i = 0; i < strings.size(); i++) {
+                        strings.set(i, firstRows.get(strings.get(i).getString("value")));
+                    }
+                }
+            });
+            for (DynamicRealmObject repeatedRow : repeatedRows) {
+                repeatedRow.deleteFromRealm();
+            }
             schema.get("RealmString")
                 .addPrimaryKey("value");
 
